@@ -339,7 +339,7 @@ class ChatTranscriptFragment : Hilt_ChatTranscriptFragment(), InfoMessageClickLi
         val context = requireContext()
         val name = getDisplayName(context, uri) ?: return
         val mimeType = context.contentResolver.getType(uri) ?: MimeTypeMap.getSingleton().getMimeTypeFromExtension(File(name).extension)
-        val time = System.currentTimeMillis()
+        val time = AppUtils.getServerTime()
         val clientMessageId = time.toString()
         val file = File(context.externalCacheDir ?: context.cacheDir, MessagesUtil.getFileCacheName(clientMessageId, null, time, name)!!)
         context.contentResolver.openInputStream(uri)?.use { input -> file.outputStream().use { input.copyTo(it) } } ?: return
@@ -626,7 +626,7 @@ class ChatTranscriptFragment : Hilt_ChatTranscriptFragment(), InfoMessageClickLi
             if (file == null) {
                 fragment.sendText(text)
             } else {
-                val time = System.currentTimeMillis()
+                val time = AppUtils.getServerTime()
                 // The row is stored before the send starts, as sendText does, so that a refusal finds it to mark failed.
                 SalesIQApplication.applicationScope.launch {
                     MessagesUtil.messagesUtil.insertMessage(
