@@ -148,7 +148,10 @@ class PushRegistrationManager(
             if (!isOnRegister) {
                 isOnRegister = true
 
-                PushNotificationServiceProviderUtil.getDeviceToken { regId ->
+                PushNotificationServiceProviderUtil.getDeviceToken({
+                    isOnRegister = false
+                    failure?.invoke()
+                }) { regId ->
                     onDeviceRegisteredCallback(success, failure, regId)
                 }
             }

@@ -383,6 +383,19 @@ class NotificationSettingsJobsTest {
         SignedInApp.await({ registeredToken() == "fcm-token-8" }, { settings.installations.toString() })
     }
 
+    /** The start's token request fails (no token held; no push server here): a token Firebase gives later is registered. */
+    @Test
+    @Config(instrumentedPackages = ["com.zoho.salesiq.gcm", "com.zoho.salesiq.data"])
+    fun aTokenAfterAFailedTokenRequestIsRegistered() {
+        signedIn.signIn().launch()
+        signedIn.quiet()
+
+        pushTokenHeld("fcm-token-8")
+        Robolectric.buildService(SalesIQFirebaseMessagingService::class.java).create().get().onNewToken("fcm-token-8")
+
+        SignedInApp.await({ registeredToken() == "fcm-token-8" }, { settings.installations.toString() })
+    }
+
     /**
      * The server, having dropped the device, forces a re-registration over the real-time channel (mtype -15): the app
      * deletes its push token, registers the device again with the token Firebase then gives and connects again.
