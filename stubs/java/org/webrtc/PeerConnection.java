@@ -244,7 +244,7 @@ public class PeerConnection {
             String otherRemote = other.remoteDescription == null ? "" : Sdp.attribute(other.remoteDescription.description, "ice-ufrag");
             if (Sdp.attribute(remoteDescription.description, "ice-ufrag").equals(other.gatheredUfrag) && otherRemote.equals(gatheredUfrag)) {
                 linked = other;
-                ice(IceConnectionState.CONNECTED);
+                // The other peer's link is queued before this one reports, so a close that follows it finds the link.
                 other.run(() -> {
                     if (other.linked == null && other.signalingState != SignalingState.CLOSED) {
                         other.linked = this;
@@ -254,6 +254,7 @@ public class PeerConnection {
                         other.ice(IceConnectionState.CONNECTED);
                     }
                 });
+                ice(IceConnectionState.CONNECTED);
                 return;
             }
         }

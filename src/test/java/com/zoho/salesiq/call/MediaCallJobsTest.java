@@ -218,7 +218,7 @@ public class MediaCallJobsTest {
         PeerConnection visitor = offer(server, 1, states);
         TextView title = screen.get().findViewById(R.id.call_title);
         SignedInApp.await(() -> app.app.getString(R.string.call_status_ongoing).equals(title.getText().toString()));
-        assertEquals(PeerConnection.IceConnectionState.CONNECTED, states.get(states.size() - 1));
+        SignedInApp.await(() -> !states.isEmpty() && states.get(states.size() - 1) == PeerConnection.IceConnectionState.CONNECTED, () -> "visitor " + states);
         visitor.close();
     }
 
@@ -240,7 +240,7 @@ public class MediaCallJobsTest {
         List<PeerConnection.IceConnectionState> states = new CopyOnWriteArrayList<>();
         PeerConnection visitor = offer(server, 2, states);
         SignedInApp.await(() -> app.app.getString(R.string.call_status_ongoing).equals(title.getText().toString()), () -> "title " + title.getText() + ", visitor " + states);
-        assertEquals(PeerConnection.IceConnectionState.CONNECTED, states.get(states.size() - 1));
+        SignedInApp.await(() -> !states.isEmpty() && states.get(states.size() - 1) == PeerConnection.IceConnectionState.CONNECTED, () -> "visitor " + states);
         assertNotEquals(ufrag(server.sessions.get("7001").get(0).getString("sdp")), ufrag(server.sessions.get("7001").get(1).getString("sdp")));
         visitor.close();
     }
