@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows
 
 /**
- * Conversation jobs left open by earlier sessions ("Left" in the README's conversations parts), from the app's
+ * Conversation jobs beside those of `ConversationJobsTest`, from the app's
  * signed-in start against the conversations area of the server stand-in, as `ConversationJobsTest` runs them.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -225,7 +225,7 @@ class ReportsJobsTest {
     @Test
     fun theDetailsStatusFilterNarrowsItsRows() {
         // Six operators with attended chats in the live insights' operator engagement; the stand-in gives no operator
-        // status, so each is offline (README, "Reports, session 18").
+        // status, so each is offline.
         val (todayFrom, minute) = today()
         val names = listOf("Ann", "Ben", "Cara", "Dev", "Eli", "Fay")
         names.forEachIndexed { index, name ->

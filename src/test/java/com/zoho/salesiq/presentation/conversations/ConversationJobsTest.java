@@ -1000,7 +1000,7 @@ public class ConversationJobsTest {
      * notification with its title and the question; a tap on it (its content intent, MainActivity with the chat's
      * conversation id alone, handed to the running MainActivity as the system does for its CLEAR_TOP) opens that chat,
      * titled with the visitor's name, with its messages. (The push's list refresh may store the chat before the tap; a
-     * chat still not stored is fetched by the screen: see the README, "a chat not stored, opened from a notification".)
+     * chat still not stored is fetched by the screen.)
      */
     @Test
     public void aMissedChatPushPostsItsNotificationAndATapOpensTheChatNotStored() throws Exception {
