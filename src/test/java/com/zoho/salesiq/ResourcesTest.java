@@ -23,7 +23,7 @@ public class ResourcesTest {
         Context app = RuntimeEnvironment.getApplication();
         // unnamed/DateTimeUtils.kt labels today's messages with getString(2132082970) (chat_day_today).
         assertEquals(app.getString(R.string.chat_day_today), app.getString(2132082970));
-        assertEquals("Chat day today", app.getString(2132082970));
+        assertEquals("Today", app.getString(2132082970));
     }
 
     @Test
