@@ -174,9 +174,9 @@ class InviteUserFragment : Hilt_InviteUserFragment() {
             }
             selectedUser = inviteUserAdapter!!.setSingleSelectedlsuid(position)
             val message = if (type == InviteUserFragment.INVITEUSER) {
-                String.format(SalesIQApplication.getAppContext().resources.getString(R.string.sales_iq_invite_text_for_ongoing_transfer), AppUtils.getUserDisplayName(selectedUser))
-            } else {
                 String.format(SalesIQApplication.getAppContext().resources.getString(R.string.sales_iq_invite_text), AppUtils.getUserDisplayName(selectedUser))
+            } else {
+                String.format(SalesIQApplication.getAppContext().resources.getString(R.string.sales_iq_invite_text_for_ongoing_transfer), AppUtils.getUserDisplayName(selectedUser))
             }
             handleTransferMessage(message)
             inviteUserAdapter!!.notifyDataSetChanged()
@@ -385,7 +385,7 @@ class InviteUserFragment : Hilt_InviteUserFragment() {
             whereClause = whereClause + userStatusCond + " AND " + userTypeCond
         } else {
             SalesIQHelper.trackScreen("Chat User Invite")
-            inviteButton!!.text = SalesIQApplication.getAppContext().resources.getString(R.string.sales_iq_transfer_to_another_op)
+            inviteButton!!.text = SalesIQApplication.getAppContext().resources.getString(R.string.sales_iq_invite_user)
             deptid = bundle.getLong("deptid")
             val participantslst = HttpDataWraper.getObject(bundle.getString("participants")) as ArrayList<Any>
             whereClause = getExcludedUsers(participantslst, excludedUsersArgs)

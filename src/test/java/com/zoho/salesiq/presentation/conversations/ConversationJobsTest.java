@@ -2,6 +2,7 @@ package com.zoho.salesiq.presentation.conversations;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 
 import android.os.Looper;
 import android.view.Gravity;
@@ -225,6 +226,22 @@ public class ConversationJobsTest {
         waitFor(() -> "Your order ships today".equals(lastText(12)));
     }
 
+    /** Two "Billing" replies and one without a category: the canned screen lists Billing, and only the third reply. */
+    @Test
+    public void theCannedScreenListsACategorysRepliesUnderTheCategoryOnly() throws Exception {
+        conversations.addCannedReply(1, "Your invoice is attached");
+        conversations.addCannedReply(2, "Your refund is on its way");
+        conversations.addCannedReply(3, "Thanks for waiting");
+        for (int i = 0; i < 2; i++) conversations.cannedReplies.get(i).getJSONArray("categories").put(new JSONObject().put("id", 8).put("name", "Billing"));
+        ((com.zoho.salesiq.di.AppComponent) com.zoho.salesiq.SalesIQApplication.getAppContext().applicationInjector())
+                .getConversationsJavaHelper().syncCannedReplies(99);
+        openChat(12);
+        activity.findViewById(R.id.canned_msg_btn).performClick();
+        waitFor(() -> cannedRow(CannedCategoryFragment.class, "Billing") != null && cannedRow(CannedCategoryFragment.class, "Thanks for waiting") != null);
+        assertNull(cannedRow(CannedCategoryFragment.class, "Your invoice is attached"));
+        assertNull(cannedRow(CannedCategoryFragment.class, "Your refund is on its way"));
+    }
+
     /**
      * The server refuses a message the operator sends: its row shows it failed, and a tap on the failed row (the chat's
      * retry) sends it again under its own client id: the server has it and the row no longer shows failed.
@@ -245,7 +262,7 @@ public class ConversationJobsTest {
     /**
      * The chat's file button: the picker answers with an image, which opens in the preview screen; its send makes it
      * a file message: the server has it with the image's name and the bytes the preview sent (the image as cached and
-     * compressed under the message's cache name), and the chat shows the image's row.
+     * compressed under the message's cache name), and the chat shows the image's row with its size.
      */
     @Test
     public void anImagePickedWithTheFileButtonIsSentFromItsPreview() throws Exception {
@@ -255,7 +272,8 @@ public class ConversationJobsTest {
         JSONObject sent = conversations.messages(12).get(conversations.messages(12).size() - 1);
         assertEquals("receipt.png", sent.getJSONObject("message").getJSONObject("file").getString("name"));
         assertTrue(java.util.Arrays.equals(cachedImage(sent), conversations.chats.get(12L).files.get(sent.getString("id"))));
-        waitFor(() -> imageRow() != null);
+        // Its row gives its size in MB, as the app keeps it (under 0.1 MB: 0.1).
+        waitFor(() -> imageRow() != null && "0.1 MB".equals(((TextView) imageRow().findViewById(R.id.image_size)).getText().toString()));
     }
 
     /**
@@ -837,7 +855,7 @@ public class ConversationJobsTest {
 
     /**
      * An operator invited from the chat's invite screen (the chat action sheet's invite action): the screen lists the
-     * other operators of the chat's department; the one picked shows in the screen's confirmation bar, whose button
+     * other operators of the chat's department; the one picked shows in the screen's confirmation bar (the invite's texts), whose button
      * sends the invite: the server has the operator invited and the chat shows again.
      */
     @Test
@@ -852,8 +870,8 @@ public class ConversationJobsTest {
             transcript().onChatActionSelected(ChatAction.InviteOperator);
             waitFor(() -> host().getNavController().getCurrentDestination().getId() == R.id.inviteUserFragment && inviteRow("Ravi Kumar") != null);
             inviteRow("Ravi Kumar").performClick();
-            String confirm = activity.getString(R.string.sales_iq_invite_text_for_ongoing_transfer, "Ravi Kumar");
-            waitFor(() -> shown(confirm) != null);
+            waitFor(() -> shown("Invite Ravi Kumar to this chat?") != null);
+            assertEquals("Invite user", ((TextView) activity.findViewById(R.id.invitebutton)).getText().toString());
             activity.findViewById(R.id.invitebutton).performClick();
             waitFor(() -> conversations.chats.get(12L).invitedOperatorIds.equals(java.util.List.of(other))
                     && host().getNavController().getCurrentDestination().getId() == R.id.chatTranscriptFragment);

@@ -133,9 +133,9 @@ class CannedCategoryFragment: Hilt_CannedCategoryFragment() {
     private fun observeViewModel() {
         cannedRepliesViewModel.cannedReplies.observe(viewLifecycleOwner) { cannedReplies ->
             if (cannedReplies != null) {
-                // The full list is cached here so that clearing the search can restore it without
-                // asking the view model again.
-                this.cannedReplies = cannedReplies
+                // The categories and the uncategorised replies are cached here so that clearing the
+                // search can restore them without asking the view model again.
+                this.cannedReplies = cannedReplies.filter { it !is CannedReply.Message || it.categories.isNullOrEmpty() }
 
                 if (cannedReplies.isNotEmpty()) {
                     // Only refresh the list while no search result is being shown
