@@ -629,11 +629,11 @@ class MainActivity : Hilt_MainActivity() {
                     val args = Bundle().apply { putString("report_type", ReportsType.valueOf(item.name).value) }
                     activity.navController.navigate(R.id.reportFragment, args, options)
                 }
-                DrawerItem.OperatorChats, DrawerItem.Operators ->
-                    activity.navigateIfNotShowing(R.id.userChatFragment, null, options)
+                DrawerItem.OperatorChats -> activity.navigateIfNotShowing(R.id.userChatFragment, null, options)
+                DrawerItem.Operators -> activity.navigateIfNotShowing(R.id.startUserChatFragment, null, options)
                 // The message board: the chat screen on the board's chat (type 3), whose id the portal's join keeps,
                 // named as the board's push names it.
-                DrawerItem.MessageBoard -> activity.navigateIfNotShowing(R.id.chatTranscriptFragment, Bundle().apply {
+                DrawerItem.MessageBoard -> activity.navController.navigate(R.id.chatTranscriptFragment, Bundle().apply {
                     putInt("type", 3); putString("chid", SalesIQApplication.getSharedPref().getString("msgboardid", ""))
                     putString("name", activity.getString(R.string.chat_title_msgboard))
                 }, options)

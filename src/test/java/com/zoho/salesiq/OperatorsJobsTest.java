@@ -361,6 +361,31 @@ public class OperatorsJobsTest {
         assertEquals("Ten is fine", onServer.get(2).getString("text"));
     }
 
+    /** With an operator chat open, the drawer's message board row opens the chat screen on the board. */
+    @Test
+    public void theDrawersMessageBoardRowOpensTheBoardOverAnOpenOperatorChat() throws Exception {
+        app.portal.addOperator(SignedInApp.SCREEN, "1002", "ravi@vendor.example", "Ravi Kumar");
+        PortalEndpoints.OperatorChat chat = app.portal.addOperatorChat(SignedInApp.SCREEN, SignedInApp.ZUID, "1002");
+        MainActivity main = app.signIn().launch();
+        await(() -> !SalesIQApplication.getSharedPref().getString("msgboardid", "").isEmpty(), () -> "no message board joined");
+        openChat(main, chat);
+        tapDrawerRow(main, main.drawerListAdapter.items.indexOf(DrawerItem.MessageBoard));
+        assertEquals(SalesIQApplication.getSharedPref().getString("msgboardid", ""), ((ChatTranscriptFragment) app.current()).chatDetails.chid);
+    }
+
+    /** The drawer's operators row ("Users") opens the operators screen, which lists the portal's operators. */
+    @Test
+    public void theDrawersOperatorsRowOpensTheOperatorsScreen() throws Exception {
+        app.portal.addOperator(SignedInApp.SCREEN, "1002", "ravi@vendor.example", "Ravi Kumar");
+        MainActivity main = app.signIn().launch();
+        await(() -> app.portal.calls.stream().anyMatch(call -> call.endsWith("/operatorchats")), () -> "calls " + app.portal.calls);
+        app.quiet();
+        tapDrawerRow(main, main.drawerListAdapter.items.indexOf(DrawerItem.Operators));
+        assertEquals(R.id.startUserChatFragment, main.navController.getCurrentDestination().getId());
+        StartUserChatFragment start = (StartUserChatFragment) app.current();
+        await(() -> texts(start.mrecyclerView).contains("Ravi Kumar"), () -> "users " + texts(start.mrecyclerView));
+    }
+
     /**
      * Another operator's new photo: the server's real-time photoupload message has the app fetch it (the download url of
      * its image key) into the photo cache. Without the chat bar, a tap on that operator in the start-chat screen opens
@@ -614,17 +639,15 @@ public class OperatorsJobsTest {
         return start;
     }
 
-    /** Signed in, the operator chats synced, the drawer's operators row opens the operators list: its list view. */
+    /** Signed in, the operator chats synced, the drawer's operator chats row opens the operators list: its list view. */
     private RecyclerView openOperatorsList(MainActivity main) throws Exception {
         await(() -> app.wms.openCount() > 0, () -> "no real-time connection");
         // The start's sync (StatusSyncCallable) has these chats.
         await(() -> app.portal.calls.stream().anyMatch(call -> call.endsWith("/operatorchats")), () -> "calls " + app.portal.calls);
         app.quiet();
 
-        // The drawer's operators row (operator chats, where the drawer has that row instead).
-        int position = main.drawerListAdapter.items.indexOf(DrawerItem.Operators);
-        if (position < 0) position = main.drawerListAdapter.items.indexOf(DrawerItem.OperatorChats);
-        tapDrawerRow(main, position);
+        // The drawer's operator chats row.
+        tapDrawerRow(main, main.drawerListAdapter.items.indexOf(DrawerItem.OperatorChats));
         assertEquals(R.id.userChatFragment, main.navController.getCurrentDestination().getId());
         UserChatFragment operators = (UserChatFragment) app.current();
         return find(operators.requireView(), RecyclerView.class);

@@ -104,6 +104,21 @@ class ReportsJobsTest {
     }
 
     @Test
+    fun operatorReportsChatsCardTotalsTheDaysAttendedAndMissedChats() {
+        // Today: three attended chats and two missed ones; the Chats card's total is their sum, from the day's activity.
+        val (todayFrom, _) = DateRangeUtils.toRange(ReportViewModel.DateFilter.TODAY, 0L, 0L)
+        for (attended in listOf(true, true, true, false, false)) {
+            reports.addConversation(SignedInApp.SCREEN, ReportsEndpoints.Conversation(todayFrom, "1", "1001", attended, 0))
+        }
+        val main = app.signIn().launch()
+        val view = openReportsFromTheDrawer(main, DrawerItem.OperatorReports)
+        val total = main.getString(R.string.reports_op_total_chats)
+        SignedInApp.await({ semantics(view, total)?.let { figureOf(it) } == "5" }) {
+            "screen ${ConversationJobsTest.composeRoot(view)?.let { allTexts(it.semanticsOwner.rootSemanticsNode) }}"
+        }
+    }
+
+    @Test
     fun brandReportsFromTheDrawerDrawTheSyncedCards() {
         // Today's range, the screen's own: three visits that led to a chat, the first visitor's second visit (its first
         // was yesterday, outside the range).

@@ -53,6 +53,10 @@ import org.json.JSONObject;
  * {@code index}: {@code id} and {@code conversation.id} the chat's id, {@code rating.value} ({@code sad}, {@code neutral},
  * {@code happy}), {@code feedback}, {@code visitor.name}, {@code attender.display_name} (as {@link #nameOperator} gave
  * it); no end time is kept, so the conversation's {@code end_time} is its start.</li>
+ * <li>{@code GET api/v2/{screen}/operatorreports/chatactivity?from_time&to_time[&department_ids][&operator_ids]}: the
+ * kept conversations in the range per day (UTC), under {@code activity} keyed by the day's start (ms): {@code attended},
+ * {@code missed}, {@code closed} (every attended one is closed); no transfers are kept, so {@code transferred} and
+ * {@code transfer_accepted} are 0. A reversed range is refused.</li>
  * <li>{@code GET api/v2/{screen}/operatorreports/chatload?from_time&to_time[&department_ids][&operator_ids]}: the chat load
  * of each operator of the attended kept conversations in the range, keyed by operator id: its {@code entity}
  * ({@code display_name} as {@link #nameOperator} gave it, else the id; {@code type} operator), {@code acceptance} and
@@ -181,6 +185,7 @@ public class ReportsEndpoints implements Endpoints {
     private static final Pattern LIVE = Pattern.compile("/api/v2/([^/]+)/conversationlivereports");
     private static final Pattern LIVE_FEEDBACKS = Pattern.compile("/api/v2/([^/]+)/conversationlivereports/feedbacks");
     private static final Pattern CHAT_LOAD = Pattern.compile("/api/v2/([^/]+)/operatorreports/chatload");
+    private static final Pattern CHAT_ACTIVITY = Pattern.compile("/api/v2/([^/]+)/operatorreports/chatactivity");
     private static final Pattern LIVE_OPERATORS = Pattern.compile("/api/v2/([^/]+)/operatorlivereports");
     private static final Pattern EXPORT = Pattern.compile("/api/v2/([^/]+)/reportexports");
     private static final Pattern MODULE_WIDGETS = Pattern.compile("/api/v2/([^/]+)/([^/]+)/([^/]+)/widgets");
@@ -193,6 +198,7 @@ public class ReportsEndpoints implements Endpoints {
         String path = url.encodedPath();
         Matcher m;
         if (!(CANNED.matcher(path).matches() || KPI.matcher(path).matches() || BRAND.matcher(path).matches() || LIVE.matcher(path).matches() || LIVE_FEEDBACKS.matcher(path).matches() || CHAT_LOAD.matcher(path).matches()
+                || CHAT_ACTIVITY.matcher(path).matches()
                 || LIVE_OPERATORS.matcher(path).matches() || EXPORT.matcher(path).matches()
                 || MODULE_WIDGETS.matcher(path).matches() || INVOKE.matcher(path).matches() || AVAILABILITY.matcher(path).matches())) {
             return null;
@@ -288,6 +294,25 @@ public class ReportsEndpoints implements Endpoints {
                                 .put("start_time", String.valueOf(c.startTime)).put("end_time", String.valueOf(c.startTime))));
             }
             return envelope(path, "feedback", data);
+        }
+        if ((m = CHAT_ACTIVITY.matcher(path)).matches() && "GET".equals(request.getMethod())) {
+            long from = Long.parseLong(query(url, "from_time", "0"));
+            long to = Long.parseLong(query(url, "to_time", String.valueOf(Long.MAX_VALUE)));
+            if (from > to) {
+                return error(400, 1001, "from_time is after to_time");
+            }
+            JSONObject activity = new JSONObject();
+            for (Conversation c : inRange(m.group(1), from, to)) {
+                if (!listed(url.queryParameter("department_ids"), c.departmentId) || !listed(url.queryParameter("operator_ids"), c.operatorId)) continue;
+                String day = String.valueOf(c.startTime / 86_400_000L * 86_400_000L);
+                JSONObject counts = activity.optJSONObject(day);
+                if (counts == null) {
+                    counts = new JSONObject().put("attended", 0).put("missed", 0).put("closed", 0).put("transferred", 0).put("transfer_accepted", 0);
+                    activity.put(day, counts);
+                }
+                for (String key : c.attended ? new String[] {"attended", "closed"} : new String[] {"missed"}) counts.put(key, counts.getInt(key) + 1);
+            }
+            return envelope(path, "chatactivity", new JSONObject().put("activity", activity));
         }
         if ((m = CHAT_LOAD.matcher(path)).matches() && "GET".equals(request.getMethod())) {
             long from = Long.parseLong(query(url, "from_time", "0"));
