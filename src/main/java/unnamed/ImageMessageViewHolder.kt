@@ -507,7 +507,7 @@ class ImageMessageViewHolder(
      */
     private fun setFileSizeText(fileData: TranscriptMessage.Message.FileData) {
         if (fileData.fileSize != null) {
-            sizeText.text = "${fileData.fileSize}${(itemView.context.getString(2132085159))}"
+            sizeText.text = "${fileData.fileSize}${(itemView.context.getString(R.string.size_mb))}"
         }
     }
 

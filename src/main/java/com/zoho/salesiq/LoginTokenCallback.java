@@ -60,8 +60,9 @@ public final class LoginTokenCallback extends IAMTokenCallback {
         switch (this.callbackType) {
             case 0: {
                 BaseFragment baseFragment = this.fragment;
-                // A user cancel is only logged: it gets no error UI and no analytics event.
+                // A user cancel closes the loader and is only logged: it gets no error message and no analytics event.
                 if (iAMErrorCodes == IAMErrorCodes.user_cancelled) {
+                    if (this.fragment.loading_alertDialog != null) this.fragment.loading_alertDialog.dismiss();
                     try {
                         // A logging failure is swallowed.
                         AppUtils.logMdmLogin("\u26d4 TOKEN FETCH CANCELLED | User cancelled the authentication flow");

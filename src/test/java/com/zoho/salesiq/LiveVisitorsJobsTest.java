@@ -129,6 +129,8 @@ public class LiveVisitorsJobsTest {
         // The first message sent there starts the chat on the server: a new conversation with the visitor, holding the text.
         app.appServer.add(conversations);
         conversations.wms = app.wms;
+        conversations.visitors = visitors;
+        conversations.operator = app.portal.operator(SignedInApp.SCREEN, SignedInApp.ZUID);
         await(() -> app.wms.openCount() > 0, () -> "no real-time channel");
         idle();
         ((TextView) activity.findViewById(R.id.msgEditText)).setText("Hello Anna, can I help?");
@@ -140,6 +142,10 @@ public class LiveVisitorsJobsTest {
         ChatTranscriptFragment chat = (ChatTranscriptFragment) app.current();
         long id = conversations.chats.keySet().iterator().next();
         await(() -> chat.chatDetails.cuid == id, () -> "screen's conversation " + chat.chatDetails.cuid + ", calls " + conversations.calls);
+        // Titled with the visitor's name; the first message shows as the operator's own, not another's named "operator".
+        TextView title = activity.findViewById(R.id.custom_title_text_view);
+        await(() -> "Anna".equals(title.getText().toString()), () -> "title " + title.getText());
+        assertEquals(false, java.util.Arrays.asList(texts(chat.requireView()).split("\n")).contains("operator"));
         ((TextView) activity.findViewById(R.id.msgEditText)).setText("Are you looking at the plans?");
         activity.findViewById(R.id.sendbutton).performClick();
         await(() -> conversations.calls.contains("POST /conversations/" + id + "/messages"), () -> "calls " + conversations.calls);

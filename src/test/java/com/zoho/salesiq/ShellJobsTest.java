@@ -135,6 +135,22 @@ public class ShellJobsTest {
         assertFalse(app.app.getIAMOAuthSDKInstance().isUserSignedIn());
         assertEquals(R.id.loginFragment, destination(app.controller.get()));
         assertFalse(app.portal.calls.toString(), app.portal.calls.contains("GET /getportallist.api"));
+        // The loader ("Signing in…") is gone, for another try.
+        assertFalse(((LoginFragment) app.current()).loading_alertDialog.isShowing());
+    }
+
+    /** The sign-in page's code is refused (a wrong code): the loader goes and the sign-in screen tells that it failed. */
+    @Test
+    public void aWrongSignInCodeTellsTheUserTheSignInFailed() throws Exception {
+        MainActivity main = app.launch();
+        main.findViewById(R.id.loginButton).performClick();
+        app.redirect(SignedInApp.signInPage(app.openedPage()).replaceFirst("code=[^&]+", "code=unknown"));
+        SignedInApp.await(() -> {
+            TextView message = main.findViewById(com.google.android.material.R.id.snackbar_text);
+            return message != null && message.getText().length() > 0;
+        });
+        assertFalse(((LoginFragment) app.current()).loading_alertDialog.isShowing());
+        assertFalse(app.app.getIAMOAuthSDKInstance().isUserSignedIn());
     }
 
     /** The app's server is down after the sign-in: the sign-in screen offers to retry. */

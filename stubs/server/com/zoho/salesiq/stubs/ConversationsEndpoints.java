@@ -100,6 +100,13 @@ public class ConversationsEndpoints implements Endpoints, WmsStubServer.Requests
      * start pushes the new chat to the operator's clients; null: nothing is pushed.
      */
     public WmsStubServer wms;
+    /**
+     * For a proactive chat: the tracking area whose live visitor it is (the visitor named as kept there) and the operator
+     * signed in, who attends it and whose first message it is (their id and name); null: named by the uvid, and by
+     * "operator".
+     */
+    public VisitorsEndpoints visitors;
+    public PortalEndpoints.Operator operator;
     private final Map<String, int[]> refusals = new LinkedHashMap<>();
     private final Map<String, String> refusalMessages = new LinkedHashMap<>();
     private long clock = 1_700_000_000_000L;
@@ -225,14 +232,16 @@ public class ConversationsEndpoints implements Endpoints, WmsStubServer.Requests
             return ok(path, "conversation", new JSONArray());
         }
         if (rest.size() == 2 && "proactive".equals(rest.get(1)) && "PUT".equals(method)) {
-            // A proactive chat: a new conversation with the live visitor, holding the operator's first message. This area
-            // does not hold the live visitors: the visitor's name is its uvid.
+            // A proactive chat: a new conversation with the live visitor, holding the operator's first message.
             JSONObject body = json(request);
             long id = chats.keySet().stream().mapToLong(Long::longValue).max().orElse(0) + 1;
-            Chat chat = new Chat(id, body.getString("uvid"), body.getString("uvid"), "connected", 2, ++clock);
+            com.google.gson.JsonObject live = visitors == null ? null : visitors.liveVisitors.get(body.getString("uvid"));
+            Chat chat = new Chat(id, live == null ? body.getString("uvid") : live.get("name").getAsString(), body.getString("uvid"), "connected", 2, ++clock);
             chat.departmentId = body.getLong("department_id");
+            if (operator != null) chat.attenderId = operator.id;
             chat.messages.add(message(chat, "m-" + (++sequence), body.optString("client_message_id", null),
-                    new JSONObject().put("id", "null").put("name", "operator").put("type", "operator"), body.getString("message")));
+                    new JSONObject().put("id", operator == null ? "null" : String.valueOf(operator.id))
+                            .put("name", operator == null ? "operator" : operator.firstName + " " + operator.lastName).put("type", "operator"), body.getString("message")));
             chats.put(id, chat);
             if (wms != null) {
                 // The chat started, as the app's new-chat handler reads it (a custom message, module addvisitor): connected.

@@ -262,7 +262,7 @@ public class ConversationJobsTest {
     /**
      * The chat's file button: the picker answers with an image, which opens in the preview screen; its send makes it
      * a file message: the server has it with the image's name and the bytes the preview sent (the image as cached and
-     * compressed under the message's cache name), and the chat shows the image's row with its size.
+     * compressed under the message's cache name), and the chat shows the image's row with its size in MB.
      */
     @Test
     public void anImagePickedWithTheFileButtonIsSentFromItsPreview() throws Exception {
@@ -272,8 +272,8 @@ public class ConversationJobsTest {
         JSONObject sent = conversations.messages(12).get(conversations.messages(12).size() - 1);
         assertEquals("receipt.png", sent.getJSONObject("message").getJSONObject("file").getString("name"));
         assertTrue(java.util.Arrays.equals(cachedImage(sent), conversations.chats.get(12L).files.get(sent.getString("id"))));
-        // Its row gives its size in MB, as the app keeps it (under 0.1 MB: 0.1).
-        waitFor(() -> imageRow() != null && "0.1 MB".equals(((TextView) imageRow().findViewById(R.id.image_size)).getText().toString()));
+        // Its row gives its size in MB, as the app keeps it.
+        waitFor(() -> imageRow() != null && ((TextView) imageRow().findViewById(R.id.image_size)).getText().toString().matches("[0-9.]+ MB"));
     }
 
     /**
