@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.zoho.salesiq.analytics.zanalytics.ZAnalyticsUtil;
 
-import java.util.Hashtable;
+import java.util.HashMap;
 
 public class AppLinkingActivity extends AppCompatActivity{
     @Override
@@ -22,7 +22,7 @@ public class AppLinkingActivity extends AppCompatActivity{
         // commit writes the flag synchronously, before MainActivity receives the URI.
         editor.putBoolean("applinking", false);
         editor.commit();
-        Hashtable details = new Hashtable();
+        HashMap<String, String> details = new HashMap<>();
         details.put("url", data.toString());
         ZAnalyticsUtil.setCustomLog("APP LINKING", details);
         Intent intent = new Intent(getApplicationContext(), MainActivity.class);

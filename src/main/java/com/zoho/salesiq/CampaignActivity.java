@@ -24,7 +24,7 @@ import com.zoho.salesiq.util.FontsUtil;
 import com.zoho.salesiq.util.MobilistenUtil;
 import com.zoho.salesiq.util.SalesIQCache;
 import com.zoho.salesiq.util.SalesIQUtil;
-import com.zoho.salesiq.util.ThemesUtil;
+import com.zoho.salesiq.util.AppearancesUtil;
 
 /**
  * Shows a campaign's HTML in a WebView. The HTML comes from SalesIQCache if present; otherwise it
@@ -77,7 +77,7 @@ public class CampaignActivity extends BaseActivity {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
-        getSupportActionBar().setHomeAsUpIndicator(SalesIQUtil.changeDrawableColor(SalesIQApplication.getAppContext(), R.drawable.ic_close_black_24dp, Color.parseColor(ThemesUtil.getThemeColor())));
+        getSupportActionBar().setHomeAsUpIndicator(SalesIQUtil.changeDrawableColor(SalesIQApplication.getAppContext(), R.drawable.ic_close_black_24dp, Color.parseColor(AppearancesUtil.Companion.getThemeColor())));
         SpannableString s = new SpannableString(title);
         // The title must be non-null. The black span covers its whole length.
         s.setSpan(new ForegroundColorSpan(Color.parseColor("#000000")), 0, title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -152,7 +152,7 @@ public class CampaignActivity extends BaseActivity {
 
 
     @Override
-    protected void onUpdateUiHide() {
+    public void onUpdateUiHide() {
 
     }
 
@@ -162,7 +162,7 @@ public class CampaignActivity extends BaseActivity {
     }
 
     @Override
-    protected void showUpdateAlert(int action) {
+    public void showUpdateAlert(int action) {
         // 1 shows the forced update prompt, 2 the optional one and 3 the reminder. Any other value
         // shows nothing.
         if (action == 1) {

@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment;
 import com.zoho.salesiq.util.FontsUtil;
 import com.zoho.salesiq.util.MobilistenUtil;
 import com.zoho.salesiq.util.SalesIQUtil;
-import com.zoho.salesiq.util.ThemesUtil;
+import com.zoho.salesiq.util.AppearancesUtil;
 
 /**
  * Hosts EmailFragment and passes the intent extras on as its arguments. It also binds the views
@@ -47,7 +47,7 @@ public class EmailActivity extends BaseActivity {
         getSupportActionBar().setHomeButtonEnabled(true);
         // The close icon is tinted with the current theme colour. Color.parseColor throws
         // IllegalArgumentException if that string cannot be parsed.
-        icon = SalesIQUtil.changeDrawableColor(SalesIQApplication.getAppContext(),R.drawable.ic_close_black_24dp,Color.parseColor(ThemesUtil.getThemeColor()));
+        icon = SalesIQUtil.changeDrawableColor(SalesIQApplication.getAppContext(),R.drawable.ic_close_black_24dp,Color.parseColor(AppearancesUtil.Companion.getThemeColor()));
         getSupportActionBar().setHomeAsUpIndicator(icon);
         String title = getResources().getString(R.string.title_email);
         SpannableString ss1=  new SpannableString(title);
@@ -113,7 +113,7 @@ public class EmailActivity extends BaseActivity {
     }
 
     @Override
-    protected void showUpdateAlert(int type) {
+    public void showUpdateAlert(int type) {
         // 1 shows the forced update, 2 the optional one and 3 the reminder. Any other value shows
         // nothing.
         if(type == 1) {
@@ -127,7 +127,7 @@ public class EmailActivity extends BaseActivity {
 
 
     @Override
-    protected void onUpdateUiHide() {
+    public void onUpdateUiHide() {
 
     }
 

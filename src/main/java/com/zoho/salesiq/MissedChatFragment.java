@@ -30,7 +30,7 @@ import com.zoho.salesiq.util.FontsUtil;
 import com.zoho.salesiq.util.MobilistenUtil;
 import com.zoho.salesiq.util.SalesIQCache;
 import com.zoho.salesiq.util.SalesIQUtil;
-import com.zoho.salesiq.util.ThemesUtil;
+import com.zoho.salesiq.util.AppearancesUtil;
 
 /**
  * Lists the current portal's missed chats from the local SIQ_LIVE_CHATS table, filtered by the
@@ -146,7 +146,7 @@ public class MissedChatFragment extends BaseFragment implements
     txtSearch.setHint(R.string.abc_search_hint);
     txtSearch.setTextColor(Color.parseColor("#585858"));
 
-    SalesIQUtil.setCursorColor((EditText) searchView.findViewById(R.id.search_src_text),Color.parseColor(ThemesUtil.getThemeColor()));
+    SalesIQUtil.setCursorColor((EditText) searchView.findViewById(R.id.search_src_text),Color.parseColor(AppearancesUtil.Companion.getThemeColor()));
     searchView.findViewById(R.id.search_plate).setBackgroundColor(Color.WHITE);
     MenuItemCompat.setOnActionExpandListener(searchItem, new MenuItemCompat.OnActionExpandListener() {
       // Collapsing the search drops the filter and reloads the full list; returning true lets the
@@ -161,7 +161,7 @@ public class MissedChatFragment extends BaseFragment implements
         return true;
       }
     });
-    ThemesUtil.setMenuItemsColor(menu, Color.parseColor(ThemesUtil.getThemeColor()));
+    AppearancesUtil.Companion.setMenuItemsColor(menu, Color.parseColor(AppearancesUtil.Companion.getThemeColor()));
     super.onCreateOptionsMenu(menu, inflater);
   }
 

@@ -17,7 +17,7 @@ import com.zoho.salesiq.R;
 import com.zoho.salesiq.util.FontsUtil;
 import com.zoho.salesiq.util.ImageUtil;
 import com.zoho.salesiq.util.SalesIQUtil;
-import com.zoho.salesiq.util.ThemesUtil;
+import com.zoho.salesiq.util.AppearancesUtil;
 
 /**
  * Shows missed chats from a Cursor. Binding and the getStatus/getVisitorId lookups all move the
@@ -77,9 +77,9 @@ public class MissedChatAdapter extends RecyclerView.Adapter<MissedChatAdapter.My
             }
         } else {
             holder.rightTextView.setText("Yet to assign");
-            holder.rightTextView.setTextColor(Color.parseColor(ThemesUtil.getThemeColor()));
+            holder.rightTextView.setTextColor(Color.parseColor(AppearancesUtil.Companion.getThemeColor()));
             holder.agentIcon.setImageResource(R.drawable.to_assign);
-            int color = Color.parseColor(ThemesUtil.getThemeColor());
+            int color = Color.parseColor(AppearancesUtil.Companion.getThemeColor());
             holder.agentIcon.setColorFilter(color);
             holder.agentIcon.getLayoutParams().width = SalesIQUtil.dpToPx(6);
             holder.agentIcon.getLayoutParams().height = SalesIQUtil.dpToPx(6);

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import com.zoho.wms.common.HttpDataWraper
-import unnamed.ServiceProvider
+import com.zoho.salesiq.domain.channels.usecases.ServiceProvider
 import unnamed.SessionManager
 
 /**

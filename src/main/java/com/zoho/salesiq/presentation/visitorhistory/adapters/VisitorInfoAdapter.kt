@@ -99,7 +99,7 @@ class VisitorInfoAdapter(
         return when {
             item.containsCompany() -> TYPE_COMPANY_INFO
             item.containsUser() -> TYPE_CLEARBIT_VINFO
-            item.isPotential() -> TYPE_POTENTIAL_INFO
+            item.isPotential -> TYPE_POTENTIAL_INFO
             else -> TYPE_VISITOR_INFO
         }
     }
@@ -207,7 +207,7 @@ class VisitorInfoAdapter(
                             }
                         }, 0, itemText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                         text.setSpan(
-                            ForegroundColorSpan(Color.parseColor(AppearancesUtil.themeColor)),
+                            ForegroundColorSpan(Color.parseColor(AppearancesUtil.getThemeColor())),
                             0,
                             itemText.length,
                             Spanned.SPAN_INCLUSIVE_INCLUSIVE
@@ -240,7 +240,7 @@ class VisitorInfoAdapter(
                         viewBinding.primaryItemText.text = itemText
                         if (SalesIQUtil.isCallAllowed()) {
                             viewBinding.actionicon.visibility = View.VISIBLE
-                            val modifiedIcon = SalesIQUtil.changeDrawableColor(SalesIQApplication.getAppContext(), R.drawable.ic_outline_call_24px, Color.parseColor(AppearancesUtil.themeColor))
+                            val modifiedIcon = SalesIQUtil.changeDrawableColor(SalesIQApplication.getAppContext(), R.drawable.ic_outline_call_24px, Color.parseColor(AppearancesUtil.getThemeColor()))
                             viewBinding.actionicon.setImageDrawable(modifiedIcon)
 
                             viewBinding.actioniconLayout.setOnClickListener {
@@ -267,7 +267,7 @@ class VisitorInfoAdapter(
                     4 -> {
                         viewBinding.actioniconLayout.visibility = View.VISIBLE
                         viewBinding.actionicon.visibility = View.VISIBLE
-                        val modifiedIcon = SalesIQUtil.changeDrawableColor(SalesIQApplication.getAppContext(), R.drawable.ic_outline_email_24_px, Color.parseColor(AppearancesUtil.themeColor))
+                        val modifiedIcon = SalesIQUtil.changeDrawableColor(SalesIQApplication.getAppContext(), R.drawable.ic_outline_email_24_px, Color.parseColor(AppearancesUtil.getThemeColor()))
                         viewBinding.actionicon.setImageDrawable(modifiedIcon)
 
                         viewBinding.primaryItemText.text = itemText
@@ -298,7 +298,7 @@ class VisitorInfoAdapter(
                         viewBinding.actionicon.drawable.setColorFilter(
                             PorterDuffColorFilter(
                                 Color.parseColor(
-                                    AppearancesUtil.themeColor
+                                    AppearancesUtil.getThemeColor()
                                 ), PorterDuff.Mode.SRC_ATOP
                             )
                         )
@@ -314,7 +314,7 @@ class VisitorInfoAdapter(
                         viewBinding.actioniconLayout.visibility = View.GONE
 
                         viewBinding.actionicon.visibility = View.VISIBLE
-                        val modifiedIcon = SalesIQUtil.changeDrawableColor(SalesIQApplication.getAppContext(), R.drawable.ic_campaign_icon, Color.parseColor(AppearancesUtil.themeColor))
+                        val modifiedIcon = SalesIQUtil.changeDrawableColor(SalesIQApplication.getAppContext(), R.drawable.ic_campaign_icon, Color.parseColor(AppearancesUtil.getThemeColor()))
                         viewBinding.actionicon.setImageDrawable(modifiedIcon)
                         // selectableItemBackground is resolved from the theme to give the row
                         // touch feedback, since the whole row is clickable for campaigns.
@@ -511,7 +511,7 @@ class VisitorInfoAdapter(
                             // instead.
                             val index = stringWithMore.lastIndexOf(more)
                             spannableStringBuilder.setSpan(
-                                ForegroundColorSpan(Color.parseColor(AppearancesUtil.themeColor)),
+                                ForegroundColorSpan(Color.parseColor(AppearancesUtil.getThemeColor())),
                                 index,
                                 index + more.length,
                                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -681,7 +681,7 @@ class VisitorInfoAdapter(
             // plain digits, so 999 appears as "999".
             if (crmPotential.amount >= 1000L) {
                 viewBinding.potentialValue.text = SalesIQUtil.crmAmountFormat(
-                    crmPotential.amount,
+                    crmPotential.amount.toDouble(),
                     0
                 )
             } else {

@@ -25,7 +25,7 @@ import com.zoho.wms.common.HttpDataWraper;
 import java.util.ArrayList;
 
 import unnamed.AppUtils;
-import unnamed.ThemeColors;
+import com.zoho.salesiq.util.AppearancesUtil;
 import unnamed.UiUtilHelpers;
 import unnamed.VisitorInfoAdapter;
 
@@ -54,7 +54,7 @@ public class VisitorActivitiesInfoFragmentV2 extends BaseFragment {
         progressBar = view.findViewById(R.id.progress);
         // Tints the loading spinner with the theme colour. parseColor throws if that string is not
         // a valid colour.
-        progressBar.getIndeterminateDrawable().setColorFilter(Color.parseColor(ThemeColors.Companion.getThemeColor()), PorterDuff.Mode.SRC_ATOP);
+        progressBar.getIndeterminateDrawable().setColorFilter(Color.parseColor(AppearancesUtil.Companion.getThemeColor()), PorterDuff.Mode.SRC_ATOP);
 
         // getArguments() must be non-null here. A missing "visitsFrequency" or "visits" reads as
         // 0, and a frequency of 0 falls to the default branches below.
