@@ -27,7 +27,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zoho.messenger.comm.WMSPEXAdapter;
+import com.zoho.messenger.api.PEXLibrary;
+import com.zoho.salesiq.oauth.OAuthUtil;
 import com.zoho.salesiq.adapter.HistoryChatAdapter;
 import com.zoho.salesiq.provider.CursorUtility;
 import com.zoho.salesiq.provider.SalesIQContract;
@@ -35,7 +36,7 @@ import com.zoho.salesiq.util.FontsUtil;
 import com.zoho.salesiq.util.MobilistenUtil;
 import com.zoho.salesiq.util.SalesIQCache;
 import com.zoho.salesiq.util.SalesIQUtil;
-import com.zoho.salesiq.util.ThemesUtil;
+import com.zoho.salesiq.util.AppearancesUtil;
 import com.zoho.wms.common.exception.WMSCommunicationException;
 import com.zoho.wms.common.pex.PEXError;
 import com.zoho.wms.common.pex.PEXEvent;
@@ -178,7 +179,7 @@ public class HistoryChatFragment extends BaseFragment implements SearchView.OnQu
         searchEditText.setHint(R.string.abc_search_hint);
         searchEditText.setTextColor(Color.parseColor("#585858"));
         EditText searchEditText1 = (EditText) searchView.findViewById(R.id.search_src_text);
-        SalesIQUtil.setCursorColor(searchEditText1, Color.parseColor(ThemesUtil.getThemeColor()));
+        SalesIQUtil.setCursorColor(searchEditText1, Color.parseColor(AppearancesUtil.Companion.getThemeColor()));
         View searchplate = (View) searchView.findViewById(R.id.search_plate);
         searchplate.setBackgroundColor(Color.WHITE);
 
@@ -199,7 +200,7 @@ public class HistoryChatFragment extends BaseFragment implements SearchView.OnQu
 
         });
 
-        ThemesUtil.setMenuItemsColor(menu,Color.parseColor(ThemesUtil. getThemeColor()));
+        AppearancesUtil.Companion.setMenuItemsColor(menu,Color.parseColor(AppearancesUtil.Companion.getThemeColor()));
 
         super.onCreateOptionsMenu(menu, inflater);
     }
@@ -266,7 +267,7 @@ public class HistoryChatFragment extends BaseFragment implements SearchView.OnQu
 
                 try {
 
-                    WMSPEXAdapter.process(livechatrequest);
+                    PEXLibrary.process(OAuthUtil.getZuid(), livechatrequest);
 
                 } catch (PEXException e) {
                     e.printStackTrace();

@@ -20,7 +20,7 @@ import com.zoho.salesiq.R;
 import com.zoho.salesiq.util.FontsUtil;
 import com.zoho.salesiq.util.ImageUtil;
 import com.zoho.salesiq.util.SalesIQUtil;
-import com.zoho.salesiq.util.ThemesUtil;
+import com.zoho.salesiq.util.AppearancesUtil;
 
 /**
  * Binds each row of a chat-history cursor to a list item. All reads go through one shared cursor,
@@ -211,7 +211,7 @@ public class HistoryChatAdapter extends RecyclerView.Adapter<HistoryChatAdapter.
             progressBar = (ProgressBar) itemView.findViewById(R.id.progress);
             // Tints the footer spinner with the theme color. This runs once per holder, not on
             // every bind.
-            progressBar.getIndeterminateDrawable().setColorFilter(Color.parseColor(ThemesUtil.getThemeColor()), PorterDuff.Mode.SRC_ATOP);
+            progressBar.getIndeterminateDrawable().setColorFilter(Color.parseColor(AppearancesUtil.Companion.getThemeColor()), PorterDuff.Mode.SRC_ATOP);
         }
 
     }
