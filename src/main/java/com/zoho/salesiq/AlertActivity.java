@@ -12,13 +12,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.zoho.messenger.comm.WMSPEXAdapter;
+import com.zoho.messenger.api.PEXLibrary;
+import com.zoho.salesiq.oauth.OAuthUtil;
 import com.zoho.salesiq.pexhandlers.DummyHandler;
 import com.zoho.salesiq.pexhandlers.TransferAcceptHandler;
 import com.zoho.salesiq.util.FontsUtil;
 import com.zoho.salesiq.util.MobilistenUtil;
 import com.zoho.salesiq.util.SalesIQUtil;
-import com.zoho.salesiq.util.ThemesUtil;
+import com.zoho.salesiq.util.AppearancesUtil;
 import com.zoho.wms.common.HttpDataWraper;
 import com.zoho.wms.common.exception.WMSCommunicationException;
 import com.zoho.wms.common.pex.PEXException;
@@ -77,8 +78,8 @@ public class AlertActivity extends AppCompatActivity {
         titleView.setTypeface(FontsUtil.getTypeface("Roboto-Regular"));
         positivetextView.setTypeface(FontsUtil.getTypeface("Roboto-Regular"));
         negativetextView.setTypeface(FontsUtil.getTypeface("Roboto-Regular"));
-        negativetextView.setTextColor(Color.parseColor(ThemesUtil.getThemeColor()));
-        positivetextView.setTextColor(Color.parseColor(ThemesUtil.getThemeColor()));
+        negativetextView.setTextColor(Color.parseColor(AppearancesUtil.Companion.getThemeColor()));
+        positivetextView.setTextColor(Color.parseColor(AppearancesUtil.Companion.getThemeColor()));
 
         visitornameView = (LinearLayout)findViewById(R.id.visitorview);
         questionView = (LinearLayout)findViewById(R.id.questionview);
@@ -201,7 +202,7 @@ public class AlertActivity extends AppCompatActivity {
                     pexRequest.setMethod("POST");
                     pexRequest.setHandler(new TransferAcceptHandler(cuid));
                     try {
-                        WMSPEXAdapter.process(pexRequest);
+                        PEXLibrary.process(OAuthUtil.getZuid(), pexRequest);
                     } catch (PEXException e) {
                         e.printStackTrace();
                     } catch (WMSCommunicationException e) {
@@ -245,7 +246,7 @@ public class AlertActivity extends AppCompatActivity {
                     pexRequest.setMethod("POST");
                     pexRequest.setHandler(new DummyHandler());
                     try {
-                        WMSPEXAdapter.process(pexRequest);
+                        PEXLibrary.process(OAuthUtil.getZuid(), pexRequest);
                     } catch (PEXException e) {
                         e.printStackTrace();
                     } catch (WMSCommunicationException e) {
