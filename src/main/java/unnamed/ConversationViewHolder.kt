@@ -4,6 +4,7 @@ import android.os.CountDownTimer
 import android.text.format.DateUtils
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.zoho.salesiq.R
 import com.zoho.salesiq.databinding.ItemConversationBinding
 import com.zoho.salesiq.domain.conversations.entities.Conversation
 
@@ -33,6 +34,6 @@ class ConversationViewHolder(
 
     /** The category line names the group the conversation is listed under. */
     fun updateCategory(conversation: Conversation) {
-        binding.txtCategory.text = conversation.category.name
+        binding.txtCategory.text = binding.root.resources.getStringArray(R.array.conversation_categories)[conversation.category.ordinal]
     }
 }

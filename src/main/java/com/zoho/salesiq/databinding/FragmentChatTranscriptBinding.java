@@ -58,7 +58,7 @@ public final class FragmentChatTranscriptBinding {
   public final ImageView arrowImage;
 
   @NonNull
-  public final ImageButton articlesAndFaqs;
+  public final Button articlesAndFaqs;
 
   @NonNull
   public final ComposeView articlesAndFaqsFeatureDiscovery;
@@ -76,7 +76,7 @@ public final class FragmentChatTranscriptBinding {
   public final RecyclerView cRecyclerView;
 
   @NonNull
-  public final ImageButton cannedMsgBtn;
+  public final Button cannedMsgBtn;
 
   @NonNull
   public final LinearLayout cannedRepliesContainer;
@@ -124,7 +124,7 @@ public final class FragmentChatTranscriptBinding {
   public final FloatingActionButton fab;
 
   @NonNull
-  public final ImageButton fileBtn;
+  public final Button fileBtn;
 
   @NonNull
   public final ImageView footPathArrowIcon;
@@ -136,7 +136,7 @@ public final class FragmentChatTranscriptBinding {
   public final ConstraintLayout footPathParent;
 
   @NonNull
-  public final ImageButton galleryBtn;
+  public final Button galleryBtn;
 
   @NonNull
   public final Group groupTelegramBot;
@@ -336,11 +336,11 @@ public final class FragmentChatTranscriptBinding {
   private FragmentChatTranscriptBinding(@NonNull CustomViewPager rootView,
       @NonNull RecyclerView RecyclerView, @NonNull ImageView advancedInfoArrowIcon,
       @NonNull ImageView advancedInfoIcon, @NonNull ConstraintLayout advancedInfoParent,
-      @NonNull ImageView arrowImage, @NonNull ImageButton articlesAndFaqs,
+      @NonNull ImageView arrowImage, @NonNull Button articlesAndFaqs,
       @NonNull ComposeView articlesAndFaqsFeatureDiscovery,
       @NonNull FontTextView articlesAndFaqsFeatureDiscoveryDiscription,
       @NonNull FontTextView articlesAndFaqsFeatureDiscoveryTitle, @NonNull LinearLayout bottomArea,
-      @NonNull RecyclerView cRecyclerView, @NonNull ImageButton cannedMsgBtn,
+      @NonNull RecyclerView cRecyclerView, @NonNull Button cannedMsgBtn,
       @NonNull LinearLayout cannedRepliesContainer, @NonNull ComposeView chatActionBottomArea,
       @NonNull View chatActionBottomSheetScrim, @NonNull FrameLayout chatInQueueParent,
       @NonNull FontTextView chatInQueueText, @NonNull RelativeLayout chatModulesLoader,
@@ -348,9 +348,9 @@ public final class FragmentChatTranscriptBinding {
       @NonNull View clickableView, @NonNull Flow customInfoFlow, @NonNull View customInfoLine,
       @NonNull LinearLayout endtimerBanner, @NonNull ImageView endtimerIcon,
       @NonNull FontTextView endtimerText, @NonNull FloatingActionButton fab,
-      @NonNull ImageButton fileBtn, @NonNull ImageView footPathArrowIcon,
+      @NonNull Button fileBtn, @NonNull ImageView footPathArrowIcon,
       @NonNull ImageView footPathIcon, @NonNull ConstraintLayout footPathParent,
-      @NonNull ImageButton galleryBtn, @NonNull Group groupTelegramBot,
+      @NonNull Button galleryBtn, @NonNull Group groupTelegramBot,
       @NonNull Group groupVisitorApp, @NonNull Group groupVisitorDepartment,
       @NonNull Group groupVisitorEmail, @NonNull Group groupVisitorPage,
       @NonNull Group groupVisitorPhone, @NonNull ImageView imageEmail,
@@ -574,7 +574,7 @@ public final class FragmentChatTranscriptBinding {
       }
 
       id = R.id.articles_and_faqs;
-      ImageButton articlesAndFaqs = (ImageButton) ViewBinder.findChildView(id, rootView);
+      Button articlesAndFaqs = (Button) ViewBinder.findChildView(id, rootView);
       if (articlesAndFaqs == null) {
         break missingId;
       }
@@ -613,7 +613,7 @@ public final class FragmentChatTranscriptBinding {
       }
 
       id = R.id.canned_msg_btn;
-      ImageButton cannedMsgBtn = (ImageButton) ViewBinder.findChildView(id, rootView);
+      Button cannedMsgBtn = (Button) ViewBinder.findChildView(id, rootView);
       if (cannedMsgBtn == null) {
         break missingId;
       }
@@ -714,7 +714,7 @@ public final class FragmentChatTranscriptBinding {
       }
 
       id = R.id.file_btn;
-      ImageButton fileBtn = (ImageButton) ViewBinder.findChildView(id, rootView);
+      Button fileBtn = (Button) ViewBinder.findChildView(id, rootView);
       if (fileBtn == null) {
         break missingId;
       }
@@ -738,7 +738,7 @@ public final class FragmentChatTranscriptBinding {
       }
 
       id = R.id.gallery_btn;
-      ImageButton galleryBtn = (ImageButton) ViewBinder.findChildView(id, rootView);
+      Button galleryBtn = (Button) ViewBinder.findChildView(id, rootView);
       if (galleryBtn == null) {
         break missingId;
       }
