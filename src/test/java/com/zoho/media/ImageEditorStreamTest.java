@@ -17,6 +17,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
+import com.zoho.media.picker.MediaPickerResult;
 import com.zoho.media.picker.ui.activities.MediaActivity;
 import com.zoho.media.picker.ui.customviews.ZPaintView;
 
@@ -31,6 +32,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
@@ -146,6 +149,24 @@ public class ImageEditorStreamTest {
         Object bitmap = result(first);
         assertTrue("got " + bitmap, bitmap instanceof Bitmap);
         assertTrue(hasInk((Bitmap) bitmap));
+        assertTrue(activity.isFinishing());
+    }
+
+    // The painter: done writes the painted image to a file and hands it to the caller's result.
+    @Test
+    public void painterDoneGivesThePaintedFile() throws Exception {
+        AtomicReference<List<MediaPickerResult>> got = new AtomicReference<>();
+        ZohoMedia.openImagePainter(app, whiteImage(), got::set);
+        MediaActivity activity = openEditor().get();
+        stroke((ZPaintView) editorView(activity, R.id.imageEditor));
+        editorView(activity, R.id.imageViewEdit_done).performClick();
+        long deadline = System.currentTimeMillis() + 60_000;
+        while (got.get() == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, got.get().size());
+        assertTrue(hasInk(android.graphics.BitmapFactory.decodeFile(got.get().get(0).getFilePath())));
         assertTrue(activity.isFinishing());
     }
 }

@@ -147,7 +147,8 @@ internal fun openImagePainterInternal(
         }
     }
 
-    MediaActivity.openImagePainter(context, null, false, imagePath)
+    val pickerOptions = PickerOptions.Builder(context.cacheDir).apply { showPreview = false }.build()
+    MediaActivity.openImagePainter(context, pickerOptions, false, imagePath)
 }
 
 /**
