@@ -55,7 +55,7 @@ public class AnimatingRingView extends View {
 		ringPaint.setStyle(Paint.Style.FILL_AND_STROKE);
 		// The radius comes from the shared static generator and lies between a tenth and a seventh
 		// of the screen width. For example, a 1080 px screen gives a range of 108 to 154.
-		radius = AppUtils.randomInRange(AnimatingRingsViewGroup.radii, AppUtils.getScreenWidth(getContext()) / 10, AppUtils.getScreenWidth(getContext()) / 7);
+		radius = AppUtils.randomInRange(AnimatingRingsViewGroup.radii, AppUtils.getScreenWidth() / 10, AppUtils.getScreenWidth() / 7);
 		//Only start the animation once
 		if(translate == null) {
 			// Start fully transparent so the ring stays hidden at its layout position during the

@@ -68,7 +68,7 @@ public class AnimatingRingsViewGroup extends RelativeLayout {
 	 * px screen the columns are [0,360], [360,720] and [720,1080]. Any other pos gives [0,0].
 	 */
 	private int[] getXBounds(int pos) {
-		int pw = AppUtils.getScreenWidth(getContext());
+		int pw = AppUtils.getScreenWidth();
 		int mw = pw / 3;
 		int zh = (pw * 2) / 3;
 		int[] xbounds = new int[2];

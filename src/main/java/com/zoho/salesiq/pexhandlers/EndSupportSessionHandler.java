@@ -9,7 +9,7 @@ import com.zoho.salesiq.provider.CursorUtility;
 import com.zoho.salesiq.provider.SalesIQContract;
 import com.zoho.wms.common.pex.PEXResponse;
 
-import unnamed.ChatStatusHelper;
+import com.zoho.salesiq.util.SalesIQUtil;
 import unnamed.AppUtils;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 public class EndSupportSessionHandler extends CustomPexEventHandler {
@@ -30,7 +30,7 @@ public class EndSupportSessionHandler extends CustomPexEventHandler {
             // receivers reading the table see the ended state.
             values.put("STATUS", Integer.valueOf(1));
             values.put("ISSEQUENTIAL", Integer.valueOf(1));
-            CursorUtility.INSTANCE.update(SalesIQApplication.getAppContentResolver(), uri, values, "SOID=? AND CUID=? ", new String[]{ChatStatusHelper.appendSoid(new StringBuilder(), ""), visitorid + ""});
+            CursorUtility.INSTANCE.update(SalesIQApplication.getAppContentResolver(), uri, values, "SOID=? AND CUID=? ", new String[]{SalesIQUtil.getCurrentSOID() + "", visitorid + ""});
 
             Intent intent = new Intent("SALESIQRECEIVER");
             intent.putExtra("module", "113");

@@ -9,7 +9,7 @@ import com.zoho.wms.common.pex.PEXResponse;
 import java.util.Hashtable;
 
 import unnamed.AppUtils;
-import unnamed.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Stores a chat transferred to the logged-in user as a live chat, then broadcasts "transaccept"
@@ -72,7 +72,7 @@ public class TransferAcceptHandler extends CustomPexEventHandler {
 			// cuid comes from the constructor argument, not from the reply's "visitorid".
 			intent.putExtra("cuid", visitorid);
 			intent.putExtra("operation", "transaccept");
-			LocalBroadcaster.getInstance(SalesIQApplication.getAppContext()).sendBroadcast(intent);
+			LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext()).sendBroadcast(intent);
 		
 		}
 

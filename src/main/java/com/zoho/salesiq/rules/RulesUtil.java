@@ -5,7 +5,7 @@ import android.text.SpannableStringBuilder;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.zoho.messenger.api.ZohoMessenger;
+import com.zoho.messenger.api.PEXLibrary;
 import com.zoho.salesiq.SalesIQApplication;
 import com.zoho.salesiq.oauth.OAuthUtil;
 import com.zoho.salesiq.provider.CursorUtility;
@@ -232,7 +232,7 @@ public class RulesUtil {
 		pexr.setMethod("POST");
 		pexr.setHandler(new UpdateVisitorNotificationHandler(ruleid, params));
 		try {
-			ZohoMessenger.process(OAuthUtil.getZuid(), pexr);
+			PEXLibrary.process(OAuthUtil.getZuid(), pexr);
 		} catch (WMSCommunicationException | PEXException e) {
 		}
 	}

@@ -1,9 +1,9 @@
 package com.zoho.salesiq.util;
 
-import unnamed.GlideModuleBase;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
  * Adds nothing of its own; behaviour comes entirely from GlideModuleBase.
  */
-public class MyAppGlideModule extends GlideModuleBase {
+public class MyAppGlideModule extends AppGlideModule {
 }

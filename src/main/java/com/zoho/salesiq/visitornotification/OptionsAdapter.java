@@ -53,7 +53,7 @@ public class OptionsAdapter extends RecyclerView.Adapter<OptionsAdapter.MyViewHo
             holder.imageView.setVisibility(View.VISIBLE);
             Bitmap resBitmap = ImageUtil.INSTANCE.getBitmapFromResource(values.getImageres(),SalesIQUtil.dpToPx(32),SalesIQUtil.dpToPx(32));
 
-            Bitmap fileBitmap = ImageUtil.INSTANCE.getCircularBitmapWithOutBorder(resBitmap,SalesIQUtil.dpToPx(32),SalesIQUtil.dpToPx(32),-1);
+            Bitmap fileBitmap = ImageUtil.INSTANCE.getCircularBitmapWithBorder(resBitmap,SalesIQUtil.dpToPx(32),SalesIQUtil.dpToPx(32),0,0,-1);
             if(fileBitmap!=null)
                 holder.imageView.setImageBitmap(fileBitmap);
 

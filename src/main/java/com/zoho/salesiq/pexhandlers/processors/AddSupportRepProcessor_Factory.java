@@ -1,15 +1,15 @@
 package com.zoho.salesiq.pexhandlers.processors;
 
-import unnamed.Cancelable;
+import javax.inject.Provider;
 import com.zoho.salesiq.presentation.conversations.ConversationsJavaHelper;
 
 /**
  * Builds a new AddSupportRepProcessor on each get(), asking the helper provider again every time.
  */
-public final class AddSupportRepProcessor_Factory implements Cancelable {
-    private final Cancelable conversationsJavaHelperProvider;
+public final class AddSupportRepProcessor_Factory implements Provider {
+    private final Provider conversationsJavaHelperProvider;
 
-    private AddSupportRepProcessor_Factory(Cancelable conversationsJavaHelperProvider) {
+    private AddSupportRepProcessor_Factory(Provider conversationsJavaHelperProvider) {
         this.conversationsJavaHelperProvider = conversationsJavaHelperProvider;
     }
 
@@ -21,7 +21,7 @@ public final class AddSupportRepProcessor_Factory implements Cancelable {
     }
 
     public static AddSupportRepProcessor_Factory create(
-            Cancelable conversationsJavaHelperProvider) {
+            Provider conversationsJavaHelperProvider) {
         return new AddSupportRepProcessor_Factory(conversationsJavaHelperProvider);
     }
 

@@ -1,15 +1,15 @@
 package com.zoho.salesiq.pexhandlers.processors;
 
-import unnamed.Cancelable;
+import javax.inject.Provider;
 import com.zoho.salesiq.presentation.conversations.ConversationsJavaHelper;
 
 /**
  * Builds a new ChatQueueProcessor on each get(), asking the helper provider again every time.
  */
-public final class ChatQueueProcessor_Factory implements Cancelable {
-    private final Cancelable conversationsJavaHelperProvider;
+public final class ChatQueueProcessor_Factory implements Provider {
+    private final Provider conversationsJavaHelperProvider;
 
-    private ChatQueueProcessor_Factory(Cancelable conversationsJavaHelperProvider) {
+    private ChatQueueProcessor_Factory(Provider conversationsJavaHelperProvider) {
         this.conversationsJavaHelperProvider = conversationsJavaHelperProvider;
     }
 
@@ -19,7 +19,7 @@ public final class ChatQueueProcessor_Factory implements Cancelable {
         return newInstance((ConversationsJavaHelper) conversationsJavaHelperProvider.get());
     }
 
-    public static ChatQueueProcessor_Factory create(Cancelable conversationsJavaHelperProvider) {
+    public static ChatQueueProcessor_Factory create(Provider conversationsJavaHelperProvider) {
         return new ChatQueueProcessor_Factory(conversationsJavaHelperProvider);
     }
 

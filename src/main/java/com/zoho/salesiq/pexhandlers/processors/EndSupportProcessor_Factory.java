@@ -1,15 +1,15 @@
 package com.zoho.salesiq.pexhandlers.processors;
 
-import unnamed.Cancelable;
+import javax.inject.Provider;
 import com.zoho.salesiq.presentation.conversations.ConversationsJavaHelper;
 
 /**
  * Builds a new EndSupportProcessor on each get(), asking the helper provider again every time.
  */
-public final class EndSupportProcessor_Factory implements Cancelable {
-    private final Cancelable conversationsJavaHelperProvider;
+public final class EndSupportProcessor_Factory implements Provider {
+    private final Provider conversationsJavaHelperProvider;
 
-    private EndSupportProcessor_Factory(Cancelable conversationsJavaHelperProvider) {
+    private EndSupportProcessor_Factory(Provider conversationsJavaHelperProvider) {
         this.conversationsJavaHelperProvider = conversationsJavaHelperProvider;
     }
 
@@ -19,7 +19,7 @@ public final class EndSupportProcessor_Factory implements Cancelable {
         return newInstance((ConversationsJavaHelper) conversationsJavaHelperProvider.get());
     }
 
-    public static EndSupportProcessor_Factory create(Cancelable conversationsJavaHelperProvider) {
+    public static EndSupportProcessor_Factory create(Provider conversationsJavaHelperProvider) {
         return new EndSupportProcessor_Factory(conversationsJavaHelperProvider);
     }
 

@@ -2,15 +2,15 @@ package com.zoho.salesiq.pexhandlers.processors;
 
 import com.zoho.salesiq.call.util.CallNotificationHandler;
 
-import unnamed.Cancelable;
+import javax.inject.Provider;
 
 /**
  * Builds a new MediaProcessor on each get(), asking the provider again every time.
  */
-public final class MediaProcessor_Factory implements Cancelable {
-    private final Cancelable avLibraryUtilProvider;
+public final class MediaProcessor_Factory implements Provider {
+    private final Provider avLibraryUtilProvider;
 
-    private MediaProcessor_Factory(Cancelable avLibraryUtilProvider) {
+    private MediaProcessor_Factory(Provider avLibraryUtilProvider) {
         this.avLibraryUtilProvider = avLibraryUtilProvider;
     }
 
@@ -21,7 +21,7 @@ public final class MediaProcessor_Factory implements Cancelable {
         return newInstance((CallNotificationHandler) avLibraryUtilProvider.get());
     }
 
-    public static MediaProcessor_Factory create(Cancelable avLibraryUtilProvider) {
+    public static MediaProcessor_Factory create(Provider avLibraryUtilProvider) {
         return new MediaProcessor_Factory(avLibraryUtilProvider);
     }
 

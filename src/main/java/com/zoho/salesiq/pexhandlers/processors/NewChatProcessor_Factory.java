@@ -1,15 +1,15 @@
 package com.zoho.salesiq.pexhandlers.processors;
 
-import unnamed.Cancelable;
+import javax.inject.Provider;
 import com.zoho.salesiq.presentation.conversations.ConversationsJavaHelper;
 
 /**
  * Builds a new NewChatProcessor on each get(), asking the helper provider again every time.
  */
-public final class NewChatProcessor_Factory implements Cancelable {
-    private final Cancelable conversationsJavaHelperProvider;
+public final class NewChatProcessor_Factory implements Provider {
+    private final Provider conversationsJavaHelperProvider;
 
-    private NewChatProcessor_Factory(Cancelable conversationsJavaHelperProvider) {
+    private NewChatProcessor_Factory(Provider conversationsJavaHelperProvider) {
         this.conversationsJavaHelperProvider = conversationsJavaHelperProvider;
     }
 
@@ -19,7 +19,7 @@ public final class NewChatProcessor_Factory implements Cancelable {
         return newInstance((ConversationsJavaHelper) conversationsJavaHelperProvider.get());
     }
 
-    public static NewChatProcessor_Factory create(Cancelable conversationsJavaHelperProvider) {
+    public static NewChatProcessor_Factory create(Provider conversationsJavaHelperProvider) {
         return new NewChatProcessor_Factory(conversationsJavaHelperProvider);
     }
 

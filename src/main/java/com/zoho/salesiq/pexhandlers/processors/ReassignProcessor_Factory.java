@@ -2,16 +2,16 @@ package com.zoho.salesiq.pexhandlers.processors;
 
 import com.zoho.salesiq.pexhandlers.modules.TransferAndReassignModule;
 
-import unnamed.Cancelable;
+import javax.inject.Provider;
 
 /**
  * Builds a new ReassignProcessor on each get(). The module provider is asked again every time, so
  * each processor may get its own module.
  */
-public final class ReassignProcessor_Factory implements Cancelable {
-    private final Cancelable transferAndReassignModuleProvider;
+public final class ReassignProcessor_Factory implements Provider {
+    private final Provider transferAndReassignModuleProvider;
 
-    private ReassignProcessor_Factory(Cancelable transferAndReassignModuleProvider) {
+    private ReassignProcessor_Factory(Provider transferAndReassignModuleProvider) {
         this.transferAndReassignModuleProvider = transferAndReassignModuleProvider;
     }
 
@@ -23,7 +23,7 @@ public final class ReassignProcessor_Factory implements Cancelable {
     }
 
     public static ReassignProcessor_Factory create(
-            Cancelable transferAndReassignModuleProvider) {
+            Provider transferAndReassignModuleProvider) {
         return new ReassignProcessor_Factory(transferAndReassignModuleProvider);
     }
 

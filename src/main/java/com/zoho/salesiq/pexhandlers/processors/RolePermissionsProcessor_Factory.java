@@ -1,8 +1,8 @@
 package com.zoho.salesiq.pexhandlers.processors;
 
-import unnamed.Cancelable;
+import javax.inject.Provider;
 
-public final class RolePermissionsProcessor_Factory implements Cancelable {
+public final class RolePermissionsProcessor_Factory implements Provider {
   @Override
   public RolePermissionsProcessor get() {
     return newInstance();

@@ -1,21 +1,21 @@
 package com.zoho.salesiq.pexhandlers.processors;
 
-import unnamed.Cancelable;
+import javax.inject.Provider;
 import com.zoho.salesiq.presentation.conversations.ConversationsJavaHelper;
 
 /**
  * Builds a TransferCompleteProcessor on demand, pulling its ConversationsJavaHelper from the held
  * provider.
  */
-public final class TransferCompleteProcessor_Factory implements Cancelable {
-  private final Cancelable conversationsJavaHelperProvider;
+public final class TransferCompleteProcessor_Factory implements Provider {
+  private final Provider conversationsJavaHelperProvider;
 
-  private TransferCompleteProcessor_Factory(Cancelable conversationsJavaHelperProvider) {
+  private TransferCompleteProcessor_Factory(Provider conversationsJavaHelperProvider) {
     this.conversationsJavaHelperProvider = conversationsJavaHelperProvider;
   }
 
   public static TransferCompleteProcessor_Factory create(
-      Cancelable conversationsJavaHelperProvider) {
+      Provider conversationsJavaHelperProvider) {
     return new TransferCompleteProcessor_Factory(conversationsJavaHelperProvider);
   }
 

@@ -1,19 +1,19 @@
 package com.zoho.salesiq.pexhandlers.processors;
 
-import unnamed.Cancelable;
+import javax.inject.Provider;
 import com.zoho.salesiq.presentation.conversations.ConversationsJavaHelper;
 
 /**
  * Same shape as the transfer factory, but for UpdateMonitorProcessor.
  */
-public final class UpdateMonitorProcessor_Factory implements Cancelable {
-  private final Cancelable conversationsJavaHelperProvider;
+public final class UpdateMonitorProcessor_Factory implements Provider {
+  private final Provider conversationsJavaHelperProvider;
 
-  private UpdateMonitorProcessor_Factory(Cancelable conversationsJavaHelperProvider) {
+  private UpdateMonitorProcessor_Factory(Provider conversationsJavaHelperProvider) {
     this.conversationsJavaHelperProvider = conversationsJavaHelperProvider;
   }
 
-  public static UpdateMonitorProcessor_Factory create(Cancelable conversationsJavaHelperProvider) {
+  public static UpdateMonitorProcessor_Factory create(Provider conversationsJavaHelperProvider) {
     return new UpdateMonitorProcessor_Factory(conversationsJavaHelperProvider);
   }
 

@@ -830,7 +830,7 @@ class TransferChatBottomSheet : Hilt_TransferChatBottomSheet() {
         viewModel.onValueChange("")
     }
 
-    private fun dismissSafely() {
+    internal fun dismissSafely() {
         // A broadcast or callback can arrive after the fragment is removed.
         // dismissAllowingStateLoss also works after onSaveInstanceState has run.
         if (!isAdded) return

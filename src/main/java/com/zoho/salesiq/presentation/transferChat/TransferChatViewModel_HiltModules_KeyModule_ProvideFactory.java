@@ -1,11 +1,11 @@
 package com.zoho.salesiq.presentation.transferChat;
 
-import unnamed.Cancelable;
+import javax.inject.Provider;
 
 /**
  * Holds no state, so a single shared instance serves every caller.
  */
-public final class TransferChatViewModel_HiltModules_KeyModule_ProvideFactory implements Cancelable {
+public final class TransferChatViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
 
     /**
      * INSTANCE is created only when create() first touches this holder. JVM class initialization

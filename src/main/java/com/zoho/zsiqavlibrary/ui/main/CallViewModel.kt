@@ -57,7 +57,7 @@ class CallViewModel(
     private val callStateUseCase: CallStateUseCase,
     private val audioManager: AudioManager,
     private val callActionRepository: CallActionRepository,
-    private val callRepository: CallRepository,
+    internal val callRepository: CallRepository,
     private val configurationRepository: ConfigurationRepository,
     private val clearDataUseCase: ClearDataUseCase,
     private val ringingValueUseCase: RingingValueUseCase
@@ -82,7 +82,7 @@ class CallViewModel(
         private set
 
     var callState by mutableStateOf(CallState.NONE)
-        private set
+        internal set
 
     var showAudioTypeDialog by mutableStateOf(false)
         private set

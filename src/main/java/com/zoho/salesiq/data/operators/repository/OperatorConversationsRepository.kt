@@ -27,7 +27,7 @@ import kotlinx.coroutines.withContext
 
 class OperatorConversationsRepository(
     private val remoteDataSource: OperatorConversationsRemoteDataSource,
-    private val localDataSource: MessagesLocalDataSource,
+    internal val localDataSource: MessagesLocalDataSource,
     private val gson: Gson,
 ) : BaseOperatorConversationsRepository {
 

@@ -2,19 +2,19 @@ package com.zoho.salesiq.presentation.articlesandfaqs.fragments;
 
 import com.google.gson.Gson;
 
-import unnamed.Cancelable;
+import javax.inject.Provider;
 import dagger.MembersInjector;
 /**
  * Sets BottomSheetFragment.gson, calling the provider's get() once per injectMembers call.
  */
 public final class BottomSheetFragment_MembersInjector implements MembersInjector {
-  private final Cancelable gsonProvider;
+  private final Provider gsonProvider;
 
-  private BottomSheetFragment_MembersInjector(Cancelable gsonProvider) {
+  private BottomSheetFragment_MembersInjector(Provider gsonProvider) {
     this.gsonProvider = gsonProvider;
   }
 
-  public static MembersInjector create(Cancelable gsonProvider) {
+  public static MembersInjector create(Provider gsonProvider) {
     return new BottomSheetFragment_MembersInjector(gsonProvider);}
 
   public static void injectGson(BottomSheetFragment instance, Gson gson) {

@@ -11,13 +11,14 @@ import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.ButtonColors
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.ButtonElevation
 import androidx.compose.material.LocalContentAlpha
 import androidx.compose.material.LocalContentColor
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.getValue
@@ -32,12 +33,13 @@ import androidx.compose.ui.unit.dp
  * Text-style button drawn on a Surface. The 100.dp corner radius rounds the ends fully for any
  * height up to 200.dp.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun SalesIQTextButton(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
-    indication: Indication? = rememberRipple(
+    indication: Indication? = ripple(
         color = MaterialTheme.salesIQColors.themeColor.copy(alpha = 0.12f)
     ),
     shape: Shape = RoundedCornerShape(100.dp),

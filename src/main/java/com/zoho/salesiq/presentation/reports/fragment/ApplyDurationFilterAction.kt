@@ -15,7 +15,7 @@ internal class ApplyDurationFilterAction(
         val duration = ReportsDetailViewmodel.ChatDurationFilter.entries
             .find { it.id == item.id }
             ?: ReportsDetailViewmodel.ChatDurationFilter.ALL
-        fragment.viewModel.applyFilters(durationFilter = duration)
+        fragment.viewModel.applyFilters(chatDuration = duration)
         dismiss()
     }
 }

@@ -49,7 +49,7 @@ internal class ChatLoadSection(private val vm: ReportsDetailViewmodel) {
         // The footer sums the chat counts but averages the hours column.
         val acceptance = "${data.data.sumOf { it.acceptance }} chats"
         val closer = "${data.data.sumOf { it.closer }} chats"
-        val aht = averageOf(data.data.map { it.hours })
+        val aht = data.data.map { it.hours }.averageOf()
 
         val footerList = listOf(
             ReportCell(null, operatorName),

@@ -47,7 +47,7 @@ class ReportsDetailViewmodel(
 ) : ViewModel() {
 
   // Unfiltered section as loaded; filters are applied on top of it
-  private var rawSectionData: ReportSection? = null
+  internal var rawSectionData: ReportSection? = null
 
   private val _sectionData = MutableStateFlow<ReportSection?>(null)
   val sectionData: StateFlow<ReportSection?> = _sectionData.asStateFlow()

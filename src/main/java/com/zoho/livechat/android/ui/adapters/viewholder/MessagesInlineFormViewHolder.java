@@ -50,7 +50,7 @@ public class MessagesInlineFormViewHolder extends MessagesBaseViewHolder {
     @Override
     public void render(SalesIQChat salesIQChat, Message message) {
         super.render(salesIQChat, message);
-        infoView.setText(message.getMessage());
+        infoView.setText(message.getContent());
         buttonView.setText(R.string.livechat_messages_prechatform_inline_button);
         // The button appears only on the last message whose meta has hideInput true and whose chat
         // status is 1, 5, 6 or 7. Otherwise it is hidden so recycled rows drop it. A null listener
