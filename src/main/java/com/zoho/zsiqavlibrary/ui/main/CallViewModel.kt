@@ -55,7 +55,7 @@ private const val TAG = "MainViewModel"
 class CallViewModel(
     @Suppress("PropertyName") private val rtcpUpdateAudioStatus: RtcpUpdateAudioStatus,
     private val callStateUseCase: CallStateUseCase,
-    private val audioManager: AudioManager,
+    internal val audioManager: AudioManager,
     private val callActionRepository: CallActionRepository,
     internal val callRepository: CallRepository,
     private val configurationRepository: ConfigurationRepository,
@@ -211,7 +211,7 @@ class CallViewModel(
      * This is called from collectLatest, so a newer connectivity value cancels the pending delay.
      * Drops shorter than 500 ms never show the waiting state.
      */
-    private suspend fun setWaitingForNetwork(isEnable: Boolean) {
+    internal suspend fun setWaitingForNetwork(isEnable: Boolean) {
         delay(500)
         waitingNetworkState = isEnable
     }
@@ -546,7 +546,7 @@ class CallViewModel(
         openChat()
     }
 
-    private fun observeAudioSource(audioSource: AudioSource? = null, from: String) {
+    internal fun observeAudioSource(audioSource: AudioSource? = null, from: String) {
         // With no explicit source, the last stored source is reused. It is written back only when
         // it differs.
         val source = audioSource ?: audioManager.lastAudioSource.value

@@ -9,7 +9,7 @@ private fun invokeDialogBox() {
     // Title and message both use the feature-not-available strings, so this dialog takes no
     // parameters.
     AlertDialogBox(
-        title = stringResource(id = R.string.apptics_feedback_title_feature_not_available), message = stringResource(
+        title = stringResource(id = R.string.apptics_feedback_title_feature_not_available), description = stringResource(
             id = R.string.apptics_feedback_msg_feature_not_available
         )
     )

@@ -104,7 +104,7 @@ class MessagesUtil {
         private val appScope = SalesIQApplication.applicationScope
 
         // Progress updates are queued here and written to the DB by a single writer coroutine.
-        private val progressUpdates = Channel<MessageProgressUpdate>(Channel.UNLIMITED)
+        internal val progressUpdates = Channel<MessageProgressUpdate>(Channel.UNLIMITED)
         /**
          * Guards the one-time launch of the progress writer.
          */
@@ -150,7 +150,7 @@ class MessagesUtil {
             progressUpdates.trySend(update)
         }
 
-        private suspend fun applyProgressUpdate(update: MessageProgressUpdate) {
+        internal suspend fun applyProgressUpdate(update: MessageProgressUpdate) {
             val updateMessageProgress = getMessagesUtil().updateMessageProgress
             // The portal is read when the update is written, not when it was queued. An update
             // queued before a portal switch is applied to the portal that is current at write
