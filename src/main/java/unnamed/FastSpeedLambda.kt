@@ -1,5 +1,6 @@
 package unnamed
 
+import com.zoho.rtcp_player.recording.ui.PlaybackSpeedValue
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 

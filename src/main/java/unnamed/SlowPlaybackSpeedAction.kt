@@ -1,5 +1,7 @@
 package unnamed
 
+
+import com.zoho.rtcp_player.recording.ui.PlaybackSpeedValue
 class SlowPlaybackSpeedAction(
     private val onUpdatePlaybackSpeed: Function1<PlaybackSpeedValue, Unit>,
 ) : Function0<Unit> {

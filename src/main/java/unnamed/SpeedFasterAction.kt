@@ -1,5 +1,7 @@
 package unnamed
 
+
+import com.zoho.rtcp_player.recording.ui.PlaybackSpeedValue
 /**
  * Callback that always requests the FASTER speed, whatever the current state.
  */
