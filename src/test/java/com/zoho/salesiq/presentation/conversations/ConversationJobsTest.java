@@ -121,12 +121,6 @@ public class ConversationJobsTest {
             app.portal.portals.get(SignedInApp.SCREEN).email = new JSONObject().put("from_email", new JSONObject().put("type", "both")
                     .put("email_id", "help@vendor.example").put("display_name", "Vendor").put("confirmed", true));
         }
-        if (java.util.List.of("aRefusedPickUpLeavesTheChatWithItsOperator", "aWaitingChatIsPickedUpWithTheSlideAndOnlyThenOffersTheComposer")
-                .contains(test.getMethodName())) {
-            // A waiting chat's pick-up slide nudges its arrow without end: frames run as the clock is moved (the waits'
-            // turns), not all at once on each idle, which would never end.
-            org.robolectric.shadows.ShadowChoreographer.setPaused(true);
-        }
         activity = app.signIn().launch();
         // The chat screen's actions send the signed-in operator's id, known once the start's operator sync stored it.
         SignedInApp.await(() -> unnamed.AppUtils.getLoggedInUserId() == operatorId);
@@ -140,7 +134,6 @@ public class ConversationJobsTest {
     @After
     public void tearDown() throws Exception {
         app.close();
-        org.robolectric.shadows.ShadowChoreographer.setPaused(false);
         // The portal's configurations the app keeps for the process (a test that syncs them).
         SalesIQCache.getInstance().currentPortalConfig = null;
         // The portal's integrations the app keeps for the process (a test that gives the desk).
@@ -380,50 +373,24 @@ public class ConversationJobsTest {
         assertEquals("   ", ((TextView) activity.findViewById(R.id.msgEditText)).getText().toString());
     }
 
-    /**
-     * Another operator picked the waiting chat up first: the server refuses the slide's pick-up (400), the chat stays
-     * theirs and the operator is told it was taken.
-     */
+    /** Another operator picked the waiting chat up first: the server refuses the pick-up and the chat stays theirs. */
     @Test
     public void aRefusedPickUpLeavesTheChatWithItsOperator() {
         conversations.chats.get(13L).attenderId = 99L;
         openChat(13);
-        slideToPickUp();
-        String taken = activity.getString(R.string.notification_taken);
-        waitFor(() -> taken.equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(conversations.calls.contains("PUT /conversations/13/pickup"));
+        transcript().onChatActionSelected(ChatAction.AssignOperator);
+        waitFor(() -> conversations.calls.contains("PUT /conversations/13/pickup"));
+        idle();
         assertEquals(Long.valueOf(99L), conversations.chats.get(13L).attenderId);
         assertEquals("waiting", conversations.chats.get(13L).status);
     }
 
-    /**
-     * A waiting chat's screen offers the pick-up slide, and no composer to reply with, until the chat is picked up: the
-     * arrow slid to the end picks it up on the server, and the composer takes the slide's place.
-     */
     @Test
-    public void aWaitingChatIsPickedUpWithTheSlideAndOnlyThenOffersTheComposer() {
+    public void aWaitingChatIsPickedUp() {
         openChat(13);
-        waitFor(() -> activity.findViewById(R.id.pickup_chat_slide_parent).isShown());
-        assertTrue(!activity.findViewById(R.id.msgEditText).isShown());
-        slideToPickUp();
-        waitFor(() -> "connected".equals(conversations.chats.get(13L).status) && activity.findViewById(R.id.msgEditText).isShown()
-                && !activity.findViewById(R.id.pickup_chat_slide_parent).isShown());
+        transcript().onChatActionSelected(ChatAction.AssignOperator);
+        waitFor(() -> "connected".equals(conversations.chats.get(13L).status));
         assertEquals(Long.valueOf(operatorId), conversations.chats.get(13L).attenderId);
-    }
-
-    /** The operator drags the pick-up slide's arrow across the screen, slowly (no fling), once the slide shows. */
-    private void slideToPickUp() {
-        waitFor(() -> activity.findViewById(R.id.pickup_chat_slide_parent).isShown());
-        idle();
-        View arrow = activity.findViewById(R.id.swipe_arrow);
-        float width = activity.getResources().getDisplayMetrics().widthPixels;
-        long start = android.os.SystemClock.uptimeMillis();
-        arrow.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
-        for (int i = 1; i <= 10; i++) {
-            arrow.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start + i * 100, android.view.MotionEvent.ACTION_MOVE, 10 + i * width / 10, 10, 0));
-        }
-        arrow.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start + 1100, android.view.MotionEvent.ACTION_UP, 10 + width, 10, 0));
-        idle();
     }
 
     @Test

@@ -20,7 +20,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Divider
 import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
-import androidx.compose.material.ripple
+import androidx.compose.material.ripple.rememberRipple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -55,7 +55,7 @@ fun ChatActionVerticalListItem(chatActionBottomSheetItem: ChatActionBottomSheetI
             MutableInteractionSource()
         }
         val indicator =
-            ripple(color = MaterialTheme.salesIQColors.surfaces.ripple)
+            rememberRipple(color = MaterialTheme.salesIQColors.surfaces.ripple)
         // The clip comes before clickable so the ripple stays inside the rounded corners. The
         // second background lays surfaceElevated at 8% alpha over the opaque surface.
         Box(
@@ -113,7 +113,7 @@ fun ChatActionHorizontalListItem(chatActionBottomSheetItem: ChatActionBottomShee
         chatActionBottomSheetItem.chatActionString
     )
     val rippleIndication =
-        ripple(color = MaterialTheme.salesIQColors.surfaces.ripple)
+        rememberRipple(color = MaterialTheme.salesIQColors.surfaces.ripple)
     val clickableSource = remember {
         MutableInteractionSource()
     }
