@@ -40,7 +40,7 @@ import unnamed.SessionProvider;
  * for its player session, and the recording player plays that session.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.zoho.rtcp_player"})
+@Config(instrumentedPackages = {"com.zoho.rtcp_player"}, qualifiers = "w411dp-h891dp")
 public class CallRecordingJobsTest {
 
     private final ConversationsEndpoints conversations = new ConversationsEndpoints();
