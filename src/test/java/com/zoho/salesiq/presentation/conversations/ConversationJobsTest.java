@@ -552,7 +552,7 @@ public class ConversationJobsTest {
             for (int i = 0; i < transcript.getChildCount(); i++) {
                 RecyclerView.ViewHolder row = transcript.getChildViewHolder(transcript.getChildAt(i));
                 if (row instanceof unnamed.ChatInfoViewHolder && ((unnamed.ChatInfoViewHolder) row).getInfoView().getText().toString()
-                        .startsWith(activity.getString(R.string.chat_infomsg_bot_takeover))) return true;
+                        .equals(activity.getString(R.string.chat_infomsg_bot_takeover, "Carl"))) return true;
             }
             return false;
         });
