@@ -407,7 +407,10 @@ public class OperatorsJobsTest {
         SignedInApp.await(() -> app.wms.openCount() > 0);
         app.wms.push(700, photoUploaded(ravi));
         File cached = new File(app.app.getExternalCacheDir() != null ? app.app.getExternalCacheDir() : app.app.getCacheDir(), String.valueOf(ravi.id));
-        await(() -> Arrays.equals(photo, ProfilePhotoJobsTest.bytes(cached)), () -> "no photo fetched; calls " + app.portal.calls);
+        // The profile reads the cached file once: it opens after the syncs have ended and no fetch rewrites the file.
+        app.quiet();
+        await(() -> com.zoho.salesiq.util.ImageUtil.downloadList.isEmpty() && Arrays.equals(photo, ProfilePhotoJobsTest.bytes(cached)),
+                () -> "no photo fetched; calls " + app.portal.calls);
 
         main.findViewById(R.id.fab).performClick();
         idle();
@@ -419,7 +422,7 @@ public class OperatorsJobsTest {
         View profile = app.current().requireView();
         java.util.function.Predicate<SemanticsNode> picture = node -> Arrays.asList("Profile picture").equals(
                 SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getContentDescription()));
-        await(() -> ProfilePhotoJobsTest.node(profile, picture) != null, () -> "the profile shows no photo");
+        await(() -> ProfilePhotoJobsTest.node(profile, picture) != null, () -> "the profile shows no photo; cached " + cached.length() + " bytes");
 
         ProfilePhotoJobsTest.click(ProfilePhotoJobsTest.node(profile, picture));
         assertEquals(R.id.viewProfileImageFragment, main.navController.getCurrentDestination().getId());
@@ -447,14 +450,17 @@ public class OperatorsJobsTest {
         StartUserChatFragment start = (StartUserChatFragment) app.current();
         await(() -> texts(start.mrecyclerView).contains("Ravi Kumar"), () -> "users " + texts(start.mrecyclerView));
         File cached = new File(app.app.getExternalCacheDir() != null ? app.app.getExternalCacheDir() : app.app.getCacheDir(), String.valueOf(ravi.id));
-        await(() -> Arrays.equals(photo, ProfilePhotoJobsTest.bytes(cached)), () -> "no photo fetched; calls " + app.portal.calls);
+        // The profile reads the cached file once: it opens after the syncs have ended and no fetch rewrites the file.
+        app.quiet();
+        await(() -> com.zoho.salesiq.util.ImageUtil.downloadList.isEmpty() && Arrays.equals(photo, ProfilePhotoJobsTest.bytes(cached)),
+                () -> "no photo fetched; calls " + app.portal.calls);
         start.mrecyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
         idle();
         assertEquals(R.id.operatorProfileFragment, main.navController.getCurrentDestination().getId());
         View profile = app.current().requireView();
         await(() -> ProfilePhotoJobsTest.node(profile, node -> Arrays.asList("Profile picture").equals(
                 SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getContentDescription()))) != null,
-                () -> "the profile shows no photo");
+                () -> "the profile shows no photo; cached " + cached.length() + " bytes");
     }
 
     /**
