@@ -35,6 +35,8 @@ import com.zoho.salesiq.util.ImageUtil;
 import com.zoho.salesiq.util.MobilistenUtil;
 import com.zoho.salesiq.util.SalesIQUtil;
 
+import unnamed.ChatDbQueries;
+
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -88,7 +90,7 @@ public class FileUploadActivity extends BaseActivity {
      * value shows nothing.
      */
     @Override
-    protected void showUpdateAlert(int updateType) {
+    public void showUpdateAlert(int updateType) {
         if (updateType == 1) {
             showForceUpdateUi();
         } else if (updateType == 2) {
@@ -99,7 +101,7 @@ public class FileUploadActivity extends BaseActivity {
     }
 
     @Override
-    protected void onUpdateUiHide() {
+    public void onUpdateUiHide() {
 
     }
 
@@ -194,7 +196,7 @@ public class FileUploadActivity extends BaseActivity {
 
             WeakReference<Bitmap> imageref = null;
             if (cacheKey != null) {
-                imageref = ImageUtil.mattachmentCache.get(cacheKey);
+                imageref = new WeakReference<>(ImageUtil.mattachmentCache.get(cacheKey));
             }
             // The cached file is needed even when the in-memory bitmap is found, because this file
             // is what gets sent.
@@ -220,12 +222,12 @@ public class FileUploadActivity extends BaseActivity {
                 public void onClick(View view) {
 
                     // The analytics log is written on every tap, before the chid and url checks.
-                    Map<String, String> content = new HashMap<String, String>();
+                    HashMap<String, String> content = new HashMap<String, String>();
                     content.put("action", "upload");
                     content.put("type", SalesIQUtil.getString(ChatUtil.getChatType(chid)));
                     ZAnalyticsUtil.setCustomLog("FILE SHARING", content);
 
-                    ChatUtil.clearEndSession(chid);
+                    ChatDbQueries.cancelTimer(chid);
 
                     // A send needs both a chat id and the attachment's url. Otherwise only the
                     // failure toast is shown.
@@ -237,6 +239,7 @@ public class FileUploadActivity extends BaseActivity {
                                 msgContent,
                                 chatType,
                                 imagefile,
+                                null,
                                 null,
                                 null,
                                 error1 -> {

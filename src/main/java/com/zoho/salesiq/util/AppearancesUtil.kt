@@ -258,6 +258,11 @@ class AppearancesUtil {
             }
         }
 
+        fun getDisableColor(): String {
+            val colors = if (getThemeMode() == Constants.DARK_MODE) disabled_color_dark else disabled_color
+            return colors.getOrElse(getThemeColorPref()) { colors[Constants.DEFAULT] }
+        }
+
         /**
          * This ignores the theme mode and always returns the light variant of the chosen colour.
          */
