@@ -5,8 +5,8 @@ import android.animation.Animator;
 import unnamed.AppUtils;
 
 /**
- * listenerType 0 and 1 expect a ChatTranscriptFragment target; any other value expects a
- * SlideIndicatorController.
+ * listenerType 0 and 1 expect a ChatTranscriptFragment target; any other value expects the
+ * SwipeArrowLayoutListener that started the slide indicator's animation.
  */
 public final class ChatTranscriptAnimatorListener implements Animator.AnimatorListener {
     public final int listenerType;
@@ -43,12 +43,12 @@ public final class ChatTranscriptAnimatorListener implements Animator.AnimatorLi
                 return;
             }
             default: {
-                SlideIndicatorController controller = (SlideIndicatorController) this.target;
-                controller.host.slideIndicatorAnimation.setStartDelay(3000L);
+                SwipeArrowLayoutListener controller = (SwipeArrowLayoutListener) this.target;
+                controller.fragment.slideIndicatorAnimation.setStartDelay(3000L);
                 // Moves the indicator back to -38 dp before each restart, so every run begins from
                 // the same x, 3 seconds after the last one ended.
-                controller.host.slideIndicator.setX(-AppUtils.dpToPixelsInt(38.0));
-                controller.host.slideIndicatorAnimation.start();
+                controller.fragment.slideIndicator.setX(-AppUtils.dpToPixelsInt(38.0));
+                controller.fragment.slideIndicatorAnimation.start();
                 return;
             }
         }

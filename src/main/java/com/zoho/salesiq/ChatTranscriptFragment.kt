@@ -6,6 +6,9 @@ import com.zoho.salesiq.presentation.conversations.utils.TranslationUtil
 import unnamed.ChatMessageAdapter
 import unnamed.MultiLambdaInvoker
 import unnamed.TranscriptCallback
+import android.animation.Animator
+import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
 import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -13,6 +16,11 @@ import android.content.Context
 import android.content.Intent
 import android.widget.Toast
 import androidx.core.content.FileProvider
+import androidx.core.view.isVisible
+import com.zoho.salesiq.data.rolesandpermissions.datasources.local.PermissionsUtil
+import com.zoho.salesiq.data.rolesandpermissions.entities.PermissionsCategory
+import com.zoho.salesiq.data.rolesandpermissions.entities.PermissionsSubCategory
+import com.zoho.salesiq.domain.conversations.entities.ConversationStatus
 import com.zoho.salesiq.call.util.CallNotificationHandler
 import com.zoho.salesiq.presentation.tags.ConversationTagsBottomSheet
 import android.os.Bundle
@@ -61,6 +69,7 @@ import unnamed.RecordingData
 import unnamed.RtcpCredentials
 import unnamed.SessionProvider
 import java.io.File
+import java.util.Hashtable
 
 /**
  * The operator's chat screen. Opened with the bundle the conversation list, reports and
@@ -103,6 +112,57 @@ class ChatTranscriptFragment : Hilt_ChatTranscriptFragment(), InfoMessageClickLi
     /** The chat action sheet, shown as this screen's child (ChatActionSheetRunnable) by the chat actions menu item. */
     @JvmField
     val chatActionBottomSheetFragment = ChatActionBottomSheetFragment()
+
+    /*
+     * The pick-up slide of a waiting chat (setUpPickUpSlide): its arrow, the filler that follows it from left of the
+     * screen and the indicator that sweeps across, the screen's width, and the animations that SlideArrowTouchListener,
+     * SwipeArrowLayoutListener and ChatTranscriptAnimatorListener run on them.
+     */
+    lateinit var swipeArrow: View
+
+    lateinit var slideFiller: View
+
+    lateinit var slideIndicator: View
+
+    @JvmField
+    var deviceWidth = 0
+
+    @JvmField
+    var originalArrowPositionX = 0f
+
+    @JvmField
+    var originalSliderPosition = 0f
+
+    @JvmField
+    var resetArrow: Animator? = null
+
+    @JvmField
+    var resetSlider: Animator? = null
+
+    @JvmField
+    var arrowFling: ObjectAnimator? = null
+
+    @JvmField
+    var slideFillerFling: ObjectAnimator? = null
+
+    @JvmField
+    var swipArrowResetOnActionMove: ObjectAnimator? = null
+
+    @JvmField
+    var slideIndicatorAnimation: ObjectAnimator? = null
+
+    @JvmField
+    var swipeArrowAnimationMovementFront: ObjectAnimator? = null
+
+    @JvmField
+    var swipeArrowAnimationMovementBack: ObjectAnimator? = null
+
+    /** The arrow's nudge (4 dp right and back), played again at each end by arrowAnimatorListener until the arrow is touched. */
+    @JvmField
+    val arrowMovementAnimatorSet = AnimatorSet()
+
+    @JvmField
+    val arrowAnimatorListener: Animator.AnimatorListener = ChatTranscriptAnimatorListener(this, 0)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -167,6 +227,11 @@ class ChatTranscriptFragment : Hilt_ChatTranscriptFragment(), InfoMessageClickLi
                 if (conversation != null) {
                     chatDetails.name = conversation.visitor.name
                     setAppBarTitle(chatDetails.name)
+                    // A waiting chat offers the pick-up slide in place of the composer, until it is picked up.
+                    val waiting = conversation.statusCode == ConversationStatus.Waiting.code
+                    binding?.let { if (waiting) setUpPickUpSlide(it) else stopSlideAnimations() }
+                    binding?.pickupChatSlideParent?.isVisible = waiting
+                    binding?.msgInputParent?.isVisible = !waiting
                     // A notification opens the chat by its conversation id alone: its messages are the conversation's chat's.
                     if (chatDetails.chid.isEmpty() && !conversation.chatId.isNullOrEmpty()) {
                         chatDetails.chid = conversation.chatId
@@ -225,6 +290,11 @@ class ChatTranscriptFragment : Hilt_ChatTranscriptFragment(), InfoMessageClickLi
      * a proactive chat's start brings it): a chat with no conversation yet takes it; its chat id follows (onViewCreated).
      */
     override fun broadCastReceiver(bundle: Bundle) {
+        // This chat's pick-up refused by the server (MainViewModel.pickupChat): the user is told, the slide goes back.
+        if (bundle.getString("operation") == "pickup_chat_error" && bundle.getLong("conversation_id") == chatDetails.cuid) {
+            Toast.makeText(requireContext(), R.string.notification_taken, Toast.LENGTH_SHORT).show()
+            resetSlidePosition(this)
+        }
         if (chatDetails.cuid == 0L && bundle.getString("module") == "113" && bundle.getString("operation") == "addvisitor" && bundle.getString("uvid") == chatDetails.uvid) {
             chatDetails.cuid = bundle.getLong("cuid")
             viewModel.syncConversationDetails(chatDetails.cuid, null)
@@ -264,9 +334,53 @@ class ChatTranscriptFragment : Hilt_ChatTranscriptFragment(), InfoMessageClickLi
             2, 3 -> ConversationsFragment.ChatStatus.ACTIVE
             else -> ConversationsFragment.ChatStatus.CLOSED
         }
-        viewModel.setMessageActions(ConversationsFragment.getChatActions(conversation, status, false).filter { it in SHEET_ACTIONS })
+        viewModel.setMessageActions((ConversationsFragment.getChatActions(conversation, status, false) + chatScreenActions(status)).filter { it in SHEET_ACTIONS })
         requireView().post(ChatActionSheetRunnable(this, childFragmentManager))
         return true
+    }
+
+    /**
+     * The chat screen's own actions, which the list's rules leave out: an active chat offers transfer, invite and
+     * reassign (the conversation's sub-categories), tags and block IP (the chat tool's) where the operator's role grants
+     * each, and stop translation while its messages are shown translated.
+     */
+    private fun chatScreenActions(status: ConversationsFragment.ChatStatus): List<ChatAction> {
+        if (status != ConversationsFragment.ChatStatus.ACTIVE) return emptyList()
+        val conversation = PermissionsCategory.CONVERSATION
+        val chatTool = PermissionsCategory.CHAT_TOOL
+        return listOfNotNull(
+            ChatAction.TransferChat.takeIf { PermissionsUtil.isSubCategoryEnabled(conversation, PermissionsSubCategory.CHAT_TRANSFER) },
+            ChatAction.InviteOperator.takeIf { PermissionsUtil.isSubCategoryEnabled(conversation, PermissionsSubCategory.INVITE_OPERATOR) },
+            ChatAction.ReassignChat.takeIf { PermissionsUtil.isSubCategoryEnabled(conversation, PermissionsSubCategory.REASSIGN_CHATS) },
+            ChatAction.ConversationTags.takeIf { PermissionsUtil.isSubCategoryEnabled(chatTool, PermissionsSubCategory.CHAT_TAGS) },
+            ChatAction.BlockIp.takeIf { PermissionsUtil.isSubCategoryEnabled(chatTool, PermissionsSubCategory.BLOCK_IP) },
+            ChatAction.StopTranslation.takeIf { chatDetails.translationStatus == TranslationUtil.Status.ACTIVE }
+        )
+    }
+
+    /**
+     * The pick-up slide, once: the arrow dragged or flung to the end picks the chat up (SlideArrowTouchListener). The
+     * filler starts left of the screen, its right edge at 0; once laid out, the indicator sweeps across and the arrow
+     * nudges until touched (SwipeArrowLayoutListener).
+     */
+    private fun setUpPickUpSlide(binding: FragmentChatTranscriptBinding) {
+        if (deviceWidth != 0) return
+        deviceWidth = AppUtils.getScreenWidth()
+        swipeArrow = binding.swipeArrow
+        slideFiller = binding.slideFiller
+        slideIndicator = binding.slideIndicator
+        slideFiller.translationX = -deviceWidth.toFloat()
+        swipeArrow.setOnTouchListener(SlideArrowTouchListener(this))
+        swipeArrow.viewTreeObserver.addOnGlobalLayoutListener(SwipeArrowLayoutListener(this, 1))
+        slideIndicator.viewTreeObserver.addOnGlobalLayoutListener(SwipeArrowLayoutListener(this, 0))
+    }
+
+    /** The slide's endless animations stop, their listeners (which start them again) first, as a touch on the arrow does. */
+    private fun stopSlideAnimations() {
+        for (animator in listOf(slideIndicatorAnimation, resetArrow, arrowMovementAnimatorSet)) {
+            animator?.removeAllListeners()
+            animator?.cancel()
+        }
     }
 
     override fun onResume() {
@@ -284,6 +398,7 @@ class ChatTranscriptFragment : Hilt_ChatTranscriptFragment(), InfoMessageClickLi
             currentviewchid = ""
             currentviewuvid = ""
         }
+        stopSlideAnimations()
         binding = null
     }
 
@@ -559,6 +674,27 @@ class ChatTranscriptFragment : Hilt_ChatTranscriptFragment(), InfoMessageClickLi
     }
 
     companion object {
+        /** The slide brought to its end (SlideArrowTouchListener, SlideFlingListener): the operator picks the chat up. */
+        @JvmStatic
+        fun onSlideCompleted(fragment: ChatTranscriptFragment) {
+            fragment.mainActivity?.mainViewModel?.pickupChat(fragment.chatDetails.cuid, Hashtable())
+        }
+
+        /** The slide let go short of its end, or refused: the arrow and the filler go back, then the arrow nudges again. */
+        @JvmStatic
+        fun resetSlidePosition(fragment: ChatTranscriptFragment) {
+            if (fragment.deviceWidth == 0) return
+            fragment.resetArrow = ObjectAnimator.ofFloat(fragment.swipeArrow, "x", fragment.originalArrowPositionX).apply {
+                duration = 300L
+                addListener(ChatTranscriptAnimatorListener(fragment, 1))
+                start()
+            }
+            fragment.resetSlider = ObjectAnimator.ofFloat(fragment.slideFiller, "x", fragment.originalSliderPosition).apply {
+                duration = 300L
+                start()
+            }
+        }
+
         /** The chat actions onChatActionSelected runs: the ones the chat action sheet offers. */
         private val SHEET_ACTIONS = setOf(
             ChatAction.InviteOperator, ChatAction.TransferChat, ChatAction.ReassignChat, ChatAction.AddNote, ChatAction.Close,

@@ -121,6 +121,10 @@ public class ConversationJobsTest {
             app.portal.portals.get(SignedInApp.SCREEN).email = new JSONObject().put("from_email", new JSONObject().put("type", "both")
                     .put("email_id", "help@vendor.example").put("display_name", "Vendor").put("confirmed", true));
         }
+        if (test.getMethodName().equals("theChatActionsSheetListsThePermittedActionsAndItsTagsOpensTheTagsSheet")) {
+            app.portal.portals.get(SignedInApp.SCREEN).roles.get("1").addAll(java.util.List.of("conversation/chat_transfer",
+                    "conversation/invite_operator", "conversation/self_assign_chats", "chat_tool/chat_tags", "chat_tool/block_ip"));
+        }
         activity = app.signIn().launch();
         // The chat screen's actions send the signed-in operator's id, known once the start's operator sync stored it.
         SignedInApp.await(() -> unnamed.AppUtils.getLoggedInUserId() == operatorId);
@@ -129,11 +133,20 @@ public class ConversationJobsTest {
         Object translations = field(unnamed.TranslationManager.class, "translationUtilLazy").get(null);
         field(translations.getClass(), "_value").set(translations, dagger.hilt.android.EntryPointAccessors.fromApplication(
                 com.zoho.salesiq.SalesIQApplication.getAppContext(), com.zoho.salesiq.di.SiqSharedEntryPoint.class).translationUtil());
+        if (java.util.List.of("aRefusedPickUpLeavesTheChatWithItsOperator", "aWaitingChatIsPickedUpWithTheSlideAndOnlyThenOffersTheComposer",
+                "aNewChatPushPostsTheRequestAndItsPickUpOpensTheChat", "theChatActionsSheetListsThePermittedActionsAndItsTagsOpensTheTagsSheet")
+                .contains(test.getMethodName())) {
+            // Once signed in (the sign-in's waits only idle): a waiting chat's pick-up slide and the sheet's new-feature
+            // star animate without end; frames run as the waits move the clock, not on and on within one idle (each
+            // frame moves the clock itself).
+            org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        }
     }
 
     @After
     public void tearDown() throws Exception {
         app.close();
+        org.robolectric.shadows.ShadowChoreographer.setPaused(false);
         // The portal's configurations the app keeps for the process (a test that syncs them).
         SalesIQCache.getInstance().currentPortalConfig = null;
         // The portal's integrations the app keeps for the process (a test that gives the desk).
@@ -373,24 +386,50 @@ public class ConversationJobsTest {
         assertEquals("   ", ((TextView) activity.findViewById(R.id.msgEditText)).getText().toString());
     }
 
-    /** Another operator picked the waiting chat up first: the server refuses the pick-up and the chat stays theirs. */
+    /**
+     * Another operator picked the waiting chat up first: the server refuses the slide's pick-up (400), the chat stays
+     * theirs and the operator is told it was taken.
+     */
     @Test
     public void aRefusedPickUpLeavesTheChatWithItsOperator() {
         conversations.chats.get(13L).attenderId = 99L;
         openChat(13);
-        transcript().onChatActionSelected(ChatAction.AssignOperator);
-        waitFor(() -> conversations.calls.contains("PUT /conversations/13/pickup"));
-        idle();
+        slideToPickUp();
+        String taken = activity.getString(R.string.notification_taken);
+        waitFor(() -> taken.equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(conversations.calls.contains("PUT /conversations/13/pickup"));
         assertEquals(Long.valueOf(99L), conversations.chats.get(13L).attenderId);
         assertEquals("waiting", conversations.chats.get(13L).status);
     }
 
+    /**
+     * A waiting chat's screen offers the pick-up slide, and no composer to reply with, until the chat is picked up: the
+     * arrow slid to the end picks it up on the server, and the composer takes the slide's place.
+     */
     @Test
-    public void aWaitingChatIsPickedUp() {
+    public void aWaitingChatIsPickedUpWithTheSlideAndOnlyThenOffersTheComposer() {
         openChat(13);
-        transcript().onChatActionSelected(ChatAction.AssignOperator);
-        waitFor(() -> "connected".equals(conversations.chats.get(13L).status));
+        waitFor(() -> activity.findViewById(R.id.pickup_chat_slide_parent).isShown());
+        assertTrue(!activity.findViewById(R.id.msgEditText).isShown());
+        slideToPickUp();
+        waitFor(() -> "connected".equals(conversations.chats.get(13L).status) && activity.findViewById(R.id.msgEditText).isShown()
+                && !activity.findViewById(R.id.pickup_chat_slide_parent).isShown());
         assertEquals(Long.valueOf(operatorId), conversations.chats.get(13L).attenderId);
+    }
+
+    /** The operator drags the pick-up slide's arrow across the screen, slowly (no fling), once the slide shows. */
+    private void slideToPickUp() {
+        waitFor(() -> activity.findViewById(R.id.pickup_chat_slide_parent).isShown());
+        idle();
+        View arrow = activity.findViewById(R.id.swipe_arrow);
+        float width = activity.getResources().getDisplayMetrics().widthPixels;
+        long start = android.os.SystemClock.uptimeMillis();
+        arrow.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        for (int i = 1; i <= 10; i++) {
+            arrow.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start + i * 100, android.view.MotionEvent.ACTION_MOVE, 10 + i * width / 10, 10, 0));
+        }
+        arrow.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start + 1100, android.view.MotionEvent.ACTION_UP, 10 + width, 10, 0));
+        idle();
     }
 
     @Test
@@ -417,6 +456,26 @@ public class ConversationJobsTest {
         assertEquals(null, semantics(actionSheet(), activity.getString(R.string.mobilisten_chat_actions_close_chat)));
         click(semantics(actionSheet(), endNow));
         waitFor(() -> "end".equals(conversations.chats.get(14L).status) && actionSheet() == null);
+    }
+
+    /**
+     * The operator's role grants transfer, invite, reassign, tags and block IP: the chat screen's action sheet lists each
+     * for the chat the operator attends, and its tags action opens the chat's tags sheet.
+     */
+    @Test
+    public void theChatActionsSheetListsThePermittedActionsAndItsTagsOpensTheTagsSheet() {
+        tagsSynced();
+        openChat(12);
+        waitFor(() -> ChatTranscriptFragment.getViewModel(transcript()).getConversation().getValue() != null);
+        Shadows.shadowOf(activity).clickMenuItem(R.id.chat_actions);
+        int[] permitted = {R.string.mobilisten_chat_actions_transfer_chat, R.string.mobilisten_chat_actions_invite,
+                R.string.mobilisten_chat_actions_reassign, R.string.mobilisten_conversation_tags_title, R.string.mobilisten_chat_actions_block_visitor_ip};
+        waitFor(() -> java.util.Arrays.stream(permitted).allMatch(label -> semantics(actionSheet(), activity.getString(label)) != null));
+        // A card's label lies beside its clickable icon; a list row is clickable as a whole.
+        SemanticsNode tags = semantics(actionSheet(), activity.getString(R.string.mobilisten_conversation_tags_title));
+        click(SemanticsConfigurationKt.getOrNull(tags.getConfig(), androidx.compose.ui.semantics.SemanticsActions.INSTANCE.getOnClick()) != null
+                ? tags : lastClickable(tags.getParent()));
+        waitFor(() -> semantics(tagsSheet(), "Refund") != null && actionSheet() == null);
     }
 
     /** A missed chat's action sheet offers the missed list's close, and no end. */
