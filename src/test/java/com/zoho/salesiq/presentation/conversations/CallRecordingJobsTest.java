@@ -40,7 +40,7 @@ import unnamed.SessionProvider;
  * for its player session, and the recording player plays that session.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.zoho.rtcp_player"})
+@Config(instrumentedPackages = {"com.zoho.rtcp_player"}, qualifiers = "w411dp-h891dp")
 public class CallRecordingJobsTest {
 
     private final ConversationsEndpoints conversations = new ConversationsEndpoints();
@@ -143,6 +143,8 @@ public class CallRecordingJobsTest {
         SignedInApp.await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             RecyclerView transcript = activity.findViewById(R.id.RecyclerView);
+            // The list shows its newest rows; the call's row is the first message, scrolled to as a user would.
+            if (transcript != null) transcript.scrollToPosition(0);
             return transcript != null && (found[0] = find(transcript, R.id.tv_play_recording)) != null;
         });
         return found[0];

@@ -68,8 +68,9 @@ import unnamed.DrawerItemViewHolder;
  */
 @RunWith(RobolectricTestRunner.class)
 // Its own sandbox: the app's process-wide scope stays cancelled in a shared sandbox once another test's background
-// job has failed, and the chat screen's sends and actions run on it.
-@Config(instrumentedPackages = {"com.zoho.salesiq.presentation.tags"})
+// job has failed, and the chat screen's sends and actions run on it. A phone-sized screen, as the start driver's: the
+// transcript shows the rows that fit above its composer.
+@Config(instrumentedPackages = {"com.zoho.salesiq.presentation.tags"}, qualifiers = "w411dp-h891dp")
 public class ConversationJobsTest {
 
     private final ConversationsEndpoints conversations = new ConversationsEndpoints();
@@ -143,7 +144,8 @@ public class ConversationJobsTest {
     @Test
     public void openingAChatShowsItsTranscript() {
         openChat(12);
-        waitFor(() -> shown("Hello there") != null);
+        // The server has no older messages: the loading row goes once they show.
+        waitFor(() -> shown("Hello there") != null && shown(activity.getString(R.string.chat_conversation_loading)) == null);
     }
 
     /**
@@ -2297,8 +2299,21 @@ public class ConversationJobsTest {
         return null;
     }
 
+    /** The text's view, the transcript scrolled to its message first (as the operator scrolls) when it is out of view. */
     private TextView shown(String text) {
-        return find(activity.getWindow().getDecorView(), text);
+        TextView found = find(activity.getWindow().getDecorView(), text);
+        RecyclerView transcript = activity.findViewById(R.id.RecyclerView);
+        if (found != null || transcript == null || !(transcript.getAdapter() instanceof unnamed.ChatMessageAdapter)) return found;
+        java.util.List<?> items = ((unnamed.ChatMessageAdapter) transcript.getAdapter()).getCurrentList();
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i) instanceof TranscriptMessage.Message && (text.equals(((TranscriptMessage.Message) items.get(i)).getText())
+                    || text.equals(((TranscriptMessage.Message) items.get(i)).getTextToDisplay()))) {
+                transcript.scrollToPosition(i);
+                idle();
+                return find(transcript, text);
+            }
+        }
+        return null;
     }
 
     private static TextView find(View view, String text) {

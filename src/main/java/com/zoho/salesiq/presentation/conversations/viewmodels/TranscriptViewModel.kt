@@ -412,6 +412,9 @@ class TranscriptViewModel @Inject constructor(
                     ).run {
                         if(isSuccess) {
                             getOrNull()?.let { (newmessages, isFromDB) ->
+                                // The pair's second value is the server's more_data_available: with none left, the page
+                                // end is reached and the transcript drops its loading row.
+                                setIsPageEndReached(!isFromDB)
                                 if (newmessages> 0){
                                     // The question is inserted at most once, because question is
                                     // null only until then. It also waits until the visitor's
