@@ -34,8 +34,9 @@ import org.robolectric.annotation.Config;
  */
 @RunWith(RobolectricTestRunner.class)
 // Its own sandbox: the app's process-wide scope (SalesIQApplication.applicationScope, a plain Job) stays cancelled
-// in a shared sandbox once another test's background job has failed, and the visitors are stored on it.
-@Config(instrumentedPackages = {"com.zoho.salesiq.pexhandlers"})
+// in a shared sandbox once another test's background job has failed, and the visitors are stored on it. A phone-sized
+// screen, as the start driver's: the chat screen shows the rows that fit above its composer.
+@Config(instrumentedPackages = {"com.zoho.salesiq.pexhandlers"}, qualifiers = "w411dp-h891dp")
 public class LiveVisitorsJobsTest {
 
     private final VisitorsEndpoints visitors = new VisitorsEndpoints();

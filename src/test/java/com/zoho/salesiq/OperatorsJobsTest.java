@@ -62,6 +62,8 @@ import unnamed.UserChatViewHolder;
  * real-time channel reaches their start-chat row.
  */
 @RunWith(RobolectricTestRunner.class)
+// A phone-sized screen, as the start driver's: the chat screen shows the rows that fit above its composer.
+@Config(qualifiers = "w411dp-h891dp")
 public class OperatorsJobsTest {
 
     private SignedInApp app;
