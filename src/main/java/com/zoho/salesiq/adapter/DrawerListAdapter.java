@@ -149,7 +149,7 @@ public class DrawerListAdapter extends RecyclerView.Adapter<DrawerListAdapter.My
             // been bound as selected before.
             holder.selectionView.setBackgroundColor(Color.TRANSPARENT);
             holder.item_fonticon.setColorFilter(SalesIQUtil.getColorAttribute(holder.item_name.getContext(),android.R.attr.textColorTertiary), PorterDuff.Mode.SRC_IN);
-            holder.item_name.setTextColor(SalesIQUtil.getColorAttribute(SalesIQApplication.getAppContext(),android.R.attr.textColorPrimary));
+            holder.item_name.setTextColor(SalesIQUtil.getColorAttribute(holder.item_name.getContext(),android.R.attr.textColorPrimary));
             holder.itemNo.setBackgroundColor(Color.TRANSPARENT);
             holder.itemNo.setTextColor(activity.getResources().getColor(R.color.nav_notify));
             // Unselected rows 0 and 1 keep a transparent badge with nav_notify text; only later
