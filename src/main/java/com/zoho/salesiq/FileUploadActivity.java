@@ -203,8 +203,7 @@ public class FileUploadActivity extends BaseActivity {
             final File imagefile = new FileCache(SalesIQApplication.getAppContext()).getFile(cacheKey);
 
 
-            // The bitmap cache holds weak references, so an entry can exist whose bitmap has
-            // already been collected. get() must be checked as well as the reference.
+            // The cache's bitmap is held through a weak reference here, so get() is checked as well as the reference.
             if (imageref != null && imageref.get() != null) {
                 Bitmap bitmap = imageref.get();
                 uploadimagepreview.setImageBitmap(bitmap);
