@@ -14,8 +14,11 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -29,6 +32,25 @@ public class BindingLayoutsTest {
     private static Context themed() {
         return new ContextThemeWrapper(RuntimeEnvironment.getApplication(),
                 com.google.android.material.R.style.Theme_MaterialComponents_DayNight_NoActionBar);
+    }
+
+    /** The device creates the manifest's providers (the app's store, which the live visitors' rings read) at start. */
+    @Before
+    public void createProviders() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        for (android.content.pm.ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(),
+                android.content.pm.PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(android.content.ContentProvider.class)).create(provider);
+        }
+    }
+
+    /**
+     * Runs what the inflated views posted to the main thread: a post left pending at the test's end is dropped, and a
+     * frame dispatch dropped so is never asked again (a later test's Compose screens stay empty).
+     */
+    @After
+    public void runPosted() {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     @Test
