@@ -168,8 +168,8 @@ class AppearanceFragment : BaseFragment() {
         // index is swapped for its tick variant, so exactly one icon shows as selected. For
         // example, a stored 3 puts the tick on the coffee icon.
         val themeIndex = pref.getInt("THEME", 0)
-        // Only MODE_NIGHT_YES gets the dark icon set. Light and follow-system both get the light
-        // set.
+        // The dark icon set goes with the dark mode in use: dark, or follow-system on a dark system
+        // (getThemeMode resolves follow-system to light or dark).
         if (AppearancesUtil.getThemeMode() == AppCompatDelegate.MODE_NIGHT_YES) {
             imageListdark[themeIndex] = imagelist_selected_dark[themeIndex]
             return imageListdark
