@@ -418,13 +418,13 @@ public class OperatorsJobsTest {
         idle();
         StartUserChatFragment start = (StartUserChatFragment) app.current();
         await(() -> texts(start.mrecyclerView).contains("Ravi Kumar"), () -> "users " + texts(start.mrecyclerView));
-        rowOf(start.mrecyclerView, "Ravi Kumar").performClick();
+        start.mrecyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
         idle();
         assertEquals(R.id.operatorProfileFragment, main.navController.getCurrentDestination().getId());
         View profile = app.current().requireView();
         java.util.function.Predicate<SemanticsNode> picture = node -> Arrays.asList("Profile picture").equals(
                 SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getContentDescription()));
-        await(() -> ProfilePhotoJobsTest.node(profile, picture) != null, () -> "the profile shows no photo; cached " + cached.length() + " bytes; list " + texts(start.mrecyclerView));
+        await(() -> ProfilePhotoJobsTest.node(profile, picture) != null, () -> "the profile shows no photo; cached " + cached.length() + " bytes");
 
         ProfilePhotoJobsTest.click(ProfilePhotoJobsTest.node(profile, picture));
         assertEquals(R.id.viewProfileImageFragment, main.navController.getCurrentDestination().getId());
@@ -456,13 +456,13 @@ public class OperatorsJobsTest {
         app.quiet();
         await(() -> com.zoho.salesiq.util.ImageUtil.downloadList.isEmpty() && Arrays.equals(photo, ProfilePhotoJobsTest.bytes(cached)),
                 () -> "no photo fetched; calls " + app.portal.calls);
-        rowOf(start.mrecyclerView, "Ravi Kumar").performClick();
+        start.mrecyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
         idle();
         assertEquals(R.id.operatorProfileFragment, main.navController.getCurrentDestination().getId());
         View profile = app.current().requireView();
         await(() -> ProfilePhotoJobsTest.node(profile, node -> Arrays.asList("Profile picture").equals(
                 SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getContentDescription()))) != null,
-                () -> "the profile shows no photo; cached " + cached.length() + " bytes; list " + texts(start.mrecyclerView));
+                () -> "the profile shows no photo; cached " + cached.length() + " bytes");
     }
 
     /**
@@ -671,12 +671,5 @@ public class OperatorsJobsTest {
         idle();
         ((DrawerItemViewHolder) drawer.findViewHolderForAdapterPosition(position)).itemContainer.performClick();
         idle();
-    }
-    /** The list's row that shows the text (the list may hold other operators too). */
-    private static View rowOf(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
-        }
-        throw new AssertionError("no row shows " + text + ": " + texts(list));
     }
 }

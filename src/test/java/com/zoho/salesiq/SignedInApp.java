@@ -90,12 +90,16 @@ public final class SignedInApp implements AutoCloseable {
     private static File trustStore;
     private final SSLSocketFactory platformSocketFactory = HttpsURLConnection.getDefaultSSLSocketFactory();
 
-    public SignedInApp() throws Exception {
-        app = (SalesIQApplication) RuntimeEnvironment.getApplication();
-        // The device creates the manifest's providers at start (the app's store among them); Robolectric does not.
+    /** The device creates the manifest's providers at start (the app's store among them); Robolectric does not. */
+    public static void createProviders(android.content.Context app) throws Exception {
         for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
             Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
         }
+    }
+
+    public SignedInApp() throws Exception {
+        app = (SalesIQApplication) RuntimeEnvironment.getApplication();
+        createProviders(app);
         // A new process: no receiver of an earlier test's screens is left in the process-wide broadcast manager.
         field(androidx.localbroadcastmanager.content.LocalBroadcastManager.class, "mInstance").set(null, null);
         // The real-time handlers' broadcast helper keeps the manager it took first (once per process): this app's.

@@ -48,10 +48,7 @@ public class StartApp {
             }
             return;
         }
-        // Robolectric creates no provider that the manifest declares; the device does, at start.
-        for (android.content.pm.ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
-            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(android.content.ContentProvider.class)).create(provider);
-        }
+        SignedInApp.createProviders(app);
         Intent intent;
         String name = System.getProperty("start.activity", "");
         if (!name.isEmpty()) {

@@ -18,7 +18,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -34,14 +33,10 @@ public class BindingLayoutsTest {
                 com.google.android.material.R.style.Theme_MaterialComponents_DayNight_NoActionBar);
     }
 
-    /** The device creates the manifest's providers (the app's store, which the live visitors' rings read) at start. */
+    /** The app's store, which the live visitors' rings read, as the device creates it at start. */
     @Before
     public void createProviders() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        for (android.content.pm.ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(),
-                android.content.pm.PackageManager.GET_PROVIDERS).providers) {
-            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(android.content.ContentProvider.class)).create(provider);
-        }
+        com.zoho.salesiq.SignedInApp.createProviders(RuntimeEnvironment.getApplication());
     }
 
     /**
