@@ -104,6 +104,7 @@ public class LiveVisitorsList extends BaseFragment implements SearchQueryListene
 	public void onPause() {
 		super.onPause();
 		VisitorHelper.INSTANCE.stopTimer();
+		((MainActivity)requireActivity()).liveToggleButtonsView.setVisibility(View.GONE);
 	}
 
 	@Override

@@ -402,6 +402,7 @@ public class LiveVisitorsRings extends BaseFragment implements View.OnClickListe
     public void onPause() {
         super.onPause();
         VisitorHelper.INSTANCE.stopTimer();
+        getMainActivity().liveToggleButtonsView.setVisibility(View.GONE);
     }
 
     @Override

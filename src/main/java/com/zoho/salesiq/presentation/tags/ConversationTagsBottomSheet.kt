@@ -920,7 +920,7 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
                         textStyle = TextStyle(color = LocalSalesIQColors.current.text.primary),
                         singleLine = true,
                         cursorBrush = SolidColor(LocalSalesIQColors.current.themeColor),
-                        decorationBox = { innerTextField -> innerTextField() }
+                        decorationBox = { innerTextField -> searchFieldContent(this@ConversationTagsBottomSheet, innerTextField) }
                     )
                     // While collapsed, a transparent overlay takes the clicks instead of the text field
                     if (!viewModel.isExpanded) {
