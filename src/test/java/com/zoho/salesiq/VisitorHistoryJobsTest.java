@@ -53,9 +53,9 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Visitor history from the app's start, signed in, against the visitors area of the app's server stand-in: the
  * drawer's history screen syncs the saved views; a view without visitors shows the empty state, another lists its
- * visitor, whose row opens the visitor's details; the details' e-mail button opens the mail screen, which sends; its
- * push button opens the push composer, which sends, also with an image picked from the gallery (not with one removed
- * while it uploads).
+ * visitor, whose row opens the visitor's details (details that cannot load show Retry alone, which loads them); the
+ * details' e-mail button opens the mail screen, which sends; its push button opens the push composer, which sends, also
+ * with an image picked from the gallery (not with one removed while it uploads).
  */
 @RunWith(RobolectricTestRunner.class)
 // Its own sandbox (the app's process-wide scope stays cancelled in a shared one once another test's job has failed),
@@ -110,6 +110,31 @@ public class VisitorHistoryJobsTest {
         VisitorHistoryInfoFragmentV2 details = (VisitorHistoryInfoFragmentV2) app.current();
         TextView name = details.requireView().findViewById(R.id.txt_visitor_name);
         await(() -> "Chitra".contentEquals(name.getText()), () -> "details " + texts(details.requireView()));
+    }
+
+    /**
+     * Details that cannot load (no connection, nothing kept) show Retry alone, not the visitor's header; Retry loads
+     * them, and the retry views and the spinner go (they showed over loaded details, the spinner stayed).
+     */
+    @Test
+    public void detailsThatCannotLoadOfferRetryWhichLoadsThem() throws Exception {
+        visitors.addView(11, "All visitors");
+        visitors.addHistoryVisitor(11, 501, "uu-9", "Chitra", "chitra@acme.test");
+        visitors.dropped = "getvisitordetails.int";
+        MainActivity activity = app.signIn().launch();
+        View screen = openDetails(activity).requireView();
+        View retry = screen.findViewById(R.id.btn_retry);
+        View header = screen.findViewById(R.id.visitor_info_content);
+        View spinner = screen.findViewById(R.id.prog_visitor_info);
+        await(() -> retry.isShown() && !spinner.isShown(), () -> "offline " + texts(screen));
+        assertFalse(header.isShown());
+
+        visitors.dropped = null;
+        retry.performClick();
+        TextView name = screen.findViewById(R.id.txt_visitor_name);
+        await(() -> name.isShown() && "Chitra".contentEquals(name.getText()) && !spinner.isShown(),
+                () -> "retried " + texts(screen));
+        assertFalse(retry.isShown() || screen.findViewById(R.id.txt_no_internet_title).isShown());
     }
 
     @Test
@@ -211,6 +236,9 @@ public class VisitorHistoryJobsTest {
         push.onOptionsItemSelected(new RoboMenuItem(R.id.action_send));
         await(() -> visitors.pushes.size() == 1, () -> "pushes " + visitors.pushes);
         assertTrue(visitors.pushes.get(0).get("image_uri").getAsString().endsWith("/uploads/image-1"));
+        // The sent push closes the screen (posted after the answer) before the test ends.
+        await(() -> activity.navController.getCurrentDestination().getId() == R.id.visitorHistoryInfoFragmentV2,
+                () -> "after send " + activity.navController.getCurrentDestination());
     }
 
     @Test
@@ -233,6 +261,9 @@ public class VisitorHistoryJobsTest {
         push.onOptionsItemSelected(new RoboMenuItem(R.id.action_send));
         await(() -> visitors.pushes.size() == 1, () -> "pushes " + visitors.pushes);
         assertFalse(visitors.pushes.get(0).has("image_uri"));
+        // The sent push closes the screen (posted after the answer) before the test ends.
+        await(() -> activity.navController.getCurrentDestination().getId() == R.id.visitorHistoryInfoFragmentV2,
+                () -> "after send " + activity.navController.getCurrentDestination());
     }
 
     /**
@@ -278,6 +309,16 @@ public class VisitorHistoryJobsTest {
 
     /** From the drawer's history, the visitor's row opens the details, whose button opens a screen: its destination. */
     private int openFromDetails(MainActivity activity, int buttonId) {
+        VisitorHistoryInfoFragmentV2 details = openDetails(activity);
+        View button = details.requireView().findViewById(buttonId);
+        await(() -> button.getVisibility() == View.VISIBLE && button.hasOnClickListeners(), () -> "details " + texts(details.requireView()));
+        button.performClick();
+        idle();
+        return activity.navController.getCurrentDestination().getId();
+    }
+
+    /** From the drawer's history, the visitor's row opens the details. */
+    private VisitorHistoryInfoFragmentV2 openDetails(MainActivity activity) {
         activity.navigateIfNotShowing(R.id.visitorHistoryFragmentV2, null, null);
         idle();
         VisitorHistoryFragmentV2 history = (VisitorHistoryFragmentV2) app.current();
@@ -285,12 +326,7 @@ public class VisitorHistoryJobsTest {
         await(() -> texts(list).contains("Chitra"), () -> "history " + texts(history.requireView()));
         list.getChildAt(0).performClick();
         idle();
-        VisitorHistoryInfoFragmentV2 details = (VisitorHistoryInfoFragmentV2) app.current();
-        View button = details.requireView().findViewById(buttonId);
-        await(() -> button.getVisibility() == View.VISIBLE && button.hasOnClickListeners(), () -> "details " + texts(details.requireView()));
-        button.performClick();
-        idle();
-        return activity.navController.getCurrentDestination().getId();
+        return (VisitorHistoryInfoFragmentV2) app.current();
     }
 
     /** Picks the saved view with this id in the toolbar's views spinner. */

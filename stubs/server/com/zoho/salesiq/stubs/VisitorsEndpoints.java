@@ -24,7 +24,8 @@ import okhttp3.mockwebserver.RecordedRequest;
  * portal's articles and FAQs. State is kept in memory; answers use the envelopes the app parses:
  * {@code {url, object, data, more_data_available}} for {@code api/v2|v3} paths, {@code [{objString,
  * module, objType}]} for the legacy {@code .int} paths, {@code {error:{code,message}}} with a 4xx
- * status for a refused request. {@link #refuse} makes the next request to a path fail.
+ * status for a refused request. {@link #refuse} makes the next request to a path fail, {@link #dropped} its
+ * connection drop.
  */
 public class VisitorsEndpoints implements Endpoints {
 
@@ -55,6 +56,9 @@ public class VisitorsEndpoints implements Endpoints {
      * (a slow answer; the other calls are answered meanwhile); set by a test.
      */
     public volatile java.util.concurrent.CountDownLatch holdUpload;
+
+    /** While set, each request whose path ends with it is read and its connection dropped unanswered (no network); set by a test. */
+    public volatile String dropped;
 
     /** Page size of getvisitors.int. */
     public int pageSize = 20;
@@ -269,6 +273,9 @@ public class VisitorsEndpoints implements Endpoints {
         List<String> seg = url.pathSegments();
         String path = url.encodedPath();
         String method = request.getMethod();
+        if (dropped != null && path.endsWith(dropped) && isMine(seg)) {
+            return new MockResponse().setSocketPolicy(okhttp3.mockwebserver.SocketPolicy.DISCONNECT_AFTER_REQUEST);
+        }
         for (Map.Entry<String, Integer> r : refused.entrySet()) {
             if (path.endsWith(r.getKey()) && isMine(seg)) {
                 refused.remove(r.getKey());

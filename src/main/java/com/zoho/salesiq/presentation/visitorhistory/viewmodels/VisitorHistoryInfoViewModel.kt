@@ -37,6 +37,8 @@ class VisitorHistoryInfoViewModel(
         CoroutineLauncher.launch(viewModelScope) {
             getVisitorDetailsUseCase(uuid).getOrNull()?.collect {
                 visitorInfoLiveData.postValue(it)
+                // A finished sync's state is posted with the details it stored.
+                viewStateInternal?.let { state -> viewState.postValue(state) }
             }
         }
     }
@@ -47,8 +49,8 @@ class VisitorHistoryInfoViewModel(
         CoroutineLauncher.launch(appScope, Dispatchers.IO) {
             syncVisitorDetailsUseCase(uuid).also { result ->
                 result.getOrNull()?.let {
-                    // Success only updates viewStateInternal; nothing is posted to viewState, so
-                    // it stays LOADING until set elsewhere.
+                    // Success only updates viewStateInternal; getVisitorInfo posts it with the
+                    // stored details, and viewState stays LOADING until then.
                     viewStateInternal = VisitorHistoryItem.LOAD_COMPLETED
                 }
             }.errorOrNull()?.let { error ->
