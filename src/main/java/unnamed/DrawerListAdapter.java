@@ -212,7 +212,7 @@ public final class DrawerListAdapter extends RecyclerView.Adapter {
             if (item == DrawerItem.Active || item == DrawerItem.AllChats) {
                 textView.setVisibility(View.VISIBLE);
                 textView.setText(2132083326);
-            } else if (item == DrawerItem.OperatorChats || !items.contains(DrawerItem.OperatorChats) && item == DrawerItem.Operators) {
+            } else if (item == DrawerItem.OperatorChats || item == DrawerItem.Operators) {
                 textView.setVisibility(View.VISIBLE);
                 textView.setText(2132083328);
             } else {
