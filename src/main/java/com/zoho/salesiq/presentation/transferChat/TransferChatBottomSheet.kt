@@ -688,7 +688,8 @@ class TransferChatBottomSheet : Hilt_TransferChatBottomSheet() {
             SalesIQText(
                 text,
                 Modifier.fillMaxSize(),
-                color = MaterialTheme.salesIQColors.text.primary,
+                // The dark mode's selected chip is the theme's light accent: its text is the dark text on it.
+                color = if (selected && AppUtils.isDarkTheme()) MaterialTheme.salesIQColors.font.onPrimary else MaterialTheme.salesIQColors.text.primary,
                 typeScale = TypeScale(Typography.Style.LABEL, Typography.DisplayStyle.LARGE)
             )
         }
