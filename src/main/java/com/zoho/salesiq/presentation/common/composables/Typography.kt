@@ -65,98 +65,98 @@ fun getRobotoFontFamily(context: Context): FontFamily {
  */
 internal fun getTypography(typeScale: TypeScale) = when (typeScale.style) {
     DISPLAY -> when (typeScale.displayStyle) {
-        // DISPLAY LARGE is the only entry with negative spacing: 64sp text with -0.25sp spacing.
+        // DISPLAY LARGE is the only entry with negative spacing: 57sp text with -0.25sp spacing.
         LARGE -> Typography(
-            fontSize = 64.sp,
+            lineHeight = 64.sp,
             letterSpacing = (-0.25).sp,
             fontWeight = Normal,
-            lineHeight = 57.sp
+            fontSize = 57.sp
         )
 
         MEDIUM -> Typography(
-            fontSize = 52.sp,
+            lineHeight = 52.sp,
             letterSpacing = 0.sp,
             fontWeight = Normal,
-            lineHeight = 45.sp
+            fontSize = 45.sp
         )
 
         SMALL -> Typography(
-            fontSize = 44.sp,
+            lineHeight = 44.sp,
             letterSpacing = 0.sp,
             fontWeight = Normal,
-            lineHeight = 36.sp
+            fontSize = 36.sp
         )
     }
 
     HEADLINE -> when (typeScale.displayStyle) {
         LARGE -> Typography(
-            fontSize = 40.sp,
+            lineHeight = 40.sp,
             letterSpacing = 0.sp,
             fontWeight = Normal,
-            lineHeight = 32.sp
+            fontSize = 32.sp
         )
 
         MEDIUM -> Typography(
-            fontSize = 36.sp,
+            lineHeight = 36.sp,
             letterSpacing = 0.sp,
             fontWeight = Normal,
-            lineHeight = 28.sp
+            fontSize = 28.sp
         )
 
         SMALL -> Typography(
-            fontSize = 32.sp,
+            lineHeight = 32.sp,
             letterSpacing = 0.sp,
             fontWeight = Normal,
-            lineHeight = 24.sp
+            fontSize = 24.sp
         )
     }
 
     TITLE -> when (typeScale.displayStyle) {
         LARGE -> Typography(
-            fontSize = 28.sp,
+            lineHeight = 28.sp,
             letterSpacing = 0.sp,
             fontWeight = Normal,
-            lineHeight = 20.sp
+            fontSize = 20.sp
         )
 
         MEDIUM -> Typography(
-            fontSize = 24.sp,
+            lineHeight = 24.sp,
             letterSpacing = 0.15.sp,
             fontWeight = Medium,
-            lineHeight = 16.sp
+            fontSize = 16.sp
         )
 
-        // Same 24sp size as TITLE MEDIUM. Only spacing (0.1 vs 0.15) and line height (14 vs 16)
+        // Same 24sp line height as TITLE MEDIUM. Only spacing (0.1 vs 0.15) and size (14 vs 16)
         // differ.
         SMALL -> Typography(
-            fontSize = 24.sp,
+            lineHeight = 24.sp,
             letterSpacing = 0.1.sp,
             fontWeight = Medium,
-            lineHeight = 14.sp
+            fontSize = 14.sp
         )
     }
 
     LABEL -> when (typeScale.displayStyle) {
         LARGE -> Typography(
-            fontSize = 20.sp,
+            lineHeight = 20.sp,
             letterSpacing = 0.1.sp,
             fontWeight = Medium,
-            lineHeight = 14.sp
+            fontSize = 14.sp
         )
 
         MEDIUM -> Typography(
-            fontSize = 16.sp,
+            lineHeight = 16.sp,
             letterSpacing = 0.5.sp,
             fontWeight = Medium,
-            lineHeight = 12.sp
+            fontSize = 12.sp
         )
 
-        // Differs from LABEL MEDIUM only in line height, 11sp against 12sp.
+        // Differs from LABEL MEDIUM only in size, 11sp against 12sp.
         SMALL -> Typography(
-            fontSize = 16.sp,
+            lineHeight = 16.sp,
             letterSpacing = 0.5.sp,
             fontWeight = Medium,
-            lineHeight = 11.sp
+            fontSize = 11.sp
         )
     }
 
@@ -164,24 +164,24 @@ internal fun getTypography(typeScale: TypeScale) = when (typeScale.style) {
         // Same size, spacing and line height as TITLE MEDIUM, but with Normal weight instead of
         // Medium.
         LARGE -> Typography(
-            fontSize = 24.sp,
+            lineHeight = 24.sp,
             letterSpacing = 0.15.sp,
             fontWeight = Normal,
-            lineHeight = 16.sp
+            fontSize = 16.sp
         )
 
         MEDIUM -> Typography(
-            fontSize = 20.sp,
+            lineHeight = 20.sp,
             letterSpacing = 0.25.sp,
             fontWeight = Normal,
-            lineHeight = 14.sp
+            fontSize = 14.sp
         )
 
         SMALL -> Typography(
-            fontSize = 16.sp,
+            lineHeight = 16.sp,
             letterSpacing = 0.4.sp,
             fontWeight = Normal,
-            lineHeight = 12.sp
+            fontSize = 12.sp
         )
     }
 }
