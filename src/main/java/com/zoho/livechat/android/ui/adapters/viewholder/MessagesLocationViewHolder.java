@@ -62,7 +62,7 @@ public class MessagesLocationViewHolder extends MessagesBaseViewHolder {
         if(value != null) {
             String mapImageUrl = value.getImage();
             MobilistenImageUtil.loadImage(locationMapImage,mapImageUrl,12.0f);
-            locationAddress.setText(message.getMessage());
+            locationAddress.setText(message.getContent());
             if(isLeft) {
                 locationTimeView.setTextColor(ResourceUtil.getColorAttribute(locationTimeView.getContext(), R.attr.siq_chat_message_time_textcolor_operator));
             } else {
@@ -79,7 +79,7 @@ public class MessagesLocationViewHolder extends MessagesBaseViewHolder {
                 try {
                     // URLEncoder turns spaces into '+'. If UTF-8 encoding fails, only the
                     // coordinates follow "q=".
-                    builder.append(URLEncoder.encode(message.getMessage(), "UTF-8"));
+                    builder.append(URLEncoder.encode(message.getContent(), "UTF-8"));
                 } catch (UnsupportedEncodingException e) {
                     LiveChatUtil.log(e);
                 }
