@@ -349,7 +349,10 @@ public class ShellJobsTest {
         assertTrue(app.app.getIAMOAuthSDKInstance().isUserSignedIn());
     }
 
-    /** Sign out from the settings (the drawer's Settings, Sign out, confirmed): the sign-in screen, the token revoked, local data and the analytics user cleared. */
+    /**
+     * Sign out from the settings (the drawer's Settings, Sign out): its prompt's Go offline sets away, which the drawer and
+     * the settings show; confirmed, the sign-in screen, the token revoked, local data and the analytics user cleared.
+     */
     @Test
     public void signOutFromTheSettingsShowsTheSignInScreen() throws Exception {
         app.appServer.add(new com.zoho.salesiq.stubs.SettingsEndpoints());
@@ -360,6 +363,14 @@ public class ShellJobsTest {
         SignedInApp.await(() -> SignedInApp.EMAIL.equals(com.zoho.apptics.common.AppticsUser.INSTANCE.getCurrentUser()));
         clickDrawerItem(main, DrawerItem.Settings);
         assertEquals(R.id.settingsFragment, destination(main));
+
+        // The prompt's Go offline (the operator is online): the server keeps away (3), and the drawer and the settings show it.
+        click(main, main.getString(R.string.settings_sign_out));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_NEGATIVE).performClick();
+        SignedInApp.await(() -> app.portal.operator(SignedInApp.SCREEN, SignedInApp.ZUID).status == 3);
+        app.quiet();
+        assertEquals(3, main.getCurrentStatus());
+        assertTrue(find(compose(main.getWindow().getDecorView()).getSemanticsOwner().getRootSemanticsNode(), main.getString(R.string.status_busy)) != null);
 
         click(main, main.getString(R.string.settings_sign_out));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();

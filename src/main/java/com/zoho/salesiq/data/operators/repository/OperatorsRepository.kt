@@ -343,18 +343,23 @@ class OperatorsRepository(
 
 
     /**
-     * The outcome of the remote call is not inspected, and this always returns success.
+     * This always returns success. A status the server took is stored on the operator's row and
+     * broadcast (module 111), as the real-time status message does, so the screens show it.
      */
     override suspend fun setOperatorStatus(
         portal: Portal,
         operatorId: Long,
         operatorStatus: String
     ): SiqResult<Unit> {
-        remoteDataSource.setOperatorStatus(
+        if (remoteDataSource.setOperatorStatus(
             portal.screenName,
             operatorId,
             operatorStatus
-        )
+        ).isSuccess) {
+            CursorUtility.update(SalesIQApplication.getAppContentResolver(), SalesIQContract.UsersImpl.CONTENT_URI,
+                ContentValues().apply { put("SCODE", operatorStatus) }, "SOID =? AND LSUID =? ", arrayOf("${portal.soid}", "$operatorId"))
+            com.zoho.salesiq.pexhandlers.helpers.BroadcastHelper.statusUpdate(operatorId, true)
+        }
 
         return SiqResult(Unit)
     }
