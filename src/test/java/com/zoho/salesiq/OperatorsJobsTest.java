@@ -323,7 +323,7 @@ public class OperatorsJobsTest {
     /**
      * The drawer's message board row opens the chat screen on the board (type 3, the chat id the portal's real-time join
      * gives, msgboardid), which shows the board's messages from the server; a text typed there reaches the board, and
-     * one the board refuses shows failed and is sent again from its row.
+     * one the board refuses shows failed and is sent again from its row; opened again, the board shows each text once.
      */
     @Test
     public void theDrawersMessageBoardRowShowsTheBoardsMessages() throws Exception {
@@ -344,6 +344,9 @@ public class OperatorsJobsTest {
         await(() -> texts(board.requireView()).contains("Standup moves to ten"),
                 () -> "board " + texts(board.requireView()) + ", calls " + app.portal.calls);
 
+        // The server stamps a text as it takes it, after the device stamped its own row (by its estimate of the server's
+        // clock): here the clocks stand still, so the estimate is set a second behind.
+        SalesIQApplication.getSharedPref().edit().putLong("SERVERTIMEDELTA", -1000).commit();
         // A text typed there goes to the board on the server, from the signed-in operator.
         ((TextView) main.findViewById(R.id.msgEditText)).setText("Fine by me");
         main.findViewById(R.id.sendbutton).performClick();
@@ -361,6 +364,19 @@ public class OperatorsJobsTest {
         failedRow(main, "Ten is fine").performClick();
         await(() -> onServer.size() == 3, () -> "board " + onServer + ", calls " + app.portal.calls);
         assertEquals("Ten is fine", onServer.get(2).getString("text"));
+
+        // Opened again after another screen, the board shows each of the operator's texts once: the server's copy is
+        // the one already shown, not another operator's.
+        long reads = app.portal.calls.stream().filter(call -> call.startsWith("GET") && call.contains("messageboard")).count();
+        tapDrawerRow(main, main.drawerListAdapter.items.indexOf(DrawerItem.OperatorChats));
+        tapDrawerRow(main, main.drawerListAdapter.items.indexOf(DrawerItem.MessageBoard));
+        ChatTranscriptFragment again = (ChatTranscriptFragment) app.current();
+        await(() -> app.portal.calls.stream().filter(call -> call.startsWith("GET") && call.contains("messageboard")).count() > reads,
+                () -> "calls " + app.portal.calls);
+        app.quiet();
+        String shown = texts(again.requireView());
+        assertEquals(shown, 1, shown.split("Fine by me\n", -1).length - 1);
+        assertEquals(shown, 1, shown.split("Ten is fine\n", -1).length - 1);
     }
 
     /** With an operator chat open, the drawer's message board row opens the chat screen on the board. */

@@ -490,10 +490,11 @@ public class PortalEndpoints implements Endpoints {
                 portal.messageBoard.add(new JSONObject(request.getBody().readUtf8()).put("sender", zuid).put("time", String.valueOf(System.currentTimeMillis())));
                 return rest(path, "message", null);
             }
-            // The board's texts as chat messages, each from its sender.
+            // The board's texts as chat messages, each from its sender, with the client message id it was posted with.
             List<JSONObject> messages = new ArrayList<>();
             for (JSONObject text : portal.messageBoard) {
                 messages.add(new JSONObject().put("id", "mb-" + (messages.size() + 1)).put("time", text.getString("time"))
+                        .put("client_message_id", text.optString("client_message_id", null))
                         .put("sequence_id", String.valueOf(messages.size() + 1)).put("type", "text")
                         .put("sender", participant(portal.operators.get(text.getString("sender"))).put("type", "operator"))
                         .put("message", new JSONObject().put("text", text.getString("text"))));
