@@ -244,7 +244,7 @@ internal class LocationFragment : Fragment() {
         val rootView = fragmentLocationBinding.root as ConstraintLayout
         val container = requireActivity()
 
-        val parent = rootView
+        val parent = fragmentLocationBinding.mapview
         val ctx = container
         val mapsBean = helper
 
