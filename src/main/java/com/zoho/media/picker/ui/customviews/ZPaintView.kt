@@ -486,10 +486,10 @@ class ZPaintView(context: Context, attrs: AttributeSet) : View(context, attrs) {
             redoPath.push(item)
             listener?.onRedoAvailable()
             val bitmap = if (item.type == Brush.BLUR) {
-                val top = blurPathList.lastOrNull()
+                val top = blurPathList.removeLastOrNull()
                 top
             } else {
-                val top = drawPathList.lastOrNull()
+                val top = drawPathList.removeLastOrNull()
                 top
             }
             invalidate()
