@@ -280,7 +280,7 @@ class ImageMessageViewHolder(
                     }
                     // The controller's DownloadPending is the state this branch shows (the
                     // download button).
-                    TransferState.Idle, TransferState.DownloadPending -> {
+                    TransferState.DownloadPending -> {
                         if (currentMessage!!.status == MessageStatus.Success || currentMessage!!.status == MessageStatus.StatusRead) {
                             if (currentMessage!!.side == MessageSide.RIGHT) {
                                 defaultStatusIcon?.visibility = View.VISIBLE
@@ -303,13 +303,14 @@ class ImageMessageViewHolder(
                         hideProgress()
                         showDownloadState()
                     }
-                    TransferState.Downloading -> {
+                    TransferState.Idle, TransferState.Downloading -> {
                         if (currentMessage!!.side == MessageSide.RIGHT) {
                             defaultStatusIcon?.visibility = View.VISIBLE
                         }
                         hideProgress()
                         progressParent.visibility = View.GONE
                         loadImagePreview(fileData)
+                        setFileSizeText(fileData)
 
                         typeIcon.visibility = View.GONE
 
