@@ -277,9 +277,10 @@ public class ConversationJobsTest {
     /**
      * The chat's file button: the picker answers with an image, which opens in the preview screen; its send makes it
      * a file message: the server has it with the image's name and the bytes the preview sent (the image as cached and
-     * compressed under the message's cache name), and the chat shows the image's row with its size in MB.
+     * compressed under the message's cache name), and the chat shows the image's row: the picture, its size in MB and
+     * its time within the row.
      */
-    @Test
+    @Test @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void anImagePickedWithTheFileButtonIsSentFromItsPreview() throws Exception {
         openChat(12);
         sendPickedImageFromPreview();
@@ -289,6 +290,12 @@ public class ConversationJobsTest {
         assertTrue(java.util.Arrays.equals(cachedImage(sent), conversations.chats.get(12L).files.get(sent.getString("id"))));
         // Its row gives its size in MB, as the app keeps it.
         waitFor(() -> imageRow() != null && ((TextView) imageRow().findViewById(R.id.image_size)).getText().toString().matches("[0-9.]+ MB"));
+        // It draws the picture (its colour, as the app cached it), its size and time shown within its bubble.
+        int picture = android.graphics.BitmapFactory.decodeByteArray(cachedImage(sent), 0, cachedImage(sent).length).getPixel(0, 0);
+        waitFor(() -> centrePixel(((android.widget.ImageView) imageRow().findViewById(R.id.image_message)).getDrawable()) == picture);
+        View bubble = imageRow().findViewById(R.id.image_message_parent);
+        assertTrue(shownWithin(bubble.findViewById(R.id.image_size), bubble));
+        assertTrue(shownWithin(bubble.findViewById(R.id.text_time_default), bubble));
     }
 
     /**
@@ -312,7 +319,7 @@ public class ConversationJobsTest {
     }
 
     /**
-     * The chat's file button, the picker answering with a small PNG, which opens in the preview screen; the preview's
+     * The chat's file button, the picker answering with a small red PNG, which opens in the preview screen; the preview's
      * send (its image cached and compressed under the message's cache name), run until the preview is done.
      */
     private void sendPickedImageFromPreview() throws Exception {
@@ -322,7 +329,7 @@ public class ConversationJobsTest {
         assertEquals(android.content.Intent.ACTION_GET_CONTENT, pick.getAction());
         java.io.File image = new java.io.File(java.nio.file.Files.createTempDirectory("picked").toFile(), "receipt.png");
         java.nio.file.Files.write(image.toPath(), java.util.Base64.getDecoder().decode(
-                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAQAAAC1HAwCAAAAC0lEQVR42mNkYAAAAAYAAjCB0C8AAAAASUVORK5CYII="));
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR42mN4YGAAAAM0AUGG6zE/AAAAAElFTkSuQmCC"));
         shadow.receiveResult(pick, android.app.Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(image)));
         idle();
         android.content.Intent upload = shadow.getNextStartedActivityForResult().intent;
@@ -338,6 +345,23 @@ public class ConversationJobsTest {
         for (int i = 0; i < 400 && !preview.get().isFinishing(); i++) Thread.sleep(50);
         assertTrue(preview.get().isFinishing());
         preview.pause().stop().destroy();
+    }
+
+    /** The colour at the centre of a bitmap drawable, 0 for no drawable or another kind. */
+    private static int centrePixel(android.graphics.drawable.Drawable drawable) {
+        if (!(drawable instanceof android.graphics.drawable.BitmapDrawable)) return 0;
+        android.graphics.Bitmap bitmap = ((android.graphics.drawable.BitmapDrawable) drawable).getBitmap();
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+    }
+
+    /** Whether the view shows, wholly within the other (on the window). */
+    private static boolean shownWithin(View view, View outer) {
+        int[] at = new int[2];
+        int[] outerAt = new int[2];
+        view.getLocationInWindow(at);
+        outer.getLocationInWindow(outerAt);
+        return view.isShown() && at[0] >= outerAt[0] && at[1] >= outerAt[1] && at[0] + view.getWidth() <= outerAt[0] + outer.getWidth()
+                && at[1] + view.getHeight() <= outerAt[1] + outer.getHeight();
     }
 
     /** The bytes of the sent image message's file as the app cached it (its cache name, with the name's extension). */
