@@ -82,18 +82,28 @@ public class ImageEditorStreamTest {
     }
 
     private static void stroke(ZPaintView paint) {
+        stroke(paint, 200);
+    }
+
+    private static void stroke(ZPaintView paint, int y) {
         paint.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         paint.layout(0, 0, 400, 400);
         long t = SystemClock.uptimeMillis();
-        paint.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 200, 0));
+        paint.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, y, 0));
         for (int x = 60; x <= 350; x += 10) {
-            paint.dispatchTouchEvent(MotionEvent.obtain(t, t + x, MotionEvent.ACTION_MOVE, x, 200, 0));
+            paint.dispatchTouchEvent(MotionEvent.obtain(t, t + x, MotionEvent.ACTION_MOVE, x, y, 0));
         }
-        paint.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, 350, 200, 0));
+        paint.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, 350, y, 0));
         // the view pushes its image to the stream when it next draws
+        screen(paint);
+    }
+
+    /** What the paint view shows. */
+    private static Bitmap screen(ZPaintView paint) {
         Bitmap screen = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
         paint.draw(new android.graphics.Canvas(screen));
+        return screen;
     }
 
     /** Starts waiting for the stream's first bitmap; the editor hands bitmaps only to a waiting receiver. */
@@ -168,5 +178,22 @@ public class ImageEditorStreamTest {
         assertEquals(1, got.get().size());
         assertTrue(hasInk(android.graphics.BitmapFactory.decodeFile(got.get().get(0).getFilePath())));
         assertTrue(activity.isFinishing());
+    }
+
+    // The painter: undo takes the last stroke away (the screen shows the first stroke alone), and a redo then an undo
+    // leave it so (redo does not add the stroke a second time).
+    @Test
+    public void painterUndoTakesTheLastStrokeAway() throws Exception {
+        ZohoMedia.openImagePainter(app, whiteImage(), result -> { });
+        MediaActivity activity = openEditor().get();
+        ZPaintView paint = (ZPaintView) editorView(activity, R.id.imageEditor);
+        stroke(paint, 100);
+        Bitmap firstStroke = screen(paint);
+        stroke(paint, 300);
+        editorView(activity, R.id.imageViewEdit_undo).performClick();
+        assertTrue(screen(paint).sameAs(firstStroke));
+        editorView(activity, R.id.imageViewEdit_redo).performClick();
+        editorView(activity, R.id.imageViewEdit_undo).performClick();
+        assertTrue(screen(paint).sameAs(firstStroke));
     }
 }
