@@ -23,6 +23,7 @@ import com.zoho.salesiq.presentation.reports.viewmodel.ExportState
 import com.zoho.salesiq.presentation.reports.viewmodel.ReportViewModel
 import com.zoho.salesiq.stubs.ConversationsEndpoints
 import com.zoho.salesiq.stubs.ReportsEndpoints
+import com.zoho.salesiq.stubs.VisitorsEndpoints
 import com.zoho.salesiq.util.SalesIQCache
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -144,6 +145,34 @@ class ReportsJobsTest {
         assertEquals(setOf("brandreports/sessions", "brandreports/visitordevice", "brandreports/visitorsource",
             "brandreports/visitorregion", "brandreports/conversations", "reportstable/brands"),
             reports.brandRequests.map { it.encodedPath.substringAfter("/$screen/") }.toSet())
+    }
+
+    /**
+     * Issue 49 item 5: the visitor history's first page with a next key set LiveData values on the app's IO scope,
+     * which threw and cancelled that scope; the brand sync launched on it then sent nothing and the screen kept its
+     * placeholders' shimmer.
+     */
+    @Test
+    fun brandReportsAfterAPagedVisitorHistoryDrawTheSyncedCards() {
+        // A saved view with more visitors than the history's page (20): the first page's reply has a next key.
+        val visitors = VisitorsEndpoints()
+        app.appServer.add(visitors)
+        visitors.addView(11, "All visitors")
+        for (i in 0..20) visitors.addHistoryVisitor(11, 501L + i, "uu-$i", "Visitor $i", "v$i@acme.test")
+        val (todayFrom, _) = DateRangeUtils.toRange(ReportViewModel.DateFilter.TODAY, 0L, 0L)
+        reports.addConversation(SignedInApp.SCREEN, ReportsEndpoints.Conversation(todayFrom, "1", "1001", true, 5, "v1", "IN", "mobile", "direct"))
+        val main = app.signIn().launch()
+        val history = openReportsFromTheDrawer(main, DrawerItem.History)
+        SignedInApp.await({ SignedInApp.texts(history).contains("127.0.0.1") }) { "history ${SignedInApp.texts(history)}" }
+        app.quiet()
+
+        // The brand screen after it still syncs its sections (the app's scope lives on) and draws the cards.
+        val view = openReportsFromTheDrawer(main, DrawerItem.BrandReports)
+        val totalVisits = main.getString(R.string.siq_total_visits)
+        SignedInApp.await({ semantics(view, totalVisits) != null }) {
+            "brand requests ${reports.brandRequests.size}, screen ${ConversationJobsTest.composeRoot(view)?.let { allTexts(it.semanticsOwner.rootSemanticsNode) }}"
+        }
+        assertEquals("1", figureOf(semantics(view, totalVisits)!!))
     }
 
     @Test

@@ -195,7 +195,8 @@ class VisitorHistoryViewModel(visitorHistoryRepository: PortalDataSource2) : Vie
                     withContext(Dispatchers.Main) { getVisitors(viewId, "") }
                 }
             val nextKey = response.getOrNull()
-            if (nextKey != null) {
+            // On the main thread as well: the reply sets LiveData values (on IO they threw and cancelled the app scope).
+            if (nextKey != null) withContext(Dispatchers.Main) {
                 // A reply for a view that is no longer selected changes no state here.
                 if (viewId == getSelectedViewId()) {
                     if (sync == SyncType.INITIAL) {
