@@ -222,10 +222,11 @@ class ChatTranscriptFragment : Hilt_ChatTranscriptFragment(), InfoMessageClickLi
         } else if (chatDetails.type == 3) {
             viewModel.syncMessageBoardTranscript(chatDetails.chid, true, chatDetails)
         } else {
-            // A visitor chat comes without a name: its name and title are the visitor's, from the chat's conversation.
+            // A visitor chat comes without a name: its name, title and IP are the visitor's, from the chat's conversation.
             viewModel.conversation.observe(viewLifecycleOwner) { conversation ->
                 if (conversation != null) {
                     chatDetails.name = conversation.visitor.name
+                    chatDetails.ip = conversation.visitor.ip
                     setAppBarTitle(chatDetails.name)
                     // A waiting chat offers the pick-up slide in place of the composer, until it is picked up.
                     val waiting = conversation.statusCode == ConversationStatus.Waiting.code

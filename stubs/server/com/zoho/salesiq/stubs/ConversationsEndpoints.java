@@ -64,6 +64,10 @@ public class ConversationsEndpoints implements Endpoints, WmsStubServer.Requests
         public JSONObject mediaData;
         /** The messages' translations by message id: language code to text. */
         public final Map<String, JSONObject> translations = new LinkedHashMap<>();
+        /** The visitor's IP address. */
+        public String visitorIp = "10.0.0.9";
+        /** The operators who supervise (monitor) the conversation, by id. */
+        public final List<Long> supervisorIds = new ArrayList<>();
 
         Chat(long id, String visitorName, String status, int state, long time) {
             this(id, visitorName, "uv" + id, status, state, time);
@@ -93,6 +97,8 @@ public class ConversationsEndpoints implements Endpoints, WmsStubServer.Requests
     public final List<Hashtable> mails = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** The support desk's departments by id: name and the address its mails go from. */
     public final Map<String, String[]> deskDepartments = new LinkedHashMap<>();
+    /** The visitors' IP addresses blocked from a chat ({@code POST .../blockip}), in order. */
+    public final List<String> blockedIps = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** The calls served or refused, in order, as "METHOD path after the screen name" ("PUT /conversations/13/pickup"). */
     public final List<String> calls = new java.util.concurrent.CopyOnWriteArrayList<>();
     /**
@@ -221,7 +227,7 @@ public class ConversationsEndpoints implements Endpoints, WmsStubServer.Requests
             return list(request, url, path);
         }
         if (rest.size() == 2 && "counts".equals(rest.get(1))) {
-            return ok(path, "conversation_count", counts(url.queryParameter("status")));
+            return ok(path, "conversation_count", counts(url.queryParameter("status"), url.queryParameter("monitor_ids")));
         }
         if (rest.size() == 2 && "close".equals(rest.get(1)) && "PUT".equals(method)) {
             JSONArray ids = json(request).getJSONArray("ids");
@@ -333,6 +339,11 @@ public class ConversationsEndpoints implements Endpoints, WmsStubServer.Requests
                     return ok(path, "thread", new JSONArray(chat.threads));
                 }
                 break;
+            case "blockip":
+                // The chat's visitor's IP address is blocked; the blocked address comes back.
+                if (!"POST".equals(method)) break;
+                blockedIps.add(chat.visitorIp);
+                return ok(path, "blockip", new JSONObject().put("ip", chat.visitorIp));
             case "translate": {
                 // The translated messages: each with its time, its text and its translations.
                 JSONArray translated = new JSONArray();
@@ -398,11 +409,23 @@ public class ConversationsEndpoints implements Endpoints, WmsStubServer.Requests
         return false;
     }
 
-    /** The counts by state ({@code state}: waiting, connected, missed, end) and by status ({@code status}: open, closed). */
-    private JSONObject counts(String status) throws Exception {
+    /** A chat supervised by one of the operators named ({@code monitor_ids}, comma-separated); none named: every chat. */
+    private static boolean monitoredBy(Chat chat, String monitorIds) {
+        if (monitorIds == null || monitorIds.isEmpty()) return true;
+        for (String one : monitorIds.split(",")) {
+            if (chat.supervisorIds.contains(Long.parseLong(one.trim()))) return true;
+        }
+        return false;
+    }
+
+    /**
+     * The counts by state ({@code state}: waiting, connected, missed, end) and by status ({@code status}: open, closed),
+     * of the chats the operators named supervise when {@code monitor_ids} is given.
+     */
+    private JSONObject counts(String status, String monitorIds) throws Exception {
         int waiting = 0, connected = 0, missed = 0, end = 0;
         for (Chat chat : chats.values()) {
-            if (!matches(chat, status)) continue;
+            if (!matches(chat, status) || !monitoredBy(chat, monitorIds)) continue;
             if ("waiting".equals(chat.status)) waiting++;
             else if ("connected".equals(chat.status)) connected++;
             else if ("missed".equals(chat.status)) missed++;
@@ -514,7 +537,7 @@ public class ConversationsEndpoints implements Endpoints, WmsStubServer.Requests
     /** The conversation's visitor (its id is 5000 + the conversation's id). */
     private static JSONObject visitor(Chat chat) throws Exception {
         return new JSONObject().put("channel_name", "website").put("country_code", "in")
-                .put("id", 5000 + chat.id).put("uvid", chat.uvid).put("ip", "10.0.0.9").put("name", chat.visitorName)
+                .put("id", 5000 + chat.id).put("uvid", chat.uvid).put("ip", chat.visitorIp).put("name", chat.visitorName)
                 .putOpt("first_name", chat.visitorFirstName).putOpt("last_name", chat.visitorLastName)
                 .putOpt("email", chat.visitorEmail).putOpt("phone", chat.visitorPhone);
     }
@@ -538,6 +561,12 @@ public class ConversationsEndpoints implements Endpoints, WmsStubServer.Requests
         if (!chat.messages.isEmpty()) {
             data.put("last_message", chat.messages.get(chat.messages.size() - 1));
         }
+        // The operators who supervise the chat (the monitored list reads them).
+        JSONArray supervisors = new JSONArray();
+        for (long id : chat.supervisorIds) {
+            supervisors.put(new JSONObject().put("id", id).put("email", "").put("image_key", "").put("is_bot", false).put("name", ""));
+        }
+        if (!chat.supervisorIds.isEmpty()) data.put("supervisors", supervisors);
         return data;
     }
 

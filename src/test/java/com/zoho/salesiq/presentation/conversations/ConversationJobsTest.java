@@ -126,6 +126,9 @@ public class ConversationJobsTest {
             app.portal.portals.get(SignedInApp.SCREEN).roles.get("1").addAll(java.util.List.of("conversation/chat_transfer",
                     "conversation/invite_operator", "conversation/self_assign_chats", "chat_tool/chat_tags", "chat_tool/block_ip"));
         }
+        if (test.getMethodName().equals("theChatActionsSheetsBlockIpBlocksTheVisitorsIpAndTheToastNamesThem")) {
+            app.portal.portals.get(SignedInApp.SCREEN).roles.get("1").add("chat_tool/block_ip");
+        }
         activity = app.signIn().launch();
         // The chat screen's actions send the signed-in operator's id, known once the start's operator sync stored it.
         SignedInApp.await(() -> unnamed.AppUtils.getLoggedInUserId() == operatorId);
@@ -140,6 +143,10 @@ public class ConversationJobsTest {
             // Once signed in (the sign-in's waits only idle): a waiting chat's pick-up slide and the sheet's new-feature
             // star animate without end; frames run as the waits move the clock, not on and on within one idle (each
             // frame moves the clock itself).
+            org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        }
+        if (test.getMethodName().equals("theChatActionsSheetsBlockIpBlocksTheVisitorsIpAndTheToastNamesThem")) {
+            // The sheet's new-feature star animates without end (as above).
             org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         }
     }
@@ -2445,5 +2452,25 @@ public class ConversationJobsTest {
             }
         }
         assertTrue("not seen in time; stored " + storedRows() + " the server answered " + conversations.calls + " shown " + texts(activity.getWindow().getDecorView()), condition.getAsBoolean());
+    }
+
+    /**
+     * The chat actions sheet's Block IP (the operator's role grants it) blocks the chat's visitor's IP address on the
+     * server, and the toast names the visitor and the address.
+     */
+    @Test
+    public void theChatActionsSheetsBlockIpBlocksTheVisitorsIpAndTheToastNamesThem() {
+        openChat(12);
+        waitFor(() -> ChatTranscriptFragment.getViewModel(transcript()).getConversation().getValue() != null);
+        Shadows.shadowOf(activity).clickMenuItem(R.id.chat_actions);
+        String blockIp = activity.getString(R.string.mobilisten_chat_actions_block_visitor_ip);
+        waitFor(() -> semantics(actionSheet(), blockIp) != null);
+        // A card's label lies beside its clickable icon; a list row is clickable as a whole.
+        SemanticsNode block = semantics(actionSheet(), blockIp);
+        click(SemanticsConfigurationKt.getOrNull(block.getConfig(), androidx.compose.ui.semantics.SemanticsActions.INSTANCE.getOnClick()) != null
+                ? block : lastClickable(block.getParent()));
+        String ip = conversations.chats.get(12L).visitorIp;
+        waitFor(() -> ShadowToast.showedToast(activity.getString(R.string.visitorchat_blockip, "Ann", ip)));
+        assertEquals(java.util.List.of(ip), conversations.blockedIps);
     }
 }

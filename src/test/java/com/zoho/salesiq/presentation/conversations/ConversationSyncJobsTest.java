@@ -119,6 +119,23 @@ public class ConversationSyncJobsTest {
         SignedInApp.await(() -> "3".equals(badge(drawer, DrawerItem.Active)), () -> "badge " + badge(drawer, DrawerItem.Active));
     }
 
+    /**
+     * Cy's chat, attended by another operator, is supervised by this one: the start's sync sequence (as the setup runs it)
+     * stores it with its supervisors, and the drawer's Monitored list shows it, and not the chats the operator does not
+     * supervise.
+     */
+    @Test
+    public void theMonitoredListShowsTheChatTheOperatorSupervises() {
+        conversations.addChat(14, "Cy", "connected", 2, 2002L).supervisorIds.add(app.portal.operator(SignedInApp.SCREEN, SignedInApp.ZUID).id);
+        ((com.zoho.salesiq.di.AppComponent) com.zoho.salesiq.SalesIQApplication.getAppContext().applicationInjector())
+                .getConversationsJavaHelper().syncConversations();
+        ConversationJobsTest.openList(activity, DrawerItem.Monitored);
+        View list = activity.findViewById(R.id.rc_view_conversation_list);
+        SignedInApp.await(() -> list.getVisibility() == View.VISIBLE && SignedInApp.texts(list).contains("Cy")
+                && !SignedInApp.texts(list).contains("Ann") && !SignedInApp.texts(list).contains("Ben"),
+                () -> "shown " + SignedInApp.texts(activity.getWindow().getDecorView()) + " served " + conversations.calls);
+    }
+
     private String badge(RecyclerView drawer, DrawerItem item) {
         drawer.scrollToPosition(activity.drawerListAdapter.items.indexOf(item));
         SignedInApp.idle();
