@@ -44,6 +44,9 @@ import com.zoho.salesiq.domain.messages.entities.TranscriptMessage
 import com.zoho.salesiq.viewholder.MaskedMessageListener
 import com.zoho.salesiq.domain.messages.entities.MessageStatus
 import com.zoho.salesiq.domain.messages.entities.MessageType
+import com.zoho.salesiq.domain.messages.entities.MessageSide
+import com.zoho.salesiq.presentation.livevisitor.utils.LiveVisitorUtil
+import unnamed.CrmIntegrationDb
 import unnamed.ChatAction
 import com.zoho.salesiq.presentation.common.viewmodel.SiqViewModelFactory
 import com.zoho.salesiq.presentation.conversations.viewmodels.TranscriptViewModel
@@ -543,19 +546,48 @@ class ChatTranscriptFragment : Hilt_ChatTranscriptFragment(), InfoMessageClickLi
     }
 
     /**
-     * Long press on a message row (ChatMessageAdapter): opens the message options sheet; its copy
-     * row puts the message text on the clipboard. The other rows have no handler in the tree.
+     * Long press on a message row (ChatMessageAdapter): opens the message options sheet. Copy puts the message text on
+     * the clipboard. Delete, on the operator's own sent message (one the server has given its id), deletes it on the
+     * server and marks it deleted in the chat. Resend, on a failed message, sends it again as a tap on its row does
+     * (onMessageClick). Update to CRM, on a text from the other side of a visitor's chat while the portal has a CRM
+     * integration (Zoho CRM, 2, else Salesforce, 12, as LiveCrmInfoFragment picks it), opens UpdateToCrmFragment with
+     * the text, for the chat's visitor's record: its contact when the live visitor is one, else its lead.
      */
     fun onMessageLongClick(message: TranscriptMessage.Message, view: View, touchOffset: Pair<Float, Float>) {
         val dialog = BottomSheetDialog(requireContext())
         val sheet = ChatTranscriptBottomSheetBinding.inflate(layoutInflater)
-        sheet.delete.visibility = View.GONE
-        sheet.resend.visibility = View.GONE
-        sheet.updatetocrm.visibility = View.GONE
+        val deleted = message.status == MessageStatus.Deleted
+        // Failed as a tap on its row takes it (MessageViewHolder2).
+        val failed = message.status in listOf(MessageStatus.Failure, MessageStatus.ReopenFailure, MessageStatus.Retry)
+        val crmIntegration = if (CrmIntegrationDb.hasIntegrationId(2)) 2 else if (CrmIntegrationDb.hasIntegrationId(12)) 12 else 0
+        sheet.delete.isVisible = message.side == MessageSide.RIGHT && !deleted && !failed && message.uid != null
+        sheet.resend.isVisible = failed
+        sheet.updatetocrm.isVisible = chatDetails.type != 2 && chatDetails.type != 3 && message.side == MessageSide.LEFT
+                && !deleted && !message.text.isNullOrEmpty() && crmIntegration != 0
         sheet.copy.setOnClickListener {
             val clipboard = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
             clipboard?.setPrimaryClip(ClipData.newPlainText("message", message.textToDisplay ?: message.text))
             dialog.dismiss()
+        }
+        sheet.delete.setOnClickListener {
+            viewModel.deleteMessage(chatDetails.cuid, chatDetails.chid, message.uid ?: "", message.fileData?.name)
+            dialog.dismiss()
+        }
+        sheet.resend.setOnClickListener {
+            onMessageClick(message)
+            dialog.dismiss()
+        }
+        sheet.updatetocrm.setOnClickListener {
+            // UpdateToCrmFragment's keys: the chat's name, the record kind, the text, the chat and the integration.
+            val crmType = runCatching { LiveVisitorUtil.getLiveVisitor(chatDetails.uvid)?.crmType }.getOrNull()
+            val bundle = Bundle()
+            bundle.putString("name", chatDetails.name)
+            bundle.putString("opr", if (crmType == ChatDetails.CONTACT) "contact" else "lead")
+            bundle.putString("msg", message.text)
+            bundle.putLong("visitorid", chatDetails.cuid)
+            bundle.putInt("integid", crmIntegration)
+            dialog.dismiss()
+            findNavController().navigate(ChatTranscriptFragmentDirections.actionChatTranscriptFragmentToUpdateToCrmFragment().actionId, bundle)
         }
         dialog.setContentView(sheet.root)
         dialog.show()

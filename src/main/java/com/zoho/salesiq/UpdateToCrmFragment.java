@@ -133,6 +133,8 @@ public class UpdateToCrmFragment extends BaseFragment {
 
                 PEXRequest request = new PEXRequest(AppUtils.createWmsService(), ApiUrls.build(new StringBuilder(), "/invokeaction.int"), params);
                 request.setMethod("POST");
+                // Sent from its own thread: the headers wait for the accounts library's token, which answers on the main thread.
+                new Thread(() -> {
                 MdmHeaders.addHeadersToRequest(request);
                 PexResponseHandler2 responseHandler = new PexResponseHandler2();
                 responseHandler.activity = context;
@@ -143,6 +145,7 @@ public class UpdateToCrmFragment extends BaseFragment {
                 } catch (PEXException | WMSCommunicationException e) {
                     e.printStackTrace();
                 }
+                }).start();
             }
         }
     }

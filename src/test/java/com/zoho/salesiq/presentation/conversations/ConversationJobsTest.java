@@ -74,6 +74,8 @@ import unnamed.DrawerItemViewHolder;
 public class ConversationJobsTest {
 
     private final ConversationsEndpoints conversations = new ConversationsEndpoints();
+    /** The portal's CRM (Zoho CRM), for the tests that give the portal the integration. */
+    private final com.zoho.salesiq.stubs.CrmEndpoints crm = new com.zoho.salesiq.stubs.CrmEndpoints("ZohoCRM");
     private SignedInApp app;
     private MainActivity activity;
     private long operatorId;
@@ -125,6 +127,12 @@ public class ConversationJobsTest {
         if (test.getMethodName().equals("theChatActionsSheetListsThePermittedActionsAndItsTagsOpensTheTagsSheet")) {
             app.portal.portals.get(SignedInApp.SCREEN).roles.get("1").addAll(java.util.List.of("conversation/chat_transfer",
                     "conversation/invite_operator", "conversation/self_assign_chats", "chat_tool/chat_tags", "chat_tool/block_ip"));
+        }
+        if (test.getMethodName().equals("aVisitorsMessageUpdatedToCrmReachesTheCrm")) {
+            // The portal's Zoho CRM integration (id 2): the start's sync fetches its lead fields over the real-time channel.
+            app.wms.add(crm);
+            app.portal.portals.get(SignedInApp.SCREEN).integrations.add("2");
+            crm.field(crm.leadFields, "Description", "Notes");
         }
         activity = app.signIn().launch();
         // The chat screen's actions send the signed-in operator's id, known once the start's operator sync stored it.
@@ -2445,5 +2453,83 @@ public class ConversationJobsTest {
             }
         }
         assertTrue("not seen in time; stored " + storedRows() + " the server answered " + conversations.calls + " shown " + texts(activity.getWindow().getDecorView()), condition.getAsBoolean());
+    }
+
+    /**
+     * A long press on the visitor's message opens the message options sheet with its Copy row (a word, a row's height)
+     * and no Delete or Resend (the message is neither the operator's nor failed); Copy puts the text on the clipboard.
+     */
+    @Test
+    public void aLongPressedMessagesCopyPutsItsTextOnTheClipboard() throws Exception {
+        openChat(12);
+        waitFor(() -> shown("Hello there") != null);
+        shown("Hello there").performLongClick();
+        waitFor(() -> latestDialog() != null && find(latestDialog(), activity.getString(R.string.mobilisten_chat_actions_copy)) != null);
+        View copy = (View) find(latestDialog(), activity.getString(R.string.mobilisten_chat_actions_copy)).getParent();
+        assertTrue(copy.getHeight() > 0);
+        assertNull(find(latestDialog(), activity.getString(R.string.mobilisten_chat_actions_delete)));
+        assertNull(find(latestDialog(), activity.getString(R.string.mobilisten_wichat_actions_resend)));
+        copy.performClick();
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) activity.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        waitFor(() -> clipboard.hasPrimaryClip() && "Hello there".contentEquals(clipboard.getPrimaryClip().getItemAt(0).getText()));
+    }
+
+    /**
+     * The operator's sent text, once the chat opened again has synced its server id: a long press, then Delete, deletes
+     * it on the server (which keeps it marked deleted) and the chat no longer shows its text.
+     */
+    @Test
+    public void aLongPressedOwnMessageIsDeletedFromTheChatAndTheServer() throws Exception {
+        openChat(12);
+        type("Your order ships today");
+        waitFor(() -> "Your order ships today".equals(lastText(12)));
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        waitFor(() -> host().getNavController().getCurrentDestination().getId() == R.id.conversationsFragment);
+        navigateToChat(host(), conversations.chats.get(12L));
+        waitFor(() -> host().getNavController().getCurrentDestination().getId() == R.id.chatTranscriptFragment
+                && listed("Your order ships today") != null && listed("Your order ships today").getUid() != null
+                && shown("Your order ships today") != null);
+        shown("Your order ships today").performLongClick();
+        String delete = activity.getString(R.string.mobilisten_chat_actions_delete);
+        waitFor(() -> latestDialog() != null && find(latestDialog(), delete) != null);
+        ((View) find(latestDialog(), delete).getParent()).performClick();
+        java.util.List<JSONObject> kept = conversations.messages(12);
+        waitFor(() -> conversations.messages(12).get(kept.size() - 1).optBoolean("deleted") && shown("Your order ships today") == null);
+    }
+
+    /**
+     * With the portal's CRM integration: a long press on the visitor's message, then Update to CRM, opens the update
+     * screen with the text under the first lead field; its save sends the field's id and the text for the chat to the
+     * CRM.
+     */
+    @Test
+    public void aVisitorsMessageUpdatedToCrmReachesTheCrm() throws Exception {
+        waitFor(() -> !unnamed.CrmIntegrationDb.getIntegrationValues("LEAD_FIELD").isEmpty());
+        openChat(12);
+        waitFor(() -> shown("Hello there") != null);
+        shown("Hello there").performLongClick();
+        String update = activity.getString(R.string.title_updatetocrm);
+        waitFor(() -> latestDialog() != null && find(latestDialog(), update) != null);
+        ((View) find(latestDialog(), update).getParent()).performClick();
+        waitFor(() -> host().getNavController().getCurrentDestination().getId() == R.id.updateToCrmFragment
+                && find(activity.getWindow().getDecorView(), "Hello there") != null && activity.findViewById(R.id.img_tick) != null);
+        activity.findViewById(R.id.img_tick).performClick();
+        waitFor(() -> !crm.actions.isEmpty());
+        Hashtable action = crm.actions.get(0);
+        assertEquals("CRMFieldUpdate", action.get("oprtype"));
+        assertEquals("12", action.get("visitorid"));
+        Hashtable field = (Hashtable) com.zoho.wms.common.HttpDataWraper.getObject(String.valueOf(action.get("data")));
+        assertEquals("Description", field.get("fieldname"));
+        assertEquals("Hello there", field.get("fieldvalue"));
+    }
+
+    /** The transcript's message with this text, as the chat's list holds it, null while it holds none. */
+    private TranscriptMessage.Message listed(String text) {
+        RecyclerView transcript = activity.findViewById(R.id.RecyclerView);
+        if (transcript == null || !(transcript.getAdapter() instanceof unnamed.ChatMessageAdapter)) return null;
+        for (Object item : ((unnamed.ChatMessageAdapter) transcript.getAdapter()).getCurrentList()) {
+            if (item instanceof TranscriptMessage.Message && text.equals(((TranscriptMessage.Message) item).getText())) return (TranscriptMessage.Message) item;
+        }
+        return null;
     }
 }
