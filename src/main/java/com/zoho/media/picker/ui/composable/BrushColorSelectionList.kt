@@ -151,7 +151,7 @@ fun ColorSelectionList(
                 ) {
                     // Throws if brushList has no entry for currentBrush, so the map must contain
                     // every brush that can be current.
-                    Icon(painter = painterResource(id = brushList[currentBrush]?.iconResource!!), contentDescription = null, modifier = Modifier.width(32.dp).padding(5.dp).align(Alignment.Center), tint = Color.White.copy(alpha = 0.7f))
+                    Icon(painter = painterResource(id = brushList[currentBrush]?.iconResource!!), contentDescription = stringResource(id = brushList[currentBrush]!!.titleResource), modifier = Modifier.width(32.dp).padding(5.dp).align(Alignment.Center), tint = Color.White.copy(alpha = 0.7f))
                 }
             }
             if(currentBrush != ZPaintView.Brush.BLUR){
