@@ -105,6 +105,7 @@ public class LiveVisitorsList extends BaseFragment implements SearchQueryListene
 		super.onPause();
 		VisitorHelper.INSTANCE.stopTimer();
 		((MainActivity)requireActivity()).liveToggleButtonsView.setVisibility(View.GONE);
+		((MainActivity)requireActivity()).hideFab();
 	}
 
 	@Override

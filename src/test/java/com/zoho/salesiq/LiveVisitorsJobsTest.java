@@ -303,4 +303,47 @@ public class LiveVisitorsJobsTest {
         }
         return names.toString();
     }
+
+    /**
+     * The main screen's floating button shows over the live visitors list alone: scrolled back up, the list shows it; a
+     * visitor's details opened from the list, and the chat with the visitor opened from them (whose send button it
+     * covered), show it no more; back on the list, scrolled back up, it shows again.
+     */
+    @Test
+    public void theMainFloatingButtonShowsOverTheLiveVisitorsListAlone() {
+        // In the operator's department: the details' chat button opens the chat with them.
+        for (int i = 1; i <= 16; i++) {
+            visitors.addLiveVisitor("uv-" + i, "uu-" + i, "Visitor " + i, "v" + i + "@acme.test", "https://acme.test/").addProperty("department", "7");
+            new PortalMessageHandler().onMessage(700, visitors.newVisitorEvent("uv-" + i));
+        }
+        await(() -> unnamed.LiveVisitorUtil.getLiveVisitor("uv-16") != null, () -> "not stored");
+        activity.listButton.performClick();
+        idle();
+        LiveVisitorsList list = (LiveVisitorsList) app.current();
+        await(() -> names(list.visitorRecyclerView).contains("Visitor"), () -> "list " + names(list.visitorRecyclerView));
+        View fab = ((android.view.ViewGroup) activity.findViewById(R.id.nav_host_fragment).getParent()).getChildAt(1);
+        assertEquals(R.id.fab, fab.getId());
+        list.visitorRecyclerView.scrollBy(0, 400);
+        list.visitorRecyclerView.scrollBy(0, -400);
+        await(() -> fab.getVisibility() == View.VISIBLE, () -> "fab " + fab.getVisibility());
+
+        list.visitorRecyclerView.getChildAt(0).findViewById(R.id.item_view).performClick();
+        idle();
+        assertEquals(R.id.liveVisitorsInfoFragment, nav().getCurrentDestination().getId());
+        await(() -> fab.getVisibility() != View.VISIBLE, () -> "fab over the details " + fab.getVisibility());
+        LiveVisitorsInfoFragment info = (LiveVisitorsInfoFragment) app.current();
+        await(() -> info.proactiveChatButton.getVisibility() == View.VISIBLE, () -> "info " + texts(info.requireView()));
+        info.proactiveChatButton.performClick();
+        idle();
+        assertEquals(R.id.chatTranscriptFragment, nav().getCurrentDestination().getId());
+        assertEquals(View.GONE, fab.getVisibility());
+
+        nav().popBackStack(R.id.liveVisitorsList, false);
+        idle();
+        LiveVisitorsList back = (LiveVisitorsList) app.current();
+        await(() -> names(back.visitorRecyclerView).contains("Visitor"), () -> "list " + names(back.visitorRecyclerView));
+        back.visitorRecyclerView.scrollBy(0, 400);
+        back.visitorRecyclerView.scrollBy(0, -400);
+        await(() -> fab.getVisibility() == View.VISIBLE, () -> "fab back on the list " + fab.getVisibility());
+    }
 }

@@ -688,4 +688,25 @@ public class OperatorsJobsTest {
         ((DrawerItemViewHolder) drawer.findViewHolderForAdapterPosition(position)).itemContainer.performClick();
         idle();
     }
+
+    /**
+     * The operators list's start-chat button: once the start's sync has stored the portal's other operators (with the
+     * display names the list's operators query looks them up by), the button shows, and its tap opens the start-chat
+     * screen, which lists them.
+     */
+    @Test
+    public void theOperatorsListShowsItsStartChatButtonWhichOpensTheStartChatScreen() throws Exception {
+        app.portal.addOperator(SignedInApp.SCREEN, "1002", "ravi@vendor.example", "Ravi Kumar");
+        MainActivity main = app.signIn().launch();
+        await(() -> app.portal.calls.contains("GET /api/v2/" + SignedInApp.SCREEN + "/operators"), () -> "calls " + app.portal.calls);
+        openOperatorsList(main);
+        UserChatFragment operators = (UserChatFragment) app.current();
+        assertEquals(View.VISIBLE, operators.floatingActionButton.getVisibility());
+
+        operators.floatingActionButton.performClick();
+        idle();
+        assertEquals(R.id.startUserChatFragment, main.navController.getCurrentDestination().getId());
+        StartUserChatFragment start = (StartUserChatFragment) app.current();
+        await(() -> texts(start.mrecyclerView).contains("Ravi Kumar"), () -> "users " + texts(start.mrecyclerView));
+    }
 }

@@ -564,6 +564,7 @@ public class PortalEndpoints implements Endpoints {
     private JSONObject operator(Operator operator) throws Exception {
         return new JSONObject().put("id", String.valueOf(operator.id)).put("zuid", operator.zuid)
                 .put("email_id", operator.email).put("first_name", operator.firstName).put("last_name", operator.lastName)
+                .put("nick_name", operator.profile.getOrDefault("nick_name", (operator.firstName + " " + operator.lastName).trim()))
                 .put("status_code", String.valueOf(operator.status)).put("wms_id", operator.wmsId).put("type", 1)
                 .put("role", operator.level == 1 ? "Administrator" : "Associate").put("is_owner", String.valueOf(operator.level == 1))
                 .put("is_confirmed", "true").put("is_deleted", "false").put("is_enabled", "true").put("is_chat_enabled", "true")
