@@ -308,9 +308,9 @@ public class ConversationJobsTest {
         // It draws the picture (its colour, as the app cached it), its size and time shown within its bubble.
         int picture = android.graphics.BitmapFactory.decodeByteArray(cachedImage(sent), 0, cachedImage(sent).length).getPixel(0, 0);
         waitFor(() -> centrePixel(((android.widget.ImageView) imageRow().findViewById(R.id.image_message)).getDrawable()) == picture);
-        View bubble = imageRow().findViewById(R.id.image_message_parent);
-        assertTrue(shownWithin(bubble.findViewById(R.id.image_size), bubble));
-        assertTrue(shownWithin(bubble.findViewById(R.id.text_time_default), bubble));
+        // (once the row is laid out again around the picture)
+        waitFor(() -> shownWithin(imageRow().findViewById(R.id.image_size), imageRow().findViewById(R.id.image_message_parent))
+                && shownWithin(imageRow().findViewById(R.id.text_time_default), imageRow().findViewById(R.id.image_message_parent)));
     }
 
     /**
