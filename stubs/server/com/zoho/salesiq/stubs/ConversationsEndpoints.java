@@ -103,7 +103,8 @@ public class ConversationsEndpoints implements Endpoints, WmsStubServer.Requests
     public final List<String> calls = new java.util.concurrent.CopyOnWriteArrayList<>();
     /**
      * The real-time channel the server's events go out on ({@code conversations.wms = app.wms}): a proactive chat's
-     * start pushes the new chat to the operator's clients; null: nothing is pushed.
+     * start pushes the new chat to the operator's clients, and a text the operator sends (with {@link #operator} set)
+     * goes to their clients with its id; null: nothing is pushed.
      */
     public WmsStubServer wms;
     /**
@@ -479,6 +480,20 @@ public class ConversationsEndpoints implements Endpoints, WmsStubServer.Requests
                     }
                 }
                 if (body.has("resource")) message.put("resource", body.get("resource"));
+                if (wms != null && operator != null) {
+                    // The text, as the server tells the operator's own clients of it (a service chat's text frame):
+                    // its id with the client's id for it.
+                    Hashtable<String, Object> sent = new Hashtable<>();
+                    sent.put("ctype", "4");
+                    sent.put("chid", chat.chatId);
+                    sent.put("sender", operator.wmsId);
+                    sent.put("dname", operator.firstName + " " + operator.lastName);
+                    sent.put("msg", message.getJSONObject("message").optString("text"));
+                    sent.put("msgid", message.optString("client_message_id"));
+                    sent.put("msguid", message.getString("id"));
+                    sent.put("time", message.getString("time"));
+                    wms.push(12, sent);
+                }
             }
             chat.messages.add(message);
             chat.lastModifiedTime = ++clock;

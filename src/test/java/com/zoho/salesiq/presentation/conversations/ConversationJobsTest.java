@@ -2559,4 +2559,25 @@ public class ConversationJobsTest {
         }
         return null;
     }
+
+    /**
+     * A text just sent: the server tells the operator's clients of it over the real-time channel with its id, so a long
+     * press on it, the chat not reopened, offers Delete, which deletes it on the server and the chat no longer shows it.
+     */
+    @Test
+    public void aTextJustSentIsDeletedWithALongPressWithoutReopeningTheChat() throws Exception {
+        conversations.wms = app.wms;
+        conversations.operator = app.portal.operator(SignedInApp.SCREEN, SignedInApp.ZUID);
+        openChat(12);
+        SignedInApp.await(() -> app.wms.openCount() > 0, () -> "no real-time connection");
+        type("Your order ships today");
+        waitFor(() -> listed("Your order ships today") != null && listed("Your order ships today").getUid() != null
+                && shown("Your order ships today") != null);
+        shown("Your order ships today").performLongClick();
+        String delete = activity.getString(R.string.mobilisten_chat_actions_delete);
+        waitFor(() -> latestDialog() != null && find(latestDialog(), delete) != null);
+        ((View) find(latestDialog(), delete).getParent()).performClick();
+        java.util.List<JSONObject> kept = conversations.messages(12);
+        waitFor(() -> conversations.messages(12).get(kept.size() - 1).optBoolean("deleted") && shown("Your order ships today") == null);
+    }
 }
