@@ -311,6 +311,7 @@ class ImageMessageViewHolder(
                         progressParent.visibility = View.GONE
                         loadImagePreview(fileData)
                         setFileSizeText(fileData)
+                        sizeText.visibility = View.VISIBLE
 
                         typeIcon.visibility = View.GONE
 

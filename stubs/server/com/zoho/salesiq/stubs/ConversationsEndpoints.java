@@ -107,6 +107,11 @@ public class ConversationsEndpoints implements Endpoints, WmsStubServer.Requests
      */
     public WmsStubServer wms;
     /**
+     * While set, a file sent into a conversation ({@code POST .../conversations/<id>/messages}, multipart) is answered
+     * only once this is counted down (a slow answer; the other calls are answered meanwhile); set by a test.
+     */
+    public volatile java.util.concurrent.CountDownLatch holdFile;
+    /**
      * For a proactive chat: the tracking area whose live visitor it is (the visitor named as kept there) and the operator
      * signed in, who attends it and whose first message it is (their id and name); null: named by the uvid, and by
      * "operator".
@@ -187,7 +192,16 @@ public class ConversationsEndpoints implements Endpoints, WmsStubServer.Requests
     }
 
     @Override
-    public synchronized MockResponse serve(RecordedRequest request) throws Exception {
+    public MockResponse serve(RecordedRequest request) throws Exception {
+        java.util.concurrent.CountDownLatch hold = holdFile;
+        if (hold != null && request.getRequestUrl().encodedPath().matches("/api/v2/[^/]+/conversations/[^/]+/messages")
+                && String.valueOf(request.getHeader("Content-Type")).startsWith("multipart/")) {
+            hold.await(60, java.util.concurrent.TimeUnit.SECONDS);
+        }
+        return answer(request);
+    }
+
+    private synchronized MockResponse answer(RecordedRequest request) throws Exception {
         HttpUrl url = request.getRequestUrl();
         List<String> p = url.pathSegments();
         if (p.size() < 3 || !"api".equals(p.get(0)) || !("v2".equals(p.get(1)) || "v3".equals(p.get(1)) && p.size() == 4 && "departments".equals(p.get(3)))) {

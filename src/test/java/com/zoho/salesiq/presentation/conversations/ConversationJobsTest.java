@@ -2559,4 +2559,36 @@ public class ConversationJobsTest {
         }
         return null;
     }
+
+    /**
+     * Two images sent one after the other from the preview, the server slow to answer the second: its row shows it
+     * sending, then, sent, gives its size in MB as the chat keeps it, without the chat opened again.
+     */
+    @Test
+    public void theNewerOfTwoSentImagesShowsItsSizeOnceSent() throws Exception {
+        openChat(12);
+        int before = conversations.messages(12).size();
+        sendPickedImageFromPreview();
+        waitFor(() -> conversations.messages(12).size() == before + 1 && imageRows().size() == 1);
+        conversations.holdFile = new java.util.concurrent.CountDownLatch(1);
+        sendPickedImageFromPreview();
+        waitFor(() -> imageRows().size() == 2);
+        conversations.holdFile.countDown();
+        waitFor(() -> conversations.messages(12).size() == before + 2);
+        waitFor(() -> imageRows().get(0).findViewById(R.id.image_size).isShown()
+                && ((TextView) imageRows().get(0).findViewById(R.id.image_size)).getText().toString().matches("[0-9.]+ MB"));
+    }
+
+    /** The transcript's image rows, the newest first (the list runs from its newest row). */
+    private java.util.List<View> imageRows() {
+        RecyclerView transcript = activity.findViewById(R.id.RecyclerView);
+        transcript.scrollToPosition(0);
+        idle();
+        java.util.List<View> rows = new java.util.ArrayList<>();
+        for (int i = 0; i < transcript.getChildCount(); i++) {
+            if (transcript.getChildViewHolder(transcript.getChildAt(i)) instanceof unnamed.ImageMessageViewHolder) rows.add(transcript.getChildAt(i));
+        }
+        rows.sort(java.util.Comparator.comparingInt(transcript::getChildAdapterPosition));
+        return rows;
+    }
 }
