@@ -7,6 +7,7 @@ import static com.zoho.salesiq.SignedInApp.texts;
 import static com.zoho.salesiq.presentation.conversations.ConversationJobsTest.failedRow;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -708,5 +709,32 @@ public class OperatorsJobsTest {
         assertEquals(R.id.startUserChatFragment, main.navController.getCurrentDestination().getId());
         StartUserChatFragment start = (StartUserChatFragment) app.current();
         await(() -> texts(start.mrecyclerView).contains("Ravi Kumar"), () -> "users " + texts(start.mrecyclerView));
+    }
+
+    /**
+     * A chat started with an operator from the start-chat screen (the server has no messages of it), a text sent there:
+     * once the chat has loaded, the text shows and no "Loading conversation..." row stays above it.
+     */
+    @Test
+    @Config(instrumentedPackages = {"com.zoho.salesiq.presentation.portal.utils"})
+    public void aChatStartedWithAnOperatorShowsNoLoadingRowAboveASentText() throws Exception {
+        app.portal.addOperator(SignedInApp.SCREEN, "1002", "ravi@vendor.example", "Ravi Kumar");
+        app.portal.portals.get(SignedInApp.SCREEN).chatBar = PortalConfigurations.ChatBar.SALESIQ.getValue();
+        MainActivity main = app.signIn().launch();
+        StartUserChatFragment start = openStartChat(main);
+        start.mrecyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        await(() -> main.navController.getCurrentDestination().getId() == R.id.chatTranscriptFragment, () -> "calls " + app.portal.calls);
+        PortalEndpoints.OperatorChat chat = app.portal.portals.get(SignedInApp.SCREEN).operatorChats.get(0);
+        await(() -> app.portal.calls.contains("GET /api/v2/" + SignedInApp.SCREEN + "/operatorchats/" + chat.id + "/messages"), () -> "calls " + app.portal.calls);
+        app.quiet();
+        ChatTranscriptFragment transcript = (ChatTranscriptFragment) app.current();
+
+        ((TextView) main.findViewById(R.id.msgEditText)).setText("Shall we split the queue today?");
+        main.findViewById(R.id.sendbutton).performClick();
+        await(() -> app.portal.messages(chat).size() == 1, () -> "calls " + app.portal.calls);
+        app.quiet();
+        await(() -> texts(transcript.requireView()).contains("Shall we split the queue today?"), () -> "transcript " + texts(transcript.requireView()));
+        String loading = app.app.getString(R.string.chat_conversation_loading);
+        assertFalse("transcript " + texts(transcript.requireView()), texts(transcript.requireView()).contains(loading));
     }
 }

@@ -593,6 +593,9 @@ class TranscriptViewModel @Inject constructor(
                 )
                 if (result.isSuccess) {
                     result.getOrNull()?.let { syncResult ->
+                        val isPageEndReached = getIsOperatorMessagesPageEndReached(chatId)
+                        // A null page-end result is treated as not reached.
+                        setIsPageEndReached(isPageEndReached == true)
                         if (syncResult.first > 0) {
                             if (chatDetails!!.question.orEmpty()
                                     .isNotEmpty() && question == null
@@ -605,9 +608,6 @@ class TranscriptViewModel @Inject constructor(
                                     )
                                 }
                             }
-                            val isPageEndReached = getIsOperatorMessagesPageEndReached(chatId)
-                            // A null page-end result is treated as not reached.
-                            setIsPageEndReached(isPageEndReached == true)
 
                             // Check for translation
                             if (chatDetails.cuid != 0L && transcriptUiState.value.translation.isTranslationEnabled && chatDetails.translationStatus == TranslationUtil.Status.ACTIVE
