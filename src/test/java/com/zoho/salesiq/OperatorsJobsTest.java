@@ -722,6 +722,9 @@ public class OperatorsJobsTest {
         app.portal.portals.get(SignedInApp.SCREEN).chatBar = PortalConfigurations.ChatBar.SALESIQ.getValue();
         MainActivity main = app.signIn().launch();
         StartUserChatFragment start = openStartChat(main);
+        // The screen's messages go through the process-wide message helper: made from this start's component (as openChat).
+        Object helper = field(MessagesUtil.class, "messagesUtil$delegate").get(null);
+        field(helper.getClass(), "_value").set(helper, new MessagesUtil());
         start.mrecyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
         await(() -> main.navController.getCurrentDestination().getId() == R.id.chatTranscriptFragment, () -> "calls " + app.portal.calls);
         PortalEndpoints.OperatorChat chat = app.portal.portals.get(SignedInApp.SCREEN).operatorChats.get(0);
