@@ -54,7 +54,8 @@ import unnamed.UserChatViewHolder;
  * opens the list, which shows them; a chat's row opens the chat screen on that chat (titled with the other operator's
  * name), from which a text and a file reach the server, and where the other operator's message over the real-time
  * channel shows; the list's start-chat button opens the start-chat screen, where choosing an operator starts a chat with
- * them (its text shown with no loading row above it), and the menu's tick one with the operators long-pressed; a message board push notifies, and its reply reaches the
+ * them (its text shown with no loading row above it), and the menu's tick one with the operators long-pressed; a
+ * message board push notifies, and its reply reaches the
  * board; the drawer's message board row shows the board's messages; a refused text and a refused file are sent again
  * from their rows; a portal without operator chats shows the list's empty state; without the chat bar, an operator's
  * profile opens from the start-chat screen, and its photo (fetched on the server's real-time photo message) opens full
