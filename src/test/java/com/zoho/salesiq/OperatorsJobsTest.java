@@ -741,4 +741,31 @@ public class OperatorsJobsTest {
         String loading = app.app.getString(R.string.chat_conversation_loading);
         assertFalse("transcript " + texts(transcript.requireView()), texts(transcript.requireView()).contains(loading));
     }
+
+    /**
+     * The drawer's message board row on an empty board (the server has no messages on it), a text posted there: once it
+     * has reached the board, the text shows and no "Loading conversation..." row stays above it.
+     */
+    @Test
+    public void anEmptyMessageBoardShowsNoLoadingRowAboveAPostedText() throws Exception {
+        MainActivity main = app.signIn().launch();
+        await(() -> !SalesIQApplication.getSharedPref().getString("msgboardid", "").isEmpty(), () -> "no message board joined");
+        app.quiet();
+        // The process-wide message helper from this start (as openChat): the send's status goes to this start's store.
+        Object helper = field(MessagesUtil.class, "messagesUtil$delegate").get(null);
+        field(helper.getClass(), "_value").set(helper, new MessagesUtil());
+        tapDrawerRow(main, main.drawerListAdapter.items.indexOf(DrawerItem.MessageBoard));
+        ChatTranscriptFragment board = (ChatTranscriptFragment) app.current();
+        await(() -> app.portal.calls.stream().anyMatch(call -> call.startsWith("GET") && call.contains("messageboard")), () -> "calls " + app.portal.calls);
+        app.quiet();
+
+        ((TextView) main.findViewById(R.id.msgEditText)).setText("Fine by me");
+        main.findViewById(R.id.sendbutton).performClick();
+        List<JSONObject> onServer = app.portal.portals.get(SignedInApp.SCREEN).messageBoard;
+        await(() -> onServer.size() == 1, () -> "board " + onServer + ", calls " + app.portal.calls);
+        app.quiet();
+        await(() -> texts(board.requireView()).contains("Fine by me"), () -> "board " + texts(board.requireView()));
+        String loading = app.app.getString(R.string.chat_conversation_loading);
+        assertFalse("board " + texts(board.requireView()), texts(board.requireView()).contains(loading));
+    }
 }

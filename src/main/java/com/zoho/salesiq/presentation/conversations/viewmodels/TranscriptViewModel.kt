@@ -495,6 +495,14 @@ class TranscriptViewModel @Inject constructor(
 
                 if (result.isSuccess) {
                     result.getOrNull()?.let { syncResult ->
+                        // Check for page end (lazy loading)
+                        val isPageEndReached =
+                            SalesIQApplication.getMessageBoardPreference().getBoolean(
+                                "${SalesIQUtil.getCurrentSOID()}_is_page_end_reached", false
+                            )
+                        // Reads the page-end flag stored under the current SOID. It is false
+                        // when absent.
+                        setIsPageEndReached(isPageEndReached)
                         if (syncResult.first > 0) {
                             // The question is inserted at most once, since it is skipped once
                             // question is set. It also needs the visitor's userId to be known.
@@ -509,15 +517,6 @@ class TranscriptViewModel @Inject constructor(
                                     )
                                 }
                             }
-
-                            // Check for page end (lazy loading)
-                            val isPageEndReached =
-                                SalesIQApplication.getMessageBoardPreference().getBoolean(
-                                    "${SalesIQUtil.getCurrentSOID()}_is_page_end_reached", false
-                                )
-                            // Reads the page-end flag stored under the current SOID. It is false
-                            // when absent.
-                            setIsPageEndReached(isPageEndReached)
 
                             // Check for translation
                             if (chatDetails.cuid != 0L && transcriptUiState.value.translation.isTranslationEnabled && chatDetails.translationStatus == TranslationUtil.Status.ACTIVE
