@@ -133,6 +133,9 @@ internal class MediaUploadPreviewFragment : Fragment() {
         binding.audioMuteIcon.setImageResource(
             if (viewModel.audioMuteMap[file] == true) R.drawable.media_ic_mute_shadow else R.drawable.media_ic_unmute_shadow
         )
+        binding.audioMuteIcon.contentDescription = getString(
+            if (viewModel.audioMuteMap[file] == true) R.string.call_mute else R.string.messagesdk_notification_channel_sound_title
+        )
         val caption = viewModel.commentsMap[file] ?: ""
         if (binding.textViewComposer.text.toString() != caption) binding.textViewComposer.setText(caption)
     }
