@@ -741,4 +741,41 @@ public class OperatorsJobsTest {
         String loading = app.app.getString(R.string.chat_conversation_loading);
         assertFalse("transcript " + texts(transcript.requireView()), texts(transcript.requireView()).contains(loading));
     }
+
+    /**
+     * An operator chat whose history on the server holds a message from the other operator and one from the signed-in
+     * operator: opened from the operators list, the signed-in operator's message shows as their own (on the right, as
+     * "You"), the other's as the other operator's (on the left, under their name).
+     */
+    @Test
+    public void theOperatorsOwnMessageInAChatsHistoryShowsAsTheirOwn() throws Exception {
+        app.portal.addOperator(SignedInApp.SCREEN, "1002", "ravi@vendor.example", "Ravi Kumar");
+        PortalEndpoints.OperatorChat chat = app.portal.addOperatorChat(SignedInApp.SCREEN, SignedInApp.ZUID, "1002");
+        app.portal.addOperatorChatMessage(SignedInApp.SCREEN, chat, "1002", "Shall we split the queue today?");
+        app.portal.addOperatorChatMessage(SignedInApp.SCREEN, chat, SignedInApp.ZUID, "Yes, I take the first half");
+        MainActivity main = app.signIn().launch();
+        ChatTranscriptFragment transcript = openChat(main, chat);
+        RecyclerView messages = transcript.requireView().findViewById(R.id.RecyclerView);
+        await(() -> row(messages, "Yes, I take the first half") != null && row(messages, "Shall we split the queue today?") != null,
+                () -> "transcript " + texts(transcript.requireView()));
+        View own = row(messages, "Yes, I take the first half");
+        View others = row(messages, "Shall we split the queue today?");
+        assertEquals(texts(own), Gravity.END, side(own));
+        assertTrue(texts(own), texts(own).contains(app.app.getString(R.string.chat_you)));
+        assertEquals(texts(others), Gravity.START, side(others));
+        assertTrue(texts(others), texts(others).contains("Ravi Kumar"));
+    }
+
+    /** The shown row of the list whose texts hold the text (null: none). */
+    private static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** The side a message row's bubble sits on (Gravity.START or Gravity.END). */
+    private static int side(View row) {
+        return ((android.widget.LinearLayout) row.findViewById(R.id.base_message_container)).getGravity() & Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK;
+    }
 }

@@ -34,6 +34,7 @@ public class PortalEndpoints implements Endpoints {
         public final String email;
         public final String firstName;
         public final String lastName;
+        /** As the server gives it: "LD_<soid>_<id>" (the app takes a listed message's sender id, the operator's id, as this). */
         public final String wmsId;
         /** 1 available, 3 busy (the status codes the drawer shows). */
         public int status = 1;
@@ -51,13 +52,13 @@ public class PortalEndpoints implements Endpoints {
         /** The profile fields the edit screen saved ({@code PUT api/v3/<screen>/operators/<id>}: "language", "time_zone", ...). */
         public final Map<String, String> profile = new java.util.concurrent.ConcurrentHashMap<>();
 
-        Operator(String zuid, long id, String email, String firstName, String lastName) {
+        Operator(String zuid, long id, long soid, String email, String firstName, String lastName) {
             this.zuid = zuid;
             this.id = id;
             this.email = email;
             this.firstName = firstName;
             this.lastName = lastName;
-            this.wmsId = "wms" + id;
+            this.wmsId = "LD_" + soid + "_" + id;
         }
     }
 
@@ -178,7 +179,7 @@ public class PortalEndpoints implements Endpoints {
 
     public synchronized Operator addOperator(String screenName, String zuid, String email, String displayName) {
         String[] names = displayName.split(" ", 2);
-        Operator operator = new Operator(zuid, nextId++, email, names[0], names.length > 1 ? names[1] : "");
+        Operator operator = new Operator(zuid, nextId++, portals.get(screenName).soid, email, names[0], names.length > 1 ? names[1] : "");
         portals.get(screenName).operators.put(zuid, operator);
         return operator;
     }
