@@ -52,11 +52,12 @@ import unnamed.UserChatViewHolder;
  * The operators list from the app's start, signed in, against the portal area of the app's server stand-in: the
  * operator chats sync stores the operator's chats with the portal's other operators, and the drawer's operators row
  * opens the list, which shows them; a chat's row opens the chat screen on that chat (titled with the other operator's
- * name), from which a text and a file reach the server, and where the other operator's message over the real-time
- * channel shows; the list's start-chat button opens the start-chat screen, where choosing an operator starts a chat with
- * them (its text shown with no loading row above it), and the menu's tick one with the operators long-pressed; a
- * message board push notifies, and its reply reaches the
- * board; the drawer's message board row shows the board's messages; a refused text and a refused file are sent again
+ * name and the operator's own earlier message shown as theirs), from which a text and a file reach the server, and
+ * where the other operator's message over the real-time channel shows; the list's start-chat button opens the start-chat
+ * screen, where choosing an operator starts a chat with them (its text shown with no loading row above it), and the
+ * menu's tick one with the operators long-pressed; a message board push notifies, and its reply reaches the board; the
+ * drawer's message board row shows the board's messages (on an empty board, a posted text with no loading row above
+ * it); a refused text and a refused file are sent again
  * from their rows; a portal without operator chats shows the list's empty state; without the chat bar, an operator's
  * profile opens from the start-chat screen, and its photo (fetched on the server's real-time photo message) opens full
  * size; a photo named only by the operators sync is fetched by the operator's start-chat row and shows on their profile,
@@ -767,5 +768,42 @@ public class OperatorsJobsTest {
         await(() -> texts(board.requireView()).contains("Fine by me"), () -> "board " + texts(board.requireView()));
         String loading = app.app.getString(R.string.chat_conversation_loading);
         assertFalse("board " + texts(board.requireView()), texts(board.requireView()).contains(loading));
+    }
+
+    /**
+     * An operator chat whose history on the server holds a message from the other operator and one from the signed-in
+     * operator: opened from the operators list, the signed-in operator's message shows as their own (on the right, as
+     * "You"), the other's as the other operator's (on the left, under their name).
+     */
+    @Test
+    public void theOperatorsOwnMessageInAChatsHistoryShowsAsTheirOwn() throws Exception {
+        app.portal.addOperator(SignedInApp.SCREEN, "1002", "ravi@vendor.example", "Ravi Kumar");
+        PortalEndpoints.OperatorChat chat = app.portal.addOperatorChat(SignedInApp.SCREEN, SignedInApp.ZUID, "1002");
+        app.portal.addOperatorChatMessage(SignedInApp.SCREEN, chat, "1002", "Shall we split the queue today?");
+        app.portal.addOperatorChatMessage(SignedInApp.SCREEN, chat, SignedInApp.ZUID, "Yes, I take the first half");
+        MainActivity main = app.signIn().launch();
+        ChatTranscriptFragment transcript = openChat(main, chat);
+        RecyclerView messages = transcript.requireView().findViewById(R.id.RecyclerView);
+        await(() -> row(messages, "Yes, I take the first half") != null && row(messages, "Shall we split the queue today?") != null,
+                () -> "transcript " + texts(transcript.requireView()));
+        View own = row(messages, "Yes, I take the first half");
+        View others = row(messages, "Shall we split the queue today?");
+        assertEquals(texts(own), Gravity.END, side(own));
+        assertTrue(texts(own), texts(own).contains(app.app.getString(R.string.chat_you)));
+        assertEquals(texts(others), Gravity.START, side(others));
+        assertTrue(texts(others), texts(others).contains("Ravi Kumar"));
+    }
+
+    /** The shown row of the list whose texts hold the text (null: none). */
+    private static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** The side a message row's bubble sits on (Gravity.START or Gravity.END). */
+    private static int side(View row) {
+        return ((android.widget.LinearLayout) row.findViewById(R.id.base_message_container)).getGravity() & Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK;
     }
 }
