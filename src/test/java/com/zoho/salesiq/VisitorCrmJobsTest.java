@@ -116,6 +116,8 @@ public class VisitorCrmJobsTest {
         integrations.add("ZohoCRM", zohoCrm);
         MainActivity activity = app.signIn().launch();
         syncCrm(app, crm);
+        // The start's live visitors sync stores the list the server gave then: landing later, it dropped this visitor.
+        app.quiet();
         visitors.addLiveVisitor("uv-3", "uu-3", "Dev", "dev@acme.test", "https://acme.test/").add("integdata", integrations);
         new PortalMessageHandler().onMessage(700, visitors.newVisitorEvent("uv-3"));
         await(() -> unnamed.LiveVisitorUtil.getLiveVisitor("uv-3") != null, () -> "not stored");

@@ -118,6 +118,8 @@ public class VisitorIntegrationsJobsTest {
      * campaigns row opens the campaigns screen; its list.
      */
     private RecyclerView liveCampaigns(MainActivity activity, CampaignsEndpoints area) throws Exception {
+        // The start's live visitors sync stores the list the server gave then: landing later, it dropped this visitor.
+        app.quiet();
         visitors.addLiveVisitor("uv-3", "uu-3", "Dev", "dev@acme.test", "https://acme.test/").add("integdata", area.integdata());
         new PortalMessageHandler().onMessage(700, visitors.newVisitorEvent("uv-3"));
         await(() -> unnamed.LiveVisitorUtil.getLiveVisitor("uv-3") != null, () -> "not stored");
