@@ -31,11 +31,11 @@ class AccountChooserBottomSheetDialog : BottomSheetDialogFragment() {
         for (user in DBHelper.getInstance(requireContext()).getAllUsers()) {
             val userData = UserData(user)
             list.addView(row(userData.email ?: userData.zuid) {
-                sdk.reAuthenticate(userData, null, tokenCallback!!)
+                tokenCallback?.let { sdk.reAuthenticate(userData, null, it) }
             })
         }
         list.addView(row(getString(R.string.sso_account_chooser_add_account)) {
-            sdk.presentAccountChooser(requireActivity(), tokenCallback!!)
+            tokenCallback?.let { sdk.presentAccountChooser(requireActivity(), it) }
         })
         return list
     }
