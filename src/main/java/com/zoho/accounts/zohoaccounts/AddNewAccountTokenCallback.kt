@@ -14,6 +14,6 @@ internal class AddNewAccountTokenCallback(private val callback: IAMTokenCallback
     }
 
     override fun onTokenFetchInitiated() {
-        callback!!.onTokenFetchInitiated()
+        callback?.onTokenFetchInitiated()
     }
 }
