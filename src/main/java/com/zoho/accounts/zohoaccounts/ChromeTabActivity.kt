@@ -17,6 +17,7 @@ class ChromeTabActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         IAMOAuth2SDKImpl.chromeTabActivity = this
         tabOpened = savedInstanceState?.getBoolean(EXTRA_TAB_OPENED) ?: false
+        resumedOnce = tabOpened
         if (!tabOpened) {
             val urlFor = intent.getIntExtra(EXTRA_URL_FOR, IAMOAuth2SDKImpl.URL_FOR_LOGIN)
             val url = intent.getStringExtra(EXTRA_URL)
