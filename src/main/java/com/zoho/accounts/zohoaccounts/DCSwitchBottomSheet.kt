@@ -150,8 +150,10 @@ class DCSwitchBottomSheet : BottomSheetDialogFragment() {
                     onClick(item)
                 }
             }
-            else
+            else {
                     holder.ivSelection.visibility = View.VISIBLE
+                    holder.rootView.setOnClickListener(null)
+            }
         }
 
         override fun getItemCount() = items.size
