@@ -106,6 +106,10 @@ internal class GoogleSignInActivity(val activity: Activity, val googleClientId: 
                                     googleNativeSIgnInCallback?.onTokenFetchFailed(IAMErrorCodes.google_sign_in_failed)
                                 }
                             }
+                        }.addOnFailureListener { e ->
+                            googleNativeSIgnInCallback?.onTokenFetchFailed(
+                                IAMErrorCodes.google_sign_in_authCode_failed.apply { setTrace(e) }
+                            )
                         }
                     } catch (e: ApiException) {
                         googleNativeSIgnInCallback?.onTokenFetchFailed(
