@@ -380,6 +380,7 @@ class IAMOAuth2SDKImpl private constructor(context: Context) : IAMOAuth2SDK() {
             }
             PreferenceHelper.setLongIntoStoredPref(context, zuid + "_launch_sync_time", System.currentTimeMillis())
             PreferenceHelper.setIntIntoStoredPref(context, zuid, 0)
+            PreferenceHelper.setLongIntoStoredPref(context, zuid + "_launch_sync_start_time", -1L)
         } else {
             PreferenceHelper.setIntIntoStoredPref(context, zuid, PreferenceHelper.getIntFromStoredPref(context, zuid) + 1)
             if (PreferenceHelper.getLongFromStoredPref(context, zuid + "_launch_sync_start_time") == -1L) {
