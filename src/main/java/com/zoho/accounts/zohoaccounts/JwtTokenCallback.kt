@@ -68,7 +68,7 @@ class JwtTokenCallback(
     }
 
     override fun onTokenFetchFailed(errorCode: IAMErrorCodes) {
-        // Whatever the first fetch failed with, callback always receives NETWORK_ERROR.
-        this.callback.onTokenFetchFailed(IAMErrorCodes.NETWORK_ERROR)
+        // Whatever the first fetch failed with is passed on to callback.
+        this.callback.onTokenFetchFailed(errorCode)
     }
 }
