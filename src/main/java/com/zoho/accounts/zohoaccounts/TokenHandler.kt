@@ -69,8 +69,9 @@ internal class TokenHandler(private val context: Context) {
 
     private fun getCachedTokenIfPresentOrGetFromDB(zuid: String, forWMS: Boolean): InternalIAMToken {
         var authTokenFromDB: InternalIAMToken?
-        if (oauthAccessTokenCache?.containsKey(zuid) == true && !oauthAccessTokenCache!![zuid]!!.hasExpired(forWMS)) {
-            return oauthAccessTokenCache!![zuid]!!
+        val cachedToken = synchronized(Companion) { oauthAccessTokenCache?.get(zuid) }
+        if (cachedToken != null && !cachedToken.hasExpired(forWMS)) {
+            return cachedToken
         }
         // A missing DB token or cache entry falls back to reading the DB directly
         try {
@@ -78,7 +79,7 @@ internal class TokenHandler(private val context: Context) {
             updateCache(zuid, authTokenFromDB!!)
             // The token is read back from the cache. If the cache map is null, this throws and the
             // fallback below reads the DB without caching.
-            authTokenFromDB = oauthAccessTokenCache!![zuid]!!
+            authTokenFromDB = synchronized(Companion) { oauthAccessTokenCache!![zuid]!! }
         } catch (e: NullPointerException) {
             e.sendLogs()
             authTokenFromDB = dbHelper?.getToken(zuid, "AT")
@@ -214,9 +215,9 @@ internal class TokenHandler(private val context: Context) {
                         // The first secret that succeeds causes all of the user's tokens to be
                         // wiped. The AT, RT and that working secret are then stored again.
                         dbHelper?.deleteAllToken(user.user.ZUID)
-                        iamoAuth2SDKImpl.addAccessToken(user.user.ZUID, iamoAuth2SDKImpl.currentUser!!.currScopes,
+                        iamoAuth2SDKImpl.addAccessToken(user.user.ZUID, user.user.currentScopes,
                                 response.optString("access_token"), System.currentTimeMillis() + response.optLong("expires_in"), apiDomain)
-                        iamoAuth2SDKImpl.setRefreshToken(user.user.ZUID, iamToken.getToken(), iamoAuth2SDKImpl.currentUser!!.currScopes)
+                        iamoAuth2SDKImpl.setRefreshToken(user.user.ZUID, iamToken.getToken(), user.user.currentScopes)
                         iamoAuth2SDKImpl.setClientSecret(user.user.ZUID, clientSecret.getToken())
                         return IAMToken( InternalIAMToken(response.optString("access_token"), TokenUtil.offSetIfNeeded( System.currentTimeMillis() + response.optLong("expires_in"),forWMS).toLong(), iamoAuth2SDKImpl.getUser(user
                                 .user.ZUID)?.currScopes, "AT", user.user.ZUID,apiDomain))
@@ -225,7 +226,7 @@ internal class TokenHandler(private val context: Context) {
             }
         }
         // This is reached when no stored secret produced an access token.
-        iamoAuth2SDKImpl.logoutAndRemoveCurrentUser(null)
+        TokenUtil.deleteAndRemoveUser(context, user)
         return IAMToken(Util.getNoUserErrorCode("No refresh token available in DB - invalid_client_secret"))
     }
 
@@ -368,7 +369,7 @@ internal class TokenHandler(private val context: Context) {
 
     private fun updateCache(zuid: String, token: InternalIAMToken) {
         // This does nothing until getInstance has created the cache.
-        oauthAccessTokenCache?.put(zuid, token)
+        synchronized(Companion) { oauthAccessTokenCache?.put(zuid, token) }
     }
 
 
@@ -386,7 +387,13 @@ internal class TokenHandler(private val context: Context) {
                 // Fetch off the main thread, then deliver the result back on it
                 GlobalScope.launch {
                     // The blocking fetch runs on IO. The callback is invoked on Main.
-                    val iamToken = async(Dispatchers.IO) { internalNewGetToken(zohoUser, forceRefresh, forWMS) }.await()
+                    val iamToken = try {
+                        withContext(Dispatchers.IO) { internalNewGetToken(zohoUser, forceRefresh, forWMS) }
+                    } catch (e: Exception) {
+                        e.sendLogs(context)
+                        withContext(Dispatchers.Main) { callback.onTokenFetchFailed(Util.getErrorCode(e)) }
+                        return@launch
+                    }
                     withContext(Dispatchers.Main) { sendTokenToApp(zohoUser, iamToken, callback) }
                 }
             } else {
@@ -401,6 +408,6 @@ internal class TokenHandler(private val context: Context) {
 
     fun invalidateCacheForUser(zuid: String) {
         // The next lookup for this ZUID reads the DB again.
-        oauthAccessTokenCache?.remove(zuid)
+        synchronized(Companion) { oauthAccessTokenCache?.remove(zuid) }
     }
 }
