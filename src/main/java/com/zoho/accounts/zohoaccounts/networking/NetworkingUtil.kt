@@ -58,6 +58,7 @@ class NetworkingUtil private constructor(context: Context) {
         private var networkingUtil: NetworkingUtil? = null
 
         @JvmStatic
+        @Synchronized
         fun getInstance(context: Context?): NetworkingUtil? {
             if (networkingUtil == null && context != null) {
                 networkingUtil = NetworkingUtil(context.applicationContext ?: context)
