@@ -563,13 +563,13 @@ class ImageLoadingLibrary {
         grantResults: IntArray,
         photoFetchCallback: PhotoFetchCallback
     ) {
-        if (requestCode == 8001 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+        if (requestCode == 8001 && grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED)
             takePhotoFromCamera(activity, photoFetchCallback)
-        else if (requestCode == 8001 && grantResults[0] == PackageManager.PERMISSION_DENIED) {
+        else if (requestCode == 8001 && grantResults.firstOrNull() != PackageManager.PERMISSION_GRANTED) {
             val error = ImageErrorCodes.PERMISSION_FAILED_FOR_CAMERA
             error.trace = Exception(error.name)
             photoFetchCallback.photoFetchFailed(error)
-        } else if (requestCode == 8003 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        } else if (requestCode == 8003 && grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) {
             choosePhotoFromGallery(activity, photoFetchCallback)
         } else {
             val error = ImageErrorCodes.PERMISSION_FAILED_FOR_STORAGE
