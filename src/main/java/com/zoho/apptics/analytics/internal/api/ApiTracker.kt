@@ -40,7 +40,7 @@ internal class ApiTracker(private val sessionTracker: SessionTracker) {
      **/
     fun stopApi(trackId: Int, responseCode: Int, errorMessage: String = "") {
         // An unknown trackId is ignored and nothing is recorded.
-        onGoingApis[trackId]?.let { api ->
+        onGoingApis.remove(trackId)?.let { api ->
             api.endTime = currentTime
             api.responseCode = responseCode
             api.responseMessage = errorMessage
