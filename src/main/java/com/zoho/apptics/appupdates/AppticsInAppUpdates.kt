@@ -104,7 +104,12 @@ object AppticsInAppUpdates : AppticsModule() {
     }
 
     private fun showAlert(activity: AppCompatActivity, updateData: AppticsAppUpdateAlertData) {
-        if (activity.isFinishing || activity.supportFragmentManager.findFragmentByTag(ALERT_TAG) != null) return
+        if (activity.isFinishing) {
+            callCompletionCallback()
+            return
+        }
+        // An alert already showing calls the completion callback once it is answered.
+        if (activity.supportFragmentManager.findFragmentByTag(ALERT_TAG) != null) return
         val alert = AppticsNativeAlertFragment()
         alert.arguments = Bundle().apply { putParcelable("updateData", updateData) }
         alert.show(activity.supportFragmentManager, ALERT_TAG)
