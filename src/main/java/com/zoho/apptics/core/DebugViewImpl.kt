@@ -44,7 +44,8 @@ internal class DebugViewImpl : DebugView{
             DebugLogger.debug("Apptics DebugView not enabled.")
             return
         }
-        // Each call replaces timerJob, so cancelTimer cancels only the most recently launched job.
+        // Each call cancels the previously launched job before replacing timerJob.
+        timerJob?.cancel()
         timerJob=CoroutineScope(Dispatchers.IO).launch {
             DebugLogger.debug("Apptics DebugView enabled")
             timerFlow.collectLatest {
