@@ -81,7 +81,7 @@ data class AppticsDeviceInfo(
         // A value of -1 or an empty string means the registration response has not filled that
         // field yet.
         return deviceTypeId != -1L && timeZoneId != -1L && modelId != -1L && deviceId.isNotEmpty() &&
-                osVersion.isNotEmpty()
+                osVersionId != -1L
     }
 
     fun asMetaJson(): JSONObject? {
