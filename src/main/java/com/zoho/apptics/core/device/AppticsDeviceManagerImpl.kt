@@ -411,7 +411,7 @@ internal class AppticsDeviceManagerImpl(
                 // Only one retry is made, with a forced JWT refresh; its response is returned as
                 // is, even if it is the same expiry.
                 if (normalSyncResponse.statusCode == AppticsResponse.StatusCodes.SESSION_TOKEN_EXPIRED) {
-                    return@withContext syncDevice(deviceRowId, forceJwtRefresh = true)
+                    return@withContext syncDevice(rowId, forceJwtRefresh = true)
                 }
                 normalSyncResponse
             }
