@@ -47,7 +47,11 @@ internal class AppticsUncaughtExceptionHandler(
             mutex.lock()
             try {
                 crashCallbacks.forEach {
-                    it.onAppCrash(thread, error)
+                    try {
+                        it.onAppCrash(thread, error)
+                    } catch (e: Throwable) {
+                        // Continue with the remaining callbacks and the chained handler.
+                    }
                 }
                 // A previous handler of this same class is not chained to; the process is killed
                 // instead.
