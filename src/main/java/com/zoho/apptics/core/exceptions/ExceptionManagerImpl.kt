@@ -84,7 +84,7 @@ internal class ExceptionManagerImpl(
             recordCrash(
                 statJson = exception,
                 forceAnonymous = appticsDeviceTrackingState.isAnonymousEnabled,
-                attemptDelivery = attemptInstantSync,
+                attemptDelivery = attemptInstantSync || isAppInLaunchState,
                 isTimedDelivery = !isAppInLaunchState
             )
         }
