@@ -259,9 +259,9 @@ internal class FeedbackManagerImpl(
     private fun writeToFile(stringBuilder: StringBuilder, fileName: String): File? {
         val outputFile = File(context.cacheDir, fileName)
         try {
-            val outputStream = GZIPOutputStream(FileOutputStream(outputFile))
-            outputStream.write(stringBuilder.toString().toByteArray())
-            outputStream.close()
+            GZIPOutputStream(FileOutputStream(outputFile)).use { outputStream ->
+                outputStream.write(stringBuilder.toString().toByteArray())
+            }
         } catch (e: IOException) {
             DebugLogger.error("FeedbackManager", e)
             return null
