@@ -28,6 +28,7 @@ internal class AppticsMigrationImpl(private val context: Context) : AppticsMigra
             return
         }
         withContext(Dispatchers.IO) {
+            db?.close()
             context.deleteDatabase("crazy_db")
         }
     }
