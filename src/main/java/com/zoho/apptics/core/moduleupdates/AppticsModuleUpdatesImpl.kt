@@ -306,7 +306,7 @@ internal class AppticsModuleUpdatesImpl(
                     }
 
                     // Reset the flag time when the module set, app version or locale changed.
-                    val lastModules = preferences.getString("updatesFetchedFor", "") ?: ""
+                    val lastModules = (preferences.getString("updatesFetchedFor", "") ?: "").split(",")
                     // Any id not found in the stored list zeroes the flag time. On the first run
                     // the stored string is "", so this always happens.
                     modulesToFetch.forEach {
