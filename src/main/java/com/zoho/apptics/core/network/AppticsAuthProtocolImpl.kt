@@ -62,12 +62,12 @@ internal class AppticsAuthProtocolImpl(
             }
         }
 
-        // Throws when there is no current device, even if the stored device is valid.
+        // May be null; only needed when the stored device is incomplete.
         val currentDeviceInfo = appticsDeviceManager.getCurrentDeviceInfo()
-            ?: throw IllegalStateException("Apptics current device info is null.")
 
         // Fall back to the current device when the stored one is incomplete
         val selectedDevice = if (deviceInfo.isValidDevice()) deviceInfo else currentDeviceInfo
+            ?: return@withContext AppticsResponse.apiFailureResponse()
 
         val metaBinding = selectedDevice.asMetaJson() ?: return@withContext AppticsResponse.apiFailureResponse()
         // A user row selects deviceId as the token subject; otherwise the anonymous id is used.
