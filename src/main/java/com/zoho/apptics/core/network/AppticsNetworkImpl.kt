@@ -119,9 +119,9 @@ internal class AppticsNetworkImpl internal constructor(private val context: Cont
 
                 val responseCode = responseCode
 
-                // Only 200 is read from inputStream; every other status, including other 2xx
-                // codes, is read from errorStream.
-                val responseText: String = if (responseCode == HttpURLConnection.HTTP_OK) {
+                // Any 2xx status is read from inputStream; every other status is read from
+                // errorStream.
+                val responseText: String = if (responseCode in HttpURLConnection.HTTP_OK..299) {
                     inputStream.readBytes().toString(Charsets.UTF_8)
                 } else {
                     errorStream.readBytes().toString(Charsets.UTF_8)
