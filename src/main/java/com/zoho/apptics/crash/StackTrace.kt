@@ -57,6 +57,7 @@ internal object StackTrace {
         var shouldProcess = false
         var isProcessed = false
         var stackTrace = ""
+        try {
         while (true) {
             val line = reader.readLine() ?: break
             if (line.startsWith("\"main\" ", false)) shouldProcess = true
@@ -72,7 +73,9 @@ internal object StackTrace {
                 stringBuilder.append(line + "\n")
             }
         }
-        reader.close()
+        } finally {
+            reader.close()
+        }
         return stackTrace
     }
 
