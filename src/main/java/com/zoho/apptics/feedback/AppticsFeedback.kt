@@ -418,14 +418,15 @@ object AppticsFeedback {
         }
 
         CoroutineScope(Dispatchers.IO).launch {
-            // The row ID is written to this shared field, so a later call on another coroutine
-            // replaces it. The local value passed to addWork and clearFeedback is read from the
-            // field, not kept per call.
-            feedbackRowId = feedbackManager().addFeedback(feedInfo.toString(), userId, orgId, guestMam, sysLogsBuilder, diagnosticsBuilder, attachmentsUri)
-            DebugLogger.debug("AppticsFeedback - Feedback Row ID: $feedbackRowId")
+            // The row ID is also written to this shared field, so a later call on another coroutine
+            // replaces it. The value passed to addWork and clearFeedback is kept per call in a
+            // local.
+            val rowId = feedbackManager().addFeedback(feedInfo.toString(), userId, orgId, guestMam, sysLogsBuilder, diagnosticsBuilder, attachmentsUri)
+            feedbackRowId = rowId
+            DebugLogger.debug("AppticsFeedback - Feedback Row ID: $rowId")
             // When the worker is enqueued, success is reported at once, before anything reaches
             // the server. The stored row is left for the worker to send and remove.
-            if (addWork(feedbackRowId)) {
+            if (addWork(rowId)) {
                 feedbackResult?.invoke(true)
                 return@launch
             }
@@ -444,7 +445,7 @@ object AppticsFeedback {
                     // FeedbackSyncFailure. This keeps a sent feedback from being sent again later.
                     DebugLogger.debug("AppticsFeedback - Feedback sent successfully.")
                     feedbackResult?.invoke(true)
-                    feedbackManager().clearFeedback(feedbackRowId)
+                    feedbackManager().clearFeedback(rowId)
                 }
             }
         }
@@ -807,10 +808,10 @@ object AppticsFeedback {
             activity.window.decorView.rootView.draw(canvas)
             // The fixed file name in cacheDir means each screenshot overwrites the previous one.
             val screenshotFile = File(context.cacheDir, SCREENSHOT_FILE_NAME)
-            val outputStream = FileOutputStream(screenshotFile)
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
-            outputStream.flush()
-            outputStream.close()
+            FileOutputStream(screenshotFile).use { outputStream ->
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
+                outputStream.flush()
+            }
             screenshotFile
         } catch (e: Throwable) {
             DebugLogger.error("AppticsFeedback: \n${e.stackTraceToString()}")
