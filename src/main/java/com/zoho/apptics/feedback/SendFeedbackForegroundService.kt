@@ -12,6 +12,7 @@ import android.os.IBinder
 
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
+import androidx.core.app.ServiceCompat
 
 import com.zoho.apptics.core.feedback.IZAFeedbackManager as FeedbackManager
 
@@ -26,6 +27,7 @@ class SendFeedbackForegroundService : Service() {
     private val channelId: String = "apptics_feedback_channel"
     private var status: Status = Status.INTITAL
     private var notificationId: Int = 1
+    @Volatile private var latestStartId: Int = 0
     private val RETRY_CODE = 503
     private val DELETE_CODE = 204
 
@@ -37,15 +39,19 @@ class SendFeedbackForegroundService : Service() {
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        latestStartId = startId
         CoroutineScope(Dispatchers.IO).launch {
             // The send runs on an IO coroutine, so onStartCommand returns at once; status is read
             // later in onDestroy to pick the final notification.
             status = sendFeedBack()
 
-            // sendFeedBack only returns these three values, so every finished send stops the
-            // service.
-            if (status == Status.SUCCESS || status == Status.RETRY || status == Status.FAILURE)
-                stopSelf()
+            // sendFeedBack only returns these three values, so every finished send asks to stop
+            // the service; it stops only once the latest start has finished.
+            if (status == Status.SUCCESS || status == Status.RETRY || status == Status.FAILURE) {
+                if (startId == latestStartId)
+                    ServiceCompat.stopForeground(this@SendFeedbackForegroundService, ServiceCompat.STOP_FOREGROUND_DETACH)
+                stopSelf(startId)
+            }
         }
         return START_STICKY // If service killed, it will be restart automatically
     }
