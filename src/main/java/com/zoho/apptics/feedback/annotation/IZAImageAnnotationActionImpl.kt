@@ -33,6 +33,10 @@ class IZAImageAnnotationActionImpl : IZAImageAnnotationAction {
             forEach(tmpOut)
         }
         tmpOut.copyTo(resultBitmap)
+        tmpIn.destroy()
+        tmpOut.destroy()
+        theIntrinsic.destroy()
+        renderScript.destroy()
         return resultBitmap
     }
 }
