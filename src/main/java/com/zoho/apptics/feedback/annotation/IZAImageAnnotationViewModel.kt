@@ -789,7 +789,7 @@ internal class IZAImageAnnotationViewModel (private val action: IZAImageAnnotati
             getBitmapFromUri(it,imageAnnotationView)
             val strokeWidths = arrayOf(10f,20f).toFloatArray()
             if(image == null)bitmapFromUriError()
-            setImageBitmapWithAdjustedDimensions(strokeWidths, imageAnnotationView)
+            else setImageBitmapWithAdjustedDimensions(strokeWidths, imageAnnotationView)
         }
         // typedArray must be assigned before this call, otherwise no paint colours are read.
         typedArray?.let {
@@ -1175,18 +1175,8 @@ internal class IZAImageAnnotationViewModel (private val action: IZAImageAnnotati
             3 -> {
                 if (isPortraitMode) {
                     pathListForRectangleForPortrait.removeLast()
-                    try {
-                        pathListForRectangleForPortrait.removeLast()
-                    } catch (e: Exception) {
-                        DebugLogger.error("AppticsFeedback:\n ${e.stackTraceToString()}")
-                    }
                 } else {
                     pathListForRectangleForLandscape.removeLast()
-                    try {
-                        pathListForRectangleForLandscape.removeLast()
-                    } catch (e: Exception) {
-                        DebugLogger.error("AppticsFeedback:\n ${e.stackTraceToString()}")
-                    }
                 }
             }
             2 -> {
