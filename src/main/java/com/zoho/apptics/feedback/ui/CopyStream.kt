@@ -10,9 +10,15 @@ import java.io.InputStream
 internal fun copyStream(file: File, fInput: InputStream, buff: ByteArray) {
     val fOutput: FileOutputStream = FileOutputStream(file)
     var len: Int = 0
-    while ((fInput.read(buff).also { len = it }) > 0) {
-        fOutput.write(buff, 0, len)
+    try {
+        while ((fInput.read(buff).also { len = it }) > 0) {
+            fOutput.write(buff, 0, len)
+        }
+    } finally {
+        try {
+            fInput.close()
+        } finally {
+            fOutput.close()
+        }
     }
-    fInput.close()
-    fOutput.close()
 }
