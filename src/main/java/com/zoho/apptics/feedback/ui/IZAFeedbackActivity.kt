@@ -170,7 +170,9 @@ class IZAFeedbackActivity : AppCompatActivity() {
         attachmentsList.layoutManager = LinearLayoutManager(this)
         attachmentsList.adapter = attachmentsAdapter
         // A screenshot from the annotation screen comes as the intent's data.
-        intent.data?.let { addImageAttachment(it, intent.getStringExtra("fileName"), -1) }
+        if (savedInstanceState == null) {
+            intent.data?.let { addImageAttachment(it, intent.getStringExtra("fileName"), -1) }
+        }
         intent.getParcelableExtra<RecordingResult>("recordingResult")?.let { onRecordingFinished(it) }
         updateAttachmentHeader()
     }
