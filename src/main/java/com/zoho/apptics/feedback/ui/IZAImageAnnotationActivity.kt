@@ -375,7 +375,11 @@ internal class IZAImageAnnotationActivity : AppCompatActivity() {
                         if (progressDialog.isShowing) {
                             progressDialog.dismiss()
                         }
-                        this@IZAImageAnnotationActivity.onBackPressed()
+                        if (this@IZAImageAnnotationActivity.intent.getIntExtra("attachmentPosition", -1) == -1) {
+                            this@IZAImageAnnotationActivity.onBackPressed()
+                        } else {
+                            finish()
+                        }
                     }
                 }
                 return true
@@ -401,6 +405,7 @@ internal class IZAImageAnnotationActivity : AppCompatActivity() {
         withContext(Dispatchers.Main) {
             suspendCancellableCoroutine<Unit> { continuation ->
                 val bitmap: Bitmap? = scribblingView.viewModel.image
+                if (bitmap == null) continuation.resume(Unit)
                 if (bitmap != null) {
                     // A rotation of 0 means the returned boxes are in the bitmap's own pixel
                     // coordinates.
@@ -458,6 +463,7 @@ internal class IZAImageAnnotationActivity : AppCompatActivity() {
         withContext(Dispatchers.Main) {
             suspendCancellableCoroutine<Unit> { continuation ->
                 val bitmap: Bitmap? = scribblingView.viewModel.image
+                if (bitmap == null) continuation.resume(Unit)
                 if (bitmap != null) {
                     val inputImage: InputImage = InputImage.fromBitmap(bitmap, 0)
                     val textRecognizer =
@@ -549,7 +555,7 @@ internal class IZAImageAnnotationActivity : AppCompatActivity() {
                         R.attr.feedbackProgressTrackColor,
                         typedValue, true
                     )
-                    loader.progressTintList = ColorStateList.valueOf((typedValue.data))
+                    loader.indeterminateTintList = ColorStateList.valueOf((typedValue.data))
 
                     val alertDialog =
                         AlertDialog.Builder(this@IZAImageAnnotationActivity)
