@@ -169,7 +169,7 @@ object AppticsLogger {
             // Only messages longer than 100000 characters are cut; anything at or below that
             // passes through unchanged.
             DebugLogger.debug("AppticsRemoteLogger - Log message exceeds 100000 characters and has been truncated.")
-            logMessage.substring(0..100000)
+            logMessage.substring(0, 100000)
         } else {
             logMessage
         }
