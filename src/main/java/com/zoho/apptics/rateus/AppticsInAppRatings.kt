@@ -82,10 +82,10 @@ object AppticsInAppRatings : AppticsModule() {
                 // After clearCriterionAndProgress this string is empty. JSONObject then throws,
                 // and the catch below logs it.
                 resultJson.optJSONArray("session")?.let {
-                    if (it.length() > 0) {
-                        // Only the first session entry is read back.
+                    for (indexOfSessions in 0 until it.length()) {
+                        // Every session entry is read back.
                         val sessionJsonObject =
-                            it.getJSONObject(0)
+                            it.getJSONObject(indexOfSessions)
                         sessionsProgress[sessionJsonObject.getString("duration")] =
                             sessionJsonObject.getInt("hitcount")
                     }
@@ -238,9 +238,9 @@ object AppticsInAppRatings : AppticsModule() {
                 val group = eventConf.getString("group")
 
                 for (indexOfEvents in 0 until eventsArray.length()) {
-                    // Keyed by group name, so every event in the array writes the same key.
-                    andCriteria.anchorEventsAndGroups[group] =
-                        eventsArray.getJSONObject(indexOfEvents).getString("name")
+                    // Keyed by event name, so every event in the array keeps its own entry.
+                    andCriteria.anchorEventsAndGroups[
+                        eventsArray.getJSONObject(indexOfEvents).getString("name")] = group
                 }
             }
             anchorpoint.optJSONObject("screenconf")?.let { screenConf ->
@@ -425,8 +425,8 @@ object AppticsInAppRatings : AppticsModule() {
                 // be dropped.
                 frag.beginTransaction().addToBackStack("appticsRateUs").add(0, rateDialog, "appticsrateus")
                     .commitAllowingStateLoss()
+                markPopupShown()
             }
-            markPopupShown()
         } catch (ex: Throwable) {
             DebugLogger.error("AppticsRatings: \n ${ex.stackTraceToString()}")
         }
@@ -575,8 +575,8 @@ object AppticsInAppRatings : AppticsModule() {
                             // With an anchor, a popup is considered only when the anchor event
                             // itself fires. Without one, any tracked event can trigger the check.
                             if (criteria.isAnchorAvailable) {
-                                if (criteria.anchorEventsAndGroups.containsKey(eventGroupInfo.groupName)
-                                    && criteria.anchorEventsAndGroups.containsValue(eventGroupInfo.eventName)
+                                if (criteria.anchorEventsAndGroups.containsKey(eventGroupInfo.eventName)
+                                    && criteria.anchorEventsAndGroups.containsValue(eventGroupInfo.groupName)
                                 ) {
                                     val fulfilledCriteria = checkCriteria()
                                     if (fulfilledCriteria != 0L) {
@@ -598,9 +598,9 @@ object AppticsInAppRatings : AppticsModule() {
                             // An anchor event that carries no weightage of its own can still
                             // trigger the check. It just isn't counted.
                             if (criteria.isAnchorAvailable && criteria.anchorEventsAndGroups.containsKey(
-                                    eventGroupInfo.groupName
+                                    eventGroupInfo.eventName
                                 )
-                                && criteria.anchorEventsAndGroups.containsValue(eventGroupInfo.eventName)
+                                && criteria.anchorEventsAndGroups.containsValue(eventGroupInfo.groupName)
                             ) {
                                 DebugLogger.debug("AppticsRatings- The show dynamic popup method was invoked using the anchor point.")
                                 DebugLogger.debug("AppticsRatings- event name: ${eventGroupInfo.eventName} group name: ${eventGroupInfo.groupName}")
@@ -697,6 +697,7 @@ object AppticsInAppRatings : AppticsModule() {
                             } else {
                                 sessionsProgress[checkRange] = 1
                             }
+                            return
                         }
                     }
                 }
@@ -713,10 +714,11 @@ object AppticsInAppRatings : AppticsModule() {
                 return 0
             }
 
-            // The score is kept across all criteria checked in this pass
+            // The score is reset for each criterion checked in this pass
             var score = 0
 
             criteriaLoop@ for (index in 0 until criterion.size()) {
+                score = 0
                 val criteriaId = criterion.keyAt(index)
                 val criteria = criterion.valueAt(index)
 
