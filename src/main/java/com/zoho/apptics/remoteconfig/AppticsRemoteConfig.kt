@@ -99,7 +99,7 @@ object AppticsRemoteConfig {
                     "appversion" -> accepted.contains(AppticsModule.appVersionName)
                     "osversion" -> accepted.contains(AppticsModule.currentOsVersion)
                     "countries" -> accepted.contains(AppticsModule.countryName)
-                    "devicetype" -> accepted[0].equals(AppticsModule.deviceType.value, ignoreCase = true)
+                    "devicetype" -> accepted.any { it.equals(AppticsModule.deviceType.value, ignoreCase = true) }
                     else -> customConditionValues[key]?.let { accepted.contains(it) } ?: false
                 }
             }
