@@ -231,13 +231,13 @@ class AppticsWidget : ConstraintLayout {
         userIdSwitch.setOnCheckedChangeListener { _, _ ->
             saveState()
         }
-        // Tapping a title or description only saves the current switch states again. It does not
-        // toggle any switch.
+        // Tapping a title or description toggles the matching switch, whose listener saves the
+        // new state.
         anonDesc.setOnClickListener {
-            saveState()
+            userIdSwitch.toggle()
         }
         anonTitle.setOnClickListener {
-            saveState()
+            userIdSwitch.toggle()
         }
 
         // Crash tracking controls
@@ -245,10 +245,10 @@ class AppticsWidget : ConstraintLayout {
             saveState()
         }
         crashTrackingDesc.setOnClickListener {
-            saveState()
+            crashTrackingSwitch.toggle()
         }
         crashTrackingTitle.setOnClickListener {
-            saveState()
+            crashTrackingSwitch.toggle()
         }
 
         // Usage tracking controls
@@ -256,10 +256,10 @@ class AppticsWidget : ConstraintLayout {
             saveState()
         }
         usageTrackingDesc.setOnClickListener {
-            saveState()
+            usageTrackingSwitch.toggle()
         }
         usageTrackingTitle.setOnClickListener {
-            saveState()
+            usageTrackingSwitch.toggle()
         }
 
         // Console logs control
@@ -293,12 +293,12 @@ class AppticsWidget : ConstraintLayout {
             // it fires its listener, which writes the same value back.
             setUpLogsControl()
 
-            // After a save, the user group depends only on whether any tracking is on. The
-            // anonymity type is not consulted here.
+            // After a save, the user group is shown when any tracking is on, unless the
+            // anonymity type is 0.
             if (newState == AppticsTrackingState.NO_TRACKING) {
                 userUIGroup.visibility = View.GONE
             } else {
-                userUIGroup.visibility = View.VISIBLE
+                userUIGroup.visibility = if (anonymityType == 0) View.GONE else View.VISIBLE
             }
         }
     }

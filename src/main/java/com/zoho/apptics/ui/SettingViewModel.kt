@@ -93,7 +93,7 @@ internal class SettingViewModel(private val settingAction: SettingAction): Close
         if(consentValue == AppticsTrackingState.NO_TRACKING){
             userUIGroupVisibility.setValue(View.GONE)
         }else{
-            userUIGroupVisibility.setValue(View.VISIBLE)
+            userUIGroupVisibility.setValue(if (settingAction.anonymityType == 0) View.GONE else View.VISIBLE)
         }
     }
 
