@@ -58,13 +58,14 @@ internal class SettingViewModel(private val settingAction: SettingAction): Close
     }
 
     /**
-     * All three switch holders must hold a value; each !! throws on an empty one. Example: crash
+     * Crash and user-ID holders must hold a value; each !! throws on an empty one. An empty usage
+     * holder counts as off. Example: crash
      * on, usage off, user ID on gives ONLY_CRASH_TRACKING_WITH_PII.
      */
     private fun saveState() {
         val consentValue =
             when {
-                (crashTrackingSwitchState.getValue()!!)&&(usageTrackingSwitchState.getValue()!!) -> {
+                (crashTrackingSwitchState.getValue()!!)&&(usageTrackingSwitchState.getValue() ?: false) -> {
                     when(userIdSwitchState.getValue()!!){
                         true -> AppticsTrackingState.USAGE_AND_CRASH_TRACKING_WITH_PII
                         false -> AppticsTrackingState.USAGE_AND_CRASH_TRACKING_WITHOUT_PII
@@ -77,7 +78,7 @@ internal class SettingViewModel(private val settingAction: SettingAction): Close
                     }
                 }
 
-                (usageTrackingSwitchState.getValue()!!)-> {
+                (usageTrackingSwitchState.getValue() ?: false)-> {
                     when(userIdSwitchState.getValue()!!){
                         true -> AppticsTrackingState.ONLY_USAGE_TRACKING_WITH_PII
                         false -> AppticsTrackingState.ONLY_USAGE_TRACKING_WITHOUT_PII
