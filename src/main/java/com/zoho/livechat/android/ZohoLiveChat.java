@@ -198,7 +198,7 @@ public class ZohoLiveChat {
          * Hands the library's push to its handler (LibraryPushHandler.handlePushData).
          */
         public static void handlePushData(Context context, Map<?, ?> pushData) {
-            LibraryPushHandler.INSTANCE.handlePushData((SalesIQApplication) context, pushData);
+            LibraryPushHandler.INSTANCE.handlePushData((SalesIQApplication) context.getApplicationContext(), pushData);
         }
 
         /**
