@@ -73,9 +73,12 @@ public class ChatTranscriptEmailExport extends Thread {
                 LiveChatUtil.log("ChatTranscriptEmailExport | response | " + response);
             }
         } catch (Exception e) {
-            // Network failures and other exceptions are only logged; the callback is not invoked
-            // for them.
+            // Network failures and other exceptions, such as an error body that is not JSON, are
+            // logged and reported through the callback with code -1.
             LiveChatUtil.log(e);
+            if (apiResponseCallback != null) {
+                apiResponseCallback.onError(chatID, -1);
+            }
         }
     }
 }
