@@ -56,6 +56,7 @@ public class GetAppStatus extends Thread {
 
     @Override
     public void run() {
+        boolean listenerNotified = false;
         try {
             String apiUrl = UrlUtil.getServiceUrl()+String.format("/visitor/v2/%1$s/apps/%2$s/presence", LiveChatUtil.getScreenName(), appID);
 
@@ -153,6 +154,7 @@ public class GetAppStatus extends Thread {
                         editor.putLong("DEPARTMENT_API_TIME", LDChatConfig.getServerTime());
                         editor.apply();
                     }
+                    listenerNotified = true;
                     departmentListener.onSuccess(siqDepartments);
                 }
 
@@ -201,14 +203,30 @@ public class GetAppStatus extends Thread {
                         editor.putLong("DEPARTMENT_API_TIME", LDChatConfig.getServerTime());
                         editor.apply();
                     }
+                    listenerNotified = true;
                     departmentListener.onSuccess(siqDepartments);
                 }
             }
         }
         catch (Exception e){
-            // Any exception, including a network failure, ends here; the listener is then never
-            // called.
+            // Any exception, including a network failure, ends here; the listener, if not yet
+            // called, then gets the already configured departments.
             LiveChatUtil.log(e);
+            if (departmentListener != null && !listenerNotified) {
+                try {
+                    final ArrayList<SIQDepartment> siqDepartments = new ArrayList<>();
+                    ArrayList<Department> departmentsInServer = DepartmentsUtil.getConfiguredDepartmentsInServer();
+                    if (departmentsInServer != null) {
+                        for (int i = 0; i < departmentsInServer.size(); i++) {
+                            Department current = departmentsInServer.get(i);
+                            siqDepartments.add(new SIQDepartment(current.getId(), current.getName(), current.isAvailable()));
+                        }
+                    }
+                    departmentListener.onSuccess(siqDepartments);
+                } catch (Exception ex) {
+                    LiveChatUtil.log(ex);
+                }
+            }
         }
     }
 }
