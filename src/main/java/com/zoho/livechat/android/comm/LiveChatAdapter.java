@@ -144,6 +144,7 @@ public class LiveChatAdapter{
 						status = Status.DISCONNECTED;
 					}
 				} catch (Exception e) {
+					status = Status.DISCONNECTED;
 					LiveChatUtil.log(e);
 				}
 			}
