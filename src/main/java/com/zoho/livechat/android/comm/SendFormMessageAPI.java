@@ -60,6 +60,7 @@ public class SendFormMessageAPI extends Thread {
 	{
 		// With a null avuid or msg, run does nothing and the message status is not updated.
 		if (avuid != null && msg != null) {
+			boolean responded = false;
 			try {
 				String msgapi = UrlUtil.getServiceUrl()+"/"+LiveChatUtil.getScreenName()+"/sendmessage.ls";
 				msgapi += "?avuid=" + avuid;
@@ -74,9 +75,10 @@ public class SendFormMessageAPI extends Thread {
 				connection.setConnectTimeout(30000);
 				connection.setReadTimeout(30000);
 				connection.setInstanceFollowRedirects(true);
-				// Any exception is only logged; if it comes before a response code, the message
-				// keeps its current status.
+				// An exception before a response code marks the message as Failure; later ones
+				// are only logged.
 				int code = connection.getResponseCode();
+				responded = true;
 				LiveChatUtil.log("Form: SendMessage.ls | code : "+code);
 				if(code == 200) {
 					// The message is marked Sent on any 200, before the body is parsed.
@@ -137,7 +139,7 @@ public class SendFormMessageAPI extends Thread {
 						}
 					}
 					else {
-		    			if(!((Hashtable)response).contains("errorMessage"))
+		    			if(!((Hashtable)response).containsKey("errorMessage"))
 		    			{
 		    				SalesIQFormMessage formMessage = new SalesIQFormMessage((Hashtable)response);
 		    				// A form step with meta but blank text takes its text from its string
@@ -234,6 +236,8 @@ public class SendFormMessageAPI extends Thread {
 				}
 			} catch(Exception e) {
 				LiveChatUtil.log(e);
+				if(!responded)
+					MessagesUtil.updateMessageStatus(chat.getChid(), messageId, Message.Status.Failure);
 			}
 		}
 	}
