@@ -3,6 +3,7 @@ package com.zoho.livechat.android.image
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestListener
@@ -70,9 +71,10 @@ object MobilistenImageUtil {
         if (signatureKey != null) request = request.signature(ObjectKey(signatureKey))
         if (centerCrop) request = request.centerCrop()
         if (isCircular) {
-            request = request.transform(CircleCrop())
+            request = if (centerCrop) request.transform(CenterCrop(), CircleCrop()) else request.transform(CircleCrop())
         } else if (cornerRadius != null && cornerRadius > 0f) {
-            request = request.transform(RoundedCorners(DeviceConfig.dpToPx(cornerRadius)))
+            val corners = RoundedCorners(DeviceConfig.dpToPx(cornerRadius))
+            request = if (centerCrop) request.transform(CenterCrop(), corners) else request.transform(corners)
         }
         if (listener != null) request = request.listener(listener)
         request.into(imageView)
