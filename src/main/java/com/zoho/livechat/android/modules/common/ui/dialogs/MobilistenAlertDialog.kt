@@ -117,6 +117,7 @@ internal object MobilistenAlertDialog {
             if (isDescriptionAvailable)
                 alertDialogBuilder.setMessage(description)
             onCancelListener?.let { alertDialogBuilder.setOnCancelListener(it) }
+            negativeButtonText?.let { alertDialogBuilder.setNegativeButton(it, negativeButtonOnClickListener) }
 
             val dialogLayout = activity.layoutInflater.inflate(R.layout.siq_alert_dialog, null)
             val titleTextView = dialogLayout?.findViewById<TextView>(R.id.siq_alert_dialog_title_text_view)
