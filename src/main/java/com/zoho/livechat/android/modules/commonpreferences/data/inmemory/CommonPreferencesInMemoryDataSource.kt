@@ -14,13 +14,14 @@ class CommonPreferencesInMemoryDataSource private constructor() {
     var articleCategoriesSyncCompletionList: LinkedHashMap<String, Boolean> = linkedMapOf()
 
     companion object {
+        @Volatile
         private var instance: CommonPreferencesInMemoryDataSource? = null
         private val lock = Any()
 
         internal fun getInstance(): CommonPreferencesInMemoryDataSource {
             // An existing instance is returned without taking the lock.
             return instance ?: synchronized(lock) {
-                CommonPreferencesInMemoryDataSource().also { instance = it }
+                instance ?: CommonPreferencesInMemoryDataSource().also { instance = it }
             }
         }
 
