@@ -88,7 +88,7 @@ internal class ConversationsRepository private constructor(private val applicati
             addProperty("attender_id", attenderId)
         }
         val response = makeRetrofitRestCall { apiService().createConversation(screenName, headers, body.toRequestBody()) }
-        val questionType = DataModule.gson.toJson(Message.Type.Question)
+        val questionType = DataModule.gson.toJson(question?.messageType ?: Message.Type.Question)
         val conversation = response.data
         if (!response.isSuccess || conversation?.id == null) {
             messagesDao.updateStatusWithAcknowledgementKey(acknowledgementKey, questionType, Message.Status.Failure.ordinal)
@@ -237,7 +237,7 @@ internal class ConversationsRepository private constructor(private val applicati
         val uri = ZohoLDContract.ChatConversation.contenturi
         val selection = "${ConversationColumns.STATUS} NOT IN (1, 5, 6, 7)"
         val chatIds = resolver.query(uri, arrayOf(ConversationColumns.CHATID), selection, null, null)?.use { cursor ->
-            generateSequence { if (cursor.moveToNext()) cursor.getString(0) else null }.toList()
+            generateSequence { if (cursor.moveToNext()) cursor else null }.mapNotNull { it.getString(0) }.toList()
         }.orEmpty().filter { ids == null || it !in ids }
         for (chatId in chatIds) {
             resolver.delete(uri, "${ConversationColumns.CHATID}=?", arrayOf(chatId))
