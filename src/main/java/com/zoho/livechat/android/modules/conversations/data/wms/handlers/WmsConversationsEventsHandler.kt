@@ -731,7 +731,7 @@ class WmsConversationsEventsHandler private constructor() {
                 }
             }
         }
-        sendRefreshBroadCast(mRemoteMessage!!.chatId, mRemoteMessage, true, isAcceptTransfer)
+        mRemoteMessage?.let { sendRefreshBroadCast(it.chatId, it, true, isAcceptTransfer) }
     }
 
     /**
