@@ -38,17 +38,19 @@ class ArticlesDao_Impl(private val __db: RoomDatabase) : ArticlesDao {
     }
 
     private fun execute(sql: String, args: List<Any?>): Int {
-        val statement = __db.compileStatement(sql)
-        args.forEachIndexed { index, value -> bind(statement, index + 1, value) }
-        return statement.executeUpdateDelete()
+        return __db.compileStatement(sql).use { statement ->
+            args.forEachIndexed { index, value -> bind(statement, index + 1, value) }
+            statement.executeUpdateDelete()
+        }
     }
 
     private fun insert(table: String, columns: List<String>, values: List<Any?>) {
-        val statement = __db.compileStatement(
+        __db.compileStatement(
             "INSERT OR REPLACE INTO `$table` (${columns.joinToString(",") { "`$it`" }}) VALUES (${columns.joinToString(",") { "?" }})"
-        )
-        values.forEachIndexed { index, value -> bind(statement, index + 1, value) }
-        statement.executeInsert()
+        ).use { statement ->
+            values.forEachIndexed { index, value -> bind(statement, index + 1, value) }
+            statement.executeInsert()
+        }
     }
 
     private fun <T> query(sql: String, args: List<Any?>, map: (Cursor) -> T): List<T> =
