@@ -14,7 +14,7 @@ internal class GetArticlesUseCase(
      * Arguments keep the same order as the repository signature.
      */
     suspend fun fromRemote(departmentId: String? = null, categoryId: String? = null, searchKey: String, page: Int, limit: Int, includeChildCategoryResources: Boolean) = articlesRepository.getArticlesFromRemote(departmentId, categoryId, searchKey, page, limit, includeChildCategoryResources)
-    suspend fun fromRemoteForOldApi(departmentId: String? = null, categoryId: String? = null, searchKey: String, page: Int, limit: Int) = articlesRepository.getArticlesFromRemoteForOldApi(categoryId, departmentId, searchKey, page, limit)
+    suspend fun fromRemoteForOldApi(departmentId: String? = null, categoryId: String? = null, searchKey: String, page: Int, limit: Int) = articlesRepository.getArticlesFromRemoteForOldApi(departmentId, categoryId, searchKey, page, limit)
     fun getRelated(exceptionalIds: List<String>, searchKey: String? = null) = articlesRepository.getRelatedArticles(exceptionalIds, searchKey)
     /**
      * A call of single(articleId) with one argument resolves here, even inside a coroutine. Kotlin
