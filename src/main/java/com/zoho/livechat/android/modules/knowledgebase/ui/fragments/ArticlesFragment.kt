@@ -63,6 +63,12 @@ internal class ArticlesFragment : BaseFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        articlesView?.adapter = null
+        articlesView = null
+        super.onDestroyView()
+    }
+
     override fun getLabel(): String? = viewModel.categoryName
 
     /** The host's search item opened: its SearchView's text now searches this list. */
