@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 
 import com.zoho.livechat.android.ui.fragments.BaseFragment
 import com.zoho.salesiq.R
@@ -16,6 +17,14 @@ import com.zoho.salesiq.R
  * child back-stack.
  */
 internal class KnowledgeBaseBaseFragment: BaseFragment() {
+
+    private val backStackChangedListener = FragmentManager.OnBackStackChangedListener {
+        // Shows the label of the fragment now on top as the title;
+        // a null or empty label keeps the existing title.
+        (getCurrentFragment() as? BaseFragment)?.getLabel()?.let { title ->
+            if (title.isNotEmpty()) setTitle(title)
+        }
+    }
 
     /**
      * Forwards to ArticlesFragment; false when none is attached, leaving the item to the caller.
@@ -75,13 +84,8 @@ internal class KnowledgeBaseBaseFragment: BaseFragment() {
             transaction.addToBackStack(null)
             transaction.commit()
         }
-        childFragmentManager.addOnBackStackChangedListener {
-            // Shows the label of the fragment now on top as the title;
-            // a null or empty label keeps the existing title.
-            (getCurrentFragment() as? BaseFragment)?.getLabel()?.let { title ->
-                if (title.isNotEmpty()) setTitle(title)
-            }
-        }
+        childFragmentManager.removeOnBackStackChangedListener(backStackChangedListener)
+        childFragmentManager.addOnBackStackChangedListener(backStackChangedListener)
     }
 
     /**
