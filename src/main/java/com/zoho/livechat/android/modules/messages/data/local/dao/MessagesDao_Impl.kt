@@ -26,7 +26,7 @@ internal class MessagesDao_Impl(private val __db: RoomDatabase) : MessagesDao {
     private fun execute(sql: String, vararg args: Any?): Int {
         val statement = __db.compileStatement(sql)
         args.forEachIndexed { index, value -> bind(statement, index + 1, value) }
-        return statement.executeUpdateDelete()
+        return statement.use { it.executeUpdateDelete() }
     }
 
     private fun bind(statement: androidx.sqlite.db.SupportSQLiteStatement, index: Int, value: Any?) {
@@ -44,7 +44,7 @@ internal class MessagesDao_Impl(private val __db: RoomDatabase) : MessagesDao {
             "INSERT OR $conflict INTO `messages` (${COLUMNS.joinToString(",") { "`$it`" }}) VALUES (${COLUMNS.joinToString(",") { "?" }})"
         )
         values(entity).forEachIndexed { index, value -> bind(statement, index + 1, value) }
-        return statement.executeInsert()
+        return statement.use { it.executeInsert() }
     }
 
     private fun values(e: MessageEntity): List<Any?> = listOf(
