@@ -75,6 +75,7 @@ object MessagesUtil {
             val mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(file.name))
             if (mime != null && (mime.startsWith("video") || mime.startsWith("audio"))) {
                 val retriever = MediaMetadataRetriever()
+                try {
                 retriever.setDataSource(MobilistenInitProvider.application(), Uri.fromFile(file))
                 val total = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLongOrNull() ?: -1L
                 if (total != -1L) {
@@ -82,6 +83,9 @@ object MessagesUtil {
                     val minutes = total / 1000 / 60
                     val seconds = total / 1000 % 60
                     durationText = (if (minutes < 10) "0" else "") + minutes + ":" + (if (seconds < 10) "0" else "") + seconds
+                }
+                } finally {
+                    retriever.release()
                 }
             }
         } catch (thr: Throwable) {
