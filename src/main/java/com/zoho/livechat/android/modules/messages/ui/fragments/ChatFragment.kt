@@ -255,8 +255,8 @@ class ChatFragment : Fragment(), MessagesItemClickListener, MessagesWidgetListen
      * sent in the open conversation as a message of its kind (image, audio, video or file).
      */
     fun uploadFile(stream: InputStream, file: File?, fileName: String?, fileSize: Long, mimeType: String?, time: Long) {
-        val current = chat ?: return
-        val conversation = current.visitorid ?: return
+        val current = chat ?: run { stream.close(); return }
+        val conversation = current.visitorid ?: run { stream.close(); return }
         val application = requireActivity().application
         lifecycleScope.launch {
             val kept = withContext(Dispatchers.IO) {
