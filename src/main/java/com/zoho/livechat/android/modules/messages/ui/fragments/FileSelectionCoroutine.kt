@@ -4,6 +4,7 @@ import android.net.Uri
 import androidx.activity.result.ActivityResult
 import com.zoho.livechat.android.utils.LiveChatUtil
 import java.io.InputStream
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.ImageStorage
@@ -35,6 +36,8 @@ class FileSelectionCoroutine(private val result: ActivityResult?, private val fr
                 }
 
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             LiveChatUtil.log(e)
         }
