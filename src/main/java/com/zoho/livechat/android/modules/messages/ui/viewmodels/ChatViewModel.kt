@@ -739,7 +739,7 @@ internal class ChatViewModel : CloseableViewModel() {
         }
     }
 
-    private fun loadMessages(conversationId: String, chatId: String) {
+    private fun loadMessages(conversationId: String?, chatId: String) {
         // Cancelling the previous job keeps only one message collection running, so switching
         // chats stops collecting the old flow.
         messageLoadingJob?.cancel()
@@ -863,10 +863,10 @@ internal class ChatViewModel : CloseableViewModel() {
 
             // FileWriter opens in append mode, so each call adds the text and a newline after
             // whatever the file already holds.
-            val bufWriter = BufferedWriter(FileWriter(file, true))
-            bufWriter.append(sb)
-            bufWriter.newLine()
-            bufWriter.close()
+            BufferedWriter(FileWriter(file, true)).use { bufWriter ->
+                bufWriter.append(sb)
+                bufWriter.newLine()
+            }
         }.onFailure {
             LiveChatUtil.log(it)
         }
@@ -875,7 +875,7 @@ internal class ChatViewModel : CloseableViewModel() {
 
     @JvmOverloads
     fun addFormMessageAsync(chat: SalesIQChat, message: Form.Message) {
-        addFormMessageAsync(chat, message, false, null)
+        addFormMessageAsync(chat, message, false)
     }
 
     fun addInlineFormMessageAsync(chat: SalesIQChat) {
@@ -898,7 +898,7 @@ internal class ChatViewModel : CloseableViewModel() {
 
     @JvmOverloads
     fun addMessageAsync(message: Message) {
-        addMessageAsync(message, false, null)
+        addMessageAsync(message, false)
     }
 
 
@@ -944,7 +944,7 @@ internal class ChatViewModel : CloseableViewModel() {
             // The takeIf guard makes an empty question list return null instead of letting last()
             // throw. The calling thread waits for the IO work.
             getMessagesUseCase(null, chatId, Message.Type.Question)
-                .data?.first()?.takeIf { it.isNotEmpty() }?.last()
+                .data?.firstOrNull()?.takeIf { it.isNotEmpty() }?.last()
         }
 
     fun getLastOperatorMessage(onComplete: (Message?) -> Unit) {
@@ -1320,7 +1320,7 @@ internal class ChatViewModel : CloseableViewModel() {
             return
         }
         AppFlags.uploadJobs.put(
-            "${chatId}_${message.id}",
+            "${message.chatId}_${message.id}",
             job
         )
     }
