@@ -94,7 +94,7 @@ internal class PreChatFormMessagesSync(
         // Copying from the intro keeps the sender, contact, bot flag and meta the same.
         val formMessage = introMsg.copy(
             id = formMsgId,
-            chatId = formMsgId.toString(),
+            chatId = chat.convID,
             type = Message.Type.InlineForm,
             messageTypeResId = R.string.livechat_messages_prechatform_inline_message,
             formattedMessage = viewModel.application.getString(R.string.livechat_messages_prechatform_inline_message),
