@@ -55,6 +55,7 @@ public class MessagesAudioViewHolder extends MessagesBaseViewHolder {
     private MobilistenFlexboxLayout audioFlexLayout;
     public ImageView audioStatusIcon;
     public ImageView audioFlexStatusIcon;
+    private View.OnClickListener progressClickListener;
 
 
     public MessagesAudioViewHolder(View itemView, boolean isLeft, MessagesItemClickListener messagesItemClickListener) {
@@ -95,14 +96,15 @@ public class MessagesAudioViewHolder extends MessagesBaseViewHolder {
 
         // The click reads the message and salesIQChat fields, so render must have run first. The
         // callback re-renders only when told to, using the message it hands back.
-        downloadprogressParent.setOnClickListener((v) -> {
+        progressClickListener = (v) -> {
             handleActionIconClick(salesIQChat, message, cancelIconView, messagesItemClickListener, (shouldRender, message) -> {
                 if (shouldRender) {
                     render(salesIQChat, message);
                 }
                 return Unit.INSTANCE;
             });
-        });
+        };
+        downloadprogressParent.setOnClickListener(progressClickListener);
     }
 
     @Override
@@ -127,6 +129,7 @@ public class MessagesAudioViewHolder extends MessagesBaseViewHolder {
             // Progress is reset so a recycled row does not show another clip's position before the
             // real progress is applied.
             seekBar.setProgress(0);
+            downloadprogressParent.setOnClickListener(progressClickListener);
             String audioUri = getUri(salesIQChat, message.getAttachment());
             String time = message.getFormattedClientTime();
             // With a comment, time and status sit in the flex layout beside the comment, and the
@@ -268,11 +271,13 @@ public class MessagesAudioViewHolder extends MessagesBaseViewHolder {
                     }
                     // The listener is keyed by audioUri, so a recycled holder showing the same
                     // clip replaces the previous one. Updates are dropped when the activity is no
-                    // longer live or this holder is not bound to a position. The context must be a
+                    // longer live, this holder is not bound to a position, or it now shows another
+                    // message. The context must be a
                     // ChatActivity, or the cast throws.
                     AudioSeekbarHandler.setListener(audioUri, (prog, isPlaying) -> {
                         ChatActivity activity = ((ChatActivity) itemView.getContext());
-                        if (activity != null && LiveChatUtil.isActivityLive(activity) && getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        if (activity != null && LiveChatUtil.isActivityLive(activity) && getAdapterPosition() != RecyclerView.NO_POSITION
+                                && MessagesAudioViewHolder.this.message != null && message.getId().equals(MessagesAudioViewHolder.this.message.getId())) {
                             seekBar.setProgress(prog);
                             if (prog != 0) {
                                 audioDurationView.setText(getFormattedMediaDuration(prog + ""));
