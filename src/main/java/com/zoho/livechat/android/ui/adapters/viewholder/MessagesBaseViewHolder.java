@@ -748,9 +748,9 @@ public class MessagesBaseViewHolder extends RecyclerView.ViewHolder {
 
 		@Override
 		public void onBindViewHolder(@NotNull SuggestionViewHolder holder, int position) {
-			// This adapter expects String items. Map entries are handled only by the VERTICAL
-			// path.
-			String text = (String) suggestions.get(position);
+			// Entries may be Gson-parsed objects with a "text" key, or plain values shown as text.
+			Object item = suggestions.get(position);
+			String text = item instanceof LinkedTreeMap ? LiveChatUtil.getString(((LinkedTreeMap<?, ?>) item).get("text")) : LiveChatUtil.getString(item);
 			holder.suggestionTextView.setText(text);
 			holder.suggestionsView.setOnClickListener(new View.OnClickListener() {
 				@Override
