@@ -231,13 +231,14 @@ public class MessagesImageViewHolder extends MessagesBaseViewHolder {
                 imgFile = null;
             }
 
-            attachmentDetailParent.setVisibility(View.GONE);
+            attachmentDetailParent.setVisibility(View.VISIBLE);
             // Any status other than Sent, such as uploading or failure, goes to the last branch
             // with no content click.
             if (message.getStatus() == Message.Status.Sent && attachment != null) {
                 if (loadedSize >= attachment.getSize()) {
                     if (message.getMessageType() == Message.Type.Video) {
                         centerLayout.setVisibility(View.VISIBLE);
+                        actionIconView.setVisibility(View.VISIBLE);
                         actionIconView.setImageResource(R.drawable.salesiq_vector_play);
                         actionIconView.setPadding(0, 0, 0, 0);
                         // An exception while reading the duration is only logged, so render still
