@@ -235,7 +235,7 @@ public class MessagesWidgetArticlesViewHolder extends MessagesBaseViewHolder {
                 holder.progressBar.setVisibility(View.GONE);
                 if ("url".equalsIgnoreCase(action.getType())) {
                     holder.parentView.setOnClickListener((view) -> LiveChatUtil.openUrl(action.getLink()));
-                } else if (action.getType().equalsIgnoreCase("client_action")) {
+                } else if ("client_action".equalsIgnoreCase(action.getType())) {
                     String clientActionName = action.getClientActionName();
                     int timeOut = 0;
                     // The registry is a list of single-entry tables keyed by message id. An entry
@@ -266,6 +266,7 @@ public class MessagesWidgetArticlesViewHolder extends MessagesBaseViewHolder {
                                             loaderTimer = new LoaderTimer(timeOut * 1000, 1000, definedAction);
                                             loaderTimer.addListener(this);
                                             loaderTimer.start();
+                                            definedAction.loaderTimer = loaderTimer;
                                             timeOut = 1;
                                         } else {
                                             timeOut = 0;
@@ -385,6 +386,8 @@ public class MessagesWidgetArticlesViewHolder extends MessagesBaseViewHolder {
                             }
                         }
                     });
+                } else {
+                    holder.parentView.setOnClickListener(null);
                 }
                 // The last row hides its divider. All other rows show it, because recycled holders
                 // may carry either state.
@@ -457,6 +460,9 @@ public class MessagesWidgetArticlesViewHolder extends MessagesBaseViewHolder {
                 if (actionsHashTable != null) {
                     CustomAction customAction = ((CustomAction) actionsHashTable.get(message.getId()));
                     if (customAction != null && customAction.clientActionName.equals(clientActionName) && customAction.label.equals(label) && customAction.name.equals(name)) {
+                        if (customAction.loaderTimer != null) {
+                            customAction.loaderTimer.cancel();
+                        }
                         actionsList.remove(i);
                         if (!removeOnly) {
                             actionsList.add(modifiedCustomAction);
