@@ -126,6 +126,7 @@ public class MessagesWidgetDropDownViewHolder extends MessagesBaseViewHolder {
             inputNameParent.setVisibility(View.VISIBLE);
             placeholderText.setText(message.getMeta().getInputCard().getPlaceholder());
             labelsList = message.getMeta().getInputCard().getOptions() != null ? message.getMeta().getInputCard().getOptions().getAsJsonArray() : null;
+            preSelectedLabel = null;
             if (labelsList != null) {
                 // Every option flagged selected is checked. When several are flagged, the last one
                 // becomes the preset value.
@@ -283,6 +284,9 @@ public class MessagesWidgetDropDownViewHolder extends MessagesBaseViewHolder {
                                     returnChipLabelList.add(currentValue);
                                 } else {
                                     returnChipLabelList.remove(currentValue);
+                                    if (currentValue.equals(preSelectedLabel)) {
+                                        preSelectedLabel = null;
+                                    }
                                 }
                                 if (returnChipLabelList.isEmpty()) {
                                     preSelectedLabel = null;
@@ -320,6 +324,7 @@ public class MessagesWidgetDropDownViewHolder extends MessagesBaseViewHolder {
                             }
                             dropDownListAdapter.updateData(getDropDownList(s, labelsList));
                         } else {
+                            emptyviewText.setVisibility(View.GONE);
                             dropDownListAdapter.updateData(labelsList);
                         }
                     }
@@ -490,6 +495,7 @@ public class MessagesWidgetDropDownViewHolder extends MessagesBaseViewHolder {
                                 }
                             }
                         } else {
+                            preSelectedLabel = null;
                             if (!chipLabelList.contains(currentValue)) {
                                 chipLabelList.clear();
                                 chipLabelList.add(currentValue);
@@ -557,7 +563,7 @@ public class MessagesWidgetDropDownViewHolder extends MessagesBaseViewHolder {
      */
     public JsonArray getDropDownList(CharSequence constraint, JsonArray values) {
         JsonArray list = new JsonArray();
-        for (int index = 0; index < values.size(); index++) {
+        for (int index = 0; values != null && index < values.size(); index++) {
             JsonElement jsonElement = values.get(index);
             if (jsonElement.isJsonObject()) {
                 JsonObject jsonObject = jsonElement.getAsJsonObject();
