@@ -156,13 +156,16 @@ public class MessagesWidgetInputPhoneViewHolder extends MessagesBaseViewHolder i
 					inputData1.put("value", v);
 
 				}
-				// When the card has no code, the device's code is only displayed, not stored. Send
-				// needs a stored "ccode", which gets written once the user types or picks a code.
+				// When the card has no code, the device's code is displayed and stored as well, so
+				// send finds a stored "ccode" without further edits.
 				if (message.getMeta().getInputCard().getCountryCode() != null) {
 					inputData1.put("ccode", message.getMeta().getInputCard().getCountryCode());
 					countryCode = message.getMeta().getInputCard().getCountryCode();
 				} else {
 					countryCode = getCurrentCountryMobileCode();
+					if (countryCode != null) {
+						inputData1.put("ccode", countryCode);
+					}
 				}
 
 				// The data is stored before setText. If the watcher is attached, setText triggers
@@ -335,7 +338,7 @@ public class MessagesWidgetInputPhoneViewHolder extends MessagesBaseViewHolder i
     }
 
     /**
-     * Uses the network country ISO and falls back to the locale's country only when that is null.
+     * Uses the network country ISO and falls back to the locale's country only when that is null or empty.
      * Exceptions are logged, and the lookup then runs with whatever value was reached, possibly
      * null.
      */
@@ -349,7 +352,7 @@ public class MessagesWidgetInputPhoneViewHolder extends MessagesBaseViewHolder i
             if (telephonyMgr != null) {
                 countryCodeValue = telephonyMgr.getNetworkCountryIso();
             }
-            if (countryCodeValue == null) {
+            if (countryCodeValue == null || countryCodeValue.isEmpty()) {
                 countryCodeValue = inputEditText.getContext().getResources().getConfiguration().locale.getCountry();
             }
         } catch (Exception e) {
