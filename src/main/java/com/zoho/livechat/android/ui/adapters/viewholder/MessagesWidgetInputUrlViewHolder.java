@@ -150,7 +150,7 @@ public class MessagesWidgetInputUrlViewHolder extends MessagesBaseViewHolder imp
                     Hashtable<String, String> inputData=messagesAdapter.getInputWidgetData();
                     String value=inputData!=null?inputData.get("value"):null;
                     if(value!=null && value.trim().length()>0 && Patterns.WEB_URL.matcher(value).matches()){
-                        messagesWidgetListener.doSendMessage(value.trim(), Message.Type.WidgetInputEmail,value.trim(), null);
+                        messagesWidgetListener.doSendMessage(value.trim(), Message.Type.WidgetInputUrl,value.trim(), null);
                         messagesAdapter.setInputWidgetData(null);
                     } else {
                         handleErrorView(true,message.getMeta());
