@@ -94,6 +94,7 @@ public class MessagesWidgetLinksViewHolder extends MessagesBaseViewHolder {
         // Hidden first so a recycled holder does not keep a previous message's links when this
         // message has none.
         linksList.setVisibility(View.GONE);
+        actionsListParent.setVisibility(View.GONE);
         if(message.getMeta() != null && message.getMeta().getDisplayCard() != null) {
             List<Message.Meta.DisplayCard.Link> links = message.getMeta().getDisplayCard().getLinks();
             if(links != null && links.size() > 0) {
@@ -260,7 +261,7 @@ public class MessagesWidgetLinksViewHolder extends MessagesBaseViewHolder {
                 // The type literal is on the left so a null type skips this branch.
                 if("url".equalsIgnoreCase(actionType)) {
                     holder.parentView.setOnClickListener(view -> LiveChatUtil.openUrl(actionObject.getLink()));
-                } else if(actionType.equalsIgnoreCase("client_action")) {
+                } else if("client_action".equalsIgnoreCase(actionType)) {
                     final String clientActionName = actionObject.getClientActionName();
                     boolean isTimerRunning = false;
                     final String label = actionLable;
@@ -294,6 +295,7 @@ public class MessagesWidgetLinksViewHolder extends MessagesBaseViewHolder {
                                                 loaderTimer = new LoaderTimer((timeDiff * 1000), 1000, customAction);
                                                 loaderTimer.addListener(this);
                                                 loaderTimer.start();
+                                                customAction.loaderTimer = loaderTimer;
                                                 isTimerRunning = true;
                                             }
                                         }
@@ -418,6 +420,8 @@ public class MessagesWidgetLinksViewHolder extends MessagesBaseViewHolder {
                             }
                         }
                     });
+                } else {
+                    holder.parentView.setOnClickListener(null);
                 }
                 if(position == getItemCount() - 1) {
                     holder.divider.setVisibility(View.GONE);
