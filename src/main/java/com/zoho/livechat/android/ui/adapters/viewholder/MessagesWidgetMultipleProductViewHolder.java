@@ -3,6 +3,7 @@ package com.zoho.livechat.android.ui.adapters.viewholder;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -105,8 +106,9 @@ public class MessagesWidgetMultipleProductViewHolder extends MessagesBaseViewHol
 
                 // Counts the actions each element will show: non-client actions, plus client
                 // actions whose name is registered. This is the same test used to prune the lists
-                // in MultipleProductElementsAdapter. The field is only ever raised here, so it
-                // keeps the largest count this holder has seen across renders.
+                // in MultipleProductElementsAdapter. The field is reset for each render, so it
+                // keeps the largest count among this message's elements.
+                maxActionSize = 0;
                 for (int i = 0; i < elements.size(); i++) {
                     // Assumes getActions returns an ArrayList; any other List type throws
                     // ClassCastException here.
@@ -176,6 +178,8 @@ public class MessagesWidgetMultipleProductViewHolder extends MessagesBaseViewHol
             final Message.Meta.DisplayCard.Element element = elements.get(position);
             if (element.getImage() != null) {
                 MobilistenImageUtil.loadImage(holder.imageView, element.getImage());
+            } else {
+                holder.imageView.setImageDrawable(null);
             }
 
             holder.titleTextView.setText(element.getTitle());
@@ -183,6 +187,7 @@ public class MessagesWidgetMultipleProductViewHolder extends MessagesBaseViewHol
 
 
             List<Message.Meta.DisplayCard.Action> actions = element.getActions();
+            holder.actionsList.setAdapter(null);
 
             if (actions != null) {
                 // Removes unregistered client actions from the element's own list, so the change
@@ -296,6 +301,7 @@ public class MessagesWidgetMultipleProductViewHolder extends MessagesBaseViewHol
                     final String elementID = this.elementID;
                     holder.labelView.setText(label);
                     holder.labelView.setVisibility(View.VISIBLE);
+                    holder.parentView.setBackground(holder.defaultBackground);
                     holder.labelView.setTextColor(ResourceUtil.getColorAttribute(holder.labelView.getContext(), R.attr.colorAccent));
 
                     holder.progressBar.setVisibility(View.GONE);
@@ -353,6 +359,7 @@ public class MessagesWidgetMultipleProductViewHolder extends MessagesBaseViewHol
                                                 loaderTimer = new LoaderTimer(remainingTime * 1000l, 1000l, rAction);
                                                 loaderTimer.addListener(this);
                                                 loaderTimer.start();
+                                                rAction.loaderTimer = loaderTimer;
                                             }
                                         }
                                         // A non-null state means the handler has finished. Its
@@ -500,6 +507,9 @@ public class MessagesWidgetMultipleProductViewHolder extends MessagesBaseViewHol
                     // empty space above the real buttons.
                     holder.divider.setVisibility(View.GONE);
                     holder.parentView.setBackgroundColor(ResourceUtil.getColorAttribute(holder.parentView.getContext(), R.attr.siq_chat_message_backgroundcolor_operator));
+                    holder.labelView.setVisibility(View.INVISIBLE);
+                    holder.progressBar.setVisibility(View.GONE);
+                    holder.parentView.setOnClickListener(null);
 
                 }
             } catch (Exception e) {
@@ -522,10 +532,12 @@ public class MessagesWidgetMultipleProductViewHolder extends MessagesBaseViewHol
             private TextView labelView;
             private View divider;
             private ProgressBar progressBar;
+            private Drawable defaultBackground;
 
             ActionsViewHolder(View viewItem) {
                 super(viewItem);
                 parentView = viewItem.findViewById(R.id.siq_chat_card_actions_parent);
+                defaultBackground = parentView.getBackground();
                 labelView = viewItem.findViewById(R.id.siq_chat_card_action_label);
                 labelView.setTypeface(DeviceConfig.getMediumFont());
                 divider = viewItem.findViewById(R.id.siq_chat_card_actions_divider);
@@ -566,6 +578,9 @@ public class MessagesWidgetMultipleProductViewHolder extends MessagesBaseViewHol
                 if (cAction != null) {
                     CustomAction rAction = (CustomAction) alist.get(i).get(message.getId());
                     if (rAction != null && rAction.elementID.equals(elementID) && rAction.clientActionName.equals(clientActionName) && rAction.label.equals(label) && rAction.name.equals(name)) {
+                        if (rAction.loaderTimer != null) {
+                            rAction.loaderTimer.cancel();
+                        }
                         alist.remove(i);
                         if (!shouldRemoveTimer) {
                             alist.add(actionHash);
