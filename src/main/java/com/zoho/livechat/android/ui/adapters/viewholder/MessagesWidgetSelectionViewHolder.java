@@ -128,6 +128,7 @@ public class MessagesWidgetSelectionViewHolder extends MessagesBaseViewHolder im
         // unselected, so empty lists match what is shown.
         selections.clear();
         selectionListWithID.clear();
+        selectionWithID = false;
         MessagesAdapter.setFormattedTextToTextView(messageTextView, message.getContent(), isLeft);
         boolean noCardImage = true;
         centerLayout.setVisibility(View.GONE);
