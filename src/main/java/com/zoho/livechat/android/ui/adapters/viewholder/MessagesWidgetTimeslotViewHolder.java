@@ -137,8 +137,9 @@ public class MessagesWidgetTimeslotViewHolder extends MessagesBaseViewHolder imp
         if(view.getId()==buttonView.getId()){
 
 
-            // Opening is delayed by 200 ms. The runnable reads the message field when it runs, so
-            // a rebind in the meantime opens the dialog for the newly bound message.
+            // Opening is delayed by 200 ms. The message is captured at tap time, so a rebind in the
+            // meantime still opens the dialog for the tapped message.
+            final Message clickedMessage = message;
             Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 public void run() {
@@ -158,7 +159,7 @@ public class MessagesWidgetTimeslotViewHolder extends MessagesBaseViewHolder imp
 
                     Bundle bundle = new Bundle();
                     // The dialog receives the whole meta as JSON under the "data" key.
-                    bundle.putString("data", DataModule.getGson().toJson(message.getMeta()));
+                    bundle.putString("data", DataModule.getGson().toJson(clickedMessage.getMeta()));
                     timeSlotFragment.setArguments(bundle);
 
                     // The dialog is laid over the activity content and put on the back stack so
