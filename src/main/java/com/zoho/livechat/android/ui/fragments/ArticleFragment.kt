@@ -48,7 +48,7 @@ internal class ArticleFragment : BaseFragment() {
                     val rated = article.ratedType != null
                     feedbackView.visibility = if (canRate && !rated) View.VISIBLE else View.GONE
                     thanksFeedbackView.visibility = if (rated) View.VISIBLE else View.GONE
-                    setTitle(article.title.orEmpty())
+                    setTitle(titleView.text.toString())
                 }
             }
         }
