@@ -100,6 +100,7 @@ public class WidgetCalenderDialogFragement extends DialogFragment {
             calendar.set(year, month, day);
             if (endPicker != null) {
                 endPicker.setMinDate(calendar.getTimeInMillis());
+                end.set(endPicker.getYear(), endPicker.getMonth(), endPicker.getDayOfMonth());
             }
         });
         if (isAbsolute(inputCard.getFrom())) {
@@ -108,6 +109,7 @@ public class WidgetCalenderDialogFragement extends DialogFragment {
         if (isAbsolute(inputCard.getTo())) {
             picker.setMaxDate(LiveChatUtil.getLong(inputCard.getTo()));
         }
+        calendar.set(picker.getYear(), picker.getMonth(), picker.getDayOfMonth());
     }
 
     private static boolean isAbsolute(String bound) {
