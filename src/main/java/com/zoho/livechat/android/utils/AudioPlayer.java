@@ -69,6 +69,18 @@ public class AudioPlayer {
 						audioPlayer.prepareAsync();
 					} catch (Exception e) {
 						LiveChatUtil.log(e);
+						closeMediaPlayer();
+						// The row is told the player was released, so it shows the play button again.
+						HANDLER.post(new Runnable() {
+
+							@Override
+							public void run() {
+								AudioSeekbarHandler.SeekBarListener listener = AudioSeekbarHandler.getListener(pkid);
+								if (listener != null) {
+									listener.onProgress(AudioSeekbarHandler.getProgress(pkid), true);
+								}
+							}
+						});
 					}
 				}
 			}
@@ -76,10 +88,13 @@ public class AudioPlayer {
 	}
 
 	public static void closeMediaPlayer() {
-		if (audioPlayer != null) {
-			stopTimer();
-			audioPlayer.reset();
-			audioPlayer = null;
+		synchronized (LOCK) {
+			if (audioPlayer != null) {
+				stopTimer();
+				audioPlayer.reset();
+				audioPlayer.release();
+				audioPlayer = null;
+			}
 		}
 	}
 
