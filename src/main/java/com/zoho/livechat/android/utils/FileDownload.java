@@ -45,13 +45,14 @@ public class FileDownload extends Thread{
 	public void run()
 	{
 		InputStream input = null;
+		HttpURLConnection urlConnection = null;
 		try
 		{
 			// Extras are set to an empty instance before the request and set to null on any
 			// failure, whether a non-200 reply or an exception.
 			MessagesUtil.updateMessageExtras(chatId,messageId,new Message.Extras());
 			URL url = new URL(this.url);
-			HttpURLConnection urlConnection = (HttpURLConnection)FirebasePerfUrlConnection.instrument(url.openConnection());
+			urlConnection = (HttpURLConnection)FirebasePerfUrlConnection.instrument(url.openConnection());
 			urlConnection.setConnectTimeout(30000);
 			urlConnection.setReadTimeout(30000);
 			urlConnection.setInstanceFollowRedirects(true);
@@ -90,6 +91,8 @@ public class FileDownload extends Thread{
 			} catch(Exception e1) {
 				LiveChatUtil.log(e1);
 			}
+			if(urlConnection != null)
+				urlConnection.disconnect();
 		}
 	}
 
