@@ -231,7 +231,7 @@ public class ZMapsListener implements GoogleMap.OnMarkerClickListener, GoogleMap
     public void onPolylineClick(Polyline polyline) {
         // Forwards the shape only if it is registered and typed POLYLINE. Any other polyline click
         // is dropped without notice.
-        if (zMaps.nativePolylineHashMap.containsKey(polyline) && zMaps.nativePolylineHashMap.get(polyline).getzMapsShapeType() == ZMapsShape.ZMapsShapeType.POLYLINE) {
+        if (onPolylineClick != null && zMaps.nativePolylineHashMap.containsKey(polyline) && zMaps.nativePolylineHashMap.get(polyline).getzMapsShapeType() == ZMapsShape.ZMapsShapeType.POLYLINE) {
             onPolylineClick.onPolylineClickListener(zMaps.nativePolylineHashMap.get(polyline));
             ZMapsLogger.d("TAG", "-----onPolylineClick  in polyline listener in gmaps_sdk called polyline ---" + polyline);
         }
