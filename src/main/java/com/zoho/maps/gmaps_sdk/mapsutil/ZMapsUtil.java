@@ -128,7 +128,13 @@ public class ZMapsUtil {
         InputStream stream = context.getResources().openRawResource(resourceID);
         // The "\\A" delimiter reads the whole resource as one token. An empty resource makes
         // next() throw NoSuchElementException.
-        String json = new Scanner(stream).useDelimiter("\\A").next();
+        Scanner scanner = new Scanner(stream);
+        String json;
+        try {
+            json = scanner.useDelimiter("\\A").next();
+        } finally {
+            scanner.close();
+        }
         JSONArray array = new JSONArray(json);
         for (int i = 0; i < array.length(); i++) {
             // Each object needs numeric "lat", "lon" and "weight" values, or a JSONException is
