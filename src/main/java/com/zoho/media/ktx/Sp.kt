@@ -18,15 +18,15 @@ value class Sp(private val value: Number){
      * @return Int
      */
     val intPx: Int
-        get() = toPx().toInt()
+        get() = (toPx() + 0.5f).toInt()  //To round off the value
 
     private fun toPx(): Float{
         val resources = Resources.getSystem()
-       // The extra 0.5f makes intPx round to nearest instead of truncating, but floatPx also
-       // carries it. Example: 14sp at scale 2.0 gives 28.5f.
+       // intPx adds 0.5f so it rounds to nearest instead of truncating; floatPx does not.
+       // Example: 14sp at scale 2.0 gives 28f.
        return TypedValue.applyDimension(
            TypedValue.COMPLEX_UNIT_SP,
             value.toFloat(),
-           resources.displayMetrics) + 0.5f  //To round off the value
+           resources.displayMetrics)
     }
 }
