@@ -67,7 +67,7 @@ internal fun openPreviewInternal(
             onPickerResult.onResult(receive())
             cancel()
             // Clearing the reference makes a stale channel unreachable once the callback has run.
-            pickerResultChannel = null
+            if (pickerResultChannel === this) pickerResultChannel = null
         }
     }
 
@@ -92,7 +92,7 @@ internal fun openPickerInternal(
         pickerResultChannel?.consume {
             onPickerResult.onResult(receive())
             cancel()
-            pickerResultChannel = null
+            if (pickerResultChannel === this) pickerResultChannel = null
         }
     }
 
