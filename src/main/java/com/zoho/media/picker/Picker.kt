@@ -27,8 +27,8 @@ internal fun openPickerInternal(
         pickerResultChannel?.consume {
             onPickerResult.onResult(receive())
             cancel()
-            // Cleared after delivery, so later null-safe uses find no channel.
-            pickerResultChannel = null
+            // Cleared after delivery unless a newer channel has replaced it, so later null-safe uses find no channel.
+            if (pickerResultChannel === this) pickerResultChannel = null
         }
     }
     // Any picker type other than Gallery opens the camera.
@@ -47,7 +47,7 @@ internal fun openImageEditorInternal(
         pickerResultChannel?.consume {
             onPickerResult.onResult(receive())
             cancel()
-            pickerResultChannel = null
+            if (pickerResultChannel === this) pickerResultChannel = null
         }
     }
     MediaActivity.openImageEditor(context, pickerOptions, imagePath)
@@ -81,7 +81,7 @@ internal fun openPreviewInternal(
         pickerResultChannel?.consume {
             onPickerResult.onResult(receive())
             cancel()
-            pickerResultChannel = null
+            if (pickerResultChannel === this) pickerResultChannel = null
         }
     }
     MediaActivity.openPreview(context, fileList, pickerOptions)
