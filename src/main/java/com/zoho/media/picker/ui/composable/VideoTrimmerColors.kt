@@ -19,11 +19,11 @@ class VideoTrimmerColors internal constructor(
         val that = other as VideoTrimmerColors
         if (backgroundColor != that.backgroundColor) return false
         if (sliderBackgroundColor != that.sliderBackgroundColor) return false
-        return handleColor == that.handleColor
+        return handleColor == that.handleColor && progressColor == that.progressColor
     }
 
     /**
-     * Uses the same three colors as equals, so equal instances hash alike.
+     * Uses three of the colors compared by equals, so equal instances hash alike.
      */
     override fun hashCode(): Int {
         var result = backgroundColor.hashCode()
