@@ -131,11 +131,11 @@ class VideoTrimmerState(
 
     @VideoTrimmerInternalApi
     internal fun onDragStart(dragOffset: Float): Pair<Long, Long> {
-        // The start may move left to 0 but must stay at least minSliderWidthPx before the current
-        // end, which stays fixed.
+        // The start may move left towards 0 but no further than maxSliderWidthPx before the current
+        // end, and must stay at least minSliderWidthPx before it. The end stays fixed.
         val start = (sliderStartOffsetX + dragOffset)
             .coerceIn(
-                0f,
+                maxOf(0f, sliderStartOffsetX + sliderWidthPx - maxSliderWidthPx),
                 sliderStartOffsetX + sliderWidthPx - minSliderWidthPx
             ) / unitWidthPx
         val end = (sliderStartOffsetX + sliderWidthPx) / unitWidthPx
@@ -151,17 +151,17 @@ class VideoTrimmerState(
         // max-width window still fits inside the track.
         if (calculatedSliderWidth > maxSliderWidthPx) {
             val extraOffset = (calculatedSliderWidth - maxSliderWidthPx)
-            // From here this holds an absolute end offset rather than a width.
-            calculatedSliderWidth = sliderStartOffsetX + calculatedSliderWidth.coerceAtMost(maxSliderWidthPx)
             val startOffset =
                 (sliderStartOffsetX + extraOffset).coerceAtMost(availableTrackWidthPx - maxSliderWidthPx)
+            // From here this holds an absolute end offset rather than a width.
+            calculatedSliderWidth = startOffset + calculatedSliderWidth.coerceAtMost(maxSliderWidthPx)
             //Convert the offsets back to durations
             val newStart = (startOffset / unitWidthPx).toLong()
             val newEnd = (calculatedSliderWidth / unitWidthPx).toLong()
             return Pair(newStart, newEnd)
         }
         val newStart = (sliderStartOffsetX / unitWidthPx).toLong()
-        val newEnd = ((sliderStartOffsetX + calculatedSliderWidth) / unitWidthPx).toLong()
+        val newEnd = ((sliderStartOffsetX + calculatedSliderWidth.coerceAtLeast(minSliderWidthPx)) / unitWidthPx).toLong()
         return Pair(newStart, newEnd)
     }
 
