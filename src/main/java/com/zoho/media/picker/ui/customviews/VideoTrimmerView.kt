@@ -40,6 +40,7 @@ class VideoTrimmerView @JvmOverloads constructor(
     private var startTime: Long = -1L
     private var endTime: Long = -1L
     private var trimListener: ((Long, Long) -> Unit)? = null
+    private var showProgress: Boolean? = null
     /**
      * Held in Compose state so Content() recomposes when this lambda is assigned.
      */
@@ -77,6 +78,9 @@ class VideoTrimmerView @JvmOverloads constructor(
                 key = "${this@VideoTrimmerView}"
             )
             this@VideoTrimmerView.state = state
+            LaunchedEffect(state) {
+                showProgress?.let { state.showProgress = it }
+            }
 
             VideoTrimmer(
                 state = state,
@@ -175,6 +179,7 @@ class VideoTrimmerView @JvmOverloads constructor(
 
 
     fun showProgressBar(show : Boolean) {
+        showProgress = show
         state?.showProgress = show
     }
 
