@@ -182,6 +182,7 @@ class ZPaintView(context: Context, attrs: AttributeSet) : View(context, attrs) {
             }
         } catch (_: Exception) {
             bitmap.recycle()
+            return backgroundImage!!.copy(Bitmap.Config.ARGB_8888, false)
         }
         return bitmap
     }
@@ -361,6 +362,7 @@ class ZPaintView(context: Context, attrs: AttributeSet) : View(context, attrs) {
                     // Eraser visibility is reported only for ink strokes, not blur ones.
                     listener?.onEraseVisibilityChange(drawPathList.isNotEmpty())
                 }
+                redoPath.clear()
                 if (drawPathList.isNotEmpty() || blurPathList.isNotEmpty()) listener?.onUndoAvailable()
                 drawPath.reset()
                 invalidate()
@@ -395,6 +397,13 @@ class ZPaintView(context: Context, attrs: AttributeSet) : View(context, attrs) {
             bitmap.width, bitmap.height, Bitmap.Config.ARGB_8888
         )
         paintCanvas = Canvas(paintBitmap)
+        if (width > 0 && height > 0) {
+            imgScale = calculateScale(
+                width.toFloat(), height.toFloat(),
+                bitmap.width.toFloat(), bitmap.height.toFloat()
+            )
+            setupDrawPaint()
+        }
         invalidate()
     }
 
