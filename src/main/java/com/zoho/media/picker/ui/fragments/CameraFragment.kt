@@ -252,6 +252,10 @@ internal class CameraFragment : Fragment() {
             return
         }
         outputFilePath = file.absolutePath
+        if (view == null) {
+            videoRecording = false
+            return
+        }
         viewLifecycleOwner.lifecycleScope.launch { handleVideoCaptureFinished() }
     }
 
