@@ -119,8 +119,6 @@ internal class GalleryFragment : Fragment() {
             } else {
                 requestReadStoragePermission(102)
             }
-        } else {
-            requestReadStoragePermission(102)
         }
 
         (requireActivity() as AppCompatActivity).run {
@@ -149,16 +147,6 @@ internal class GalleryFragment : Fragment() {
         requireActivity().window.addFlags(
             (WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
                     or WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION))
-
-        // With translucent navigation the content draws under the system bars, so the root is
-        // padded by the stable insets to keep it clear of them.
-        requireActivity().window.decorView.setOnApplyWindowInsetsListener { _, insets ->
-            binding.root.setPadding(insets.stableInsetLeft,
-                    insets.stableInsetTop,
-                    insets.stableInsetRight,
-                    insets.stableInsetBottom)
-            insets
-        }
 
         // Without permission, the sync starts later from onRequestPermissionsResult or
         // onActivityResult.
@@ -294,11 +282,11 @@ internal class GalleryFragment : Fragment() {
         // are swallowed here.
         runCatching {
             if (files.isEmpty()) return@runCatching
-            // When adding more, the files go back under the key "files" on the current back stack
-            // entry, and this screen is popped.
+            // When adding more, the files go back under the key "files" on the previous back stack
+            // entry (the screen that opened this one), and this screen is popped.
             if (addMore) {
                 findNavController().run {
-                    this.currentBackStackEntry?.savedStateHandle?.set("files", files)
+                    this.previousBackStackEntry?.savedStateHandle?.set("files", files)
                 }
                 findNavController().popBackStack()
             } else {
@@ -367,7 +355,7 @@ internal class GalleryFragment : Fragment() {
         pickerOptions.outputDirectory.mkdirs()
         val file = File(pickerOptions.outputDirectory, fileName).apply { createNewFile() }
         return runCatching {
-            requireContext().contentResolver.openInputStream(uri)?.let { inputStream ->
+            requireContext().contentResolver.openInputStream(uri)?.use { inputStream ->
                 var fileOutputStream: FileOutputStream? = null
                 try {
                     fileOutputStream = file.outputStream()
@@ -377,6 +365,8 @@ internal class GalleryFragment : Fragment() {
                     viewModel.selectionMap[uri.toString()] = file.absolutePath
                 } catch (e: Exception) {
                     logE("Error copying file | exception: ${Log.getStackTraceString(e)}")
+                    file.delete()
+                    return null
                 } finally {
                     // fileOutputStream is null when outputStream() threw, so the !! calls can fail
                     // here; that failure is logged rather than thrown.
@@ -385,6 +375,9 @@ internal class GalleryFragment : Fragment() {
                         fileOutputStream!!.close()
                     }.onFailure { logE("Error closing stream | exception: ${Log.getStackTraceString(it)}") }
                 }
+            } ?: run {
+                file.delete()
+                return null
             }
             file
         }
@@ -428,6 +421,25 @@ internal class GalleryFragment : Fragment() {
          * 52428800 bytes is 50 × 1024 × 1024, i.e. 50 MiB.
          */
         const val SIZE_LIMIT: Long = 52428800L
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // With translucent navigation the content draws under the system bars, so the root is
+        // padded by the stable insets to keep it clear of them. Set while started and removed in
+        // onStop, which runs before the next screen's onStart.
+        requireActivity().window.decorView.setOnApplyWindowInsetsListener { _, insets ->
+            binding.root.setPadding(insets.stableInsetLeft,
+                    insets.stableInsetTop,
+                    insets.stableInsetRight,
+                    insets.stableInsetBottom)
+            insets
+        }
+    }
+
+    override fun onStop() {
+        requireActivity().window.decorView.setOnApplyWindowInsetsListener(null)
+        super.onStop()
     }
 
     override fun onDestroyView() {
