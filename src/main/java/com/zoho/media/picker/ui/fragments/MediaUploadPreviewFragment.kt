@@ -114,8 +114,16 @@ internal class MediaUploadPreviewFragment : Fragment() {
             val file = files.getOrNull(position) ?: return
             val edited = File(pickerOptions.outputDirectory, File(file).name).absolutePath
             files[position] = edited
-            viewModel.fileList.remove(file)
-            viewModel.fileList.add(edited)
+            // fileList is a set, so it is rebuilt in order with the edited file in the old one's place.
+            val list = viewModel.fileList.toMutableList()
+            val index = list.indexOf(file)
+            if (index >= 0) {
+                list[index] = edited
+            } else {
+                list.add(edited)
+            }
+            viewModel.fileList.clear()
+            viewModel.fileList.addAll(list)
             viewModel.commentsMap.remove(file)?.let { viewModel.commentsMap[edited] = it }
             previewAdapter.changeData(files.toList())
             fileListAdapter.changeData(files.toList())
