@@ -172,8 +172,8 @@ internal class MediaUploadPreviewItemFragment : Fragment() {
                     binding.videoTrimmerView.post {
                         loadTrimmerBackground(file)
                     }
+                    val metaDataRetriever = MediaMetadataRetriever()
                     try {
-                        val metaDataRetriever = MediaMetadataRetriever()
                         metaDataRetriever.setDataSource(fileUri)
                         // A missing duration becomes 0. A value that does not parse as a number
                         // throws and lands in the catch below.
@@ -182,9 +182,10 @@ internal class MediaUploadPreviewItemFragment : Fragment() {
                         )?.toLong() ?: 0L
 
                         binding.videoTrimmerView.setTotalDuration(duration)
-                        metaDataRetriever.release()
                     } catch (e: Throwable) {
                         logE("Cannot get video duration | exception: ${Log.getStackTraceString(e)}")
+                    } finally {
+                        runCatching { metaDataRetriever.release() }
                     }
                 } else {
                     binding.videoTrimmerView.visibility = View.GONE
@@ -354,15 +355,17 @@ internal class MediaUploadPreviewItemFragment : Fragment() {
                     val thumbFile = File(thumbsDir, thumbFileName)
 
                     if (thumbFile.exists()) {
-                        binding.videoTrimmerView.setBackgroundImage(loadTrimmerThumbnail(thumbFile))
+                        val cached = loadTrimmerThumbnail(thumbFile)
+                        binding.videoTrimmerView.post { binding.videoTrimmerView.setBackgroundImage(cached) }
                     } else {
                         file.generateTrimmerThumbnail(thumbFile) { bitmap ->
-                            binding.videoTrimmerView.setBackgroundImage(bitmap)
+                            binding.videoTrimmerView.post { binding.videoTrimmerView.setBackgroundImage(bitmap) }
                         }
                         // Checked again in case generation wrote the file before returning. The
                         // saved JPEG is then loaded from disk.
                         if (thumbFile.exists()) {
-                            binding.videoTrimmerView.setBackgroundImage(loadTrimmerThumbnail(thumbFile))
+                            val saved = loadTrimmerThumbnail(thumbFile)
+                            binding.videoTrimmerView.post { binding.videoTrimmerView.setBackgroundImage(saved) }
                         }
                     }
                 } catch (e: Exception) {
