@@ -79,7 +79,8 @@ internal class GalleryViewModel(application : Application) : AndroidViewModel(ap
         syncJob = viewModelScope.launch(context = Dispatchers.IO) {
             var cursor: Cursor? = null
             // Each sync starts from an empty list; results are never merged with an earlier scan.
-            mediaList = ArrayList()
+            val items = ArrayList<GalleryItem>()
+            mediaList = items
 
             // For Both, images and videos are read into one list and ordered together at the end.
             if (pickerOptions.mediaType == MediaType.Image || pickerOptions.mediaType == MediaType.Both) {
@@ -98,7 +99,7 @@ internal class GalleryViewModel(application : Application) : AndroidViewModel(ap
                         val size = cursor.getColumnIndex(MediaStore.Images.Media.SIZE)
                         val date = cursor.getColumnIndex(if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) MediaStore.Images.Media.DATE_MODIFIED else MediaStore.Images.Media.DATE_TAKEN)
 
-                        mediaList.run {
+                        items.run {
                             while (cursor.moveToNext()) {
                                 // Reading stops once this sync job is no longer active,
                                 // leaving the rows read so far.
@@ -146,7 +147,7 @@ internal class GalleryViewModel(application : Application) : AndroidViewModel(ap
                         val id = cursor.getColumnIndex(MediaStore.Video.Media._ID)
 
 
-                        mediaList.run {
+                        items.run {
                             while (cursor.moveToNext()) {
                                 if (isActive) {
                                     val mediaPath = cursor.getString(path)
@@ -175,9 +176,10 @@ internal class GalleryViewModel(application : Application) : AndroidViewModel(ap
             }
 
             //Sort by date, newest first
-            Collections.sort(mediaList) { o1, o2 -> if (o1.date < o2.date) 1 else if (o1.date > o2.date) -1 else 0 }
+            if (!isActive) return@launch
+            Collections.sort(items) { o1, o2 -> if (o1.date < o2.date) 1 else if (o1.date > o2.date) -1 else 0 }
 
-            galleryItems.postValue(mediaList)
+            galleryItems.postValue(items)
         }
 
     }
