@@ -612,7 +612,9 @@ class MediaPlayerController(
             cache?.release()
             // Nulling cache lets the next initCache create a new one.
             cache = null
+            cacheDataSourceFactory = null
             downloadManager?.release()
+            downloadManager = null
             // The scope is cancelled from inside its own block. Cancellation only takes effect at
             // a suspension point, so the lines below still run and release the player. Afterwards
             // every exoScope call is dropped until initMedia creates a new scope.
