@@ -26,6 +26,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 
+@Volatile
 internal var cache: SimpleCache? = null
 
 /**
@@ -137,7 +138,7 @@ suspend fun MediaPlayerController.Companion.saveCachedDataToFile(
     } finally {
         // The source is closed before the stream. outputStream is still null if creating the file
         // threw.
-        cacheReadDataSourceFactory.close()
+        runCatching { cacheReadDataSourceFactory.close() }
         outputStream?.flush()
         outputStream?.close()
     }
