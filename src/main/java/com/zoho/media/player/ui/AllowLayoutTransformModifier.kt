@@ -102,6 +102,10 @@ fun Modifier.allowLayoutTransform(
                     onDoubleTap = {
                         // Toggles between no zoom and half of the maximum zoom.
                         zoom = if (zoom>maxZoomRatio/2-1) 1f else maxZoomRatio/2
+                        if (zoom == 1f) {
+                            rawOffsetX = 0f
+                            rawOffsetY = 0f
+                        }
                     }
                 )
             }
