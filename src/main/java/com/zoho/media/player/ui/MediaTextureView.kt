@@ -113,7 +113,7 @@ class MediaTextureView @JvmOverloads constructor(context: Context) :
             }
             // The pivot is the view centre, so scaled content stays centred and any crop or
             // letterbox is split evenly between the two sides.
-            matrix.setScale(scaledWidth, scaledHeight, viewWidth / 2, viewHeight / 2)
+            matrix.setScale(scaledWidth, scaledHeight, this.width / 2f, this.height / 2f)
             // Posting applies the transform after the current layout pass rather than during it.
             post { setTransform(matrix) }
         }
@@ -135,7 +135,7 @@ class MediaTextureView @JvmOverloads constructor(context: Context) :
             }
 
             override fun onSurfaceTextureSizeChanged(st: SurfaceTexture, width: Int, height: Int) {
-                updateTextureSize(width.toFloat(), height.toFloat())
+                updateTextureSize(textureWidth, textureHeight, true)
             }
 
             override fun onSurfaceTextureDestroyed(st: SurfaceTexture): Boolean {
