@@ -222,7 +222,7 @@ class AsyncTranscoder {
                     if (info.flags and MediaCodec.BUFFER_FLAG_CODEC_CONFIG == 0) {
                         // Releasing with render true sends the frame to outputSurface. Empty
                         // buffers, such as an end-of-stream marker, are not rendered.
-                        val doRender = info.size != 0
+                        val doRender = info.size != 0 && info.presentationTimeUs >= startTimeUs
                         codec.releaseOutputBuffer(index, doRender)
                         if (doRender) {
                             inputSurface?.makeCurrent()
@@ -255,7 +255,9 @@ class AsyncTranscoder {
 
             override fun onOutputFormatChanged(codec: MediaCodec, format: MediaFormat) {}
 
-            override fun onError(codec: MediaCodec, exception: MediaCodec.CodecException) {}
+            override fun onError(codec: MediaCodec, exception: MediaCodec.CodecException) {
+                onFailure()
+            }
         }
 
         val decoder = MediaCodec.createDecoderByType(getMimeType(inputFormat))
@@ -285,7 +287,9 @@ class AsyncTranscoder {
                 muxVideo(index, info)
             }
 
-            override fun onError(codec: MediaCodec, exception: MediaCodec.CodecException) {}
+            override fun onError(codec: MediaCodec, exception: MediaCodec.CodecException) {
+                onFailure()
+            }
             override fun onOutputFormatChanged(codec: MediaCodec, format: MediaFormat) {
                 // The muxer needs the encoder's actual output format to add the track.
                 encoderOutputVideoFormat = codec.outputFormat
@@ -307,7 +311,7 @@ class AsyncTranscoder {
      * Output that arrives before the muxer starts is queued with its index and info. setupMuxer
      * replays it in arrival order.
      */
-    private fun muxVideo(index: Int, info: MediaCodec.BufferInfo) {
+    private fun muxVideo(index: Int, info: MediaCodec.BufferInfo): Unit = synchronized(this@AsyncTranscoder) {
         try {
             if (muxerStarted) {
                 val encodedData = encoder.getOutputBuffer(index)
