@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
+import android.graphics.ImageDecoder
 import android.graphics.Matrix
 import android.graphics.Movie
 import android.graphics.drawable.AnimatedImageDrawable
@@ -113,7 +114,7 @@ internal fun MediaFile.generateThumbnailBase64(
 @PublishedApi
 @Throws(IOException::class)
 internal fun MediaFile.generateThumbnailBitmap(maxWidth: Float = 50F, maxHeight: Float = 50F): Bitmap? {
-    var bitmap: Bitmap?
+    var bitmap: Bitmap? = null
     if (isImage()) {
         // Only the bounds are read here. No pixels are decoded for this measurement.
         val imageBitmapDimensions = file.absolutePath.getImageBitmapOptions()
@@ -137,6 +138,7 @@ internal fun MediaFile.generateThumbnailBitmap(maxWidth: Float = 50F, maxHeight:
         bitmap = decodeAndResizeBitmap(targetWidth.toInt(), targetHeight.toInt())
     } else {
         val mediaMetadataRetriever = MediaMetadataRetriever()
+        try {
         mediaMetadataRetriever.setDataSource(file.absolutePath)
 
         // Embedded artwork is returned at its own size, without the resize below.
@@ -200,7 +202,9 @@ internal fun MediaFile.generateThumbnailBitmap(maxWidth: Float = 50F, maxHeight:
                 )
             }
         }
-        mediaMetadataRetriever.release()
+        } finally {
+            mediaMetadataRetriever.release()
+        }
     }
     logD("Generated thumbnail size: ${bitmap?.byteCount}")
     return bitmap
@@ -238,6 +242,10 @@ fun blur(bitmap: Bitmap, context: Context, blurRadius: Float): Bitmap {
         immutableOutput.config!!
     )
     blurredOutputAllocation.copyTo(blurredBitmap)
+    allocation.destroy()
+    blurredOutputAllocation.destroy()
+    blurScript.destroy()
+    rs.destroy()
 
     // The blurred copy is stretched back to the input size and returned as a mutable bitmap in the
     // input's config.
@@ -282,7 +290,7 @@ internal fun MediaFile.isAnimatedImage(): Boolean {
         if (isImage()) {
             return if (file.mimeType.contains("gif", true)) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                    val drawable = Drawable.createFromPath(file.absolutePath)
+                    val drawable = ImageDecoder.decodeDrawable(ImageDecoder.createSource(file))
                     // On P and later, only a decoded AnimatedImageDrawable counts as animated.
                     if (drawable is AnimatedImageDrawable) {
                         true
@@ -347,6 +355,7 @@ internal fun MediaFile.getVideoTrimmerThumbnail(
 
     val finalBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
     val mediaMetadataRetriever = MediaMetadataRetriever()
+    try {
     mediaMetadataRetriever.setDataSource(file.absolutePath)
     val mediaDuration = mediaMetadataRetriever
         .extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLong() ?: 0L
@@ -415,7 +424,9 @@ internal fun MediaFile.getVideoTrimmerThumbnail(
         }
     }
 
-    mediaMetadataRetriever.release()
+    } finally {
+        mediaMetadataRetriever.release()
+    }
     // This final call is made even when no frame was drawn.
     onThumbnailUpdate(finalBitmap)
 }
