@@ -87,9 +87,9 @@ class MediaTranscoder internal constructor(private val mediaFile: MediaFile) {
         targetBitmap.saveToFile(File(outputFilePath), mediaCompression)
         return true
       }
+      return false
     } else {
 
-      val muxer = MediaMuxer(outputFilePath, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4)
       var rotationInDegrees = 0
       var videoWidth = 0
       var videoHeight = 0
@@ -124,14 +124,17 @@ class MediaTranscoder internal constructor(private val mediaFile: MediaFile) {
       }
       retriever.release()
       if (videoWidth <= 0 || videoHeight <= 0) {
-        return true
+        return false
       }
 
       val mediaExtractor = MediaExtractor()
       mediaExtractor.setDataSource(mediaFile.file.absolutePath)
 
       val tracksSelected = selectTracks(mediaExtractor, removeAudio)
-      tracksSelected.video ?: return false
+      tracksSelected.video ?: run {
+        mediaExtractor.release()
+        return false
+      }
 
       val inputVideoFormat = tracksSelected.video.format
 
@@ -140,6 +143,7 @@ class MediaTranscoder internal constructor(private val mediaFile: MediaFile) {
       var audioTrackIndex = -1
       var scale = VideoScaling(1f, 1f)
 
+      val muxer = MediaMuxer(outputFilePath, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4)
       try {
         with(muxer) {
           if (tracksSelected.audio != null) {
@@ -301,6 +305,7 @@ class MediaTranscoder internal constructor(private val mediaFile: MediaFile) {
         }
       } finally {
         muxer.release()
+        mediaExtractor.release()
       }
     }
     return true
@@ -910,6 +915,7 @@ class MediaTranscoder internal constructor(private val mediaFile: MediaFile) {
           break
         }
       }
+      extractor.release()
       return Tracks(videoTrack, audioTrack).toString()
     }
 
