@@ -75,19 +75,11 @@ internal class ImageCropFragment : Fragment() {
         return binding.root
     }
 
-    override fun onConfigurationChanged(newConfig: Configuration) {
-        super.onConfigurationChanged(newConfig)
-        // Let the crop view fill its parent again after a configuration change
-        val lParams = binding.cropImageView.layoutParams
-        lParams.width = ViewGroup.LayoutParams.MATCH_PARENT
-        lParams.height = ViewGroup.LayoutParams.MATCH_PARENT
-    }
-
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-
+    override fun onStart() {
+        super.onStart()
         // Insets are applied through the window's decor view; the top inset is left out
-        // when this fragment was opened from the editor.
+        // when this fragment was opened from the editor. Set while started and removed in
+        // onStop, which runs before the next screen's onStart.
         requireActivity().window.decorView.setOnApplyWindowInsetsListener { v, insets ->
             binding.root.setPadding(
                     insets.stableInsetLeft,
@@ -99,6 +91,23 @@ internal class ImageCropFragment : Fragment() {
             // view tree.
             insets.consumeStableInsets()
         }
+    }
+
+    override fun onStop() {
+        requireActivity().window.decorView.setOnApplyWindowInsetsListener(null)
+        super.onStop()
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        // Let the crop view fill its parent again after a configuration change
+        val lParams = binding.cropImageView.layoutParams
+        lParams.width = ViewGroup.LayoutParams.MATCH_PARENT
+        lParams.height = ViewGroup.LayoutParams.MATCH_PARENT
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
 
         binding.cropImageView.setImageUriAsync(Uri.fromFile(File(imagePath)))
         binding.textViewCancel.setOnClickListener { onCancelClick(it) }
@@ -248,7 +257,7 @@ internal class ImageCropFragment : Fragment() {
             }
 
             is PickerOptions.MediaEditingOptions.CropType.Custom -> {
-                val cropType = pickerOptions.mediaEditingOptions.imageCropType
+                val cropType = pickerOptions.mediaEditingOptions.imageCropType as PickerOptions.MediaEditingOptions.CropType.Custom
                 binding.cropImageView.cropShape = CropImageView.CropShape.RECTANGLE
                 binding.cropImageView.setAspectRatio(cropType.aspectRatioX, cropType.aspectRatioY)
                 binding.cropImageView.setFixedAspectRatio(true)
@@ -260,6 +269,11 @@ internal class ImageCropFragment : Fragment() {
      * Called once the cropped image has been written to the output file.
      */
     private fun onCropComplete(@Suppress("UNUSED_PARAMETER") view: CropImageView, @Suppress("UNUSED_PARAMETER") result: CropImageView.CropResult) {
+        // A failed crop reports nothing; the done button is enabled again.
+        if (result.error != null) {
+            binding.textViewDone.isEnabled = true
+            return
+        }
         // With a preview, control goes back through navigation instead of finishing the activity.
         if (pickerOptions.showPreview) {
             val controller = findNavController()
