@@ -142,18 +142,6 @@ class ImageEditFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // With "is_editor" set, the top stable inset is not applied as padding here. Consuming the
-        // stable insets stops them from being passed on.
-        requireActivity().window.decorView.setOnApplyWindowInsetsListener { _, insets ->
-            binding.root.updatePadding(
-                left = insets.getStableInsetLeft(),
-                top = if (isParentFragment) 0 else insets.getStableInsetTop(),
-                right = insets.getStableInsetRight(),
-                bottom = insets.getStableInsetBottom()
-            )
-            insets.consumeStableInsets()
-        }
-
         binding.imageEditor.setEditActionNotifyListener(object : ZPaintView.EditActionNotifyListener {
             override fun onEraseVisibilityChange(isVisible: Boolean) {
                 handleEraseUI(isVisible)
@@ -198,11 +186,12 @@ class ImageEditFragment : Fragment() {
         // Long press on undo clears the whole drawing
         binding.imageViewEditUndo.setOnLongClickListener { view ->
             vibrate(view)
+            val wasEraseEnabled = binding.imageEditor.isEraseEnabled()
             handleEraseUI(false)
             binding.imageEditor.clearPaint()
             binding.imageEditor.setEraseMode(false)
             binding.imagePaintErase.background = null
-            if (binding.imageEditor.isEraseEnabled()) {
+            if (wasEraseEnabled) {
                 showColorSelector()
             }
             true
@@ -280,6 +269,27 @@ class ImageEditFragment : Fragment() {
         }
     }
 
+    override fun onStart() {
+        super.onStart()
+        // With "is_editor" set, the top stable inset is not applied as padding here. Consuming the
+        // stable insets stops them from being passed on. Set while started and removed in onStop,
+        // which runs before the next screen's onStart.
+        requireActivity().window.decorView.setOnApplyWindowInsetsListener { _, insets ->
+            binding.root.updatePadding(
+                left = insets.getStableInsetLeft(),
+                top = if (isParentFragment) 0 else insets.getStableInsetTop(),
+                right = insets.getStableInsetRight(),
+                bottom = insets.getStableInsetBottom()
+            )
+            insets.consumeStableInsets()
+        }
+    }
+
+    override fun onStop() {
+        requireActivity().window.decorView.setOnApplyWindowInsetsListener(null)
+        super.onStop()
+    }
+
     /**
      * Does nothing unless brushes are enabled. Hiding the button also leaves erase mode, so the
      * editor never keeps erasing behind a disabled button.
@@ -305,10 +315,9 @@ class ImageEditFragment : Fragment() {
      */
     private fun saveBitmapToFile(bitmap: Bitmap, filePath: String) {
         try {
-            FileOutputStream(filePath).apply {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, this)
-                flush()
-                close()
+            FileOutputStream(filePath).use {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it)
+                it.flush()
             }
             if (pickerOptions?.showPreview == true) {
                 findNavController().apply {
@@ -319,7 +328,7 @@ class ImageEditFragment : Fragment() {
                 val result = MediaPickerResult(
                     filePath,
                     null,
-                    File(filePath).mimeType,
+                    "image/jpeg",
                     null,
                     null
                 )
