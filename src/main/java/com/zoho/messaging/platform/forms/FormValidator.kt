@@ -81,7 +81,7 @@ private fun Form.Input.checkMandatory(context: Context): Boolean {
         val inputValue = this.value
         if (inputValue is String && inputValue.isNotEmpty()) {
             valid = true
-        } else if (inputValue is Form.Input.DateTime || inputValue is Form.Input.Location) {
+        } else if ((inputValue is Form.Input.DateTime && inputValue.isValid()) || inputValue is Form.Input.Location) {
             valid = true
         }
     }
@@ -104,7 +104,7 @@ private fun Form.Input.checkLength(context: Context): Boolean {
 
     // Check max length
     this.maxLength?.takeIf { it > -1 }?.let { maxLen ->
-        val inputValue = this.value as String
+        val inputValue = this.value as? String ?: return@let
         if (inputValue.length > maxLen) {
             this.error?.value =
                 Pair(true, context.getString(R.string.form_error_text_length_max, maxLen))
@@ -114,7 +114,7 @@ private fun Form.Input.checkLength(context: Context): Boolean {
 
     // Check min length
     this.minLength?.takeIf { it > 0 }?.let { minLen ->
-        val inputValue = this.value as String
+        val inputValue = this.value as? String ?: return@let
         if (inputValue.length < minLen) {
             this.error?.value =
                 Pair(true, context.getString(R.string.form_error_text_length_min, minLen))
@@ -134,14 +134,14 @@ private fun Form.Input.checkRange(context: Context): Boolean {
 
     // Validate the value is a proper number
     val value = this.value
-    if (value is String && value.toDoubleOrNull() == null) {
+    if (value is String && value.isNotBlank() && value.toDoubleOrNull() == null) {
         this.error?.value = Pair(true, context.getString(R.string.form_error_number_invalid))
         return false
     }
 
     // Check max value
-    this.max?.takeIf { it > Double.MIN_VALUE }?.let { maxValue ->
-        val numValue = (this.value as String).toDouble()
+    this.max?.takeIf { it > -Double.MAX_VALUE && it != Double.MIN_VALUE }?.let { maxValue ->
+        val numValue = (this.value as? String)?.toDoubleOrNull() ?: return@let
         if (numValue > maxValue) {
             // BigDecimal of the string form avoids scientific notation and the regex strips a
             // trailing ".0", so 100.0 shows as "100" and 1.0E7 as "10000000", while 2.5 stays
@@ -156,7 +156,7 @@ private fun Form.Input.checkRange(context: Context): Boolean {
 
     // Check min value
     this.min?.takeIf { it < Double.MAX_VALUE }?.let { minValue ->
-        val numValue = (this.value as String).toDouble()
+        val numValue = (this.value as? String)?.toDoubleOrNull() ?: return@let
         if (numValue < minValue) {
             val longVal = BigDecimal(minValue.toString()).toPlainString()
                 .replace(Regex("\\.0*$"), "")
@@ -176,7 +176,7 @@ private fun Form.Input.checkSelections(context: Context): Boolean {
         return true
     }
 
-    val inputValue = this.value as String
+    val inputValue = this.value as? String ?: ""
     // The value holds the selected items joined by commas, so "a,b,c" counts as 3.
     val itemCount = inputValue.split(",").size
 
@@ -238,7 +238,7 @@ private fun Form.Input.validateUrl(context: Context): Boolean {
 
 private fun Form.Input.validateLocation(context: Context): Boolean {
     val valid =
-        this.type != "location" || this.value !is String || (this.value as String).isBlank() || (this.value is Form.Input.Location && (this.value as Form.Input.Location).latitude.isNotBlank() && (this.value as Form.Input.Location).longitude.isNotBlank())
+        this.type != "location" || this.value !is Form.Input.Location || ((this.value as Form.Input.Location).latitude.isNotBlank() && (this.value as Form.Input.Location).longitude.isNotBlank())
     this.error?.value =
         Pair(!valid, if (valid) "" else context.getString(R.string.form_error_location_invalid))
     return valid
