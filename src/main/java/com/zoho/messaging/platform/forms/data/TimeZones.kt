@@ -10,7 +10,7 @@ import java.util.Locale
 private val timeZoneList: List<TimeZone> by lazy {
     java.util.TimeZone.getAvailableIDs().map { id ->
         val zone = java.util.TimeZone.getTimeZone(id)
-        val minutes = zone.rawOffset / 60000
+        val minutes = zone.getOffset(System.currentTimeMillis()) / 60000
         val offset = String.format(Locale.ENGLISH, "GMT%s%02d:%02d", if (minutes < 0) "-" else "+", Math.abs(minutes) / 60, Math.abs(minutes) % 60)
         TimeZone(id, zone.getDisplayName(Locale.getDefault()), offset)
     }
