@@ -8,8 +8,8 @@ import com.zoho.messaging.platform.forms.ui.fragments.LocationFragment
 
 /**
  * The location picker's toolbar back (kind 0) and save button (kind 1). Save hands the chosen
- * place to the form's location input (result "location") when it lies in the boundary, else shows
- * the boundary and its error.
+ * place to the location input that opened the picker (under its result key, "location" by
+ * default) when it lies in the boundary, else shows the boundary and its error.
  */
 internal class LocationFragmentClickListener(private val fragment: LocationFragment, private val kind: Int) :
     View.OnClickListener {
@@ -21,7 +21,7 @@ internal class LocationFragmentClickListener(private val fragment: LocationFragm
         val location = fragment.location ?: return
         val region = fragment.mapPoint
         if (region == null || region.containsLatLng(location.latitude.toDouble(), location.longitude.toDouble())) {
-            fragment.setFragmentResult("location", bundleOf("location" to location))
+            fragment.setFragmentResult(fragment.arguments?.getString("request_key") ?: "location", bundleOf("location" to location))
             fragment.parentFragmentManager.popBackStack()
         } else {
             fragment.validateLocation()

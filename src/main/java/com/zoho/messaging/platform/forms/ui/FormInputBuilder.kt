@@ -28,6 +28,7 @@ import android.widget.RadioGroup
 import androidx.activity.result.ActivityResult
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.net.toFile
+import androidx.fragment.app.FragmentResultListener
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -292,6 +293,7 @@ private fun getDateInput(context: Context, input: Form.Input): FormInputBaseView
                         }"
 
                         input.value = selectedDate
+                        calendar.set(year, monthOfYear, dayOfMonth)
 
                         text.clear()
                         text.insert(0, input.value!!.toString().formatDateString())
@@ -437,6 +439,7 @@ private fun getRadioInput(context: Context, input: Form.Input): FormInputBaseVie
                         setOnCheckedChangeListener { _, isChecked ->
                             if (isChecked) {
                                 input.value = option.value
+                                input.validate(context)
                                 if (input.triggerOnChange == true) {
                                     valueChange(input.name)
                                 }
@@ -467,8 +470,8 @@ private fun getFileInput(context: Context, input: Form.Input): FormInputBaseView
         val binding = LayoutFormFileInputBinding.inflate(LayoutInflater.from(context))
 
         binding.attachmentText.text = if (input.multiple == true) {
-            // When maxSelections is null, 10 is the file cap. The same default is used for the
-            // pick limit and for hiding the picker.
+            // When maxSelections is null, 10 is the file cap (1 for a single-file input). The same
+            // default is used for the pick limit and for hiding the picker.
             context.getString(R.string.file_placeholder_multiple, input.maxSelections ?: 10)
         } else {
             context.getString(R.string.file_placeholder_single)
@@ -517,7 +520,7 @@ private fun getFileInput(context: Context, input: Form.Input): FormInputBaseView
                     // Multi-picks are capped at the remaining slots: with a cap of 10 and 7 files
                     // already attached, only the first 3 of 5 picked items are taken.
                     if (result.data?.clipData != null) {
-                        for (index in 0 until result.data!!.clipData!!.itemCount.coerceAtMost((input.maxSelections ?: 10) - input.files!!.size)) {
+                        for (index in 0 until result.data!!.clipData!!.itemCount.coerceAtMost((input.maxSelections ?: if (input.multiple == true) 10 else 1) - input.files!!.size)) {
                             val uri = result.data!!.clipData!!.getItemAt(index).uri
 
                             val fileName = uri.getFileName(context)
@@ -559,7 +562,7 @@ private fun getFileInput(context: Context, input: Form.Input): FormInputBaseView
                     binding.recyclerViewFiles.visibility = View.VISIBLE
 
                     // The picker is hidden only when the count exactly equals the cap.
-                    if ((input.maxSelections ?: 10) - input.files!!.size == 0) {
+                    if ((input.maxSelections ?: if (input.multiple == true) 10 else 1) - input.files!!.size == 0) {
                         binding.constraintLayoutSelectAttachment.visibility = View.GONE
                     }
 
@@ -663,17 +666,28 @@ private fun getLocationInput(context: Context, input: Form.Input): FormInputBase
             val fragmentManager = (context as AppCompatActivity).supportFragmentManager
 
             // The listener is tied to the lifecycle of the first fragment, so at least one
-            // fragment must be attached when this field is built.
-            fragmentManager.setFragmentResultListener("location", fragmentManager.fragments[0]) { _, result ->
+            // fragment must be attached when this field is built. Each location input has its own
+            // result key, so a picked place goes to the field that opened the picker even after
+            // the form's views are rebuilt on return.
+            val requestKey = "location:${input.name}"
+            val locationResultListener = FragmentResultListener { _, result ->
                 if (result.containsKey("location")) {
                     val location = result.getSerializable("location") as Form.Input.Location
                     input.value = location
                     text.clear()
-                    text.insert(0, location.fullAddress)
+                    if (location.fullAddress.isNullOrBlank()) {
+                        text.insert(0, "${location.latitude}, ${location.longitude}")
+                    } else {
+                        text.insert(0, location.fullAddress)
+                    }
                     setSelection(0)
                     input.validate(context)
+                    if (input.triggerOnChange == true) {
+                        valueChange(input.name)
+                    }
                 }
             }
+            fragmentManager.setFragmentResultListener(requestKey, fragmentManager.fragments[0], locationResultListener)
 
             setOnFocusChangeListener { _, hasFocus ->
                 if (!hasFocus) {
@@ -692,7 +706,7 @@ private fun getLocationInput(context: Context, input: Form.Input): FormInputBase
                 fragmentManager.beginTransaction().addToBackStack("location")
                     .replace(
                         android.R.id.content,
-                        LocationFragment.newInstance(input.value as? Form.Input.Location, input.boundary, input.label),
+                        LocationFragment.newInstance(input.value as? Form.Input.Location, input.boundary, input.label, requestKey),
                     ).commit()
             }
         }

@@ -79,13 +79,16 @@ internal class LocationFragment : Fragment() {
         fun newInstance(
             location: Form.Input.Location?,
             boundary: Form.Input.Boundary?,
-            title: String? = null
+            title: String? = null,
+            requestKey: String = "location"
         ): LocationFragment {
             val fragment = LocationFragment()
             val args = Bundle()
             args.putSerializable("location", location)
             args.putSerializable("boundary", boundary)
             args.putString("title", title)
+            // The result key the picked place is handed back under (the opening input's own key).
+            args.putString("request_key", requestKey)
             fragment.arguments = args
             return fragment
         }
