@@ -109,6 +109,10 @@ internal class SelectInputViewProvider(
                     title = input.label ?: "",
                     selectionChangeListener = SelectDialog.OnSelectionChangeListener { selectedOptions ->
 
+                        input.value = ""
+                        editTextValue = ""
+                        selectedList.clear()
+
                         selectedOptions.forEachIndexed { index: Int, selectedOption: Form.Input.Option ->
                             if (index == 0) {
                                 input.value = selectedOption.value
