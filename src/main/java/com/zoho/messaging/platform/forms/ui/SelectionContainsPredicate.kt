@@ -5,5 +5,5 @@ internal class SelectionContainsPredicate(private val selections: Set<String>): 
     /**
      * Position comes from the set's iteration order.
      */
-    override fun invoke(it: String) = selections.indexOf(it) > 0
+    override fun invoke(it: String) = selections.indexOf(it) >= 0
 }
