@@ -27,6 +27,7 @@ internal class SelectAdapter<DataType>(private val context: Context, private var
      * only joins the set once its row has been bound at least once.
      */
     val selectionSet: MutableSet<DataType> = mutableSetOf()
+    private val deselectedSet: MutableSet<DataType> = mutableSetOf()
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SelectViewHolder {
         val viewBinding = ItemTextBinding.inflate(LayoutInflater.from(context), parent, false)
         return SelectViewHolder(viewBinding)
@@ -59,7 +60,7 @@ internal class SelectAdapter<DataType>(private val context: Context, private var
                 val isItemInSelected: Boolean =
                     if (allowMultipleSelections && itemData.value != null) {
                         viewBinding.checkBox.visibility = View.VISIBLE
-                        (selected?.contains(itemData.value) == true) || selectionSet.contains(
+                        (selected?.contains(itemData.value) == true && !deselectedSet.contains(itemData)) || selectionSet.contains(
                             itemData
                         )
                     } else if (itemData.value == null) {
@@ -104,6 +105,7 @@ internal class SelectAdapter<DataType>(private val context: Context, private var
                         if (allowMultipleSelections) {
                             if (viewBinding.checkBox.isChecked) {
                                 selectionSet.remove(viewBinding.textView.tag as DataType)
+                                deselectedSet.add(viewBinding.textView.tag as DataType)
                                 viewBinding.checkBox.isChecked = false
                                 viewBinding.textView.setTextColor(
                                     context.getAttributeColor(
