@@ -82,6 +82,7 @@ class FormInputBaseView @JvmOverloads constructor(
                     textSize = 10f
                     setTextAppearance(R.style.BodyText2)
                     setLineSpacing(2.spToPx(), 1f)
+                    visibility = GONE
                 }
             }
     private var hasError = false
@@ -363,6 +364,16 @@ class FormInputBaseView @JvmOverloads constructor(
             minHeight = 72.dpToPx().toInt()
             hintView.visibility = GONE
         }
+        if (drawBorder) {
+            insetBackground = InsetDrawable(
+                backgroundDrawable,
+                0,
+                8.dpToPx().toInt(),
+                0,
+                if (!hint.isNullOrBlank()) 26.dpToPx().toInt() else 8.dpToPx().toInt(),
+            )
+            background = insetBackground
+        }
         // Posted so the margins use the hint height after the visibility change has been measured.
         hintView.post {
             layout()
@@ -462,6 +473,15 @@ class FormInputBaseView @JvmOverloads constructor(
                 R.attr.formInputErrorBorderColor
             )
         ) else {
+            labelView.setTextColor(
+                if (focused) ResourceUtil.getColorAttribute(
+                    context,
+                    R.attr.formInputFocussedBorderColor
+                ) else ResourceUtil.getColorAttribute(
+                    context,
+                    android.R.attr.textColorPrimary
+                )
+            )
             // A non-error message reverts to the hint after 3000 ms.
             postDelayed(errorResetTask, 3000)
         }
@@ -473,6 +493,15 @@ class FormInputBaseView @JvmOverloads constructor(
                         context,
                         R.attr.formInputErrorBorderColor
                     )
+                )
+                insetBackground.invalidateDrawable(backgroundDrawable)
+            } else {
+                backgroundDrawable.setStroke(
+                    if (focused) 2.dpToPx().toInt() else 1.dpToPx().toInt(),
+                    if (focused) ResourceUtil.getColorAttribute(
+                        context,
+                        R.attr.formInputFocussedBorderColor
+                    ) else ResourceUtil.getColorAttribute(context, R.attr.formInputBorderColor)
                 )
                 insetBackground.invalidateDrawable(backgroundDrawable)
             }
@@ -516,7 +545,7 @@ class FormInputBaseView @JvmOverloads constructor(
         super.onDescendantInvalidated(child, target)
         // Losing focus is detected through invalidation, because a child that loses focus redraws.
         // Label and hint are skipped. The focused flag limits the reset to once per focus cycle.
-        if (focused && !child.hasFocus() && child.id != hintView.id && child.id != labelView.id && drawBorder) {
+        if (focused && !child.hasFocus() && child.id != hintView.id && child.id != labelView.id) {
             // The unfocused styling is applied only while the window is focused and visible.
             // Otherwise focused stays true and a later invalidation retries, while the keyboard
             // hide below is still attempted.
