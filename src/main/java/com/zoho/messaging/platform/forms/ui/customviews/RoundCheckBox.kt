@@ -43,7 +43,7 @@ internal class RoundCheckBox @JvmOverloads constructor(
             Bitmap.Config.ARGB_8888,
         )
         val canvas = Canvas(checkBitmap)
-        doneDrawable.colorFilter = PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.DST)
+        doneDrawable.colorFilter = PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN)
         doneDrawable.setBounds(0, 0, canvas.width, canvas.height)
         doneDrawable.draw(canvas)
 
