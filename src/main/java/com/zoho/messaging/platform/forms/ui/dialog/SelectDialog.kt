@@ -129,7 +129,13 @@ class SelectDialog<DataType : Any> @JvmOverloads constructor(
             dismiss()
         }
         bottomSheetSelectBinding.recyclerViewSelect.layoutManager = LinearLayoutManager(baseContext)
-        var dialogSelections = emptyList<DataType>()
+        var dialogSelections = data.filter { option ->
+            when (option) {
+                is TimeZone -> selections.contains(option.id)
+                is Form.Input.Option -> selections.contains(option.value)
+                else -> false
+            }
+        }
         // One row per item plus the toolbar, at most half the screen
         bottomSheetBehavior?.peekHeight = (dataSize * 56.dp.intPx).coerceAtMost((baseContext.getDisplayMetrics().heightPixels * 0.5).toInt())
         // A single-select dialog always shows the plain title, even when a value is already
@@ -141,9 +147,9 @@ class SelectDialog<DataType : Any> @JvmOverloads constructor(
         }
         bottomSheetSelectBinding.fabSelectSave.visibility = if (allowMultipleSelections) VISIBLE else GONE
         bottomSheetSelectBinding.fabSelectSave.setOnClickListener {
-            // Saving is allowed when no minimum or mandatory rule applies, or when something is
-            // selected now or was selected on opening.
-            if (((minSelections <= 0 && !isMandatory)) || dialogSelections.isNotEmpty() || selections.isNotEmpty()) {
+            // Saving is allowed when no minimum or mandatory rule applies, or when at least the
+            // minimum number of items is selected.
+            if (((minSelections <= 0 && !isMandatory)) || (dialogSelections.isNotEmpty() && dialogSelections.size >= minSelections)) {
                 selectionChangeListener.onSelectionChange(dialogSelections)
                 dismiss()
             }
@@ -256,6 +262,7 @@ class SelectDialog<DataType : Any> @JvmOverloads constructor(
             selectAdapter.changeData(data)
             return true
         }
+        val remoteSearch = searchQueryListener != null && data.firstOrNull() is Form.Input.Option
         val updatedList = when {
             // The element type is read from the first item, so empty data falls through to the
             // empty result.
@@ -297,8 +304,10 @@ class SelectDialog<DataType : Any> @JvmOverloads constructor(
                 emptyList<String>()
             }
         }
-        searchJob?.cancel()
-        searchView?.showSearchProgress = false
+        if (!remoteSearch) {
+            searchJob?.cancel()
+            searchView?.showSearchProgress = false
+        }
         selectAdapter.changeData(updatedList as List<DataType>)
         return true
     }
