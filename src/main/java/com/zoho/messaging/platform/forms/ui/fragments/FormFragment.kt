@@ -360,7 +360,7 @@ class FormFragment : Fragment() {
             if (firstInvalidInputIndex != -1) {
                 (fragmentFormBinding.constraintLayoutFormInputs as ConstraintLayout).let {
                     // Target the child three positions past the invalid input, clamped to the last child.
-                    val adjustedIndex = firstInvalidInputIndex + 3
+                    val adjustedIndex = firstInvalidInputIndex - countHiddenInputsBefore(firstInvalidInputIndex) + 3
                     val childCount = it.childCount
                     // Example: index 2 with 5 children targets 5, which is clamped to 4.
                     val finalIndex = if (adjustedIndex > childCount - 1) childCount - 1 else adjustedIndex
