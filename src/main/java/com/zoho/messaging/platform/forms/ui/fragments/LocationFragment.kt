@@ -104,20 +104,22 @@ internal class LocationFragment : Fragment() {
             val point = mapPoint!!
             if (point.containsLatLng(loc.latitude.toDouble(), loc.longitude.toDouble()))
                 mapHelper?.moveToLocation(loc.latitude.toDouble(), loc.longitude.toDouble())
-            else mapHelper?.let { helper ->
-                mapPoint?.let { c1 ->
-                    if (MapHelper.settings.mapProvider == 1) helper.mapConfig.zoomToRegion(
-                        c1
-                    ) else helper.googleMapHelper.fitRegion(c1)
+            else {
+                mapHelper?.let { helper ->
+                    mapPoint?.let { c1 ->
+                        if (MapHelper.settings.mapProvider == 1) helper.mapConfig.zoomToRegion(
+                            c1
+                        ) else helper.googleMapHelper.fitRegion(c1)
+                    }
                 }
+                // Shown only when the location lies outside the region.
+                Toast.makeText(
+                    requireContext(),
+                    getString(com.zoho.messaging.platform.forms.R.string.form_error_location_boundary),
+                    Toast.LENGTH_SHORT
+                ).show()
             }
         }
-        // Shown after either branch, and also when location is null.
-        Toast.makeText(
-            requireContext(),
-            getString(com.zoho.messaging.platform.forms.R.string.form_error_location_boundary),
-            Toast.LENGTH_SHORT
-        ).show()
     }
 
     override fun onCreateView(
