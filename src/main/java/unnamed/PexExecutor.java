@@ -56,12 +56,16 @@ public abstract class PexExecutor {
     public static PexConnectionManager2 getConnection(String str) {
         if (str != null) {
             Hashtable hashtable = connections;
-            if (hashtable.containsKey(str)) {
-                return (PexConnectionManager2) hashtable.get(str);
+            // Locked on the table, as PEXLibrary.getInstance is, so two callers never both
+            // create an adapter for the same key.
+            synchronized (hashtable) {
+                if (hashtable.containsKey(str)) {
+                    return (PexConnectionManager2) hashtable.get(str);
+                }
+                PexConnectionManager2 pexConnectionManager2 = new PexConnectionManager2();
+                hashtable.put(str, pexConnectionManager2);
+                return pexConnectionManager2;
             }
-            PexConnectionManager2 pexConnectionManager2 = new PexConnectionManager2();
-            hashtable.put(str, pexConnectionManager2);
-            return pexConnectionManager2;
         }
         return null;
     }

@@ -70,13 +70,15 @@ public class PEXLibrary {
 	{
 		PexConnectionManager2 pexObj = null;
 		if (tag != null) {
-			if(pexlist.containsKey(tag)) {
-				pexObj = pexlist.get(tag);
-			}
-			else
-			{
-				pexObj = new PexConnectionManager2();
-				pexlist.put(tag, pexObj);
+			synchronized (pexlist) {
+				if(pexlist.containsKey(tag)) {
+					pexObj = pexlist.get(tag);
+				}
+				else
+				{
+					pexObj = new PexConnectionManager2();
+					pexlist.put(tag, pexObj);
+				}
 			}
 		}
 		
