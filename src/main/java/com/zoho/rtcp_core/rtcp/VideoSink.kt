@@ -65,7 +65,7 @@ internal class VideoSink(
                 frameTimestamp = it.serverTimestampLS
                 mutedState = true
                 updateVideoTrackState(true)
-                onFrameReceivedState?.invoke(false)
+                onFrameReceivedState?.invoke(true)
                 serverUserId = getCSRCUserId(serverTimestamp)
             }
 
