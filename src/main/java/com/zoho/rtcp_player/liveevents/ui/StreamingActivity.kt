@@ -67,6 +67,7 @@ class StreamingActivity : AppCompatActivity() {
     }
 
     override fun onDestroy() {
+        if (currentInstance === this) currentInstance = null
         // wmsId is not initialized at this point, so an active session fails here
         if (StreamingSessionState.current.isActive.value as Boolean)
             Intrinsics.throwUninitializedPropertyAccessException("wmsId")
