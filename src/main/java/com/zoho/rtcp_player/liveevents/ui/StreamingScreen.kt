@@ -191,10 +191,9 @@ fun StreamingScreen(
         streamingViewModel.showPlayerOverlay.value = false
     }
     // Hide the system bars while the player is in landscape
-    LaunchedEffect(configuration.value, screenOrientation.intValue) {
-        // Copies the real orientation into the local state. The effect is keyed on that state too,
-        // so when a button or back press changes it, the bars are updated again. The second run
-        // writes the same value, so it stops there.
+    LaunchedEffect(configuration.value) {
+        // Copies the real orientation into the local state. The effect is keyed only on the
+        // configuration, so a state set early by a button or back press is not overwritten.
         screenOrientation.intValue = configuration.value.orientation
         if (configuration.value.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             // Bars that are swiped in show for a moment and then hide again, instead of staying
@@ -221,10 +220,17 @@ fun StreamingScreen(
         streamingViewModel.isInPip.value = isInPip.value
     }
     // Runs after each successful composition. The keep-screen-on flag is added only while the
-    // stream has not ended.
+    // stream has not ended, and cleared once it has ended or the screen is left.
     SideEffect {
         if (!streamingViewModel.streamingEnded.value) {
             activity.value.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        } else {
+            activity.value.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        }
+    }
+    DisposableEffect(Unit) {
+        onDispose {
+            activity.value.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         }
     }
     // Set on every recomposition so that auto-enter, on API 31 and up, uses current params. Below
