@@ -114,9 +114,12 @@ fun PlaybackProgressBar(
 	) {
 		val duration = playbackPosition.value.duration.toFloat()
 		val key = playbackPosition.value.currentPosition
-		// Keyed on the player's current position, so every new position from the player replaces
-		// any value being dragged. The dragged value lives only until the next position update.
-		val currPos = remember(key) { mutableFloatStateOf(playbackPosition.value.currentPosition.toFloat()) }
+		// Follows the player's current position, except while a drag is in progress, so the
+		// dragged value is kept until the seek on release.
+		val currPos = remember { mutableFloatStateOf(playbackPosition.value.currentPosition.toFloat()) }
+		LaunchedEffect(key) {
+			if (!isLabelVisible.value) currPos.floatValue = key.toFloat()
+		}
 		val labelWidth = remember { mutableIntStateOf(0) }
 		// Recomputed whenever the measured label width changes. The label is moved left by a
 		// quarter of its width, so a 120 px label shifts 30 px.
