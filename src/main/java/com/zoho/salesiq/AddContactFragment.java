@@ -220,6 +220,8 @@ public class AddContactFragment extends BaseFragment {
                 try {
                     ConnectionRegistry.sendRequest(MdmHeaders.getZuid(), pr);
                 } catch (PEXException | WMSCommunicationException e) {
+                    loading_alertDialog.dismiss();
+                    ChatStatusHelper.showMessage(2132083291, 0);
                 }
             }
         }
@@ -246,6 +248,7 @@ public class AddContactFragment extends BaseFragment {
             owners.add(dept);
             c.moveToNext();
         }
+        c.close();
         return owners;
     }
 
