@@ -138,9 +138,12 @@ public class AddLeadFragment extends BaseFragment {
                 if (phone.trim().length() > 0) {
                     lead.put("phone", phone);
                 }
-                String assignto = AppUtils.toUnescapedString((((Hashtable) crmItems.get(3).getValue())).get("id"));
-                lead.put("assignto", assignto);
-                lead.put("addtask", AppUtils.toBooleanOrFalse(crmItems.get(4).getValue()) + "");
+                Object owner = crmItems.get(3).getValue();
+                if (owner instanceof Hashtable) {
+                    String assignto = AppUtils.toUnescapedString(((Hashtable) owner).get("id"));
+                    lead.put("assignto", assignto);
+                }
+                lead.put("addtask", AppUtils.toBooleanOrFalse(crmItems.get(crmItems.size() - 1).getValue()) + "");
                 // Every integid other than 2 uses the second lead key.
                 if (integid == 2) {
                     reqparams.put("lead", HttpDataWraper.getString(lead));
@@ -153,8 +156,12 @@ public class AddLeadFragment extends BaseFragment {
                 // Result code 1 marks this response as an add-lead result for the shared handler.
                 pr.setHandler(new FormResponseHandler(AddLeadFragment.this, 1));
                 ConnectionRegistry.sendRequest(MdmHeaders.getZuid(), pr);
-            } catch (Exception | PEXException e) {
+            } catch (Exception e) {
                 Logger.getGlobal().log(Level.SEVERE, Log.getStackTraceString(e));
+                if (loading_alertDialog != null) {
+                    loading_alertDialog.dismiss();
+                }
+                ChatStatusHelper.showMessage(2132083291, 0);
             }
         }
         else
@@ -186,6 +193,7 @@ public class AddLeadFragment extends BaseFragment {
             owners.add(dept);
             c.moveToNext();
         }
+        c.close();
         return owners;
     }
 
