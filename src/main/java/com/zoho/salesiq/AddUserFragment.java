@@ -58,9 +58,8 @@ public class AddUserFragment extends BaseFragment implements SearchQueryListener
      */
     private Cursor getCursor() {
         ArrayList selectionArgs = new ArrayList();
-        // getExcludedUsers appends the logged-in user's id to participants on every call. The list
-        // therefore grows by one entry per refresh, and each copy adds another "WMSID != ?" term
-        // and argument.
+        // getExcludedUsers appends the logged-in user's id to a copy of participants, so the list
+        // itself stays the same across refreshes.
         String excludeuserquery = getExcludedUsers(participants, selectionArgs);
         String queryScode1 = String.format(ViewUtils2.concat3("SELECT * FROM %s WHERE %s = '%s' AND ", excludeuserquery, " AND %s = '%s' AND %s ORDER BY LOWER(%s) ASC"), "SIQ_USERS", "SOID", AppUtils.getDefaultSoid(), "SCODE", Integer.valueOf(1), "DISPLAYNAME LIKE ?", "DISPLAYNAME");
         String queryScode6 = String.format(ViewUtils2.concat3("SELECT * FROM %s WHERE %s = '%s' AND ", excludeuserquery, " AND %s = '%s' AND %s ORDER BY LOWER(%s) ASC"), "SIQ_USERS", "SOID", AppUtils.getDefaultSoid(), "SCODE", Integer.valueOf(6), "DISPLAYNAME LIKE ?", "DISPLAYNAME");
@@ -93,6 +92,7 @@ public class AddUserFragment extends BaseFragment implements SearchQueryListener
     private String getExcludedUsers(ArrayList participantsArr, List<String> selectionArgs) {
         long currentUserId = AppUtils.getLoggedInUserId();
         String excludequery = "";
+        participantsArr = new ArrayList(participantsArr);
         participantsArr.add("" + currentUserId);
         for (int i = 0; i < participantsArr.size(); i++) {
             // Non-numeric entries are looked up as id 0.
@@ -109,9 +109,13 @@ public class AddUserFragment extends BaseFragment implements SearchQueryListener
     }
 
     private void refreshView() {
+        Cursor oldCursor = usercursor;
         usercursor = getCursor();
         usersListAdapter.cursor = usercursor;
         usersListAdapter.notifyDataSetChanged();
+        if (oldCursor != null && oldCursor != usercursor) {
+            oldCursor.close();
+        }
     }
 
     @Override
@@ -172,7 +176,7 @@ public class AddUserFragment extends BaseFragment implements SearchQueryListener
         mrecyclerView.setHasFixedSize(true);
 
         // use a linear layout manager
-        mLayoutManager = new LinearLayoutManager();
+        mLayoutManager = new LinearLayoutManager(getActivity());
         mrecyclerView.setLayoutManager(mLayoutManager);
         searchview_empty = v.findViewById(R.id.searchview_empty);
         if (AppUtils.isDarkTheme())
