@@ -31,7 +31,11 @@ class AddUsersClickListener(val fragment: AddUserFragment, val menuItem: MenuIte
             }
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe({ fragment.dismiss() }, { error -> error.printStackTrace() })
+                    .subscribe({ fragment.dismiss() }, { error ->
+                        error.printStackTrace()
+                        menuItem.actionView!!.findViewById<View>(R.id.progress).visibility = View.GONE
+                        v.visibility = View.VISIBLE
+                    })
         }
     }
 }
