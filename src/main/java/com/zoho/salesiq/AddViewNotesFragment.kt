@@ -70,7 +70,8 @@ class AddViewNotesFragment : Hilt_AddViewNotesFragment() {
                 requireActivity().onBackPressed()
             } else {
                 savestatus!!.text = SalesIQApplication.getAppContext().resources.getString(2132084281)
-                savestatus!!.visibility = View.GONE
+                savestatus!!.visibility = View.VISIBLE
+                noteSaved = false
             }
         }
     }
@@ -262,8 +263,8 @@ class AddViewNotesFragment : Hilt_AddViewNotesFragment() {
                     creator["name"] = AppUtils.getLoggedInDisplayName()
                     creator["id"] = AppUtils.getLoggedInUserId()
                     hash["creator"] = creator
-                    // On a failed broadcast noteSaved stays true, so this screen will not resend
-                    // the note.
+                    // A failed broadcast clears noteSaved, so the note can be saved again from
+                    // this screen.
                     noteSaved = true
                     CursorUtility.syncNotes(visitorid, hash)
                     // The note goes to CursorUtility.syncNotes and to the helper, both with the
