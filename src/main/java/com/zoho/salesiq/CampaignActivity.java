@@ -55,7 +55,7 @@ public class CampaignActivity extends BaseActivity {
                     if(code != null) {
                         campaignwebview.setVisibility(View.VISIBLE);
                         progressBar.setVisibility(View.GONE);
-                        campaignwebview.loadData(code, "text/html; charset=UTF-8;", null);
+                        campaignwebview.loadDataWithBaseURL(null, code, "text/html", "UTF-8", null);
                     }
                 }
             }
@@ -106,7 +106,7 @@ public class CampaignActivity extends BaseActivity {
         if(code != null) {
             campaignwebview.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.GONE);
-            campaignwebview.loadData(code, "text/html; charset=UTF-8;", null);
+            campaignwebview.loadDataWithBaseURL(null, code, "text/html", "UTF-8", null);
         }
         else {
             // Campaign not cached yet; it is fetched and shown when the broadcast arrives
@@ -138,6 +138,14 @@ public class CampaignActivity extends BaseActivity {
             LocalBroadcastManager.getInstance(this).registerReceiver(listener,
                     new IntentFilter("SALESIQRECEIVER"));
             registerBroadcast = true;
+        }
+        if(progressBar.getVisibility() == View.VISIBLE) {
+            String code = SalesIQCache.getInstance().getCampaignData(id);
+            if(code != null) {
+                campaignwebview.setVisibility(View.VISIBLE);
+                progressBar.setVisibility(View.GONE);
+                campaignwebview.loadDataWithBaseURL(null, code, "text/html", "UTF-8", null);
+            }
         }
     }
 
