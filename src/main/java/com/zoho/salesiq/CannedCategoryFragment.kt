@@ -141,6 +141,7 @@ class CannedCategoryFragment : BaseFragment(), SearchView.OnQueryTextListener {
                 setHasOptionsMenu(true)
             }
         } else {
+            cannedCursor?.close()
             val emptyString = SalesIQApplication.getAppContext().resources.getString(R.string.canned_empty)
             setListVisible(false, emptyString)
             setHasOptionsMenu(false)
@@ -164,6 +165,7 @@ class CannedCategoryFragment : BaseFragment(), SearchView.OnQueryTextListener {
                 setListVisible(true, "")
             }
         } else {
+            cannedCursor?.close()
             val emptyString = SalesIQApplication.getAppContext().resources.getString(R.string.search_empty)
             setListVisible(false, emptyString)
         }
@@ -361,9 +363,13 @@ class CannedCategoryFragment : BaseFragment(), SearchView.OnQueryTextListener {
         }
 
         fun changeCursor(cursor: Cursor?, isSearch: Boolean) {
+            val oldCursor = this.mcannedcursor
             this.mcannedcursor = cursor
             this.isSearch = isSearch
             notifyDataSetChanged()
+            if (oldCursor != null && oldCursor !== cursor) {
+                oldCursor.close()
+            }
         }
 
         inner class MyViewHolder(itemview: View) : RecyclerView.ViewHolder(itemview) {

@@ -165,8 +165,12 @@ public class CannedMessagesAdapter extends RecyclerView.Adapter<CannedMessagesAd
 	}
 
 	public void changeCursor(Cursor cur) {
+		Cursor oldCursor = cannedcursor;
 		cannedcursor = cur;
 		notifyDataSetChanged();
+		if (oldCursor != null && oldCursor != cur) {
+			oldCursor.close();
+		}
 	}
 
 	public void SetOnItemClickListener(final OnItemClickListener mItemClickListener) {
