@@ -154,6 +154,7 @@ class CannedMessageFragment : BaseFragment(),SearchView.OnQueryTextListener {
             val c = SalesIQApplication.getAppContext()
             val text = c.resources.getString(R.string.canned_empty)
             setListVisible(false, text)
+            cannedCursor!!.close()
         }
     }
 
@@ -213,6 +214,7 @@ class CannedMessageFragment : BaseFragment(),SearchView.OnQueryTextListener {
             // No matches for a search show search_empty rather than canned_empty.
             val text = c.resources.getString(R.string.search_empty)
             setListVisible(false, text)
+            cannedCursor!!.close()
         }
     }
 }
