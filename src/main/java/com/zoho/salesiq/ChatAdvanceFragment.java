@@ -83,8 +83,8 @@ public class ChatAdvanceFragment extends BaseFragment {
 
     /**
      * Each row's INFO holds a serialized list of tables. Index 0 is wrapped under the category
-     * name as a header entry, and later tables are added unwrapped. A table is added once per
-     * non-blank string value, so a table with two such values appears twice.
+     * name as a header entry, and later tables are added unwrapped. A table is added once if it
+     * holds at least one non-blank string value.
      */
     private void prepareList(Cursor cur) {
         cur.moveToFirst();
@@ -107,6 +107,7 @@ public class ChatAdvanceFragment extends BaseFragment {
                              }else{
                                  items.add(arrayList.get(i));
                              }
+                             break;
                          }
                      }
 
