@@ -81,7 +81,10 @@ public final class ChatHistoryScrollListener extends RecyclerView.OnScrollListen
                         throw (WMSCommunicationException) null;
                     }
                     ConnectionRegistry.sendRequest(MdmHeaders.getZuid(), request);
-                } catch (PEXException | WMSCommunicationException e) {}
+                } catch (PEXException | WMSCommunicationException e) {
+                    fragment.loading = false;
+                    Log.e("SalesIQ", "User chats list | on scroll : /getchathistory.int request failed", e);
+                }
             }
         }
     }
