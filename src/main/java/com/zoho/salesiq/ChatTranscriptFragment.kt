@@ -403,6 +403,7 @@ class ChatTranscriptFragment : Hilt_ChatTranscriptFragment(), InfoMessageClickLi
             currentviewuvid = ""
         }
         stopSlideAnimations()
+        deviceWidth = 0
         binding = null
     }
 
@@ -540,7 +541,8 @@ class ChatTranscriptFragment : Hilt_ChatTranscriptFragment(), InfoMessageClickLi
                     if (chatAction == ChatAction.ViewTranslatedMessage) TranslationUtil.Status.ACTIVE else TranslationUtil.Status.INACTIVE
                 viewModel.getMessages(chatDetails.chid, chatDetails.cuid, chatDetails.uvid, chatDetails.type, chatDetails.translationStatus)
             }
-            ChatAction.ConversationInfo ->
+            // The list's rules offer the info action as ViewConversationInfo.
+            ChatAction.ConversationInfo, ChatAction.ViewConversationInfo ->
                 findNavController().navigate(ChatTranscriptFragmentDirections.openConversationInfo(chatDetails.cuid))
             else -> {}
         }
@@ -731,7 +733,9 @@ class ChatTranscriptFragment : Hilt_ChatTranscriptFragment(), InfoMessageClickLi
         /** The chat actions onChatActionSelected runs: the ones the chat action sheet offers. */
         private val SHEET_ACTIONS = setOf(
             ChatAction.InviteOperator, ChatAction.TransferChat, ChatAction.ReassignChat, ChatAction.AddNote, ChatAction.Close,
-            ChatAction.EndNow, ChatAction.AssignOperator, ChatAction.ConversationTags, ChatAction.BlockIp, ChatAction.StopTranslation
+            ChatAction.EndNow, ChatAction.AssignOperator, ChatAction.ConversationTags, ChatAction.BlockIp, ChatAction.StopTranslation,
+            ChatAction.Translation, ChatAction.ViewTranslatedMessage, ChatAction.ViewOriginalMessage, ChatAction.ConversationInfo,
+            ChatAction.ViewConversationInfo
         )
 
         /** Tags a conversation may carry, and may be given at once, in the tags sheet. */
