@@ -70,7 +70,7 @@ public class CreatePotentialFragement extends BaseFragment {
 		switch (item.getItemId()) {
 		case R.id.action_save_note:
 			AppUtils.hideKeyboard(getView());			
-			// The adapter is built only when savedInstanceState is null, so it can be null here.
+			// The adapter is built in onCreateView, so it is null only before the view exists.
 			// The tap is then consumed without sending anything.
 			if(createPotentialAdapter!=null){
 					
@@ -82,11 +82,11 @@ public class CreatePotentialFragement extends BaseFragment {
 					
 					Hashtable value = new Hashtable();		
 					// Items are read by position in the order getPotentialFields adds them: name,
-					// stage, amount, closing date. The list must hold at least four items.
-					String potentialName=AppUtils.toUnescapedString(crmItems.get(0).getValue());
-					String potentialStage=AppUtils.toUnescapedString(crmItems.get(1).getValue());
-					String amount=AppUtils.toUnescapedString(crmItems.get(2).getValue());
-					String closedate=AppUtils.toUnescapedString(crmItems.get(3).getValue());
+					// stage, amount, closing date. A list with fewer than four items leaves all four empty.
+					String potentialName=crmItems.size()>3?AppUtils.toUnescapedString(crmItems.get(0).getValue()):"";
+					String potentialStage=crmItems.size()>3?AppUtils.toUnescapedString(crmItems.get(1).getValue()):"";
+					String amount=crmItems.size()>3?AppUtils.toUnescapedString(crmItems.get(2).getValue()):"";
+					String closedate=crmItems.size()>3?AppUtils.toUnescapedString(crmItems.get(3).getValue()):"";
 									
 					if (potentialName.trim().length() > 0) {
 					
@@ -181,7 +181,13 @@ public class CreatePotentialFragement extends BaseFragment {
 					        try {
 							ConnectionRegistry.sendRequest(MdmHeaders.getZuid(), request);
 							} catch (PEXException e) {
+								loading_alertDialog.dismiss();
+								ChatStatusHelper.showToast(2132083291, Toast.LENGTH_SHORT);
+								return true;
 							} catch (WMSCommunicationException e) {
+								loading_alertDialog.dismiss();
+								ChatStatusHelper.showToast(2132083291, Toast.LENGTH_SHORT);
+								return true;
 							}
 					
 					}
@@ -294,8 +300,8 @@ public class CreatePotentialFragement extends BaseFragment {
 	
 		
 		// With the instance retained, a recreated view keeps the existing adapter and the values
-		// already entered. New fields are built only on a fresh start.
-		if (savedInstanceState == null) {
+		// already entered. New fields are built when no adapter exists yet.
+		if (savedInstanceState == null || createPotentialAdapter == null) {
 			crmItems = getPotentialFields();
 			createPotentialAdapter=new ViewHolderOwner(getActivity(),crmItems);
 		}
