@@ -296,7 +296,13 @@ public class CreateTicketFragment extends BaseFragment {
 			try {
 				ConnectionRegistry.sendRequest(MdmHeaders.getZuid(), request);
 			} catch (PEXException e) {
+				proress.setVisibility(View.GONE);
+				view.setVisibility(View.VISIBLE);
+				ChatStatusHelper.showToast(2132083291, 0);
 			} catch (WMSCommunicationException e) {
+				proress.setVisibility(View.GONE);
+				view.setVisibility(View.VISIBLE);
+				ChatStatusHelper.showToast(2132083291, 0);
 			}
 		
 		
