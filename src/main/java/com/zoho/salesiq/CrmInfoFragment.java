@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -216,6 +217,9 @@ public class CrmInfoFragment extends BaseFragment {
 				}
 			}
 
+			if (contactFields == null) {
+				contactFields = new ArrayList<>();
+			}
 			HashMap contactlabels = CrmIntegrationDb.getContactFieldLabels(contactFields);
 			for (int i = 0; i < contactFields.size(); i++) {
 				String contactFieldName = AppUtils.toUnescapedString(contactFields.get(i));
@@ -308,6 +312,9 @@ public class CrmInfoFragment extends BaseFragment {
 
 			// Potential fields are not filtered for empty values and use the raw field name as
 			// their label.
+			if (potentialfields == null) {
+				potentialfields = new ArrayList<>();
+			}
 			for (int i = 0; i < potentialfields.size(); i++) {
 				String potentialFieldName = AppUtils.toUnescapedString(potentialfields.get(i));
 				items.add((new CrmItem(3, CrmIntegrationDb.getStatusMessage(integid, 3), potentialFieldName, AppUtils.toUnescapedString(potentialinfo.get(potentialFieldName)))));
@@ -351,12 +358,13 @@ public class CrmInfoFragment extends BaseFragment {
 	private void getRelatedInfo() {
 		SessionManager.getVisitorRelatedInfo(visitorid)
 				.subscribe(visitorId -> {
-					// A response for a visitor other than the one now shown is ignored. Errors are
-					// dropped.
+					// A response for a visitor other than the one now shown is ignored. On an error
+					// the loading view is hidden.
 					if (visitorId == visitorid) {
 						refreshView();
 					}
 				}, throwable -> {
+					loadingView.setVisibility(View.GONE);
 				});
 	}
 
@@ -444,6 +452,8 @@ public class CrmInfoFragment extends BaseFragment {
 				try {
 					ConnectionRegistry.sendRequest(MdmHeaders.getZuid(), pexRequest);
 				} catch (PEXException | WMSCommunicationException e) {
+					loading_alertDialog.dismiss();
+					Toast.makeText(requireActivity(), "Unable to convert the lead", Toast.LENGTH_SHORT).show();
 				}
 				return true;
 
@@ -464,6 +474,7 @@ public class CrmInfoFragment extends BaseFragment {
 				try {
 					ConnectionRegistry.sendRequest(MdmHeaders.getZuid(), prequest);
 				} catch (PEXException | WMSCommunicationException e) {
+					Toast.makeText(requireActivity(), "Unable to add the task", Toast.LENGTH_SHORT).show();
 				}
 				return true;
 
