@@ -36,7 +36,7 @@ class CropOperatorProfle : AppCompatActivity() {
         done = findViewById(R.id.doneid)
         cancel = findViewById(R.id.cancelid)
         cropView = findViewById(R.id.crop_view)
-        if (!imagechoosen) {
+        if (!imagechoosen && savedInstanceState == null) {
             var intent = getIntent()
             if (intent != null && intent.getStringExtra("Type") != null) {
                 type = intent.getStringExtra("Type")!!
@@ -120,18 +120,19 @@ class CropOperatorProfle : AppCompatActivity() {
                         }
                         //Writes the cropped image back to the cache directory
                         slectedfilePath =
-                            putImageIncache("profilepicture.jpg", inputStream);
+                            inputStream.use { putImageIncache("profilepicture.jpg", it) }
                         val result = File(slectedfilePath)  // get a single file
                         val data = Intent()
                         data.putExtra("ImageFile", result)
                         // Callers must check for result code 300, not RESULT_OK, and read the File
                         // from the "ImageFile" extra.
-                        setResult(300, data)
+                        if (slectedfilePath.isNotEmpty()) setResult(300, data)
                         finish()
                     }
                 })
                 cropView.setErrorListener {
-                    it.stackTrace
+                    it.printStackTrace()
+                    finish()
                 }
             } catch (e: Exception) {
                 // If starting the crop throws, the cached file is returned as it stands, without
@@ -150,11 +151,11 @@ class CropOperatorProfle : AppCompatActivity() {
                 }
                 //Writes the image back to the cache directory
                 slectedfilePath =
-                    putImageIncache("profilepicture.jpg", inputStream);
+                    inputStream.use { putImageIncache("profilepicture.jpg", it) }
                 val result = File(slectedfilePath)  // get a single file
                 val data = Intent()
                 data.putExtra("ImageFile", result)
-                setResult(300, data)
+                if (slectedfilePath.isNotEmpty()) setResult(300, data)
                 finish()
 
             }
