@@ -89,8 +89,8 @@ class EditOperatorProfileFragment : BaseFragment(), BottomSheetCallback {
      */
     var isphotochange = false
     /**
-     * This flag is shared by the first-name, mobile and phone validators, and each one overwrites
-     * it. The last validator to run decides whether save is allowed.
+     * This flag is shared by the first-name, mobile and phone validators. The number validators
+     * leave it set while another field still shows an error.
      */
     var errorcheck = false
     var userid: Long = 0
@@ -197,7 +197,7 @@ class EditOperatorProfileFragment : BaseFragment(), BottomSheetCallback {
             errorcheck = true
         } else {
             mobilenumberlayout.isErrorEnabled = false
-            errorcheck = false
+            errorcheck = firstnamelayout.error != null || phonenumberlayout.error != null
         }
     }
 
@@ -208,7 +208,7 @@ class EditOperatorProfileFragment : BaseFragment(), BottomSheetCallback {
             errorcheck = true
         } else {
             phonenumberlayout.isErrorEnabled = false
-            errorcheck = false
+            errorcheck = firstnamelayout.error != null || mobilenumberlayout.error != null
         }
     }
 
@@ -387,10 +387,11 @@ class EditOperatorProfileFragment : BaseFragment(), BottomSheetCallback {
                         }
                         break
                     }
-                    // Properties.load merges into the existing table, so loading on every click
-                    // rewrites the same keys. The comparison below is against the label shown at
-                    // load time, sessionSettings[dblanguage].
-                    languageproperties.load(requireContext().assets.open("language.properties"))
+                    // The table is loaded on the first click only. The comparison below is against
+                    // the label shown at load time, sessionSettings[dblanguage].
+                    if (languageproperties.isEmpty()) {
+                        requireContext().assets.open("language.properties").use { languageproperties.load(it) }
+                    }
                     for (key in languageproperties.stringPropertyNames()) {
                         if (languageproperties.getProperty(key) != languageedittext.text.toString()) {
                             continue
@@ -484,9 +485,9 @@ class EditOperatorProfileFragment : BaseFragment(), BottomSheetCallback {
                 } else if (savemenu != null) {
                     setTextColorFromAttr(savemenu, android.R.attr.textColorTertiary)
                 }
-                // ischange is overwritten from this field alone, so it reflects the last field
-                // that lost focus, not all fields together.
-                ischange = dbfirstname != firstnameedittext.text.toString()
+                // Leaving a field only sets ischange, never clears it, so earlier edits and a
+                // picked photo are kept.
+                ischange = ischange || dbfirstname != firstnameedittext.text.toString()
             } else {
                 firstnamelayout.boxStrokeColor = AppUtils.resolveThemeColor(firstnamelayout.context, R.attr.colorAccent)
             }
@@ -505,7 +506,7 @@ class EditOperatorProfileFragment : BaseFragment(), BottomSheetCallback {
                 } else if (tempfield.element == 0 && savemenu != null) {
                     setTextColorFromAttr(savemenu, android.R.attr.textColorTertiary)
                 }
-                ischange = dblastname != lastnameedittext.text.toString()
+                ischange = ischange || dblastname != lastnameedittext.text.toString()
             }
         }
         lastnameedittext.addTextChangedListener(ProfileFieldWatcher(this, savemenu, 3))
@@ -522,7 +523,7 @@ class EditOperatorProfileFragment : BaseFragment(), BottomSheetCallback {
                 } else if (tempfield.element == 0 && savemenu != null) {
                     setTextColorFromAttr(savemenu, android.R.attr.textColorTertiary)
                 }
-                ischange = dbknownas != knownasedittext.text.toString()
+                ischange = ischange || dbknownas != knownasedittext.text.toString()
             }
         }
         knownasedittext.addTextChangedListener(ProfileFieldWatcher(this, savemenu, 4))
@@ -539,7 +540,7 @@ class EditOperatorProfileFragment : BaseFragment(), BottomSheetCallback {
                 } else if (tempfield.element == 0 && savemenu != null) {
                     setTextColorFromAttr(savemenu, android.R.attr.textColorTertiary)
                 }
-                ischange = dbaboutme != aboutmeedittext.text.toString()
+                ischange = ischange || dbaboutme != aboutmeedittext.text.toString()
             }
         }
         aboutmeedittext.addTextChangedListener(ProfileFieldWatcher(this, savemenu, 5))
@@ -556,7 +557,7 @@ class EditOperatorProfileFragment : BaseFragment(), BottomSheetCallback {
                 } else if (tempfield.element == 0 && savemenu != null) {
                     setTextColorFromAttr(savemenu, android.R.attr.textColorTertiary)
                 }
-                ischange = dbmobile != mobilenumberedittext.text.toString()
+                ischange = ischange || dbmobile != mobilenumberedittext.text.toString()
             } else {
                 mobilenumberlayout.boxStrokeColor = AppUtils.resolveThemeColor(mobilenumberlayout.context, R.attr.colorAccent)
             }
@@ -574,7 +575,7 @@ class EditOperatorProfileFragment : BaseFragment(), BottomSheetCallback {
                 } else if (tempfield.element == 0 && savemenu != null) {
                     setTextColorFromAttr(savemenu, android.R.attr.textColorTertiary)
                 }
-                ischange = dbphone != phonenumberedittext.text.toString()
+                ischange = ischange || dbphone != phonenumberedittext.text.toString()
             } else {
                 phonenumberlayout.boxStrokeColor = AppUtils.resolveThemeColor(phonenumberlayout.context, R.attr.colorAccent)
                 scrollTo()
@@ -591,7 +592,7 @@ class EditOperatorProfileFragment : BaseFragment(), BottomSheetCallback {
                 } else if (tempfield.element == 0 && savemenu != null) {
                     setTextColorFromAttr(savemenu, android.R.attr.textColorTertiary)
                 }
-                ischange = dblanguage != languageedittext.text.toString()
+                ischange = ischange || dblanguage != languageedittext.text.toString()
             } else {
                 languagelayout.boxStrokeColor = AppUtils.resolveThemeColor(languagelayout.context, R.attr.colorAccent)
                 // Focus covers the tap that first focuses the field, and the click listener set in
@@ -610,7 +611,7 @@ class EditOperatorProfileFragment : BaseFragment(), BottomSheetCallback {
                 } else if (tempfield.element == 0 && savemenu != null) {
                     setTextColorFromAttr(savemenu, android.R.attr.textColorTertiary)
                 }
-                ischange = dbtimezone != timezoneedittext.text.toString()
+                ischange = ischange || dbtimezone != timezoneedittext.text.toString()
             } else {
                 timezonelayout.boxStrokeColor = AppUtils.resolveThemeColor(timezonelayout.context, R.attr.colorAccent)
                 LanguageBottomSheet(activity as MainActivity, context, "Timezone", this).showBottomSheet()
@@ -630,7 +631,7 @@ class EditOperatorProfileFragment : BaseFragment(), BottomSheetCallback {
         context?.setTheme(AppearancesUtil.getAppTheme())
         val view = inflater.inflate(R.layout.fragment_operator_edit, container, false)
         applySystemBarInsets()
-        timezoneproperties.load(requireContext().assets.open("timezone.properties"))
+        requireContext().assets.open("timezone.properties").use { timezoneproperties.load(it) }
 
 
         val bundle = arguments
@@ -917,6 +918,7 @@ class EditOperatorProfileFragment : BaseFragment(), BottomSheetCallback {
                     }
                 }
             }
+            cursor.close()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -1021,9 +1023,9 @@ class EditOperatorProfileFragment : BaseFragment(), BottomSheetCallback {
             ZohoMedia.openPicker(cntx, pickerOptionsBuilder(filePath) { DispatchLambda(type, 22).invoke(this) }) { mediaPickerList ->
                 if (mediaPickerList.isNotEmpty()) {
                     imagefile = File((mediaPickerList.first() as MediaPickerResult).filePath)
-                    // The fragment receives the file exactly as picked. The orientation fix below
-                    // runs afterwards and only replaces this sheet's imagefile.
-                    bottomSheetCallback?.gallery(File((mediaPickerList.first() as MediaPickerResult).filePath))
+                    // The fragment receives the file as picked at once, and again after the
+                    // orientation fix below when a corrected file is produced.
+                    (bottomSheetCallback ?: parentFragment as? BottomSheetCallback)?.gallery(File((mediaPickerList.first() as MediaPickerResult).filePath))
                     lifecycleScope.launchWhenCreated {
                         val orientation = getOrientation(Uri.fromFile(imagefile))
                         // Only a positive orientation value is corrected. A null result keeps the
@@ -1032,6 +1034,7 @@ class EditOperatorProfileFragment : BaseFragment(), BottomSheetCallback {
                             val file = fixOrientationIssue(imagefile, orientation)
                             if (file != null) {
                                 imagefile = file
+                                (bottomSheetCallback ?: parentFragment as? BottomSheetCallback)?.gallery(file)
                             }
                         }
 
