@@ -104,7 +104,9 @@ public class EmailActivity extends BaseActivity {
             fragment.setArguments(bundle);
         }
         // The fragment is tagged with its class name so it can be looked up later.
-        getSupportFragmentManager().beginTransaction().replace(R.id.email_parent,fragment, EmailFragment.class.getName()).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.email_parent,fragment, EmailFragment.class.getName()).commit();
+        }
     }
 
     @Override
