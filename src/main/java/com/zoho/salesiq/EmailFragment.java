@@ -231,6 +231,8 @@ public class EmailFragment extends BaseFragment {
         if (fromEmailType != null) {
             switch(fromEmailType){
                 case OPERATOR: {
+                    adapter = null;
+                    unformattedEmailHashSet.clear();
                     fromtextView.setVisibility(View.VISIBLE);
                     fromspinner.setVisibility(View.GONE);
                     fromtextView.setText(String.format(UiUtilHelpers.getResourceString(R.string.singlequote),AppUtils.getLoggedInDisplayName(),AppUtils.getUserEmail(AppUtils.getLoggedInUserId())));
@@ -238,6 +240,8 @@ public class EmailFragment extends BaseFragment {
                     break;
                 }
                 case COMPANY: {
+                    adapter = null;
+                    unformattedEmailHashSet.clear();
                     fromtextView.setVisibility(View.VISIBLE);
                     fromspinner.setVisibility(View.GONE);
                     // The company sender is only added when both address and display name are
@@ -329,6 +333,7 @@ public class EmailFragment extends BaseFragment {
                 e.printStackTrace();
             }
         }
+        cursor.close();
     }
 
     public void setFromSpinnerAdapter(Set emailset) {
@@ -579,11 +584,11 @@ public class EmailFragment extends BaseFragment {
             String fromadress = null;
             // A non-null adapter means the spinner is in use, and its position indexes the
             // bare-address list. Otherwise the single address shown is taken as the first entry.
-            // Both lookups require unformattedEmailHashSet to be non-empty.
+            // With no addresses at all, the operator's own address is used.
             if(adapter != null) {
                 fromadress = mailIdList.get(fromspinner.getSelectedItemPosition());
             }else{
-                fromadress = mailIdList.get(0);
+                fromadress = mailIdList.isEmpty() ? AppUtils.getUserEmail(AppUtils.getLoggedInUserId()) : mailIdList.get(0);
             }
             dataHash.put("dname",name);
             dataHash.put("fromaddress",fromadress);
@@ -634,7 +639,7 @@ public class EmailFragment extends BaseFragment {
                 if(adapter != null) {
                     fromadress = mailIdList.get(fromspinner.getSelectedItemPosition());
                 }else{
-                    fromadress = mailIdList.get(0);
+                    fromadress = mailIdList.isEmpty() ? AppUtils.getUserEmail(AppUtils.getLoggedInUserId()) : mailIdList.get(0);
                 }
                 dataHash.put("fromaddress",fromadress);
                 PEXRequest pexRequest = new PEXRequest(AppUtils.createWmsService(), ApiUrls.build(new StringBuilder(), "/replyvisitor.int"), dataHash);
