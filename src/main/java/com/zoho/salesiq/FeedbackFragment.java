@@ -9,6 +9,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
@@ -94,7 +95,9 @@ public class FeedbackFragment extends BaseFragment {
                 try {
                     ConnectionRegistry.sendRequest(MdmHeaders.getZuid(), request);
                 } catch (PEXException e) {
+                    Toast.makeText(requireContext(), "Feedback could not be sent. Please try again.", Toast.LENGTH_SHORT).show();
                 } catch (WMSCommunicationException e) {
+                    Toast.makeText(requireContext(), "Feedback could not be sent. Please try again.", Toast.LENGTH_SHORT).show();
                 }
             }
             // The save item is consumed even when nothing was sent.
