@@ -128,7 +128,10 @@ class FootPathFragment : Hilt_FootPathFragment() {
             .observeOn(scheduler)
             .subscribe(
                 { morekey -> onPathsLoaded(morekey) },
-                { },
+                {
+                    loading = false
+                    activity?.runOnUiThread { hideProgress() }
+                },
             )
     }
 
@@ -145,8 +148,7 @@ class FootPathFragment : Hilt_FootPathFragment() {
             "' AND UUID = ? ORDER BY TIME DESC"
         )
         // Reads this visitor's paths, newest first, with uuid bound as a query argument.
-        pathcursor =
-            CursorUtility.executeRawQuery(query, arrayOf(uuid.toString()))
+        swapPathCursor(CursorUtility.executeRawQuery(query, arrayOf(uuid.toString())))
         if (pathcursor!!.count > 0) {
             // The callback may run off the main thread, and the fragment may already be detached,
             // so UI work is posted only while an activity exists.
@@ -180,6 +182,16 @@ class FootPathFragment : Hilt_FootPathFragment() {
         footpathProgress.visibility = View.GONE
     }
 
+    private fun swapPathCursor(cursor: Cursor?) {
+        val previous = pathcursor
+        pathcursor = cursor
+        if (previous != null && previous !== cursor &&
+            (!::pathAdapter.isInitialized || previous !== pathAdapter.cursor)
+        ) {
+            previous.close()
+        }
+    }
+
     private fun onLiveVisitorChanged(bundle: Bundle?, pair: Pair<LiveVisitor?, Boolean>) {
         // Only acts once the pair's flag is true.
         if (pair.second) {
@@ -193,13 +205,14 @@ class FootPathFragment : Hilt_FootPathFragment() {
                     StringBuilder("SELECT * FROM SIQ_PATHS WHERE SOID = '"),
                     "' AND UUID = ? ORDER BY TIME DESC"
                 )
-                pathcursor =
-                    CursorUtility.executeRawQuery(query, arrayOf(uuid.toString()))
+                swapPathCursor(CursorUtility.executeRawQuery(query, arrayOf(uuid.toString())))
                 // Cached paths are shown directly. An empty cache falls back to fetching the first
                 // page.
                 if (pathcursor!!.count > 0) {
+                    val shownCursor = pathAdapter.cursor
                     pathAdapter.cursor = pathcursor
                     pathAdapter.notifyDataSetChanged()
+                    if (shownCursor !== pathcursor) shownCursor?.close()
                     footpathProgress.visibility = View.GONE
                 } else if (bundle == null && uuid != null) {
                     morekey = null
@@ -220,13 +233,16 @@ class FootPathFragment : Hilt_FootPathFragment() {
             StringBuilder("SELECT * FROM SIQ_PATHS WHERE SOID = '"),
             "' AND UUID = ? ORDER BY TIME DESC"
         )
-        pathcursor =
-            CursorUtility.executeRawQuery(query, arrayOf(uuid.toString()))
+        swapPathCursor(CursorUtility.executeRawQuery(query, arrayOf(uuid.toString())))
+        val shownCursor = pathAdapter.cursor
         pathcursor?.let { pathAdapter.cursor = it }
         try {
             // Can be called from the fetch callback thread. requireActivity throws when the
             // fragment is detached, and that exception is caught here.
-            requireActivity().runOnUiThread { pathAdapter.notifyDataSetChanged() }
+            requireActivity().runOnUiThread {
+                pathAdapter.notifyDataSetChanged()
+                if (shownCursor !== pathAdapter.cursor) shownCursor?.close()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -254,6 +270,13 @@ class FootPathFragment : Hilt_FootPathFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (::pathAdapter.isInitialized) pathAdapter.cursor?.close()
+        pathcursor?.close()
+        pathcursor = null
     }
 
     override fun onResume() {
