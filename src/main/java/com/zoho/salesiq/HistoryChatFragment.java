@@ -1,5 +1,6 @@
 package com.zoho.salesiq;
 
+import android.app.Activity;
 import android.database.Cursor;
 import android.graphics.Color;
 import android.net.Uri;
@@ -271,8 +272,12 @@ public class HistoryChatFragment extends BaseFragment implements SearchView.OnQu
 
                 } catch (PEXException e) {
                     e.printStackTrace();
+                    loading = false;
+                    historyChatAdapter.setShowLoading(false);
                 } catch (WMSCommunicationException e) {
                     e.printStackTrace();
+                    loading = false;
+                    historyChatAdapter.setShowLoading(false);
                 }
             }
         }
@@ -293,8 +298,21 @@ public class HistoryChatFragment extends BaseFragment implements SearchView.OnQu
         @Override
         public void onComplete(PEXResponse response, boolean b) {
 
-            // An unsuccessful response returns before parsing, so loading is not cleared here.
-            if (!b) return;
+            // An unsuccessful response returns before parsing, after clearing loading and the
+            // loading row.
+            if (!b) {
+                loading = false;
+                Activity failedActivity = getActivity();
+                if (failedActivity != null) {
+                    failedActivity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            historyChatAdapter.setShowLoading(false);
+                        }
+                    });
+                }
+                return;
+            }
 
             Hashtable responseHashtable = (Hashtable) SalesIQUtil.getObjectString(response);
 
@@ -331,7 +349,8 @@ public class HistoryChatFragment extends BaseFragment implements SearchView.OnQu
 
             // The database writes above run on the callback's thread, while adapter changes are
             // posted to the UI thread.
-            getActivity().runOnUiThread(new Runnable() {
+            Activity activity = getActivity();
+            if (activity != null) activity.runOnUiThread(new Runnable() {
 
                 @Override
                 public void run() {
@@ -438,6 +457,7 @@ public class HistoryChatFragment extends BaseFragment implements SearchView.OnQu
                 setListVisible(true);
             }
         } else {
+            chatcursor.close();
             setListVisible(false);
 
         }
