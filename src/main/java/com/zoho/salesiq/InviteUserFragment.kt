@@ -33,6 +33,7 @@ import java.util.Hashtable
 import javax.inject.Inject
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -65,6 +66,7 @@ class InviteUserFragment : Hilt_InviteUserFragment() {
     var selectedUser: Long = 0
     var searchKey = ""
     var deptid: Long = 0
+    private var transferMessageJob: Job? = null
 
     @Inject
     lateinit var conversationsJavaHelper: ConversationsJavaHelper
@@ -189,7 +191,9 @@ class InviteUserFragment : Hilt_InviteUserFragment() {
     private fun handleTransferMessage(msg: String) {
         // The message is set again on every call state change. It shows the call-in-progress text
         // while this chat's call is active.
-        lifecycleScope.launch {
+        inviteMessage?.text = msg
+        transferMessageJob?.cancel()
+        transferMessageJob = lifecycleScope.launch {
             CallStateHolder.ongoingCall?.onUpdateCallStatus()?.collect { callState ->
                 inviteMessage?.text = if (isOngoingCallChat() && callState != CallState2.NONE) getString(R.string.sales_iq_transfer_inprogress_call_text) else msg
             }
@@ -205,7 +209,7 @@ class InviteUserFragment : Hilt_InviteUserFragment() {
                 val whereClause = getExcludedUsersQuery(bundle, excludedUsersArgs)
                 val operatorsInDepartment = getDepartmentOperator(deptid)
                 val cursor = getCursor(whereClause, excludedUsersArgs, false)
-                usersList = getItemList(cursor, operatorsInDepartment)
+                usersList = cursor.use { getItemList(it, operatorsInDepartment) }
                 loadList(true)
             }
         }
@@ -369,7 +373,7 @@ class InviteUserFragment : Hilt_InviteUserFragment() {
         if (type == 1) {
             SalesIQHelper.trackScreen("Missed Assign")
             deptid = bundle.getLong("deptid")
-            inviteButton!!.text = SalesIQApplication.getAppContext().resources.getString(R.string.sales_iq_missedassign_window_title)
+            inviteButton!!.post { inviteButton?.text = SalesIQApplication.getAppContext().resources.getString(R.string.sales_iq_missedassign_window_title) }
             val operatorId = bundle.getLong("attender")
 
             whereClause = ""
@@ -385,7 +389,7 @@ class InviteUserFragment : Hilt_InviteUserFragment() {
             whereClause = whereClause + userStatusCond + " AND " + userTypeCond
         } else {
             SalesIQHelper.trackScreen("Chat User Invite")
-            inviteButton!!.text = SalesIQApplication.getAppContext().resources.getString(R.string.sales_iq_invite_user)
+            inviteButton!!.post { inviteButton?.text = SalesIQApplication.getAppContext().resources.getString(R.string.sales_iq_invite_user) }
             deptid = bundle.getLong("deptid")
             val participantslst = HttpDataWraper.getObject(bundle.getString("participants")) as ArrayList<Any>
             whereClause = getExcludedUsers(participantslst, excludedUsersArgs)
@@ -407,7 +411,7 @@ class InviteUserFragment : Hilt_InviteUserFragment() {
             // When the department has no OPERATORS value this is null, and no user is listed at
             // all.
             if(operatorsInDepartment != null) {
-                if (operatorsInDepartment.toString().contains(lsuid.toString())) {
+                if (operatorsInDepartment.split(",").contains(lsuid.toString())) {
                     val scode = cursor.getInt(cursor.getColumnIndex("SCODE"))
                     var name = cursor.getString(cursor.getColumnIndex("DISPLAYNAME"))
                     val firstname = cursor.getString(cursor.getColumnIndex("FIRSTNAME"))

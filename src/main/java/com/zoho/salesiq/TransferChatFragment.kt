@@ -189,9 +189,9 @@ class TransferChatFragment : Hilt_TransferChatFragment() {
             cursor.moveToFirst()
             while (!cursor.isAfterLast) {
                 val lsuid = cursor.getLong(cursor.getColumnIndex("LSUID"))
-                // Only users whose LSUID text appears in the department's OPERATORS string are
-                // kept; a null OPERATORS value yields an empty list.
-                if (operators.contains(lsuid.toString(), false)) {
+                // Only users whose LSUID is one of the department's comma-separated OPERATORS
+                // are kept; a null OPERATORS value yields an empty list.
+                if (operators.split(",").contains(lsuid.toString())) {
                     var status = cursor.getInt(cursor.getColumnIndex("SCODE"))
                     val name = cursor.getString(cursor.getColumnIndex("DISPLAYNAME"))
                     val imagekey =
