@@ -57,9 +57,9 @@ class LanguageBottomSheet(activity: MainActivity, var context: Context?, var tex
     fun showBottomSheet() {
         val am = context!!.assets
         if (textfield == "Language") {
-            am.open("language.properties")
+            am.open("language.properties").close()
         } else {
-            am.open("timezone.properties")
+            am.open("timezone.properties").close()
         }
         if (textfield == "Language") {
             // The current language moves to index 0, and the rest keep array order. If nothing
