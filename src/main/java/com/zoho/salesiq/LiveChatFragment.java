@@ -306,9 +306,10 @@ public class LiveChatFragment extends BaseFragment implements SearchView.OnQuery
         // chats. The inline block holds chats the user joined as a participant but does not
         // attend.
         String query1 = liveChatsQuery + " UNION ALL " + inQueueQuery + " UNION ALL " + trackingIdsQuery + " UNION ALL " + attnderQuery + " UNION ALL "
-                + String.format("SELECT * FROM ( SELECT %s,'1' AS CATEGORY FROM %s WHERE ( %s LIKE '%s' AND %s != '%d' ) AND %s = '3' AND %s LIKE '%s' ORDER BY %s DESC )",
+                + String.format("SELECT * FROM ( SELECT %s,'1' AS CATEGORY FROM %s WHERE ( %s = '%d' AND %s LIKE '%s' AND %s != '%d' ) AND %s = '3' AND %s LIKE '%s' ORDER BY %s DESC )",
                 fields,
                 "SIQ_LIVE_CHATS",
+                "SOID", SalesIQUtil.getCurrentSOID(),
                 "PARTICIPANTS", "%" + String.valueOf(SalesIQUtil.getCurrentPortalUserID()) + "%",
                 "ATTENDER", Long.valueOf(SalesIQUtil.getCurrentPortalUserID()),
                 "STATUS",
@@ -338,6 +339,7 @@ public class LiveChatFragment extends BaseFragment implements SearchView.OnQuery
                     setListVisible(true);
                 }
             } else {
+                chatcursor.close();
                 setListVisible(false);
             }
         } catch (Exception e) {
