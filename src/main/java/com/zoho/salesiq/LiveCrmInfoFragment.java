@@ -125,6 +125,7 @@ public class LiveCrmInfoFragment extends Hilt_LiveCrmInfoFragment {
         // Without "uuid", rows arrive asynchronously through the view model. With it, rows are
         // built now from the "data" argument. A parse failure is only logged and can leave a
         // partly filled list.
+        items.clear();
         if (uuid == null) {
             observeLiveVisitor(type);
         } else {
@@ -153,6 +154,7 @@ public class LiveCrmInfoFragment extends Hilt_LiveCrmInfoFragment {
         liveCrmInfoViewModel.getVisitor(uvid);
         liveCrmInfoViewModel.getLiveVisitor().observe(getViewLifecycleOwner(), item -> {
             LiveVisitor liveVisitor = (LiveVisitor) item;
+            items.clear();
 
             // Any type other than 1, 2 or 5 leaves the category empty, so no record table is found
             // and only potential rows can appear.
@@ -186,7 +188,7 @@ public class LiveCrmInfoFragment extends Hilt_LiveCrmInfoFragment {
 
                 // recordid becomes CONTACTID whenever the record has one. Otherwise it keeps its
                 // previous value, starting at 0.
-                for (int i = 0; i < contactfields.size(); i++) {
+                for (int i = 0; contactfields != null && i < contactfields.size(); i++) {
                     if (hashtable != null && hashtable.get("CONTACTID") != null) {
                         recordid = CommonHelpers.getLongFromTable("CONTACTID", hashtable);
                     }
@@ -226,7 +228,7 @@ public class LiveCrmInfoFragment extends Hilt_LiveCrmInfoFragment {
                 if (hashtable != null && hashtable.get("LEADID") != null) {
                     recordid = CommonHelpers.getLongFromTable("LEADID", hashtable);
                 }
-                for (int i = 0; i < leadfields.size(); i++) {
+                for (int i = 0; leadfields != null && i < leadfields.size(); i++) {
                     String fl = AppUtils.toUnescapedString(leadfields.get(i));
                     String fc = fl;
 
@@ -253,7 +255,7 @@ public class LiveCrmInfoFragment extends Hilt_LiveCrmInfoFragment {
 
             // Potential fields are shown under their raw names, with no label mapping.
             if (potentialHashtable != null) {
-                for (int i = 0; i < potentialfields.size(); i++) {
+                for (int i = 0; potentialfields != null && i < potentialfields.size(); i++) {
                     String fl = AppUtils.toUnescapedString(potentialfields.get(i));
                     String fc = fl;
                     Object obj = potentialHashtable.get(fl);
