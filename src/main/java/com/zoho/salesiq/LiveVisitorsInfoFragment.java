@@ -27,7 +27,6 @@ import com.zoho.salesiq.presentation.conversations.fragments.ConversationsFragme
 import com.zoho.salesiq.presentation.livevisitor.viewmodels.LiveVisitorsInfoViewModel;
 import com.zoho.wms.common.HttpDataWraper;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Hashtable;
@@ -159,9 +158,8 @@ public class LiveVisitorsInfoFragment extends Hilt_LiveVisitorsInfoFragment {
             }
             return sb.toString();
         } else {
-            SimpleDateFormat sdf_em = new SimpleDateFormat("dd:hh",
-                    new Locale(AppUtils.getUserLanguage().toLowerCase()));
-            return sdf_em.format(timediff);
+            return String.format(new Locale(AppUtils.getUserLanguage().toLowerCase()), "%02d:%02d",
+                    TimeUnit.MILLISECONDS.toDays(timediff), TimeUnit.MILLISECONDS.toHours(timediff) % 24);
         }
     }
 
@@ -207,6 +205,7 @@ public class LiveVisitorsInfoFragment extends Hilt_LiveVisitorsInfoFragment {
         // proactiveChat is read from the arguments in onCreateView, and onResume then removes that
         // key. A recreated view therefore reads false and does not start the action again.
         if (proactiveChat) {
+            proactiveChat = false;
             VisitorHelper.INSTANCE.handleVisitorAction(uvid, (MainActivity) getActivity(), liveVisitor);
             liveVisitorsInfoViewModel.getLiveVisitor().removeObservers(getViewLifecycleOwner());
         }
