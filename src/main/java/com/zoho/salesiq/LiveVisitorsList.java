@@ -104,6 +104,9 @@ public class LiveVisitorsList extends BaseFragment implements SearchQueryListene
 	public void onPause() {
 		super.onPause();
 		VisitorHelper.INSTANCE.stopTimer();
+		if (QueryListenerRegistry.INSTANCE.queryListener == this) {
+			QueryListenerRegistry.INSTANCE.queryListener = null;
+		}
 		((MainActivity)requireActivity()).liveToggleButtonsView.setVisibility(View.GONE);
 		((MainActivity)requireActivity()).hideFab();
 	}
