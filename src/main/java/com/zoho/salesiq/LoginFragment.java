@@ -77,6 +77,7 @@ public class LoginFragment extends BaseFragment implements ViewPager.OnPageChang
         loading_alertDialog = alertdialog.create();
         // The loader can only be closed by an explicit dismiss(), never by a tap outside it.
         loading_alertDialog.setCanceledOnTouchOutside(false);
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(loginReceiver);
         LocalBroadcastManager.getInstance(getContext()).registerReceiver(loginReceiver, new IntentFilter("SSO_RECEIVER"));
         iamoAuth2SDK = SalesIQApplication.getAppContext().getIAMOAuthSDKInstance();
         // A null SDK means it is not ready yet. The check is retried when faqsSyncing emits. The
