@@ -99,6 +99,8 @@ public final class LoginTokenCallback extends IAMTokenCallback {
                 return;
             }
             default: {
+                if (this.fragment.loading_alertDialog != null) this.fragment.loading_alertDialog.dismiss();
+                MdmPortalManager.INSTANCE.loading = false;
                 // Signup failures never show error UI; they are only logged and reported as
                 // oauth_signup_error. A null error code throws here.
                 String s = "\u274c SIGNUP FLOW ERROR | Error: " + iAMErrorCodes.getDescription();
