@@ -243,8 +243,9 @@ class MainActivity : Hilt_MainActivity() {
         // they are set once the roles and permissions are synced.
         lifecycleScope.launch {
             NavigationSetup(this@MainActivity, false).invoke(this)
-            // The launch's extras (shortcut, app link, notification tap) route once the graph is set.
-            withStarted { handleIntent(intent) }
+            // The launch's extras (shortcut, app link, notification tap) route once the graph is set,
+            // on the first creation only: a recreated screen keeps the screens it restores.
+            if (savedInstanceState == null) withStarted { handleIntent(intent) }
         }
     }
 
