@@ -262,6 +262,7 @@ public class MissedChatFragment extends BaseFragment implements
         setListVisible(true);
       }
     } else {
+      chatcursor.close();
       setListVisible(false);
     }
   }
