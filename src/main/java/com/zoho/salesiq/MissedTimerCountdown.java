@@ -24,7 +24,7 @@ public final class MissedTimerCountdown extends CountDownTimer {
     public final void onFinish() {
         try {
             this.fragment.swipeToReplyContainer.setVisibility(8);
-            this.fragment.missedtime.setVisibility(8);
+            this.fragment.missedtime.setVisibility(0);
             ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this.fragment.missedtime, "alpha", 0.0f, 1.0f);
             ofFloat.setDuration(800L);
             ofFloat.start();
