@@ -116,6 +116,12 @@ public final class MultiActionCallbackRest implements ResponseCallback2 {
         navController.navigate(R.id.visitorHistoryFragment_to_visitorHistoryInfoActivity, bundle, null);
     }
 
+    private static void hideLoaderAfterFailure(VisitorHistoryFragment visitorHistoryFragment, Exception e) {
+        Log.e("SalesIQ", "Visitors list request could not be sent", e);
+        visitorHistoryFragment.visitorHistoryListAdapter.showLoader = false;
+        visitorHistoryFragment.visitorHistoryListAdapter.notifyDataSetChanged();
+    }
+
     public final void loadMoreVisitors() {
         VisitorHistoryFragment visitorHistoryFragment = (VisitorHistoryFragment) this.target;
         // The loader row is shown before the start key is checked. With no start key, no request
@@ -137,11 +143,13 @@ public final class MultiActionCallbackRest implements ResponseCallback2 {
             MdmHeaders.addHeadersToRequest(criteria);
             criteria.setHandler(new CampaignDataHandlerRest(visitorHistoryFragment, 4));
             try {
-                // A PEXException or WMSCommunicationException here is caught and produces no
-                // further action.
+                // A PEXException or WMSCommunicationException here is caught, logged and the
+                // loader row is hidden again so the user can tap to load more.
                 ConnectionRegistry.sendRequest(MdmHeaders.getZuid(), criteria);
             } catch (PEXException e) {
+                hideLoaderAfterFailure(visitorHistoryFragment, e);
             } catch (WMSCommunicationException e2) {
+                hideLoaderAfterFailure(visitorHistoryFragment, e2);
             }
         }
     }
