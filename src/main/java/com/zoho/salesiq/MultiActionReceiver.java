@@ -43,6 +43,7 @@ public final class MultiActionReceiver extends InstrumentedBroadcastReceiver {
                         // The toolbar is made visible before the slide back to 0 so the animation
                         // can be seen.
                         activity.pagerToolbar.setVisibility(0);
+                        activity.getWindow().getDecorView().setSystemUiVisibility(0);
                         activity.pagerToolbar.animate().translationY(0.0F).setInterpolator(new DecelerateInterpolator())
                                 .start();
                     }
