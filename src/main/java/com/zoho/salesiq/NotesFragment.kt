@@ -145,15 +145,25 @@ class NotesFragment : BaseFragment() {
      * The adapter gets a new cursor only when the query returns rows.
      */
     fun refreshView(cuid: Long) {
-        notescursor = getCursor(cuid)
-        if (notescursor.count > 0) {
+        val newCursor = getCursor(cuid)
+        if (newCursor.count > 0) {
+            notescursor.close()
+            notescursor = newCursor
             notesAdapter?.let {
-                it.cursor = getCursor(cuid)
+                it.cursor = notescursor
                 it.notifyDataSetChanged()
             }
             setListVisible(true)
         } else {
+            newCursor.close()
             setListVisible(false)
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        if (::notescursor.isInitialized) {
+            notescursor.close()
         }
     }
 
