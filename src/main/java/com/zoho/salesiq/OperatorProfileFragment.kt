@@ -39,6 +39,7 @@ import unnamed.GlobalState
 import com.zoho.salesiq.util.ConnectionUtil
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Job
 import androidx.navigation.Navigation
 import androidx.navigation.NavOptions
 import unnamed.OperatorProfileScreen
@@ -62,6 +63,7 @@ class OperatorProfileFragment : Hilt_OperatorProfileFragment() {
     private var userid: Long = 0L
     private var chid: String = ""
     private var isOngoingCall = false
+    private var callStatusJob: Job? = null
 
     @Inject
     lateinit var conversationsJavaHelper: ConversationsJavaHelper
@@ -272,9 +274,10 @@ class OperatorProfileFragment : Hilt_OperatorProfileFragment() {
 
         if (SalesIQCache.getInstance().isServiceStarted) {
             // Busy with a call: continue only when the stored call has a chid matching this
-            // fragment's chid, ignoring case. That rejoins the existing call and keeps its
-            // original initiatedByMe. A missing or different chid shows the busy prompt instead.
-            if (MediaSession.getInstance().sessionInfo["chid"] == null || this@OperatorProfileFragment.chid.equals(MediaSession.getInstance().sessionInfo["chid"], ignoreCase = true).not()) {
+            // fragment's chid, ignoring case, and an lsuid matching this operator. That rejoins the
+            // existing call and keeps its original initiatedByMe. A missing or different chid or
+            // lsuid shows the busy prompt instead.
+            if (MediaSession.getInstance().sessionInfo["chid"] == null || this@OperatorProfileFragment.chid.equals(MediaSession.getInstance().sessionInfo["chid"], ignoreCase = true).not() || MediaSession.getInstance().sessionInfo["lsuid"] != userid.toString()) {
                 val busyMsg: String = getString(R.string.exception_avcall_busy)
                 showPromptDialog(busyMsg)
                 return
@@ -323,7 +326,8 @@ class OperatorProfileFragment : Hilt_OperatorProfileFragment() {
     private fun checkOngoingCallAndChangeStatusBarColor() {
         // Registered on every onResume. The status bar color follows the call state through the
         // fragment's lifecycle scope.
-        this@OperatorProfileFragment.lifecycleScope.launch {
+        callStatusJob?.cancel()
+        callStatusJob = this@OperatorProfileFragment.lifecycleScope.launch {
             CallStateHolder.ongoingCall?.onUpdateCallStatus()?.collect { onOngoingCallStatus(it) }
         }
     }
@@ -386,6 +390,7 @@ class OperatorProfileFragment : Hilt_OperatorProfileFragment() {
 
     override fun onPause() {
         super.onPause()
+        callStatusJob?.cancel()
         // Set to 1 on pause. onCreateView and onResume reset it to 0.
         GlobalState.launchCount = 1
         val topFragment = findNavController().currentBackStackEntry
