@@ -87,7 +87,7 @@ public class OperatorProfileFragmentArgs implements NavArgs {
 
   @SuppressWarnings("unchecked")
   public boolean getAllowTransition() {
-    return (boolean) arguments.get("allow_transition");
+    return arguments.containsKey("allow_transition") && (boolean) arguments.get("allow_transition");
   }
 
   @SuppressWarnings("unchecked")
