@@ -145,4 +145,25 @@ public class TokenTest extends AccountsTestBase {
         getToken();
         assertEquals("Operator One", sdk.getCurrentUser().getDisplayName());
     }
+
+    @Test
+    public void rejectedClientSecretRemovesThatUserAndKeepsTheCurrentOne() throws Exception {
+        server.setAccessTokenLifetime(300);
+        signIn();
+        server.addUser("1002", "second@vendor.example", "Operator Two", "us", SCOPES);
+        Result second = new Result();
+        sdk.presentAccountChooser(activity(), second);
+        redirect(signInPage(openedPage() + "&login_hint=second@vendor.example"));
+        await(second::done);
+        assertEquals("1002", sdk.getCurrentUser().getZuid());
+        UserData first = ((IAMOAuth2SDKImpl) sdk).getUser(ZUID);
+        // The first user's refresh is refused for its client secret; the second user stays current.
+        server.refuseRefresh(ZUID, "invalid_client_secret");
+        Thread.sleep(400);
+        IAMToken token = (IAMToken) kotlinx.coroutines.BuildersKt.runBlocking(
+                kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, continuation) -> sdk.getToken(first, continuation));
+        assertNotEquals(IAMErrorCodes.OK, token.getStatus());
+        assertNull(((IAMOAuth2SDKImpl) sdk).getUser(ZUID));
+        assertEquals("1002", sdk.getCurrentUser().getZuid());
+    }
 }
