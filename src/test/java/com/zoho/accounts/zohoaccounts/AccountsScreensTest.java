@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
@@ -80,5 +81,22 @@ public class AccountsScreensTest extends AccountsTestBase {
         Robolectric.buildActivity(ChromeTabActivity.class, chromeIntent).setup();
         Intent tab = shadowOf(app).getNextStartedActivity();
         assertEquals("accounts.vendor-cn.example", tab.getData().getHost());
+    }
+
+    @Test
+    public void closingTheSignInPageAfterItWasRecreatedReportsUserCancelled() {
+        Result result = new Result();
+        sdk.presentAccountChooser(activity(), result);
+        Intent hostIntent = shadowOf(app).getNextStartedActivity();
+        ActivityController<ChromeTabActivity> page = Robolectric.buildActivity(ChromeTabActivity.class, hostIntent).setup();
+        // The tab covers the page, and the system recreates the page meanwhile (a configuration change).
+        Bundle saved = new Bundle();
+        page.pause().stop().saveInstanceState(saved).destroy();
+        ActivityController<ChromeTabActivity> again = Robolectric.buildActivity(ChromeTabActivity.class, hostIntent)
+                .create(saved).start().restoreInstanceState(saved).postCreate(saved);
+        // The user closes the tab without signing in.
+        again.resume();
+        assertEquals(IAMErrorCodes.user_cancelled, result.error);
+        assertTrue(again.get().isFinishing());
     }
 }
