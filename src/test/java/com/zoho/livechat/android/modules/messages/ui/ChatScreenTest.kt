@@ -1108,6 +1108,45 @@ class ChatScreenTest {
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.siq_chat_input_layout).visibility)
     }
 
+    /**
+     * Suggestions given as objects (text and id) show their texts and send the one tapped, as the
+     * plain ones do.
+     */
+    @Test
+    fun aBotsSuggestionsGivenAsObjectsShowTheirTextsAndTheOneTappedIsSent() {
+        val activity = openChat()
+        val id = openConversation(activity, "Where is my parcel?")
+        pushBotWidget(id, "Pick one", mapOf("suggestions" to listOf(mapOf("text" to "Track it", "id" to "s1"), mapOf("text" to "Return it", "id" to "s2"))))
+        val suggestions = {
+            shownTexts(activity)
+            val list = activity.findViewById<RecyclerView>(R.id.siq_chat_list)
+            (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<RecyclerView>(R.id.siq_suggestions_list) }.singleOrNull { it.visibility == View.VISIBLE }
+        }
+        await { suggestions()?.childCount == 2 }
+        val chips = findTextViews(suggestions()!!)
+        assertEquals(listOf("Track it", "Return it"), chips.map { it.text.toString() })
+        (chips[0].parent as View).performClick()
+        await { sentMessages(id).any { it["text"] == "Track it" } }
+    }
+
+    /**
+     * A phone widget prefilled with a number but no country code sends that number with the code
+     * it shows (the device's), without the visitor editing it.
+     */
+    @Test
+    fun aBotsPhoneWidgetPrefilledWithoutACodeSendsTheNumberWithTheShownCode() {
+        val activity = openChat()
+        val id = openConversation(activity, "Call me")
+        pushBotWidget(id, "Is this your number?", mapOf("input_card" to mapOf("type" to "tel", "value" to "9876543210")))
+        val field = { rowWith(activity, R.id.siq_chat_card_input_phone_edittext)?.findViewById<EditText>(R.id.siq_chat_card_input_phone_edittext) }
+        await { field()?.isShown == true && field()!!.text.toString() == "9876543210" }
+        val row = rowWith(activity, R.id.siq_chat_card_input_phone_edittext)!!
+        val code = row.findViewById<TextView>(R.id.siq_chat_card_input_ccode_text).text.toString()
+        assertEquals("+1", code)
+        row.findViewById<View>(R.id.siq_chat_card_input_send_button).performClick()
+        await { sentMessages(id).any { it["text"] == "+1 9876543210" } }
+    }
+
     /** The screen as shown: its view tree printed, its picture saved as target/screenshots/NAME.png. */
     private fun screenshot(activity: Activity, name: String) = StartApp.show(activity.window.decorView, name)
 }
