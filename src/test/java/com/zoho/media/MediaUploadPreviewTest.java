@@ -212,4 +212,74 @@ public class MediaUploadPreviewTest {
         assertEquals(30, cropped.getWidth());
         assertEquals(60, cropped.getHeight());
     }
+
+    // M4: a caller that opens another preview from the first one's result gets the second preview's files too.
+    @Test
+    public void previewOpenedFromAResultDeliversItsOwnResult() throws Exception {
+        File image = image();
+        Set<String> files = new LinkedHashSet<>();
+        files.add(image.getAbsolutePath());
+        File output = new File(app.getCacheDir(), "out");
+        PickerOptions.MediaEditingOptions editing = MediaPicker.mediaEditingOptionsBuilder(b -> Unit.INSTANCE);
+        List<List<MediaPickerResult>> received = new ArrayList<>();
+        ZohoMedia.openPreview(app, files, output, editing,
+                first -> ZohoMedia.openPreview(app, files, output, editing, received::add));
+
+        for (int i = 0; i < 2; i++) {
+            await(() -> shadowOf(app).peekNextStartedActivity() != null);
+            MediaActivity activity = Robolectric.buildActivity(MediaActivity.class, shadowOf(app).getNextStartedActivity())
+                    .setup().visible().get();
+            NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager()
+                    .findFragmentById(R.id.stories_nav_host_fragment);
+            host.getChildFragmentManager().getPrimaryNavigationFragment().requireView()
+                    .findViewById(R.id.imageView_send).performClick();
+        }
+        await(() -> !received.isEmpty());
+        assertEquals(image.getAbsolutePath(), received.get(0).get(0).getFilePath());
+    }
+
+    // M4 with M5: the cropped first image keeps its place when the preview is created again (here by a rotation).
+    @Test
+    public void croppedImageKeepsItsPlaceWhenThePreviewIsCreatedAgain() throws Exception {
+        java.lang.reflect.Field size = Class.forName("com.canhub.cropper.BitmapUtils").getDeclaredField("mMaxTextureSize");
+        size.setAccessible(true);
+        size.setInt(null, 2048); // no EGL under Robolectric: the cropper's own fallback (see ImageCropTest)
+        Bitmap bitmap = Bitmap.createBitmap(60, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.GREEN);
+        File wide = new File(app.getCacheDir(), "wide.png");
+        try (FileOutputStream out = new FileOutputStream(wide)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        File square = image();
+        File output = new File(app.getCacheDir(), "out");
+        Set<String> files = new LinkedHashSet<>();
+        files.add(wide.getAbsolutePath());
+        files.add(square.getAbsolutePath());
+        List<List<MediaPickerResult>> received = new ArrayList<>();
+        ZohoMedia.openPreview(app, files, output, MediaPicker.mediaEditingOptionsBuilder(b -> Unit.INSTANCE), received::add);
+
+        org.robolectric.android.controller.ActivityController<MediaActivity> controller =
+                Robolectric.buildActivity(MediaActivity.class, shadowOf(app).getNextStartedActivity()).setup().visible();
+        NavHostFragment host = (NavHostFragment) controller.get().getSupportFragmentManager()
+                .findFragmentById(R.id.stories_nav_host_fragment);
+        Fragment preview = host.getChildFragmentManager().getPrimaryNavigationFragment();
+        preview.requireView().findViewById(R.id.imageView_crop).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment crop = host.getChildFragmentManager().getPrimaryNavigationFragment();
+        com.canhub.cropper.CropImageView cropView = crop.requireView().findViewById(R.id.cropImageView);
+        await(() -> cropView.getWholeImageRect() != null);
+        crop.requireView().findViewById(R.id.imageView_rotate).performClick();
+        crop.requireView().findViewById(R.id.textView_done).performClick();
+        await(() -> host.getChildFragmentManager().getPrimaryNavigationFragment() == preview && preview.isResumed());
+
+        controller.recreate();
+        NavHostFragment recreated = (NavHostFragment) controller.get().getSupportFragmentManager()
+                .findFragmentById(R.id.stories_nav_host_fragment);
+        recreated.getChildFragmentManager().getPrimaryNavigationFragment().requireView()
+                .findViewById(R.id.imageView_send).performClick();
+        await(() -> !received.isEmpty());
+        List<MediaPickerResult> results = received.get(0);
+        assertEquals(new File(output, "wide.png").getCanonicalPath(), new File(results.get(0).getFilePath()).getCanonicalPath());
+        assertEquals(square.getAbsolutePath(), results.get(1).getFilePath());
+    }
 }
