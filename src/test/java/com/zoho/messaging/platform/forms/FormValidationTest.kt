@@ -60,4 +60,13 @@ class FormValidationTest {
         assertEquals("Asha", values.getString("name"))
         assertFalse(values.has("note"))
     }
+
+    @Test
+    fun emptyOptionalNumberWithAMaximumPasses() {
+        // An untouched field holds no value; a cleared one holds "".
+        val form = form(input("age", "number", null, max = 99.0), input("weight", "number", "", max = 99.0))
+
+        assertTrue(form.isValid(context))
+        assertTrue(form.getErrors().isEmpty())
+    }
 }
