@@ -67,4 +67,22 @@ class FormDialogsTest {
         assertEquals(listOf(options[1]), picked)
         assertFalse(dialog.isShowing)
     }
+
+    @Test
+    fun multiSelectSaveWithoutChangesKeepsTheExistingChoice() {
+        val activity = activity()
+        val display = activity.getSystemService(DisplayManager::class.java).getDisplay(Display.DEFAULT_DISPLAY)
+        val context = ContextThemeWrapper(activity.createDisplayContext(display), R.style.Theme_Forms_BaseTheme)
+        val options = listOf(Form.Input.Option("Sales", "sales"), Form.Input.Option("Support", "support"))
+        var picked: List<Form.Input.Option>? = null
+        val dialog = SelectDialog<Form.Input.Option>(context)
+        // The select input passes its stored values as the selections.
+        dialog.show(options, listOf("support"), "Department", { picked = it }, null, allowMultipleSelections = true)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+
+        dialog.findViewById<View>(R.id.fab_select_save)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf(options[1]), picked)
+    }
 }
