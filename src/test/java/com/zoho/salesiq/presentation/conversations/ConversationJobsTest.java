@@ -2612,4 +2612,21 @@ public class ConversationJobsTest {
         rows.sort(java.util.Comparator.comparingInt(transcript::getChildAdapterPosition));
         return rows;
     }
+
+    /**
+     * Without the portal's mail settings (no from-address configured), the mail sent from the list's "Reply via email"
+     * goes out from the operator's own address.
+     */
+    @Test
+    @Config(instrumentedPackages = {"com.zoho.salesiq.presentation.tags", "com.zoho.salesiq.presentation.portal.utils"})
+    public void replyViaEmailWithoutMailSettingsSendsFromTheOperator() throws Exception {
+        SignedInApp.await(() -> SalesIQCache.getInstance().currentPortalConfig != null, () -> "calls " + app.portal.calls);
+        SignedInApp.await(() -> app.wms.openCount() > 0, () -> "no real-time connection");
+        EmailFragment mail = replyViaEmailToAnn();
+        ((TextView) mail.requireView().findViewById(R.id.compose_text)).setText("It is on its way");
+        mail.onOptionsItemSelected(new RoboMenuItem(R.id.action_send_mail));
+        SignedInApp.await(() -> conversations.mails.size() == 1, () -> "mails " + conversations.mails + " wms " + app.wms.events);
+        assertEquals(SignedInApp.EMAIL, conversations.mails.get(0).get("fromaddress"));
+        waitFor(() -> host().getNavController().getCurrentDestination().getId() == R.id.conversationsFragment);
+    }
 }
