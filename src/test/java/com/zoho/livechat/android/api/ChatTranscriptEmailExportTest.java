@@ -111,4 +111,12 @@ public class ChatTranscriptEmailExportTest {
         assertEquals("error:chat1:6400", results.get(1));
         assertTrue(((List) server.conversations.get(conversationId).get("mails")).isEmpty());
     }
+
+    @Test
+    public void anUnreachableServerIsReportedAsAnError() throws Exception {
+        System.setProperty("salesiq.service.url", "http://127.0.0.1:1");
+        new ChatTranscriptEmailExport("chat1", "conv_none", new ArrayList<>(Arrays.asList("visitor@example.com")), callback()).request();
+        await(2);
+        assertEquals("error:chat1:-1", results.get(1));
+    }
 }
