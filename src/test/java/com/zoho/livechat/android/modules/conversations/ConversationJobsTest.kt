@@ -233,4 +233,19 @@ class ConversationJobsTest {
         assertEquals("jobs-conv7", LiveChatUtil.getChat("jobs-chat7").visitorid)
         assertEquals("jobs-conv8", LiveChatUtil.getChat("jobs-chat8").visitorid)
     }
+
+    @Test
+    fun aQuestionAskedAgainIsSentWhenItsConversationOpens() {
+        CursorUtility.syncConversation(SalesIQChat("jobs-ack9", "temp_chid", null, 1000L, 1))
+        runBlocking {
+            dao.insertMessage(MessageEntity(
+                acknowledgementKey = "jobs-ack9", conversationId = null, chatId = "temp_chid",
+                messageType = DataModule.gson.toJson(Message.Type.ReopenQuestion), status = Message.Status.Sending.ordinal,
+                messageId = "q9", message = "{\"text\":\"Still there?\"}", sender = "visitor", time = MessageEntity.Time(1000L, 1000L)
+            ))
+        }
+        assertTrue(startConversation("jobs-ack9", "d1").isSuccess)
+        val id = server.conversations.keys.single()
+        assertEquals(Message.Status.Sent, stored("chat_$id", "q9").status)
+    }
 }
