@@ -83,7 +83,7 @@ public class ParticipantsFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getAllowTransition() {
-      return (boolean) arguments.get("allow_transition");
+      return Boolean.TRUE.equals(arguments.get("allow_transition"));
     }
 
     @Override
