@@ -101,7 +101,7 @@ public class PreviousChatFragement extends BaseFragment {
             }
         });
 
-        if(chatcursor != null && chatcursor.getCount() <= 0){
+        if(chatcursor != null && chatcursor.getCount() > 0){
             setListVisible(true);
         }else{
             emptylist.setVisibility(View.VISIBLE);
@@ -290,9 +290,14 @@ public class PreviousChatFragement extends BaseFragment {
                 previousChatAdapter.notifyDataSetChanged();
                 setListVisible(true);
             } else {
+                chatcursor.close();
                 setListVisible(false);
             }
         }else{
+            if (previousChatAdapter != null && chatcursor != null) {
+                previousChatAdapter.changeCursor(chatcursor);
+                previousChatAdapter.notifyDataSetChanged();
+            }
             setListVisible(false);
         }
 
