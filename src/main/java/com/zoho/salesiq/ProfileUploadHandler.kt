@@ -182,14 +182,14 @@ class ProfileUploadHandler : Thread() {
                 addHeaders(token)
                 addParam()
 
-                // Only the status line is read, so the "error" and "maxfilesize" checks below see
-                // nothing from the response body.
-                val response = BufferedReader(InputStreamReader(inputstream!!, Charsets.UTF_8)).use { it.readLine() }
+                // The whole reply is read, so the "error" and "maxfilesize" checks below also see
+                // the response body.
+                val response = BufferedReader(InputStreamReader(inputstream!!, Charsets.UTF_8)).use { it.readText() }
 
                 // Status line, e.g. "HTTP/1.1 200 OK"
                 if(response.isNotEmpty()){
-                    // A null or shorter status line throws here. The catch only prints it, so no
-                    // broadcast is sent in that case.
+                    // A shorter status line throws here. The catch then sends the error
+                    // broadcast.
                     val code = response.substring(9, 12)
                     if(code == "200"){
                         val statusCode = response.substring(9, 12)
@@ -218,6 +218,13 @@ class ProfileUploadHandler : Thread() {
 
             } catch (e: Exception) {
                 e.printStackTrace()
+                val intent = Intent("SALESIQRECEIVER")
+                intent.putExtra("module", "112")
+                intent.putExtra("opr", "uploaderror")
+                LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext()).sendBroadcast(intent)
+            } finally {
+                runCatching { fis?.close() }
+                runCatching { socket?.close() }
             }
         }
 
@@ -269,7 +276,7 @@ class ProfileUploadHandler : Thread() {
 
         val scheme = SSOConstants.getScheme()
         appendHeaderValue("Host", scheme)
-        appendHeaderValue("Connection", "keep-alive")
+        appendHeaderValue("Connection", "close")
 
         val fileObj = File(this.compressedFilePath)
         contentType = getMimeType(fileObj)
