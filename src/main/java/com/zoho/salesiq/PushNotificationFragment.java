@@ -227,6 +227,7 @@ public class PushNotificationFragment extends BaseFragment implements ImageUploa
                 isRemoveImage = true;
                 isFileUploaded = false;
                 isAlreadySent = false;
+                inProgress = false;
 
                 if (SalesIQCache.getInstance().isPushNotificationImageUploadInProgress.equals("IMAGE_UPLOAD_IN_PROGRESS")) {
                     ImageUploadProgressHandler.getImageUploadProgressHandler().cancelUpload();
@@ -594,6 +595,7 @@ public class PushNotificationFragment extends BaseFragment implements ImageUploa
         isFileUploaded = true;
         isRemoveImage = false;
         getActivity().invalidateOptionsMenu();
+        inProgress = true;
         uploadPushNotificationImage = (UploadPushNotificationImage) new UploadPushNotificationImage(imageFilePath, uuid, okHttpClient).execute();
     }
 
@@ -716,8 +718,8 @@ public class PushNotificationFragment extends BaseFragment implements ImageUploa
     }
 
     /**
-     * Blank fields are not written. Because the JSON object is a field reused across pauses, a key
-     * written by an earlier save stays as it was.
+     * Blank fields are not written, and a key written by an earlier save is removed when its
+     * field is now blank.
      */
     public void formPushNotificationDraft() {
         String title = pTitle.getText().toString();
@@ -726,12 +728,18 @@ public class PushNotificationFragment extends BaseFragment implements ImageUploa
         try {
             if (title != null && title.trim().length() > 0) {
                 pushNotificationDraftJsonData.put("title", title);
+            } else {
+                pushNotificationDraftJsonData.remove("title");
             }
             if (message != null && message.trim().length() > 0) {
                 pushNotificationDraftJsonData.put("message", message);
+            } else {
+                pushNotificationDraftJsonData.remove("message");
             }
             if (targetLink != null && targetLink.trim().length() > 0) {
                 pushNotificationDraftJsonData.put("targetlink", targetLink);
+            } else {
+                pushNotificationDraftJsonData.remove("targetlink");
             }
 
             JSONObject imageData = new JSONObject();
@@ -865,6 +873,13 @@ public class PushNotificationFragment extends BaseFragment implements ImageUploa
 
                     @Override
                     public void onErrorResponse(Hashtable error) {
+                        getActivity().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                sendingNotification = false;
+                                getActivity().invalidateOptionsMenu();
+                            }
+                        });
                     }
                 });
                 apiRequest.process();
