@@ -3,6 +3,7 @@ package com.zoho.salesiq;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
@@ -78,13 +79,22 @@ public final class PushToCrmAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             TextView title = holder.title1;
             EditText editText = holder.editText1;
             title.setText(item.getTitle());
-            // An empty value leaves the EditText untouched. Otherwise the cursor is placed after
+            // The watcher from the row's previous binding is removed before the text is set.
+            Object oldWatcher = editText.getTag(R.id.editText1);
+            if (oldWatcher instanceof TextWatcher) {
+                editText.removeTextChangedListener((TextWatcher) oldWatcher);
+            }
+            // An empty value clears the EditText. Otherwise the cursor is placed after
             // the text so typing appends.
             if (!value.isEmpty()) {
                 editText.setText(value);
                 editText.setSelection(editText.length());
+            } else {
+                editText.setText("");
             }
-            editText.addTextChangedListener(new PushToCrmTextWatcher(item, 2));
+            PushToCrmTextWatcher watcher = new PushToCrmTextWatcher(item, 2);
+            editText.addTextChangedListener(watcher);
+            editText.setTag(R.id.editText1, watcher);
             // A row tap installs a focus listener that opens the keyboard once the field has focus,
             // then asks for focus. "input_method" is INPUT_METHOD_SERVICE; flag 1 is SHOW_IMPLICIT.
             holder.itemView.setOnClickListener(view -> {
@@ -122,19 +132,32 @@ public final class PushToCrmAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             };
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             spinner.setAdapter(adapter);
+            int position = -1;
             if (item.getValue() != null) {
-                // The stored value is matched against the labels by string form. A result of -1
-                // (no match) leaves the spinner's default selection.
-                int position = adapter.getPosition("" + item.getValue());
+                // The stored value is matched against the raw entries, then against the labels by
+                // string form. A result of -1 (no match) leaves the spinner's default selection.
+                position = data.indexOf(item.getValue());
+                if (position == -1) {
+                    position = adapter.getPosition("" + item.getValue());
+                }
                 if (position != -1) {
                     spinner.setSelection(position);
                 }
             }
+            int boundPosition = position != -1 ? position : 0;
+            boolean[] initialCallback = {true};
             // The listener is attached after the initial selection is set, and it is given the raw
             // data list rather than the labels.
             spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int selectedPosition, long id) {
+                    // The layout callback for the bound selection stores nothing.
+                    if (initialCallback[0]) {
+                        initialCallback[0] = false;
+                        if (selectedPosition == boundPosition) {
+                            return;
+                        }
+                    }
                     // The raw entry is stored, not its label.
                     item.setValue(data.get(selectedPosition));
                 }
