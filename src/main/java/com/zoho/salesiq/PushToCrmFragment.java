@@ -68,10 +68,10 @@ public class PushToCrmFragment extends BaseFragment {
 		
 		radioGroup = (RadioGroup) view.findViewById(R.id.radiogroup);
 		radioButton1 = (RadioButton) view.findViewById(R.id.vchat_button);
-		radioButton1.setText(getString(R.string.chat_str).toUpperCase(Locale.getDefault()));
+		radioButton1.setText(getResources().getStringArray(R.array.pushtocrm_list)[0].toUpperCase(Locale.getDefault()));
 		ThemeColors.Companion.setRadioDrawable(radioButton1, true);
 		radioButton2 = (RadioButton) view.findViewById(R.id.achat_button);
-		radioButton2.setText(getString(R.string.audiochat_str).toUpperCase(Locale.getDefault()));
+		radioButton2.setText(getResources().getStringArray(R.array.pushtocrm_list)[1].toUpperCase(Locale.getDefault()));
 		ThemeColors.Companion.setRadioDrawable(radioButton2, false);
 
 
@@ -84,7 +84,7 @@ public class PushToCrmFragment extends BaseFragment {
 		Resources res = SalesIQApplication.getAppContext().getResources();
 		String[] tablist = res.getStringArray(R.array.pushtocrm_list);
 
-		adapter = new TabPagerAdapter(getActivity().getSupportFragmentManager(), 0);
+		adapter = new TabPagerAdapter(getChildFragmentManager(), 0);
         adapter.fragments = new ArrayList<>();
         adapter.titles = tablist;
         // pageCount must match the two fragments added below. Titles come from pushtocrm_list in
