@@ -275,7 +275,7 @@ class SalesIQApplication : BaseApplication(), Configuration.Provider {
                 }
             startEnhanceToken(previousRegisterId, iamoAuth2SDK)
         } catch (e: Exception) {
-            Logger.getGlobal().log(Level.SEVERE, e.stackTrace.toString())
+            Logger.getGlobal().log(Level.SEVERE, e.message, e)
         }
     }
 
