@@ -100,8 +100,8 @@ public class SettingsFragmentDirections {
 
     @SuppressWarnings("WeakerAccess")
     public boolean getAllowTransition() {
-      // Unboxes the stored value. Only setAllowTransition stores it.
-      return (boolean) arguments.get("allow_transition");
+      // Unboxes the stored value, or returns false when unset. Only setAllowTransition stores it.
+      return arguments.containsKey("allow_transition") && (boolean) arguments.get("allow_transition");
     }
 
     /**
