@@ -77,7 +77,7 @@ public class StartUserChatFragment extends BaseFragment implements SearchQueryLi
     boolean operatorChatsEnabled = false;
     /**
      * Blocks a second createChat call while one is pending. handleCreateChatResult clears it when
-     * no chat id comes back or when showing the transcript throws.
+     * no chat id comes back or when showing the transcript throws, and a failed request clears it.
      */
     boolean apiInProgress = false;
     @Override
@@ -227,11 +227,22 @@ public class StartUserChatFragment extends BaseFragment implements SearchQueryLi
     }
 
     private void refreshView(){
+        Cursor oldCursor = this.usercursor;
         this.usercursor = getCursor();
         // The adapter reads straight from the new cursor, and notifyDataSetChanged rebinds every
         // row.
         usersListAdapter.cursor = this.usercursor;
         usersListAdapter.notifyDataSetChanged();
+        if (oldCursor != null && oldCursor != this.usercursor) {
+            oldCursor.close();
+        }
+    }
+
+    private void showAddActionIdle(View actionview) {
+        actionview.post(() -> {
+            actionview.findViewById(R.id.img_tick).setVisibility(View.VISIBLE);
+            actionview.findViewById(R.id.progress).setVisibility(View.GONE);
+        });
     }
 
     private void setSearchView() {
@@ -286,14 +297,12 @@ public class StartUserChatFragment extends BaseFragment implements SearchQueryLi
     public boolean onOptionsItemSelected(MenuItem item) {
         if(item.getItemId() == R.id.action_add_user){
             View actionview = item.getActionView();
-            // The tick is swapped for the progress view before checking whether anything is
-            // selected.
-            actionview.findViewById(R.id.img_tick).setVisibility(View.GONE);
-            actionview.findViewById(R.id.progress).setVisibility(View.VISIBLE);
             ArrayList selectedIds = usersListAdapter.selectedIds;
             // The chat is created only when at least one user is selected and no request is
-            // already running.
+            // already running. The tick is then swapped for the progress view.
             if (selectedIds.size() > 0 && !this.apiInProgress) {
+                actionview.findViewById(R.id.img_tick).setVisibility(View.GONE);
+                actionview.findViewById(R.id.progress).setVisibility(View.VISIBLE);
                 this.apiInProgress = true;
                 ((SiqSharedEntryPoint) EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class))
                     .conversationsJavaHelper()
@@ -301,8 +310,13 @@ public class StartUserChatFragment extends BaseFragment implements SearchQueryLi
                     .subscribe(
                         chid ->  {
                             handleCreateChatResult(selectedIds, (String) chid);
+                            if (!this.apiInProgress) {
+                                showAddActionIdle(actionview);
+                            }
                     },
                     error -> {
+                        this.apiInProgress = false;
+                        showAddActionIdle(actionview);
                     });
             }
             return true;
@@ -320,6 +334,8 @@ public class StartUserChatFragment extends BaseFragment implements SearchQueryLi
             toolbar.removeView(spinnerSearchLayout);
         if(searchToolbar != null)
             searchToolbar.setVisibility(View.GONE);
+        if(usercursor != null)
+            usercursor.close();
         super.onDestroyView();
     }
 
