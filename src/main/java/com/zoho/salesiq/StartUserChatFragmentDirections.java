@@ -75,6 +75,9 @@ public class StartUserChatFragmentDirections {
     @SuppressWarnings("WeakerAccess")
     public boolean getAllowTransition() {
       // Unboxes the stored value. Only setAllowTransition puts this key into the map.
+      if (!arguments.containsKey("allow_transition")) {
+        return false;
+      }
       return (boolean) arguments.get("allow_transition");
     }
 
