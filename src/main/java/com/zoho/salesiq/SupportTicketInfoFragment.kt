@@ -62,7 +62,7 @@ class SupportTicketInfoFragment : Hilt_SupportTicketInfoFragment() {
                         // The details are set before re-entering so the second call takes the
                         // render path. A failed result leaves the loading view shown.
                         this@SupportTicketInfoFragment.ticketDetails = HttpDataWraper.getObject(result.getOrNull()) as? Hashtable<*, *>
-                        showTicketDetail()
+                        if (this@SupportTicketInfoFragment.ticketDetails != null) showTicketDetail()
                     }
                 }
             }
