@@ -63,8 +63,10 @@ class TranscriptCallbacks(val fragment: ChatTranscriptFragment) : RtcpCallListen
         MediaSession.getInstance().setMode(MediaMode.VISITOR)
         MediaSession.getInstance().setType(MediaType.AUDIO)
         MediaSession.getInstance().setInitiatedByMe(true)
-        ContextCompat.startForegroundService(fragment.requireContext(),
-            Intent(fragment.requireContext(), MediaService::class.java).putExtra("initiated_by_me", true))
+        if (ChatTranscriptFragment.getHost(fragment) != null) {
+            ContextCompat.startForegroundService(fragment.requireContext(),
+                Intent(fragment.requireContext(), MediaService::class.java).putExtra("initiated_by_me", true))
+        }
     }
 
     /**
