@@ -111,7 +111,7 @@ public class UpdateToCrmFragment extends BaseFragment {
             String id = fragment.getID(AppUtils.toUnescapedString(fragment.items.get(0).getValue()));
             if (id != null && id.length() > 0) {
                 // The tick is swapped for the progress view only once a request is certain to be
-                // built. Nothing in this method swaps them back.
+                // built. They are swapped back if the request fails to send.
                 view.setVisibility(View.GONE);
                 item.getActionView().findViewById(R.id.progress).setVisibility(View.VISIBLE);
                 params.put("fieldname", id);
@@ -140,10 +140,16 @@ public class UpdateToCrmFragment extends BaseFragment {
                 responseHandler.activity = context;
                 request.setHandler(responseHandler);
                 try {
-                    // Send failures are only logged here.
+                    // Send failures are logged here and the tick is shown again.
                     ConnectionRegistry.sendRequest(MdmHeaders.getZuid(), request);
                 } catch (PEXException | WMSCommunicationException e) {
                     e.printStackTrace();
+                    if (context != null) {
+                        context.runOnUiThread(() -> {
+                            item.getActionView().findViewById(R.id.progress).setVisibility(View.GONE);
+                            view.setVisibility(View.VISIBLE);
+                        });
+                    }
                 }
                 }).start();
             }
