@@ -334,14 +334,14 @@ class UpdateVisitorDataFragment : Hilt_UpdateVisitorDataFragment() {
             canSave(
                 lastName = lastNameState.value,
                 finalLastName = finalLastName,
-                firstName = finalFirstName,
+                firstName = firstNameState.value,
                 email = emailState.value,
                 salutation = salutationState.value,
                 initialEmail = initialEmail,
             )
         ) {
             val finalTitle =
-                finalValue(initialSalutation, salutationState.value)
+                finalValue(initialSalutation ?: "None", salutationState.value)
 
             val finalEmail =
                 finalValue(initialEmail, emailState.value)
@@ -368,7 +368,7 @@ class UpdateVisitorDataFragment : Hilt_UpdateVisitorDataFragment() {
             isLastNameEnabled.value =
                 lastNameWord != "Visitor" && !TextUtils.isDigitsOnly(lastNameWord) ||
                     salutationState.value == "None" ||
-                    (finalLastName == "" && hasValue(finalFirstName))
+                    (finalLastName == "" && hasValue(firstNameState.value))
             // This is false only when a stored email was cleared.
             isEmailEnabled.value = initialEmail == null || !emailState.value.isNullOrEmpty()
         }
