@@ -252,6 +252,7 @@ public class UserChatFragment extends BaseFragment implements SearchQueryListene
      */
     private void refreshView(){
         if (userChatAdapter != null) {
+            Cursor oldCursor = chatcursor;
             chatcursor = getCursor();
             // Menu visibility is not recomputed while searching, so narrowing the results to one
             // chat does not remove the search menu in use.
@@ -260,6 +261,9 @@ public class UserChatFragment extends BaseFragment implements SearchQueryListene
             }
             userChatAdapter.cursor = chatcursor;
             userChatAdapter.notifyDataSetChanged();
+            if (oldCursor != null && oldCursor != chatcursor && !oldCursor.isClosed()) {
+                oldCursor.close();
+            }
             if (chatcursor.getCount() <= 0) {
                 if (searchkey.length() > 0) {
                     mrecyclerView.setVisibility(View.GONE);
@@ -351,10 +355,14 @@ public class UserChatFragment extends BaseFragment implements SearchQueryListene
     public void onResume() {
         super.onResume();
         if (userChatAdapter != null) {
+            Cursor oldCursor = chatcursor;
             chatcursor = getCursor();
             setHasOptionsMenu(chatcursor.getCount() > 1);
             userChatAdapter.cursor = chatcursor;
             userChatAdapter.notifyDataSetChanged();
+            if (oldCursor != null && oldCursor != chatcursor && !oldCursor.isClosed()) {
+                oldCursor.close();
+            }
         }
 
         // The operator query also filters DISPLAYNAME by searchkey, so an active search term can
