@@ -118,6 +118,7 @@ class ViewProfileImageActivity : BaseActivity() {
                                 if(i.name.contains(SalesIQUtil.getUserName(userid))) count += 1
                                 else{ if(count>0){ break } }
                             }
+                            while (File(zohoimagesdistributor, SalesIQUtil.getUserName(userid)+"("+count+")").exists()) count += 1
                             to.renameTo(File(zohoimagesdistributor, SalesIQUtil.getUserName(userid)+"("+count+")"))
                         }
                         else{ to.createNewFile() }
@@ -139,14 +140,17 @@ class ViewProfileImageActivity : BaseActivity() {
                     else{
                         val files = zohoimagesdistributor.listFiles()
                         // The suffix is the number of files in the whole folder, not only this
-                        // user's. With 3 files, the old copy becomes "Name(3)".
-                        to.renameTo(File(zohoimagesdistributor, SalesIQUtil.getUserName(userid)+"("+files.size+")"))
+                        // user's, raised until the name is free. With 3 files, the old copy becomes "Name(3)".
+                        var suffix = files.size
+                        while (File(zohoimagesdistributor, SalesIQUtil.getUserName(userid)+"("+suffix+")").exists()) suffix += 1
+                        to.renameTo(File(zohoimagesdistributor, SalesIQUtil.getUserName(userid)+"("+suffix+")"))
                     }
                     from.copyTo(to, true)
                     Toast.makeText(applicationContext, "Profile Picture Saved Successfully!!", Toast.LENGTH_LONG).show()
                 }
             }catch (e: Exception){
                 e.printStackTrace()
+                Toast.makeText(applicationContext, "Unable to save profile picture", Toast.LENGTH_LONG).show()
             }
             // Returning true marks the menu click as handled.
             true
@@ -176,7 +180,9 @@ class ViewProfileImageActivity : BaseActivity() {
                 if(!to.exists()) to.createNewFile()
                 else{
                     val files = zohoimagesdistributor.listFiles()
-                    to.renameTo(File(zohoimagesdistributor, SalesIQUtil.getUserName(userid)+"("+files.size+")"))
+                    var suffix = files.size
+                    while (File(zohoimagesdistributor, SalesIQUtil.getUserName(userid)+"("+suffix+")").exists()) suffix += 1
+                    to.renameTo(File(zohoimagesdistributor, SalesIQUtil.getUserName(userid)+"("+suffix+")"))
                 }
                 from.copyTo(to, true)
                 Toast.makeText(applicationContext, "Profile picture saved successfully!", Toast.LENGTH_LONG).show()
@@ -208,6 +214,11 @@ class ViewProfileImageActivity : BaseActivity() {
             clickReceiver!!,
             IntentFilter("203")
         )
+    }
+
+    override fun onPause() {
+        super.onPause()
+        clickReceiver?.let { LocalBroadcastManager.getInstance(this).unregisterReceiver(it) }
     }
 
     // Toggles the toolbar and the system bars on the "203" broadcast
