@@ -156,7 +156,7 @@ class ViewProfileImageFragment : BaseFragment() {
             clickReceiver = clickReceiver()
         }
         // Each "203" broadcast toggles the toolbar and the system bars.
-        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(clickReceiver(), IntentFilter("203"))
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(clickReceiver!!, IntentFilter("203"))
         // Records a storage permission that is already granted so AppPermissionUtil matches the
         // system state.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(SalesIQApplication.getAppContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
@@ -167,6 +167,7 @@ class ViewProfileImageFragment : BaseFragment() {
     override fun onPause() {
         super.onPause()
         GlobalState.launchCount = 1
+        clickReceiver?.let { LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(it) }
         activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS) //status
         activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION) //bottom
         // Puts back the flags captured in onCreateView.
