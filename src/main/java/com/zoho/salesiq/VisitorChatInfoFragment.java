@@ -110,8 +110,8 @@ public class VisitorChatInfoFragment extends BaseFragment {
                     }
                     String visitorPhone = ChatDbQueries.getVisitorPhone(cuid);
                     if (visitorPhone != null && visitorPhone.length() > 0) {
-                        VisitorInfoItem item = new VisitorInfoItem(SalesIQApplication.getAppContext().getResources().getString(2132083805), phone, true, false);
-                        item.setClickableData(3, phone);
+                        VisitorInfoItem item = new VisitorInfoItem(SalesIQApplication.getAppContext().getResources().getString(2132083805), visitorPhone, true, false);
+                        item.setClickableData(3, visitorPhone);
                         mArrayList.add(item);
                     }
                     String ip = AppUtils.toUnescapedString(mHashtable.get("IP"));
@@ -159,7 +159,9 @@ public class VisitorChatInfoFragment extends BaseFragment {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            cursor.close();
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return mArrayList;
     }
@@ -289,7 +291,7 @@ public class VisitorChatInfoFragment extends BaseFragment {
         mAdapter = liveVisitorInfoAdapter;
         mRecyclerView.setAdapter(mAdapter);
         getActivity();
-        mLayoutManager = new LinearLayoutManager();
+        mLayoutManager = new LinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(mLayoutManager);
         handleVisibility();
 
@@ -398,7 +400,9 @@ public class VisitorChatInfoFragment extends BaseFragment {
                 long conversationId = cuid;
                 Map map = new HashMap();
                 map.put("conversation_id", (Object) conversationId);
-                m1.navigate(R.id.openConversationInfo, null, null);
+                Bundle advanceArgs = new Bundle();
+                advanceArgs.putLong("conversation_id", conversationId);
+                m1.navigate(R.id.openConversationInfo, advanceArgs, null);
                 return true;
 
             default:
