@@ -80,7 +80,6 @@ public class VisitorHistoryCampaignFragment extends BaseFragment {
 
         cuid = data.getLong("cuid");
         integid = data.getInt("integid");
-        cuid = 0;
 
         ArrayList details = null;
         // When a details string is passed in the arguments, it is used instead of the database
