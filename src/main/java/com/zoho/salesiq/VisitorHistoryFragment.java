@@ -320,9 +320,11 @@ public class VisitorHistoryFragment extends BaseFragment implements SearchQueryL
                         try {
                             ConnectionRegistry.sendRequest(MdmHeaders.getZuid(), request);
                         } catch (PEXException e) {
-
+                            handleAutoFetchUI();
+                            autofetchcount = 0;
                         } catch (WMSCommunicationException e) {
-
+                            handleAutoFetchUI();
+                            autofetchcount = 0;
                         }
                     }
                     else{
@@ -558,9 +560,9 @@ public class VisitorHistoryFragment extends BaseFragment implements SearchQueryL
         try {
             ConnectionRegistry.sendRequest(MdmHeaders.getZuid(), request);
         } catch (PEXException e) {
-
+            handleAutoFetchUI();
         } catch (WMSCommunicationException e) {
-
+            handleAutoFetchUI();
         }
     }
 
@@ -719,14 +721,14 @@ public class VisitorHistoryFragment extends BaseFragment implements SearchQueryL
     }
 
     /**
-     * On the first call the toolbar fields are still null, so setup is skipped and initSearchView
-     * only fills them. Setup runs only on a later call.
+     * initSearchView fills the toolbar fields first, so setup runs on every call once they are
+     * found.
      */
     public void setSearchToolbar(){
+        initSearchView();
         if(toolbar != null && searchToolbar != null && spinnerSearchLayout != null) {
             MiscUtilsKt.setupSearchToolbar(requireContext(), toolbar, searchToolbar, spinnerSearchLayout, this, new MenuActionExpandListener(this, 3));
         }
-        initSearchView();
     }
 
     public boolean onOptionsItemSelected(MenuItem item)
