@@ -109,6 +109,7 @@ public class VisitorHistoryInfoActivity extends BaseActivity {
     private Long lastVisitedTime;
     private int total_visits, isNotificationEnabled, visits_frequency, recent_visits, visitorType;
     private boolean probabilityUpdate = false;
+    private BroadcastReceiver connectionReceiver;
     @SuppressLint("RestrictedApi")
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -330,7 +331,7 @@ public class VisitorHistoryInfoActivity extends BaseActivity {
         super.onResume();
         // The intent must carry extras. When module is "115", status must be non-null, since
         // equals is called on it. Only "connect" triggers a fetch.
-        LocalBroadcastManager.getInstance(this).registerReceiver(new BroadcastReceiver() {
+        connectionReceiver = new BroadcastReceiver() {
 
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -346,12 +347,17 @@ public class VisitorHistoryInfoActivity extends BaseActivity {
                 }
             }
 
-        }, new IntentFilter("SALESIQRECEIVER"));
+        };
+        LocalBroadcastManager.getInstance(this).registerReceiver(connectionReceiver, new IntentFilter("SALESIQRECEIVER"));
     }
 
     @Override
     public void onPause() {
         super.onPause();
+        if (connectionReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(connectionReceiver);
+            connectionReceiver = null;
+        }
     }
 
     /**
@@ -764,11 +770,11 @@ public class VisitorHistoryInfoActivity extends BaseActivity {
     }
 
     /**
-     * Scales by the horizontal dpi over DENSITY_DEFAULT (160). On a 320 xdpi screen, 16 dp becomes
+     * Scales by the logical display density. On a 320 dpi density screen, 16 dp becomes
      * 32 px.
      */
     public int dpToPx(int dp) {
-        float px = dp * (this.getResources().getDisplayMetrics().xdpi / DisplayMetrics.DENSITY_DEFAULT);
+        float px = dp * this.getResources().getDisplayMetrics().density;
         return Math.round(px);
     }
 
