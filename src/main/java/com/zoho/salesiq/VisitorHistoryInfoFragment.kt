@@ -116,6 +116,7 @@ public class VisitorHistoryInfoFragment : Hilt_VisitorHistoryInfoFragment() {
 
     private var lastVisitedTime: Long? = null
     var api_called: Boolean = false
+    private var pexReceiver: InstrumentedBroadcastReceiver? = null
 
 
     /**
@@ -654,6 +655,8 @@ public class VisitorHistoryInfoFragment : Hilt_VisitorHistoryInfoFragment() {
             HandlerFactory2.getDrawable(requireContext(), R.drawable.surface_2)
         )
         needleRotate = false
+        pexReceiver?.let { LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(it) }
+        pexReceiver = null
     }
 
     /**
@@ -697,7 +700,7 @@ public class VisitorHistoryInfoFragment : Hilt_VisitorHistoryInfoFragment() {
 
         // Each resume registers a receiver for "SALESIQRECEIVER". Only a broadcast with module
         // "115" and status "connect" triggers a details request.
-        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(
+        pexReceiver =
             object: InstrumentedBroadcastReceiver() {
                 override fun onEvent(context: Context, intent: Intent) {
                     val bundle: Bundle? = intent.extras
@@ -711,7 +714,9 @@ public class VisitorHistoryInfoFragment : Hilt_VisitorHistoryInfoFragment() {
                         }
                     }
                 }
-            },
+            }
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(
+            pexReceiver!!,
             IntentFilter("SALESIQRECEIVER")
         )
     }
