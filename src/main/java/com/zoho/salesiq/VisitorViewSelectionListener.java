@@ -62,9 +62,9 @@ public final class VisitorViewSelectionListener implements AdapterView.OnItemSel
             VisitorHistoryFragment.fetchVisitorHistory(fragment);
             return;
         }
-        // The end marker appears only when a local view holds exactly 10 visitors. Other counts
+        // The end marker appears when a local view holds at most 10 visitors. Larger counts
         // leave the footer hidden.
-        if (fragment.visitorCount == 10) {
+        if (fragment.visitorCount <= 10) {
             VisitorHistoryAdapter adapter = fragment.visitorHistoryListAdapter;
             adapter.showEnd = true;
             adapter.showLoader = false;
