@@ -171,7 +171,7 @@ public class AdvanceInfoAdapter extends RecyclerView.Adapter<AdvanceInfoAdapter.
         Matcher matchUrl = Pattern.compile(regexUrl).matcher(spannableString);
         while (matchUrl.find()) {
             final String url;
-            String matchurl = matchUrl.group(0);
+            String matchurl = matchUrl.group(2);
 
             if (!matchurl.startsWith("http://") && !matchurl.startsWith("https://")) {
                 url = "http://" + matchurl;
