@@ -89,13 +89,13 @@ public class CannedMessagesAdapter extends RecyclerView.Adapter<CannedMessagesAd
 						cannedMsgString = cannedMsgString.replaceAll(m.group(0), "");
 					}
 				}
-				cannedMsgString = SalesIQUtil.unescapeHtml(cannedMsgString);
 			}
 			while (m.find(m.start(2)));
 		}
+		cannedMsgString = SalesIQUtil.unescapeHtml(cannedMsgString);
 
 		if (isOnChat) {
-			String val = cannedMsgString.toLowerCase().trim();
+			String val = cannedMsgString.toLowerCase();
             holder.cannedMsgView.setText(cannedMsgString);
 			if (searchString != null) {
 				int index = val.indexOf(searchString
