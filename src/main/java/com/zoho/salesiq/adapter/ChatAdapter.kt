@@ -538,7 +538,7 @@ class ChatAdapter(
                     101 -> 101
                     103 -> 103
                     100 -> 100
-                    104 -> 104
+                    104 -> 102
                     // Unsupported info categories
                     else -> 102
                 }
@@ -638,6 +638,7 @@ class ChatAdapter(
         // other holder is reset without affecting the running loop.
         if (chatAudioMessageViewHolder == currentPlayingHolder) {
             audioUiUpdateHandler.removeMessages(messageUpdateSeekBar)
+            uiUpdateHandler.removeMessages(messageUpdateSeekBar)
         }
         chatAudioMessageViewHolder.seekBarProgress.isEnabled = false
         chatAudioMessageViewHolder.seekBarProgress.progress = 0
