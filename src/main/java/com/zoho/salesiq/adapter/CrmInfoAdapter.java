@@ -126,8 +126,8 @@ public class CrmInfoAdapter extends RecyclerView.Adapter<CrmInfoAdapter.MyViewHo
 						zAnalyticsMap.put("from","CRM View");
 						ZAnalyticsUtil.setCustomLog("PHONE CALL", zAnalyticsMap);
 
-						// A null value becomes the text "null" here, not an empty string.
-						String permallink = value+"";
+						// A null value becomes an empty string here, not the text "null".
+						String permallink = value == null ? "" : value+"";
 						if(!permallink.equals(""))
 						{
 							String phoneNumber ="tel:"+permallink.trim();
