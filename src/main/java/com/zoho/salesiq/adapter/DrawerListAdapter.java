@@ -71,6 +71,7 @@ public class DrawerListAdapter extends RecyclerView.Adapter<DrawerListAdapter.My
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position){
         DrawerItem item = (DrawerItem) items.get(position);
+        holder.itemNo.setVisibility(View.VISIBLE);
         holder.item_category.setTextColor(SalesIQUtil.getColorAttribute(SalesIQApplication.getAppContext(),android.R.attr.textColorTertiary));
         holder.divider.setBackgroundColor(SalesIQUtil.getColorAttribute(SalesIQApplication.getAppContext(), R.attr.divider_listview_color));
         String itemName = item.getItemName();
