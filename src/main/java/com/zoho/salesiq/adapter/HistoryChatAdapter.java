@@ -113,6 +113,7 @@ public class HistoryChatAdapter extends RecyclerView.Adapter<HistoryChatAdapter.
                 break;
 
             case 0:
+                holder.rightTextView.setVisibility(View.VISIBLE);
                 if(attendername != null)
                     holder.rightTextView.setText(String.format(activity.getResources().getString(R.string.chat_subtitle_closedby), attendername));
                 else
