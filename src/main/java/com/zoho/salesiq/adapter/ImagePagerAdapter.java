@@ -57,10 +57,9 @@ public class ImagePagerAdapter extends PagerAdapter {
         ZoomableImageView ZoomableImageView = view.findViewById(R.id.imageview_viewpager);
         ZoomableImageView.setScaleType(ImageView.ScaleType.MATRIX);
         ZoomableImageView.resetIsCenter();
-        // Overwritten on every instantiateItem call, so this holds the id of the page instantiated
-        // most recently.
-        fileId = chatImageItems.get(position).getImageid();
-        File file = new FileCache(SalesIQApplication.getAppContext()).getFile(fileId);
+        // Id of the image shown on this page.
+        String imageId = chatImageItems.get(position).getImageid();
+        File file = new FileCache(SalesIQApplication.getAppContext()).getFile(imageId);
         // With no cached file, the page stays blank.
         if (file != null) {
             Glide.with(SalesIQApplication.getAppContext()).load(file)
@@ -76,6 +75,12 @@ public class ImagePagerAdapter extends PagerAdapter {
     public void destroyItem(ViewGroup container, int position, Object object) {
         // The root of item_image_preview must be a LinearLayout, or this cast throws.
         container.removeView((LinearLayout) object);
+    }
+
+    @Override
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        super.setPrimaryItem(container, position, object);
+        fileId = chatImageItems.get(position).getImageid();
     }
 
     public String getCurrentImageFileName(){
