@@ -146,7 +146,7 @@ public class InviteUserAdapter extends RecyclerView.Adapter<InviteUserAdapter.My
         // The diff is computed against the current list before it is replaced. It runs on the
         // calling thread, and the adapter keeps its own copy, so later edits to the caller's list
         // don't change the rows.
-        DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new UserDiffCallback(items, updatedUserItems));
+        DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new UserDiffCallback(items != null ? items : new ArrayList(), updatedUserItems));
         this.items =  new ArrayList(updatedUserItems);
         diffResult.dispatchUpdatesTo(this);
     }
