@@ -217,6 +217,8 @@ public class LiveVisitorInfoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             final ClearBit.Company company = visitorInfoItem.getCompany();
             if (company.getLogo() != null) {
                 Glide.with(companyInfoViewHolder.companyLogoView.getContext()).load(company.getLogo()).into(companyInfoViewHolder.companyLogoView);
+            } else {
+                companyInfoViewHolder.companyLogoView.setImageDrawable(SalesIQApplication.getAppContext().getResources().getDrawable(SalesIQUtil.isdarktheme() ? R.drawable.ic_company_dark : R.drawable.ic_company));
             }
             // The legal name is preferred over the plain name.
             if (company.getLegalName() != null) {
@@ -228,9 +230,7 @@ public class LiveVisitorInfoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             if (company.getDescription() != null) {
                 companyInfoViewHolder.companyDescView.setVisibility(View.VISIBLE);
                 companyInfoViewHolder.companyDescView.setText(company.getDescription());
-                if(company.getDescription() == null){
-                    companyInfoViewHolder.companyDescHead.setVisibility(View.GONE);
-                }
+                companyInfoViewHolder.companyDescHead.setVisibility(View.VISIBLE);
                 // Long descriptions are cut to five lines and end in an expandable "view more" link
                 companyInfoViewHolder.companyDescView.post(() -> {
                     if (companyInfoViewHolder.companyDescView.getLineCount() > 5) {
@@ -279,6 +279,7 @@ public class LiveVisitorInfoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 });
             } else {
                 companyInfoViewHolder.companyDescView.setVisibility(View.GONE);
+                companyInfoViewHolder.companyDescHead.setVisibility(View.GONE);
             }
             // Fuzzy company matches show a prediction notice on the card.
             if (company.isFuzzy()) {
@@ -460,10 +461,12 @@ public class LiveVisitorInfoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             potentialInfoViewHolder.closedate.setText(closeDate);
         } else {
             final VisitorInfoViewHolder visitorInfoViewHolder = (VisitorInfoViewHolder) holder;
-            // Holders are recycled between rows of different clickable types. Clearing the row
-            // listener here and hiding the action icon below stops a previous binding's click or
-            // icon from carrying over.
+            // Holders are recycled between rows of different clickable types. Clearing the row and
+            // value listeners here and hiding the action icon below stops a previous binding's
+            // click or icon from carrying over.
             visitorInfoViewHolder.itemView.setOnClickListener(null);
+            visitorInfoViewHolder.innertextView.setOnClickListener(null);
+            visitorInfoViewHolder.innertextView.setClickable(false);
             visitorInfoViewHolder.headingtextView.setText(visitorInfoItem.getKeyname());
             String value = visitorInfoItem.getValue();
             value = SalesIQUtil.unescapeHtml(value);
@@ -584,6 +587,7 @@ public class LiveVisitorInfoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         });
                     } else {
                         visitorInfoViewHolder.actionicon.setVisibility(View.GONE);
+                        visitorInfoViewHolder.actionLayout.setOnClickListener(null);
                     }
                 } else if (type == 5) {
                     visitorInfoViewHolder.actionLayout.setVisibility(View.GONE);
@@ -660,10 +664,11 @@ public class LiveVisitorInfoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                 if (visitorInfoItem.isFontIcon()  && contentImage != null) {
                     visitorInfoViewHolder.contentImageView.setVisibility(View.VISIBLE);
-                    visitorInfoViewHolder.contentImageView.setVisibility(View.GONE);
                 } else {
                     visitorInfoViewHolder.contentImageView.setVisibility(View.GONE);
                 }
+            } else {
+                visitorInfoViewHolder.contentImageView.setVisibility(View.GONE);
             }
         }
     }
