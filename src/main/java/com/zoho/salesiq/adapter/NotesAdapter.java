@@ -80,6 +80,7 @@ public class NotesAdapter extends RecyclerView.Adapter<NotesAdapter.MyViewHolder
 
 		// Sets the default avatar first so a recycled holder whose row matches neither branch
 		// below does not keep the previous row's picture.
+		Glide.with(SalesIQApplication.getAppContext()).clear(myViewHolder.userImage);
 		myViewHolder.userImage.setImageResource(visitor_image);
 
 		if (NotesUtil.isVisitorAction(type)) {
@@ -124,11 +125,11 @@ public class NotesAdapter extends RecyclerView.Adapter<NotesAdapter.MyViewHolder
 			myViewHolder.leftTextView.setText(SalesIQApplication.getAppContext().getResources().getString(R.string.chat_infomsg_admin_join, uname));
 		} else if (type == 29 && SalesIQUtil.getInteger(currentuserht.get("integid")).intValue() == 3 && currentuserht.containsKey("fromaddress")) {
 			String mailnote = String.format(SalesIQApplication.getAppContext().getResources().getString(R.string.notes_feedback_sendmail_support), uname, SalesIQUtil.getString(currentuserht.get("fromaddress")));
-			myViewHolder.leftTextView.setText(String.format(mailnote, uname));
+			myViewHolder.leftTextView.setText(mailnote);
 		} else if (type == 26 && SalesIQUtil.getInteger(currentuserht.get("integid")).intValue() == 3 && currentuserht.containsKey("fromaddress")) {
 			String mailnote = String.format(SalesIQApplication.getAppContext().getResources().getString(R.string.notes_sendmail_support), uname, SalesIQUtil.getString(currentuserht.get("fromaddress")));
 			myViewHolder.leftTextView.setText(mailnote);
-		} else if (type == 25 && ("" + uname).equals(oprtruser)) {
+		} else if (type == 25 && ("" + uname).equals(oprtruserame)) {
 			String mailnote = SalesIQApplication.getAppContext().getResources().getString(R.string.infomsg_ticketassigned);
 			myViewHolder.leftTextView.setText(mailnote);
 		} else if (notesKey != null) {
