@@ -159,6 +159,7 @@ public class PathAdapter extends RecyclerView.Adapter<PathAdapter.MyViewHolder> 
         holder.contentView.setOnClickListener(null);
         setEventIcon(holder.eventIcon,event);
         holder.contentView.setMovementMethod(null);
+        holder.contentView.setText(null);
         // For events 0 and 1, PAGE falls back to HINT when it is null or holds the literal text
         // "null".
         if(event==1 || event==0 ){
