@@ -49,6 +49,8 @@ public class PortalAdapter extends RecyclerView.Adapter<PortalAdapter.MyViewHold
         // throws on an empty string.
         portal_name = portal_name.substring(0,1).toUpperCase() + portal_name.substring(1);
         holder.portalName.setText(portal_name);        holder.portalName.setTextColor(SalesIQUtil.getColorAttribute(activity.getApplicationContext(), android.R.attr.textColorPrimary));
+        long soid = cursor.getLong(cursor.getColumnIndex("SOID"));
+        holder.selectionView.setVisibility(soid == selectedPortal ? View.VISIBLE : View.INVISIBLE);
     }
 
     @Override
