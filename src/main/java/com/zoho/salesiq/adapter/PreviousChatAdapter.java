@@ -109,6 +109,11 @@ public class PreviousChatAdapter extends RecyclerView.Adapter<PreviousChatAdapte
 
         int rating = chatcursor.getInt(chatcursor.getColumnIndex("RATING"));
         holder.ratingstars.setVisibility(View.VISIBLE);
+        holder.star1.getDrawable().mutate().clearColorFilter();
+        holder.star2.getDrawable().mutate().clearColorFilter();
+        holder.star3.getDrawable().mutate().clearColorFilter();
+        holder.star4.getDrawable().mutate().clearColorFilter();
+        holder.star5.getDrawable().mutate().clearColorFilter();
         // The cases fall through deliberately, so a rating of N tints stars N down to 1. A rating
         // of 3 tints star3, star2 and star1. Any value outside 1 to 5 hides the star row.
         switch (rating){
