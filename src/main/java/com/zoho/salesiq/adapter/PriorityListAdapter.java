@@ -148,6 +148,7 @@ public class PriorityListAdapter extends RecyclerView.Adapter<PriorityListAdapte
         // The source code picks the referral icon, each tinted with the theme's tertiary text
         // color. The sourceicon field is overwritten on every bind and holds only the last icon
         // built.
+        holder.referal.setImageDrawable(null);
         switch (source) {
             case 1: {
                 sourceicon = SalesIQUtil
