@@ -100,6 +100,8 @@ public class PrivacySettingsAdapter extends RecyclerView.Adapter<PrivacySettings
             // Rows are given a click listener only when the item has one.
             if (item.getOnClickListener() != null) {
                 itemView.setOnClickListener(item.getOnClickListener());
+            } else {
+                itemView.setOnClickListener(null);
             }
         }
     }
