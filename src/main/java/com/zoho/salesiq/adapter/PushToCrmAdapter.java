@@ -61,13 +61,16 @@ public class PushToCrmAdapter extends RecyclerView.Adapter<PushToCrmAdapter.MyVi
             final String stringVal = pushToCrmItem.getValue().toString();
             holder.title1.setText(pushToCrmItem.getTitle());
 
+            if (holder.inputEditText.getTag() instanceof TextWatcher) {
+                holder.inputEditText.removeTextChangedListener((TextWatcher) holder.inputEditText.getTag());
+            }
+            holder.inputEditText.setText(stringVal);
             if (!stringVal.isEmpty()) {
-                holder.inputEditText.setText(stringVal);
                 // Moves the cursor to the end of the prefilled text.
                 holder.inputEditText.setSelection(holder.inputEditText.length());
             }
             // Every change is copied into the item, so no separate save step is needed.
-            holder.inputEditText.addTextChangedListener(new TextWatcher() {
+            TextWatcher textWatcher = new TextWatcher() {
                 public void afterTextChanged(Editable editable) {
                     pushToCrmItem.setValue(editable.toString());
                 }
@@ -77,7 +80,9 @@ public class PushToCrmAdapter extends RecyclerView.Adapter<PushToCrmAdapter.MyVi
 
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                 }
-            });
+            };
+            holder.inputEditText.addTextChangedListener(textWatcher);
+            holder.inputEditText.setTag(textWatcher);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     // The focus listener is installed on row tap, and then focus is requested. The
@@ -104,11 +109,14 @@ public class PushToCrmAdapter extends RecyclerView.Adapter<PushToCrmAdapter.MyVi
             final String stringVal = pushToCrmItem.getValue().toString();
             holder.title2.setText(pushToCrmItem.getTitle());
 
+            if (holder.inputEditNumber.getTag() instanceof TextWatcher) {
+                holder.inputEditNumber.removeTextChangedListener((TextWatcher) holder.inputEditNumber.getTag());
+            }
+            holder.inputEditNumber.setText(stringVal);
             if (!stringVal.isEmpty()) {
-                holder.inputEditNumber.setText(stringVal);
                 holder.inputEditNumber.setSelection(holder.inputEditNumber.length());
             }
-            holder.inputEditNumber.addTextChangedListener(new TextWatcher() {
+            TextWatcher numberWatcher = new TextWatcher() {
                 public void afterTextChanged(Editable editable) {
 
                     pushToCrmItem.setValue(editable.toString());
@@ -119,7 +127,9 @@ public class PushToCrmAdapter extends RecyclerView.Adapter<PushToCrmAdapter.MyVi
 
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                 }
-            });
+            };
+            holder.inputEditNumber.addTextChangedListener(numberWatcher);
+            holder.inputEditNumber.setTag(numberWatcher);
 
             // A tap on the number field itself only takes focus.
             holder.inputEditNumber.setOnClickListener(new View.OnClickListener() {
@@ -181,10 +191,12 @@ public class PushToCrmAdapter extends RecyclerView.Adapter<PushToCrmAdapter.MyVi
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             holder.inputSpinner.setAdapter(adapter);
 
-            // Preselection compares the value's string form with the display labels using equals.
+            // Preselection compares the value's label (its "name" key for a Hashtable, else its
+            // string form) with the display labels using equals.
             // A value that matches no label leaves the spinner on its default position.
             if (pushToCrmItem.getValue() != null) {
-                int index = adapter.getPosition(pushToCrmItem.getValue() + "");
+                Object value = pushToCrmItem.getValue();
+                int index = adapter.getPosition(value instanceof Hashtable ? ((Hashtable) value).get("name") + "" : value + "");
                 if (index != -1) {
                     holder.inputSpinner.setSelection(index);
                 }
