@@ -63,6 +63,8 @@ public class VisitorActivitiesInfoAdapter extends RecyclerView.Adapter<RecyclerV
         // Holders are recycled, and types 5 and 6 put a navigation listener on the whole row;
         // clearing it here keeps that listener from carrying over to a row of another type.
         holder.itemView.setOnClickListener(null);
+        holder.innertextView.setOnClickListener(null);
+        holder.innertextView.setClickable(false);
 
         // The value is unescaped before the "-1" check, so the separator test applies to the
         // unescaped text.
@@ -70,6 +72,9 @@ public class VisitorActivitiesInfoAdapter extends RecyclerView.Adapter<RecyclerV
         // A value of "-1" marks a separator row
         if (!s.equals("-1")) {
             holder.headingtextView.setText(item.getKeyname());
+            holder.contentview.setVisibility(View.VISIBLE);
+            holder.singleItem.setPadding(holder.defaultPaddingLeft, holder.defaultPaddingTop, holder.defaultPaddingRight, holder.defaultPaddingBottom);
+            holder.itemView.setBackground(holder.defaultBackground != null ? holder.defaultBackground.newDrawable() : null);
         } else {
             holder.singleItem.setPadding(0, 0, 0, 0);
             holder.itemView.setBackgroundColor(SalesIQUtil.getColorAttribute(holder.singleItem.getContext(), R.attr.colorPrimary));
@@ -196,6 +201,9 @@ public class VisitorActivitiesInfoAdapter extends RecyclerView.Adapter<RecyclerV
                 }
             } else if (type == 5) {
                 holder.actionicon.setVisibility(View.VISIBLE);
+                holder.actionicon.setImageDrawable(holder.defaultActionIcon);
+                holder.actionicon.setOnClickListener(null);
+                holder.actionicon.setClickable(false);
                 holder.innertextView.setText(s);
                 // For types 5 and 6 the clickable info is cast to Bundle and passed as the
                 // destination's arguments.
@@ -256,16 +264,26 @@ public class VisitorActivitiesInfoAdapter extends RecyclerView.Adapter<RecyclerV
         LinearLayout contentview;
         TextView innertextView;
         ImageView actionicon;
+        Drawable defaultActionIcon;
+        Drawable.ConstantState defaultBackground;
+        int defaultPaddingLeft, defaultPaddingTop, defaultPaddingRight, defaultPaddingBottom;
 
         public VisitorInfoViewHolder(View itemview) {
             super(itemview);
+            Drawable background = itemview.getBackground();
+            defaultBackground = background != null ? background.getConstantState() : null;
             headingtextView = (TextView) itemview.findViewById(R.id.primaryItemHeadingText);
             singleItem = (LinearLayout) itemview.findViewById(R.id.singleitem);
+            defaultPaddingLeft = singleItem.getPaddingLeft();
+            defaultPaddingTop = singleItem.getPaddingTop();
+            defaultPaddingRight = singleItem.getPaddingRight();
+            defaultPaddingBottom = singleItem.getPaddingBottom();
             contentview = (LinearLayout) itemview.findViewById(R.id.contentview);
             innertextView = (TextView) itemview.findViewById(R.id.primaryItemText);
             // The font icon is never shown in this list.
             itemview.findViewById(R.id.fonticon).setVisibility(View.GONE);
             actionicon = (ImageView) itemview.findViewById(R.id.actionicon);
+            defaultActionIcon = actionicon.getDrawable();
             // A long press copies the shown text as plain text, so a link row copies its
             // characters without the spans; returning true consumes the event.
             itemview.setOnLongClickListener(new View.OnLongClickListener() {
