@@ -88,6 +88,7 @@ super.onViewRecycled(holder);
         // when it is exactly the string "true".
         if (organization.length() > 0) {
             holder.companyicon.setVisibility(View.VISIBLE);
+            holder.companyicon.setImageDrawable(holder.companydefault);
         } else if (isPotential.equals("true")) {
             holder.companyicon.setVisibility(View.VISIBLE);
             holder.companyicon.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_deal_potential));
@@ -304,6 +305,7 @@ super.onViewRecycled(holder);
         LinearLayout itemLayout;
         TextView name, clicktoload, visittime, timein, countryname;
         ImageView companyicon, referalicon, flag, timeinicon;
+        Drawable companydefault;
         LinearLayout footerloading;
         ProgressBar progressBar;
 
@@ -315,6 +317,7 @@ super.onViewRecycled(holder);
             timein = itemview.findViewById(R.id.timein);
             countryname = itemview.findViewById(R.id.countryname);
             companyicon = itemview.findViewById(R.id.company);
+            companydefault = companyicon.getDrawable();
             flag = itemview.findViewById(R.id.flagicon);
             timeinicon = itemview.findViewById(R.id.timeinicon);
             // The tint is the same for every row, so it is set once per holder rather than on each
