@@ -8,4 +8,8 @@ public class AudioSource {
     AudioSource(MediaConstraints constraints) {
         this.constraints = constraints;
     }
+
+    /** Releases the source; nothing is held here. */
+    public void dispose() {
+    }
 }

@@ -32,4 +32,8 @@ public class MediaStreamTrack {
         enabled = enable;
         return true;
     }
+
+    /** Releases the track; nothing is held here. */
+    public void dispose() {
+    }
 }

@@ -178,6 +178,11 @@ public class PeerConnection {
         return true;
     }
 
+    /** Closes the connection if it is still open; nothing else is held here. */
+    public void dispose() {
+        close();
+    }
+
     /** Returns once closed, as WebRTC's close does. */
     public void close() {
         if (signalingState == SignalingState.CLOSED) {

@@ -36,6 +36,7 @@ public class Media {
     private String mediaStreamID;
     private MediaCallback mediaCallback;
     public AudioTrack localAudioTrack;
+    private AudioSource audioSource;
     public List<IceCandidate> remoteIceCandidates = new ArrayList<>();
     private MediaType mediaType;
 
@@ -125,7 +126,7 @@ public class Media {
      */
     public void startPeerConnection() {
         MediaConstraints constraints = new MediaConstraints();
-        AudioSource audioSource = peerConnectionFactory.createAudioSource(constraints);
+        audioSource = peerConnectionFactory.createAudioSource(constraints);
 
         localAudioTrack = peerConnectionFactory.createAudioTrack("audio", audioSource);
 
@@ -176,13 +177,22 @@ public class Media {
     }
 
     /**
-     * The audio track is kept. The next offer, answer or candidate call builds a new connection
+     * The audio track and its source are released too. The next offer, answer or candidate call builds a new connection
      * that reuses the same sdpConstraints rules.
      */
     public void closeConnection() {
         if (peerConnection != null) {
             peerConnection.close();
+            peerConnection.dispose();
             peerConnection = null;
+        }
+        if (localAudioTrack != null) {
+            localAudioTrack.dispose();
+            localAudioTrack = null;
+        }
+        if (audioSource != null) {
+            audioSource.dispose();
+            audioSource = null;
         }
     }
 
