@@ -35,6 +35,10 @@ abstract class InstrumentedBroadcastReceiver : BroadcastReceiver() {
      */
     private val fmt = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US)
 
+    /** Battery level and time recorded by logBroadcastStart, read back by logBroadcastEnd. */
+    private var broadcastStartPct = -1f
+    private var broadcastStartTime = 0L
+
     /**
      * These functions take the receiver instance explicitly so they can reach its private
      * getBatteryPct and fmt.
@@ -49,9 +53,11 @@ abstract class InstrumentedBroadcastReceiver : BroadcastReceiver() {
             // A null action is logged as "Unknown", and the same string goes into the task key so
             // start and end keys match.
             val action = intent.action ?: "Unknown"
-            val receiverName = log.javaClass.simpleName
+            val receiverName = batteryWrapper.javaClass.simpleName
             val batteryPct = batteryWrapper.getBatteryPct(context)
             val timestamp = System.currentTimeMillis()
+            batteryWrapper.broadcastStartPct = batteryPct
+            batteryWrapper.broadcastStartTime = timestamp
 
             log.put("type", "broadcast_start")
             log.put("receiver", receiverName)
@@ -70,9 +76,9 @@ abstract class InstrumentedBroadcastReceiver : BroadcastReceiver() {
             log: JSONObject
         ) {
             val action = intent.action ?: "Unknown"
-            val receiverName = log.javaClass.simpleName
-            val startPct = batteryWrapper.getBatteryPct(context)
-            val startTime = System.currentTimeMillis()
+            val receiverName = batteryWrapper.javaClass.simpleName
+            val startPct = batteryWrapper.broadcastStartPct
+            val startTime = batteryWrapper.broadcastStartTime
 
             val endPct = batteryWrapper.getBatteryPct(context)
             val endTime = System.currentTimeMillis()
