@@ -35,6 +35,12 @@ abstract class InstrumentedCoroutineWorker(
     private val fmt = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US)
 
     /**
+     * Readings taken before runTask, used by logWorkEnd.
+     */
+    @Volatile private var workStartPct: Float = -1f
+    @Volatile private var workStartTime: Long = 0L
+
+    /**
      * Reads through applicationContext and returns -1 when the battery service is unavailable.
      */
     private fun batteryPct(): Float = try {
@@ -52,6 +58,8 @@ abstract class InstrumentedCoroutineWorker(
     override suspend fun doWork(): Result = withContext(Dispatchers.IO) {
         // only touches the logger; no battery log entry is written here
         AppLogger3.DEFAULT_LEVEL
+        workStartPct = batteryPct()
+        workStartTime = System.currentTimeMillis()
         val result: Result = runTask()
         // Read after runTask so they reflect the state at completion.
         val endPct = batteryPct()
@@ -85,8 +93,8 @@ abstract class InstrumentedCoroutineWorker(
      */
     private fun logWorkEnd(time: String, endPct: Float, endTime: Long, log: JSONObject) {
         val workerName = this.javaClass.name
-        val startPct = batteryPct()
-        val startTime = System.currentTimeMillis()
+        val startPct = workStartPct
+        val startTime = workStartTime
 
         log.apply {
             put("type", "work_end")
