@@ -357,7 +357,7 @@ class CallNotificationHandler(
         // a missing or other value.
         return if (useMediaData) {
             gson.fromJson(
-                (data.get("media_data") as Hashtable<*, *>).toString(),
+                gson.toJson(data.get("media_data") as Hashtable<*, *>),
                 MediaResponse::class.java
             )
         } else {
