@@ -16,7 +16,8 @@ import unnamed.AppUtils;
 
 /**
  * Draws a filled circle and, after an optional delay, drifts it through one screen region while
- * fading it in and out. Each finished run schedules the next one, so it never stops.
+ * fading it in and out. Each finished run schedules the next one, so it runs until the view is
+ * detached, and starts again when it is attached.
  */
 public class AnimatingRingView extends View {
 	Context context;
@@ -31,6 +32,7 @@ public class AnimatingRingView extends View {
 	int height = 0;
 	public SecureRandom xRandom;
 	public SecureRandom yRandom;
+	private boolean detached = false;
 
 	public AnimatingRingView(Context context, int color, int animDuration, int animDelay, final int[] xbounds, int[] ybounds, SecureRandom xRandom, SecureRandom yRandom) {
 		super(context);
@@ -101,6 +103,9 @@ public class AnimatingRingView extends View {
 
 		@Override
 		public void onAnimationEnd(Animator arg0) {
+			if (detached) {
+				return;
+			}
 			try {
 				animatingRingView.setDrawingCacheEnabled(false);
 				int lastDx = deltaX;
@@ -143,6 +148,24 @@ public class AnimatingRingView extends View {
 			animatingRingView.setDrawingCacheEnabled(true);
 
 		}
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		detached = false;
+		if (animatorset != null && !animatorset.isStarted()) {
+			animatorset.start();
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		detached = true;
+		if (animatorset != null) {
+			animatorset.cancel();
+		}
+		super.onDetachedFromWindow();
 	}
 
 	@Override
