@@ -19,8 +19,10 @@ import java.lang.ref.WeakReference;
 public class CenterImageSpan extends DynamicDrawableSpan {
     private WeakReference<Drawable> mDrawableRef;
     private Context context;
+    private Drawable mDrawable;
 
     public CenterImageSpan(Drawable b, Context context) {
+        mDrawable = b;
         mDrawableRef = new WeakReference<Drawable>(b);
         this.context = context;
     }
