@@ -162,8 +162,8 @@ public class CropView extends AppCompatImageView {
                 }
                 setImageMatrix(matrix);
                 invalidate();
-                // Returning false lets the view's own onTouchEvent still handle the event.
-                return false;
+                // Returning true consumes the event, so a tap clicks only through performClick above.
+                return true;
             }
         });
     }
@@ -235,6 +235,8 @@ public class CropView extends AppCompatImageView {
                     FaceDetector.Face face = faces[0];
                     PointF sPosition = new PointF();
                     face.getMidPoint(sPosition);
+                    // The midpoint is in bitmap pixels; move it to screen pixels.
+                    sPosition.offset(lbounds, tbounds);
                     // At confidence 0.3 or below, the crop rectangle keeps its current position.
                     if (face.confidence() > 0.3f)
                     {
@@ -546,7 +548,8 @@ public class CropView extends AppCompatImageView {
         // translate if new dimensions are not within the bounds of image view
         if (x2 >= startx)
         {
-            matrix.preTranslate(-(x2 - startx), 0);
+            scaleboundsX += (x - x2) - (startx - x2);
+            matrix.postTranslate(-(x2 - startx), 0);
         }
         else if (x2 <= -right)
         {
@@ -561,7 +564,8 @@ public class CropView extends AppCompatImageView {
 
         if (y1 >= starty)
         {
-            matrix.preTranslate(0, -(y1 - starty));
+            scaleboundsY += (ytransb - y1) - (starty - y1);
+            matrix.postTranslate(0, -(y1 - starty));
         }
         else if (y1 <= -bottom)
         {
