@@ -245,9 +245,16 @@ public class CustomCircleView extends View{
     public void setText(String set){
         this.display_text=set;
         this.setContentDescription(display_text+" - "+display_count);
-		// init rebuilds the paints, the text layout and a new scaleDown, so startAnimation must be
-		// called again to resume pulsing.
+        boolean pulsing = scaleDown!=null && scaleDown.isStarted();
+        if(scaleDown!=null) {
+            scaleDown.cancel();
+        }
+		// init rebuilds the paints, the text layout and a new scaleDown; a pulse that was running
+		// goes on with the new one.
 		init();
+        if(pulsing) {
+            startAnimation();
+        }
         invalidate(); 
     }
 
