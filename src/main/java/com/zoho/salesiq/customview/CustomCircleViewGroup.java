@@ -38,14 +38,14 @@ public class CustomCircleViewGroup extends RelativeLayout {
     CustomCircleView[] newCirclesArray = new CustomCircleView[5];
     LayoutInflater inflater;
     /**
-     * The sizes are static, so every instance shares them and the last one built sets them.
+     * Each instance keeps its own sizes, set when it is built.
      * createCircle reads c1r from here.
      */
-    public static int c1r;
-    public static int c2r;
-    public static int c3r;
-    public static int c4r;
-    public static int c5r;
+    public int c1r;
+    public int c2r;
+    public int c3r;
+    public int c4r;
+    public int c5r;
     public int[] radiusarray = new int[5];
     /**
      * Children tagged with one of these names are placed into the matching slot in tempcircle* on
