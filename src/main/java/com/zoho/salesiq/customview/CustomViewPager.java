@@ -46,7 +46,9 @@ public class CustomViewPager extends ViewPager {
      * mScroller is null if the reflection in postInitViewPager failed.
      */
     public void setScrollDurationFactor(double scrollFactor) {
-        mScroller.setScrollDurationFactor(scrollFactor);
+        if (mScroller != null) {
+            mScroller.setScrollDurationFactor(scrollFactor);
+        }
     }
 
 
