@@ -26,6 +26,9 @@ class FlexBoxLayout : ConstraintLayout {
     private var subMessageViewWidth:Int = 0
     private var subMessageViewHeight:Int = 0
     private var flexBoxStylesAttributes: TypedArray? = null
+    private var mainMessageViewId: Int? = null
+    private var subMessageViewId: Int? = null
+    private var wrapLayoutAttribute: Boolean? = null
     private var wrapLayout:Boolean = false
     private var isLayoutForceInvalidated:Boolean= false
     /**
@@ -59,6 +62,11 @@ class FlexBoxLayout : ConstraintLayout {
 
     constructor(context: Context, attributeSet: AttributeSet?):super(context,attributeSet){
         flexBoxStylesAttributes = context.obtainStyledAttributes(attributeSet, FontStyleables.flexBoxLayout,0,0)
+        mainMessageViewId = flexBoxStylesAttributes!!.getResourceId(0,-1)
+        subMessageViewId = flexBoxStylesAttributes!!.getResourceId(1,-1)
+        wrapLayoutAttribute = flexBoxStylesAttributes!!.getBoolean(2,false)
+        flexBoxStylesAttributes!!.recycle()
+        flexBoxStylesAttributes = null
     }
 
     override fun onAttachedToWindow() {
@@ -66,13 +74,12 @@ class FlexBoxLayout : ConstraintLayout {
         try{
             // A missing attribute yields -1, which is View.NO_ID, so findViewById returns null and
             // onMeasure/onLayout fall back to plain ConstraintLayout behaviour.
-            mainMessageView = findViewById(flexBoxStylesAttributes!!.getResourceId(0,-1))
-            subMessageView = findViewById(flexBoxStylesAttributes!!.getResourceId(1,-1))
+            mainMessageView = findViewById(mainMessageViewId!!)
+            subMessageView = findViewById(subMessageViewId!!)
             // After setWidthForced, reattaching must not restore the XML wrap setting. Once
             // wrapLayout is true it is also not read again.
             if(!wrapLayout && !isLayoutForceInvalidated){
-                wrapLayout= flexBoxStylesAttributes!!.getBoolean(
-                    2,false)
+                wrapLayout= wrapLayoutAttribute!!
             }
             whatsappTemplateLayout = findViewById(R.id.layout_whatsapp_template)
             divider = findViewById(R.id.divider)
