@@ -27,6 +27,7 @@ class FontEditText : AppCompatEditText {
             val attributes = TintTypedArray.obtainStyledAttributes(context, attrs, FontStyleables.font)
             // Attribute index 2 of the font styleable is read as the style passed to FontsUtil.
             mStyle = attributes.getInt(2, mStyle)
+            attributes.recycle()
         }
 
         typeface = FontsUtil.getDefaultTypeface(mStyle)
