@@ -26,6 +26,7 @@ class FontTextInputEditText : TextInputEditText {
             val attributes = TintTypedArray.obtainStyledAttributes(context, attrs, FontStyleables.font)
             // Index 2 of the font styleable gives the style that picks the FontsUtil typeface.
             mStyle = attributes.getInt(2, mStyle)
+            attributes.recycle()
         }
         typeface = FontsUtil.getDefaultTypeface(mStyle)
     }
