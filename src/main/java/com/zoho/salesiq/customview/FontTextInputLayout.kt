@@ -28,6 +28,7 @@ class FontTextInputLayout : TextInputLayout {
             // Index 2 of the font styleable selects the typeface style. Without it the default 0
             // is kept.
             mStyle = attributes.getInt(2, mStyle)
+            attributes.recycle()
         }
         typeface = FontsUtil.getDefaultTypeface(mStyle)
     }
