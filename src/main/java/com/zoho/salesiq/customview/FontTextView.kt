@@ -30,6 +30,7 @@ class FontTextView : AppCompatTextView {
             val attributes = TintTypedArray.obtainStyledAttributes(context, attrs, FontStyleables.font)
             // Index 2 of the font styleable selects the style. It falls back to 0 when absent.
             mStyle = attributes.getInt(2, mStyle)
+            attributes.recycle()
         }
 
         typeface = FontsUtil.getDefaultTypeface(mStyle)
