@@ -64,6 +64,7 @@ public class IncomingChatNeedleView extends View {
     super.onDraw(canvas);
     // The needle starts at the horizontal center, bottomPadding dp above the bottom, and runs
     // needleHeight dp to the left.
+    linePath.reset();
     linePath.moveTo(getWidth() / 2, getHeight() - AppUtils.dpToPixelsInt(bottomPadding));
     linePath.lineTo(getWidth() / 2 - AppUtils.dpToPixelsInt(needleHeight), getHeight() - AppUtils.dpToPixelsInt(bottomPadding));
     // the rotation is absolute, so it must not pile up over redraws
