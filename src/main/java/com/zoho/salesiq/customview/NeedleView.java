@@ -92,22 +92,23 @@ public class NeedleView extends View {
                 aptVal = aptVal.substring(0, index);
             }
             totalDeg = (Float.parseFloat(aptVal) * moveDeg) / 1.3f;
-            // currDeg advances on every draw while a tag is set.
-            currDeg = currDeg + moveDeg;
+            // currDeg steps toward the target on every draw while a tag is set.
+            if (currDeg < totalDeg)
+                currDeg = Math.min(currDeg + moveDeg, totalDeg);
+            else if (currDeg > totalDeg)
+                currDeg = Math.max(currDeg - moveDeg, totalDeg);
         }
 
-        // The matrix is never reset, so each step adds 2.4° to the previous rotation. Because
-        // currDeg grows before this check, a target of 120 stops after 49 steps, at 117.6°.
-        if (currDeg < totalDeg)
-            matrix.postRotate(moveDeg, AppUtils.dpToPixelsInt(73), AppUtils.dpToPixelsInt(175));
+        // The matrix is set to this needle's current angle on each draw.
+        matrix.setRotate(currDeg, AppUtils.dpToPixelsInt(73), AppUtils.dpToPixelsInt(175));
 
 
         canvas.concat(matrix);
 
         canvas.drawPath(linePath, linePaint);
 
-        // While below the target, this asks for another frame.
-        if (currDeg < totalDeg && aptVal != null) {
+        // Until the target is reached, this asks for another frame.
+        if (currDeg != totalDeg && aptVal != null) {
             postInvalidateDelayed(0);
             invalidate();
         }
