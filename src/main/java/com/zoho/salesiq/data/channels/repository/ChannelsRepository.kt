@@ -42,7 +42,7 @@ class ChannelsRepository @Inject constructor(private val channelsRemoteDataSourc
             portal.screenName, unRegister, priority, deviceInfo, installationId,
             registrationId, serviceProviderName!!
         )
-        // On failure, the error type is dropped and the result wraps null.
+        // On failure, the error from the remote call is returned as it is.
         return if (response.isSuccess) {
             val deviceRegistrationResponse = response.getOrNull()!!
             var reg_iid = sharedPreferences.getString("installation_id", null)
@@ -65,7 +65,8 @@ class ChannelsRepository @Inject constructor(private val channelsRemoteDataSourc
             }
             SiqResult<String>(deviceRegistrationResponse.installationId)
         } else {
-            SiqResult<String>(null)
+            @Suppress("UNCHECKED_CAST")
+            response as SiqResult<String>
         }
     }
 
