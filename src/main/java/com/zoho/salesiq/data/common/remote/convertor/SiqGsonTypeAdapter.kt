@@ -60,7 +60,7 @@ class SiqGsonTypeAdapter<T>(
     @Throws(IOException::class)
     fun read(reader: JsonReader?, type: TypeToken<*>): T? {
         // Expects a JSON array of objects and fills a fresh SiqResponse for each one. Only the
-        // first element is returned, so an empty array throws IndexOutOfBoundsException.
+        // first element is returned, so an empty array gives null.
         if (type.rawType == SiqResponse::class.java) {
             val datas = mutableListOf<SiqResponse<BaseData>>()
 
@@ -74,13 +74,12 @@ class SiqGsonTypeAdapter<T>(
                     gson, type, type.rawType
                 )
                 runBlocking {
-                    // Consumes one member per bound field, in declared field order, and never
-                    // compares the JSON name with the key. Objects must therefore list their
-                    // members in that order and number.
-                    for (name in boundFields.keys) {
-                        reader.nextName()
-                        val field: BoundField = boundFields[name] ?: continue
-                        field.read(reader, data)
+                    // Each member is matched to its bound field by name. Unknown names are
+                    // skipped, and missing members keep the constructor defaults.
+                    while (reader.peek() === JsonToken.NAME) {
+                        val name = reader.nextName()
+                        val field: BoundField? = boundFields[name]
+                        if (field != null) field.read(reader, data) else reader.skipValue()
                     }
                 }
                 datas.add(data)
@@ -92,7 +91,7 @@ class SiqGsonTypeAdapter<T>(
             for (i in datas.indices) {
                 java.lang.reflect.Array.set(array, i, datas[i])
             }
-            return datas[0] as T
+            return datas.getOrNull(0) as T?
         } else if (type.rawType == SiqRestResponse::class.java) {
             reader!!.beginObject()
             val boundFields: Map<String, BoundField> = getBoundFields(gson, type, type.rawType)
