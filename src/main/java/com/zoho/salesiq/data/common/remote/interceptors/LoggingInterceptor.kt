@@ -4,6 +4,7 @@ import com.google.gson.Gson
 import com.zoho.salesiq.RemoteConfig
 import com.zoho.salesiq.SalesIQApplication
 import com.zoho.salesiq.util.LoggerUtil
+import java.io.IOException
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -48,6 +49,8 @@ class LoggingInterceptor(private val gson: Gson): Interceptor {
                     LoggerUtil.logApiData(log.toString())
                 }
             }
+        } catch (e: IOException) {
+            throw e
         } catch (e: Throwable) {}
         return response
     }
