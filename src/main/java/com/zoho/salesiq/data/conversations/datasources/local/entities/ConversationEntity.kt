@@ -6,14 +6,14 @@ import androidx.room.Index
 import androidx.room.PrimaryKey
 
 /**
- * As a @Entity(
-    tableName = "conversations",
-    indices = [Index(value = ["soid", "conv_id"], unique = true)]
-)
-data class, equality, hashCode and copy cover every property, so rows differing only in a
+ * As a data class, equality, hashCode and copy cover every property, so rows differing only in a
  * draft or unread count compare unequal. Defaulted properties sit between required ones, so
  * skipping them needs named arguments.
  */
+@Entity(
+    tableName = "conversations",
+    indices = [Index(value = ["soid", "conv_id"], unique = true)]
+)
 data class ConversationEntity(
     @PrimaryKey(autoGenerate = true) @ColumnInfo(name = "id") val id: Long,
     @ColumnInfo(name = "soid") val soid: Long,
