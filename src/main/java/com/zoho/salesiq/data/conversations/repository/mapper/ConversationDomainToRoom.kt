@@ -57,6 +57,6 @@ fun Conversation.toRoomEntity(soid: Long, gson: Gson): ConversationEntity {
         isPageEndReached = isPageEndReached,
         type = type,
         mediaId = mediaId,
-        tags = gson.toJson(conversationTags)
+        tags = conversationTags.joinToString(",")
     )
 }
