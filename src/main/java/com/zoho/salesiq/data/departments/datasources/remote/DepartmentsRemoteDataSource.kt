@@ -8,6 +8,7 @@ import com.zoho.salesiq.domain.common.result.SiqError
 import com.zoho.salesiq.domain.common.result.SiqResult
 import java.io.IOException
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 
 class DepartmentsRemoteDataSource @Inject constructor(
     private val departmentsApiService: DepartmentsApiService
@@ -43,7 +44,7 @@ class DepartmentsRemoteDataSource @Inject constructor(
                             return SiqResult.failure(SiqError.Type.InvalidResponse, error)
                         }
                     // Reached only when a successful response has no body.
-                    return SiqResult(Unit)
+                    return SiqResult.failure(SiqError.Type.InvalidResponse, Exception())
                 }
 
                 false -> {
@@ -62,8 +63,11 @@ class DepartmentsRemoteDataSource @Inject constructor(
             SiqResult.failure(SiqError.Type.UnknownError, Exception())
         } catch (e: Throwable) {
             // IOException maps to NetworkError, IllegalArgumentException to InvalidRequest, any
-            // other throwable to ErrorResponse; nothing propagates to the caller.
+            // other throwable to ErrorResponse; only cancellation propagates to the caller.
             return when (e) {
+                is CancellationException ->
+                    throw e
+
                 is IOException ->
                     SiqResult.failure(SiqError.Type.NetworkError, e)
 
