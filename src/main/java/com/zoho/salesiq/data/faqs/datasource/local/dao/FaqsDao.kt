@@ -27,7 +27,7 @@ interface FaqsDao {
      * rows. Only lastModifiedTime sorts descending, and an unmatched key leaves the order
      * unspecified.
      */
-    @Query("SELECT * FROM FaqEntity where soid = :soid ORDER BY Case when :searchKey = 'query' THEN default_question END,Case when :searchKey = 'answer' THEN answer END, Case when :searchKey = 'lastModifiedTime' THEN lastModifiedTime END desc")
+    @Query("SELECT * FROM FaqEntity where soid = :soid ORDER BY Case when :searchKey = 'query' THEN defaultQuestion END,Case when :searchKey = 'answer' THEN answer END, Case when :searchKey = 'lastModifiedTime' THEN lastModifiedTime END desc")
     fun getFaqs(soid: Long,searchKey: String): Flow<List<FaqEntity>>
 
     @Query("SELECT * FROM FaqEntity where id = :id")
