@@ -9,6 +9,7 @@ import com.zoho.salesiq.domain.common.result.SiqError
 import com.zoho.salesiq.domain.common.result.SiqResult
 
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 import javax.inject.Inject
 
@@ -17,8 +18,8 @@ class IntegrationsRemoteDataSource @Inject constructor(
 ) {
 
     /**
-     * Every outcome, including thrown exceptions, comes back as a SiqResult, so callers never need
-     * their own try/catch.
+     * Every outcome, including thrown exceptions other than cancellation, comes back as a SiqResult,
+     * so callers never need their own try/catch.
      */
     suspend fun getDeskTicket(
         screenName: String,
@@ -30,8 +31,8 @@ class IntegrationsRemoteDataSource @Inject constructor(
             if (response.isSuccessful) {
                 val body = response.body()
                 if (body == null) {
-                    // A successful response without a body is wrapped as a raw Unit value
-                    SiqResult(Unit)
+                    // A successful response without a body carries no payload, so it is reported as InvalidResponse
+                    SiqResult.failure(SiqError.Type.InvalidResponse, IllegalStateException("Empty response body"))
                 } else {
                     // This inner catch turns a failure while reading the payload into
                     // InvalidResponse. That includes the cast to Ticket not holding. The outer
@@ -67,6 +68,7 @@ class IntegrationsRemoteDataSource @Inject constructor(
             }
         } catch (e: Throwable) {
             when (e) {
+                is CancellationException -> throw e
                 is IOException -> SiqResult.failure(SiqError.Type.NetworkError, e)
                 is IllegalArgumentException -> SiqResult.failure(SiqError.Type.InvalidRequest, e)
                 else -> SiqResult.failure(SiqError.Type.ErrorResponse, e)
@@ -84,8 +86,8 @@ class IntegrationsRemoteDataSource @Inject constructor(
             if (response.isSuccessful) {
                 val body = response.body()
                 if (body == null) {
-                    // A successful response without a body is wrapped as a raw Unit value
-                    SiqResult(Unit)
+                    // A successful response without a body carries no payload, so it is reported as InvalidResponse
+                    SiqResult.failure(SiqError.Type.InvalidResponse, IllegalStateException("Empty response body"))
                 } else {
                     try {
                         val data: Any? = body.data
@@ -114,6 +116,7 @@ class IntegrationsRemoteDataSource @Inject constructor(
             when (e) {
                 is IOException -> SiqResult.failure(SiqError.Type.NetworkError, e)
                 is IllegalArgumentException -> SiqResult.failure(SiqError.Type.InvalidRequest, e)
+                is CancellationException -> throw e
                 else -> SiqResult.failure(SiqError.Type.ErrorResponse, e)
             }
         }
