@@ -79,9 +79,12 @@ class IntegrationsRepository @Inject constructor(
                 }
             }
         }
-        // The remote result itself is handed back wrapped as the success value
-        @Suppress("UNCHECKED_CAST")
-        return SiqResult.success(result) as SiqResult<Unit>
+        // A failed remote call is handed back as a failure carrying its error
+        return if (result.isSuccess) {
+            SiqResult.success(Unit)
+        } else {
+            SiqResult.failure(result.errorOrNull()!!)
+        }
     }
 
     /**
