@@ -1383,7 +1383,7 @@ public final class LiveVisitorsDao_Impl implements LiveVisitorsDao {
     // without an attender. There is one extra condition. A row whose status is -3 or 3 is kept
     // only when its attender equals the attender argument. A row whose status is any other number
     // is kept whatever its attender is.
-    final String _sql = "SELECT * FROM live_visitors WHERE soid = ? AND CASE WHEN ? >= 0 THEN priority = ? ELSE priority>? END AND availability = 1 AND (((status = -3 OR status = 3) AND attender = ?) OR (status != -3 AND status != 3) OR status = null ) AND name LIKE '%'||?||'%' ORDER BY CASE WHEN priority = 1 then 1 WHEN priority = 2 then 2 WHEN priority = 3 then 3 WHEN priority = 4 then 4 WHEN priority = 0 then 5 END ASC,in_time DESC";
+    final String _sql = "SELECT * FROM live_visitors WHERE soid = ? AND CASE WHEN ? >= 0 THEN priority = ? ELSE priority>? END AND availability = 1 AND (((status = -3 OR status = 3) AND attender = ?) OR (status != -3 AND status != 3) OR status IS NULL ) AND name LIKE '%'||?||'%' ORDER BY CASE WHEN priority = 1 then 1 WHEN priority = 2 then 2 WHEN priority = 3 then 3 WHEN priority = 4 then 4 WHEN priority = 0 then 5 END ASC,in_time DESC";
     // Six placeholders: soid, priority three times, attender, then the search key.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 6);
     int _argIndex = 1;
@@ -1951,7 +1951,7 @@ public final class LiveVisitorsDao_Impl implements LiveVisitorsDao {
     // A row whose status is -3 or 3 is counted only when its attender equals the argument. A row
     // whose status is any other number is counted whatever its attender is. availability comes
     // from the argument here, not a fixed 1.
-    final String _sql = "SELECT COUNT(*) FROM live_visitors WHERE soid = ? AND availability = ? AND (((status = -3 OR status = 3) AND attender = ? ) OR (status != -3 AND status != 3 ) OR status = null)";
+    final String _sql = "SELECT COUNT(*) FROM live_visitors WHERE soid = ? AND availability = ? AND (((status = -3 OR status = 3) AND attender = ? ) OR (status != -3 AND status != 3 ) OR status IS NULL)";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, soid);
@@ -2054,7 +2054,7 @@ public final class LiveVisitorsDao_Impl implements LiveVisitorsDao {
     // This works like the tracking query above, with the status and attender condition of the
     // filtered list added to every branch. Each of the five branches has its own soid and attender
     // placeholders, giving ten arguments in total.
-    final String _sql = "SELECT COUNT(*) AS count , priority, previous_priority FROM live_visitors WHERE soid = ? AND priority = 0 AND availability = 1 AND (((status = -3 OR status = 3) AND attender = ?) OR (status != -3 AND status != 3 ) OR status = null) UNION ALL SELECT COUNT(*) AS count, priority, previous_priority FROM live_visitors WHERE soid = ? AND priority = 1 AND availability = 1 AND  (((status = -3 OR status = 3) AND attender = ? ) OR (status != -3 AND status != 3 ) OR status = null) UNION ALL SELECT COUNT(*) AS count , priority, previous_priority FROM live_visitors WHERE soid = ? AND priority = 2 AND availability = 1 AND  (((status = -3 OR status = 3) AND attender = ? ) OR (status != -3 AND status != 3 ) OR status = null) UNION ALL SELECT COUNT(*) AS count , priority, previous_priority FROM live_visitors WHERE soid = ? AND priority = 3 AND availability = 1 AND  (((status = -3 OR status = 3) AND attender = ? ) OR (status != -3 AND status != 3 ) OR status = null) UNION ALL SELECT COUNT(*) AS count , priority, previous_priority FROM live_visitors WHERE soid = ? AND priority = 4 AND availability = 1 AND  (((status = -3 OR status = 3) AND attender = ? ) OR (status != -3 AND status != 3 ) OR status = null)";
+    final String _sql = "SELECT COUNT(*) AS count , priority, previous_priority FROM live_visitors WHERE soid = ? AND priority = 0 AND availability = 1 AND (((status = -3 OR status = 3) AND attender = ?) OR (status != -3 AND status != 3 ) OR status IS NULL) UNION ALL SELECT COUNT(*) AS count, priority, previous_priority FROM live_visitors WHERE soid = ? AND priority = 1 AND availability = 1 AND  (((status = -3 OR status = 3) AND attender = ? ) OR (status != -3 AND status != 3 ) OR status IS NULL) UNION ALL SELECT COUNT(*) AS count , priority, previous_priority FROM live_visitors WHERE soid = ? AND priority = 2 AND availability = 1 AND  (((status = -3 OR status = 3) AND attender = ? ) OR (status != -3 AND status != 3 ) OR status IS NULL) UNION ALL SELECT COUNT(*) AS count , priority, previous_priority FROM live_visitors WHERE soid = ? AND priority = 3 AND availability = 1 AND  (((status = -3 OR status = 3) AND attender = ? ) OR (status != -3 AND status != 3 ) OR status IS NULL) UNION ALL SELECT COUNT(*) AS count , priority, previous_priority FROM live_visitors WHERE soid = ? AND priority = 4 AND availability = 1 AND  (((status = -3 OR status = 3) AND attender = ? ) OR (status != -3 AND status != 3 ) OR status IS NULL)";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 10);
     // Placeholders alternate soid, attender, soid, attender and so on, branch by branch. Odd
     // indices take soid and even indices take attender. Binding them in another order would
