@@ -9,6 +9,7 @@ import com.zoho.salesiq.domain.common.result.SiqError
 import com.zoho.salesiq.domain.common.result.SiqResult
 import java.io.IOException
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Turns the live-visitors API call into a SiqResult, so callers get either data or a typed failure
@@ -17,8 +18,8 @@ import javax.inject.Inject
 class LiveVisitorsRemoteDataSource @Inject constructor(private val trackingVisitorsApiService: LiveVisitorsApiService) {
 
     /**
-     * Every exception thrown here, including while reading the error body, is caught below and
-     * returned as a failure.
+     * Every exception thrown here other than cancellation, including while reading the error body,
+     * is caught below and returned as a failure.
      */
     suspend fun getLiveVisitor(screenName: String?, lastSyncTime: Long?, fields: String?): SiqResult<LiveVisitorsData?> {
         return try {
@@ -44,8 +45,8 @@ class LiveVisitorsRemoteDataSource @Inject constructor(private val trackingVisit
 
                     }
                 }
-                // A successful call without a body yields a result carrying Unit
-                return SiqResult(Unit)
+                // A successful call without a body yields a result carrying null
+                return SiqResult.success(null)
             } else {
                 // Null when the server sent no error body.
                 val errorResponse = result?.errorBody()?.string()
@@ -73,6 +74,7 @@ class LiveVisitorsRemoteDataSource @Inject constructor(private val trackingVisit
             // Connection and timeout problems arrive as IOException; Retrofit rejects a null
             // screenName path value with IllegalArgumentException.
             when (exception) {
+                is CancellationException -> throw exception
                 is IOException -> {
                     SiqResult.failure(
                         SiqError.Type.NetworkError,
