@@ -346,6 +346,7 @@ class LiveVisitorsRepository @Inject constructor(
         val trackingFiltersCursor = CursorUtility.executeRawQuery(trackingFiltersQuery)!!
 
         val trackingTitles = Hashtable<Int, String>()
+        try {
         if (trackingFiltersCursor.count > 0) {
             if (trackingFiltersCursor.moveToFirst()) {
                 // Titles are keyed 1 to 4 by their PRIORITYn column, so key 2 holds the title
@@ -359,7 +360,9 @@ class LiveVisitorsRepository @Inject constructor(
                 }
             }
         }
-        trackingFiltersCursor.close()
+        } finally {
+            trackingFiltersCursor.close()
+        }
         return SiqResult(trackingTitles)
     }
 
@@ -401,6 +404,7 @@ class LiveVisitorsRepository @Inject constructor(
         val query = "SELECT SYNCTIME FROM SIQ_PORTALS WHERE SOID = '$soid'"
         var cursor: Cursor? = null
         cursor = CursorUtility.executeRawQuery(query)!!
+        try {
         if (cursor.moveToFirst()) {
             var syncObject = Hashtable<String?, String?>()
             val syncString = cursor.getString(cursor.getColumnIndex("SYNCTIME"))
@@ -416,6 +420,8 @@ class LiveVisitorsRepository @Inject constructor(
             CursorUtility.update(SalesIQApplication.getAppContentResolver(), SalesIQContract.PortalsImpl.CONTENT_URI,
                 values, "SOID =? ", arrayOf(soid.toString()))
         }
-        cursor?.close()
+        } finally {
+            cursor?.close()
+        }
     }
 }
