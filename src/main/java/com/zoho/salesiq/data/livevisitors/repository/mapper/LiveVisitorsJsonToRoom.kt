@@ -139,7 +139,7 @@ internal fun toRoomEntity(
     }
 
     visitorJsonObject["action"]?.let {
-        if (it.toString().isNotEmpty()) {
+        if (!it.isJsonNull && it.asString.isNotEmpty()) {
             // Action 3 sets status -3 only when the visitor is attended by the given attender;
             // action 4 always sets 3. A non-numeric action throws.
             if (it.asInt == 3) {
