@@ -89,8 +89,8 @@ fun List<MessageEntity>.toDomainEntity(
         list.add(message)
 
         // A day break is added when the next message falls on another calendar day, or when this
-        // is the last message. If either time is null, no break is added between them.
-        if (nextValue == null || (message.time != null && nextValue.time != null && !isSameDay(
+        // is the last message and has a time. If either time is null, no break is added between them.
+        if ((nextValue == null && message.time != null) || (message.time != null && nextValue?.time != null && !isSameDay(
                 nextValue.time,
                 message.time
             ))
@@ -192,10 +192,11 @@ fun MessageEntity.toDomainEntity(
             // cached, file and fileSize become null.
             replyTo.fileData != null -> {
                 val replyToFile1 = replyTo.fileData
-                val cacheName = getFileCacheName(
-                    clientMessageId = replyTo.clientMessageId,
-                    uid = replyTo.uid,
-                    time = null
+                val cacheName = MessagesUtil.getFileCacheName(
+                    replyTo.clientMessageId,
+                    replyTo.uid,
+                    null,
+                    replyToFile1?.name.orEmpty()
                 )
 
                 val mFile =
@@ -373,7 +374,7 @@ fun MessageEntity.toDomainEntity(
                     when {
                         it.equals(MessageInfoMode.Trigger.value) -> {
                             message.copy(
-                                textToDisplay = SalesIQUtil.unescapeHtml(message.text),
+                                textToDisplay = SalesIQUtil.unescapeHtml(text),
                                 category = categoryOf(1),
                                 side = if (senderId == currentUserId) MessageSide.RIGHT else MessageSide.LEFT
                             )
@@ -465,7 +466,7 @@ fun formatUrlString(
         WEB_URL.matcher(spannableString)
 
     while (matcher.find()) {
-        var protocol: String? = matcher.group(0)
+        var protocol: String? = matcher.group(2)
 
         if (protocol == null || !(protocol.startsWith("http://")) && !(protocol.startsWith("https://"))) {
             protocol = "http://$protocol"
@@ -579,7 +580,7 @@ private fun getDay(currentTime: Long?, context: Context): String {
     val todayCal = Calendar.getInstance()
     return if (messageCal[Calendar.DAY_OF_MONTH] == todayCal[Calendar.DAY_OF_MONTH] && messageCal[Calendar.YEAR] == todayCal[Calendar.YEAR] && messageCal[Calendar.MONTH] == todayCal[Calendar.MONTH]) {
         context.getString(R.string.chat_day_today)
-    } else if (todayCal[Calendar.DAY_OF_MONTH] - messageCal[Calendar.DAY_OF_MONTH] == 1 && messageCal[Calendar.YEAR] == todayCal[Calendar.YEAR] && messageCal[Calendar.MONTH] == todayCal[Calendar.MONTH]) {
+    } else if (isSameDay(messageCal.timeInMillis, (todayCal.clone() as Calendar).apply { add(Calendar.DAY_OF_MONTH, -1) }.timeInMillis)) {
         context.getString(R.string.chat_day_yesterday)
     } else {
         val sdf = SimpleDateFormat("dd MMM, yyyy")
