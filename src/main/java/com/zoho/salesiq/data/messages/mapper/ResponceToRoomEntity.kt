@@ -287,7 +287,7 @@ internal fun MessageResponse.toRoomEntity(
                 message = gson.toJson(infoMessage)
             )
         }
-    } else if (messageType == 1 || messageType == 5) {
+    } else if (messageType == 1 || messageType == 5 || messageType == 9) {
         this.message?.text?.let {
             formedMessage = formedMessage.copy(
                 text = this.message?.text
