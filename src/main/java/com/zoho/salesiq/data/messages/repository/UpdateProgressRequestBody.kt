@@ -52,6 +52,7 @@ class UpdateProgressRequestBody(
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            throw e
         }finally {
             // Runs even after a failed read or write, so the stream is always closed.
             fileInputStream.close()
