@@ -9,6 +9,7 @@ import com.zoho.salesiq.domain.common.result.SiqError
 import com.zoho.salesiq.domain.common.result.SiqResult
 import java.io.IOException
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -53,8 +54,8 @@ class OperatorsRemoteDataSource @Inject constructor(
                         return SiqResult.failure(SiqError.Type.InvalidResponse, error)
                     }
                 }
-                // A successful response with no body returns SiqResult(Unit) instead of a failure.
-                return SiqResult(Unit)
+                // A successful response with no body is reported as InvalidResponse.
+                return SiqResult.failure(SiqError.Type.InvalidResponse, Exception())
             } else {
                 val errorBody = response.errorBody()
                 if (errorBody != null) {
@@ -71,8 +72,9 @@ class OperatorsRemoteDataSource @Inject constructor(
         val error = result.exceptionOrNull()
         return if (error != null) {
             // IOException becomes NetworkError, IllegalArgumentException becomes InvalidRequest,
-            // and anything else becomes ErrorResponse.
+            // cancellation is rethrown, and anything else becomes ErrorResponse.
             when (error) {
+                is CancellationException -> throw error
                 is IOException -> SiqResult.failure(SiqError.Type.NetworkError, error)
                 is IllegalArgumentException -> SiqResult.failure(SiqError.Type.InvalidRequest, error)
                 else -> SiqResult.failure(SiqError.Type.ErrorResponse, error)
@@ -125,6 +127,7 @@ class OperatorsRemoteDataSource @Inject constructor(
         val error = result.exceptionOrNull()
         return if (error != null) {
             when (error) {
+                is CancellationException -> throw error
                 is IOException -> SiqResult.failure(SiqError.Type.NetworkError, error)
                 is IllegalArgumentException -> SiqResult.failure(SiqError.Type.InvalidRequest, error)
                 else -> SiqResult.failure(SiqError.Type.ErrorResponse, error)
@@ -165,7 +168,7 @@ class OperatorsRemoteDataSource @Inject constructor(
                         return SiqResult.failure(SiqError.Type.InvalidResponse, error)
                     }
                 }
-                return SiqResult(Unit)
+                return SiqResult.failure(SiqError.Type.InvalidResponse, Exception())
             } else {
                 val errorBody = response.errorBody()
                 if (errorBody != null) {
