@@ -8,6 +8,7 @@ import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
+import retrofit2.http.HTTP
 import retrofit2.http.Headers
 import retrofit2.http.POST
 import retrofit2.http.PUT
@@ -103,7 +104,7 @@ interface OperatorConversationsApiService {
             @Body body: RequestBody
     ): Response<SiqRestResponse<OperatorConversation>>
 
-    @DELETE("api/v2/{screen_name}/operatorchats/{conversation_id}/participants")
+    @HTTP(method = "DELETE", path = "api/v2/{screen_name}/operatorchats/{conversation_id}/participants", hasBody = true)
     suspend fun removeParticipantFromOperatorConversation(
             @Path("screen_name") screenName: String?,
             @Path("conversation_id") conversationId: Long,
