@@ -12,6 +12,7 @@ import com.zoho.salesiq.data.messages.repository.UploadProgressCallBack
 import com.zoho.salesiq.data.operators.datasources.remote.OperatorConversationsRemoteDataSource
 import com.zoho.salesiq.data.operators.datasources.remote.responses.OperatorConversation
 import com.zoho.salesiq.domain.common.entities.Portal
+import com.zoho.salesiq.domain.common.result.SiqError
 import com.zoho.salesiq.domain.common.result.SiqResult
 import com.zoho.salesiq.domain.messages.entities.MessageStatus
 import com.zoho.salesiq.domain.operators.repositories.BaseOperatorConversationsRepository
@@ -66,7 +67,8 @@ class OperatorConversationsRepository(
                 return@withContext SiqResult.success(operatorConversation.chatId)
             }
         }
-        return@withContext SiqResult.failure(response.errorOrNull()!!)
+        // A success without a conversation has no error of its own: it is reported as an invalid response.
+        return@withContext SiqResult.failure(response.errorOrNull() ?: SiqError(SiqError.Type.InvalidResponse, null))
     }
 
     override suspend fun syncOperatorConversations(
@@ -281,11 +283,14 @@ class OperatorConversationsRepository(
         conversationId: Long,
         operatorIds: List<Long>
     ): SiqResult<Unit> {
-        remoteDataSource.removeParticipantFromOperatorConversation(
+        val response = remoteDataSource.removeParticipantFromOperatorConversation(
             portal.screenName,
             conversationId,
             operatorIds
         )
+        if (response.isFailure) {
+            return SiqResult.failure(response.errorOrNull()!!)
+        }
         return SiqResult(Unit)
     }
 
@@ -418,10 +423,13 @@ class OperatorConversationsRepository(
         portal: Portal,
         conversationId: Long
     ): SiqResult<Unit> {
-        remoteDataSource.closeOperatorConversation(
+        val response = remoteDataSource.closeOperatorConversation(
             portal.screenName,
             conversationId
         )
+        if (response.isFailure) {
+            return SiqResult.failure(response.errorOrNull()!!)
+        }
         return SiqResult(Unit)
     }
 
