@@ -343,7 +343,7 @@ class OperatorsRepository(
 
 
     /**
-     * This always returns success. A status the server took is stored on the operator's row and
+     * A failed request is returned as a failure. A status the server took is stored on the operator's row and
      * broadcast (module 111), as the real-time status message does, so the screens show it.
      */
     override suspend fun setOperatorStatus(
@@ -351,14 +351,17 @@ class OperatorsRepository(
         operatorId: Long,
         operatorStatus: String
     ): SiqResult<Unit> {
-        if (remoteDataSource.setOperatorStatus(
+        val response = remoteDataSource.setOperatorStatus(
             portal.screenName,
             operatorId,
             operatorStatus
-        ).isSuccess) {
+        )
+        if (response.isSuccess) {
             CursorUtility.update(SalesIQApplication.getAppContentResolver(), SalesIQContract.UsersImpl.CONTENT_URI,
                 ContentValues().apply { put("SCODE", operatorStatus) }, "SOID =? AND LSUID =? ", arrayOf("${portal.soid}", "$operatorId"))
             com.zoho.salesiq.pexhandlers.helpers.BroadcastHelper.statusUpdate(operatorId, true)
+        } else {
+            return SiqResult.failure(response.errorOrNull()!!)
         }
 
         return SiqResult(Unit)
