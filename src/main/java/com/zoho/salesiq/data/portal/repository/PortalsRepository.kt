@@ -52,9 +52,11 @@ class PortalsRepository(
             values.put("PORTALCONFIG", configurations)
             // The row is matched by the current SOID, not by the portal passed in.
             CursorUtility.update(SalesIQApplication.getAppContentResolver(), table, values, "SOID =? ", arrayOf(SalesIQUtil.getCurrentSOID().toString()))
+        } else {
+            return SiqResult(res.errorOrNull())
         }
 
-        // If the fetch failed, this holds null rather than the remote error.
+        // If the fetch failed, the remote error was returned above.
         return SiqResult(portalConfigurations)
     }
 
