@@ -9,6 +9,7 @@ import com.zoho.salesiq.domain.common.result.SiqError
 import com.zoho.salesiq.domain.common.result.SiqResult
 import java.io.IOException
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 
 class ResourcesRemoteDataSource @Inject constructor(
     private val resourcesApiService: ResourcesApiService
@@ -34,7 +35,7 @@ class ResourcesRemoteDataSource @Inject constructor(
                     }catch (e: Throwable){
                         SiqResult.failure(SiqError.Type.InvalidResponse, e)
                     }
-                } ?: SiqResult(Unit)
+                } ?: SiqResult(null)
             } else {
                 // The error body text is trimmed and passed on inside the exception.
                 response.errorBody()?.run {
@@ -44,6 +45,7 @@ class ResourcesRemoteDataSource @Inject constructor(
             }
         } catch (e: Throwable) {
             when(e){
+                is CancellationException -> throw e
                 is IOException -> SiqResult.failure(SiqError.Type.NetworkError, e)
                 is IllegalArgumentException -> SiqResult.failure(SiqError.Type.InvalidRequest, e)
                 else -> SiqResult.failure(SiqError.Type.ErrorResponse, e)
