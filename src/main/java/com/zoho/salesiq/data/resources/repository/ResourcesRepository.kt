@@ -296,11 +296,12 @@ class ResourcesRepository @Inject constructor(
             mergedList.addAll(cannedRepliesList)
             mergedList
         } else {
-            // A categoryId of -1 returns all replies. Any other id is matched against the stored
-            // categories text.
+            // A categoryId of -1 returns all replies. Any other id is matched against the ids of
+            // the stored categories.
             if (categoryId != -1L)
                 cannedRepliesList.filter { content ->
-                    content.categories.contains(categoryId.toString())
+                    gson.fromJson<List<CannedReply.Category>>(content.categories, categoriesListType)
+                        .any { it.id == categoryId }
                 }
             else {
                 cannedRepliesList
@@ -411,7 +412,7 @@ class ResourcesRepository @Inject constructor(
                         var isCurrencyValuedKeyWithUnit = false
                         var isKeyWithUnit = false
                         if (key?.startsWith("employment") == true) {
-                            finalValue = enrichObject?.get(employmentDynamicKeys[key])
+                            finalValue = employmentDynamicKeys[key]?.let { enrichObject?.get(it) }
                         } else if (key?.startsWith("company") == true) {
                             val companyKey = companyDynamicKeys[key]
                             isCurrencyValuedKeyWithUnit =
@@ -470,9 +471,9 @@ class ResourcesRepository @Inject constructor(
                                     }
                                 }
 
-                                else -> if (integrationDetailTable == null) {
+                                else -> if (integrationDetailTable == null || companyKey == null) {
                                     null
-                                } else integrationDetailTable[companyDynamicKeys[key]]
+                                } else integrationDetailTable[companyKey]
                             }
                         } else {
                             val visitorKey = if (conversationType == -3) {
@@ -661,7 +662,7 @@ class ResourcesRepository @Inject constructor(
         }
 
         visitorInfo?.let { info ->
-            info.name?.let { table["name"] = it }
+            info.name?.let { if (!isAnonymousVisitorByName(it)) table["name"] = it }
             info.phone?.let { table["phone"] = it }
             info.email?.let { table["email"] = it }
         }
