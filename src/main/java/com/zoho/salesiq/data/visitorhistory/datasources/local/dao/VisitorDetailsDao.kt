@@ -18,33 +18,33 @@ interface VisitorDetailsDao {
     @Insert(onConflict = OnConflictStrategy.Companion.IGNORE)
     suspend fun insert(visitorDetails: VisitorDetailsEntity): Long
 
-    @Query("SELECT * FROM visitor_details WHERE uuid = :uuid LIMIT 1")
+    @Query("SELECT * FROM vh_visitor_details WHERE uuid = :uuid LIMIT 1")
     fun getVisitorByUuid(uuid: String): FlowCollector2<VisitorDetailsEntity?>
 
     /**
      * Updates change nothing when no row has this uuid; they never create one.
      */
-    @Query("UPDATE visitor_details SET last_contacted = :lastContacted WHERE uuid = :uuid")
+    @Query("UPDATE vh_visitor_details SET last_contacted = :lastContacted WHERE uuid = :uuid")
     suspend fun updateLastContacted(uuid: String, lastContacted: String)
 
     @Delete
     suspend fun delete(visitorDetails: VisitorDetailsEntity)
 
-    @Query("DELETE FROM visitor_details")
+    @Query("DELETE FROM vh_visitor_details")
     suspend fun deleteAll()
 
     /**
      * Returns null both when the row is missing and when no draft is stored.
      */
-    @Query("SELECT email_draft FROM visitor_details WHERE uuid = :uuid")
+    @Query("SELECT email_draft FROM vh_visitor_details WHERE uuid = :uuid")
     suspend fun getEmailDraft(uuid: String): String?
 
-    @Query("SELECT push_draft FROM visitor_details WHERE uuid = :uuid")
+    @Query("SELECT vdid, push_notification_draft FROM vh_visitor_details WHERE uuid = :uuid")
     fun getPushDraft(uuid: String): FlowCollector2<PushDraftEntity?>
 
-    @Query("UPDATE visitor_details SET email_draft = :draft WHERE uuid = :uuid")
+    @Query("UPDATE vh_visitor_details SET email_draft = :draft WHERE uuid = :uuid")
     suspend fun updateEmailDraft(uuid: String, draft: String)
 
-    @Query("UPDATE visitor_details SET push_draft = :draft WHERE uuid = :uuid")
+    @Query("UPDATE vh_visitor_details SET push_notification_draft = :draft WHERE uuid = :uuid")
     suspend fun updatePushDraft(uuid: String, draft: String)
 }
