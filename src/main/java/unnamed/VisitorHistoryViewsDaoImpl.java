@@ -102,6 +102,15 @@ public final class VisitorHistoryViewsDaoImpl implements VisitorHistoryViewsDao
     }
     
     @Override
+    public Object deleteAllForSoid(final long soid, final Continuation continuation) {
+        final Object result = DBUtil.performSuspending(this.database, false, true, connection -> {
+            run(connection, "DELETE FROM vh_views WHERE soid = ?", soid);
+            return Unit.INSTANCE;
+        }, continuation);
+        return (result == CoroutineSingletons.COROUTINE_SUSPENDED) ? result : Unit.INSTANCE;
+    }
+    
+    @Override
     public Object deleteAll(final Continuation continuation) {
         final Object result = DBUtil.performSuspending(this.database, false, true, connection -> {
             final SQLiteStatement statement = connection.prepare("DELETE FROM vh_views");

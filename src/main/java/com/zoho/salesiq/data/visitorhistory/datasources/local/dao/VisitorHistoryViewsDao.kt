@@ -17,14 +17,17 @@ interface VisitorHistoryViewsDao {
     @Query("delete from visitor_history_view_entity")
     suspend fun deleteAll()
 
+    @Query("delete from visitor_history_view_entity where soid = :soid")
+    suspend fun deleteAllForSoid(soid: Long)
+
     // Replaces all views while keeping the previously selected view selected
     @Transaction
     suspend fun insertViews(visitorHistoryViewEntityList: List<VisitorHistoryViewEntity>) {
         // An empty list throws here, and every entry is assumed to share this soid.
         val soid = visitorHistoryViewEntityList[0].soid
         val selectedViewId = getSelectedViewId(soid)
-        // This clears views for every soid, so it must run after the selected id is read.
-        deleteAll()
+        // This clears views for this soid, so it must run after the selected id is read.
+        deleteAllForSoid(soid)
         insertAll(visitorHistoryViewEntityList)
         // If the old selected id is absent from the new list, nothing ends up selected.
         selectedViewId?.let {
