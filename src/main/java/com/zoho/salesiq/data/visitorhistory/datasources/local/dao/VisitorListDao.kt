@@ -53,9 +53,9 @@ interface VisitorListDao {
     suspend fun delete(visitor: VisitorEntity)
 
     /**
-     * This keeps rows for the given view and removes rows for every other view under this soid.
+     * This removes rows for the given view under this soid and keeps rows for every other view.
      */
-    @Query("DELETE FROM visitor_list WHERE soid = :soid AND view_id != :viewId")
+    @Query("DELETE FROM visitor_list WHERE soid = :soid AND view_id = :viewId")
     fun deleteAll(soid: Long, viewId: Long)
 
     @Transaction
