@@ -20,6 +20,8 @@ import java.io.IOException
 
 import javax.inject.Inject
 
+import kotlin.coroutines.cancellation.CancellationException
+
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -56,8 +58,10 @@ class VisitorHistoryRemoteDataSource @Inject constructor(
 			}
 		} catch (throwable: Throwable) {
 			// IOException marks a transport failure. An IllegalArgumentException raised while
-			// making the call maps to InvalidRequest, and anything else becomes ErrorResponse.
+			// making the call maps to InvalidRequest, cancellation is rethrown, and anything else
+			// becomes ErrorResponse.
 			return when (throwable) {
+				is CancellationException -> throw throwable
 				is IOException -> SiqResult.failure(SiqError.Type.NetworkError, throwable)
 				is IllegalArgumentException -> SiqResult.failure(SiqError.Type.InvalidRequest, throwable)
 				else -> SiqResult.failure(SiqError.Type.ErrorResponse, throwable)
@@ -82,6 +86,7 @@ class VisitorHistoryRemoteDataSource @Inject constructor(
 			}
 		} catch (throwable: Throwable) {
 			return when (throwable) {
+				is CancellationException -> throw throwable
 				is IOException -> SiqResult.failure(SiqError.Type.NetworkError, throwable)
 				is IllegalArgumentException -> SiqResult.failure(SiqError.Type.InvalidRequest, throwable)
 				else -> SiqResult.failure(SiqError.Type.ErrorResponse, throwable)
@@ -128,6 +133,7 @@ class VisitorHistoryRemoteDataSource @Inject constructor(
 			}
 		} catch (throwable: Throwable) {
 			return when (throwable) {
+				is CancellationException -> throw throwable
 				is IOException -> SiqResult.failure(SiqError.Type.NetworkError, throwable)
 				is IllegalArgumentException -> SiqResult.failure(SiqError.Type.InvalidRequest, throwable)
 				else -> SiqResult.failure(SiqError.Type.ErrorResponse, throwable)
@@ -169,6 +175,7 @@ class VisitorHistoryRemoteDataSource @Inject constructor(
 			}
 		} catch (throwable: Throwable) {
 			return when (throwable) {
+				is CancellationException -> throw throwable
 				is IOException -> SiqResult.failure(SiqError.Type.NetworkError, throwable)
 				is IllegalArgumentException -> SiqResult.failure(SiqError.Type.InvalidRequest, throwable)
 				else -> SiqResult.failure(SiqError.Type.ErrorResponse, throwable)
@@ -193,6 +200,7 @@ class VisitorHistoryRemoteDataSource @Inject constructor(
 			}
 		} catch (throwable: Throwable) {
 			return when (throwable) {
+				is CancellationException -> throw throwable
 				is IOException -> SiqResult.failure(SiqError.Type.NetworkError, throwable)
 				is IllegalArgumentException -> SiqResult.failure(SiqError.Type.InvalidRequest, throwable)
 				else -> SiqResult.failure(SiqError.Type.ErrorResponse, throwable)
@@ -248,6 +256,7 @@ class VisitorHistoryRemoteDataSource @Inject constructor(
 			}
 		} catch (throwable: Throwable) {
 			return when (throwable) {
+				is CancellationException -> throw throwable
 				is IOException -> SiqResult.failure(SiqError.Type.NetworkError, throwable)
 				is IllegalArgumentException -> SiqResult.failure(SiqError.Type.InvalidRequest, throwable)
 				else -> SiqResult.failure(SiqError.Type.ErrorResponse, throwable)
@@ -304,6 +313,7 @@ class VisitorHistoryRemoteDataSource @Inject constructor(
 			}
 		} catch (throwable: Throwable) {
 			return when (throwable) {
+				is CancellationException -> throw throwable
 				is IOException -> SiqResult.failure(SiqError.Type.NetworkError, throwable)
 				is IllegalArgumentException -> SiqResult.failure(SiqError.Type.InvalidRequest, throwable)
 				else -> SiqResult.failure(SiqError.Type.ErrorResponse, throwable)
