@@ -23,7 +23,7 @@ data class InfoMessageSpan(
     val context: Context
 ) {
     /**
-     * Created once per instance and shared by every name that has no click handler.
+     * Created once per instance; its colour is copied for every name that has no click handler.
      */
     private val defaultForegroundColorSpan =
         ForegroundColorSpan(AppUtils.resolveThemeColor(context, R.attr.secondary_text))
@@ -85,7 +85,7 @@ data class InfoMessageSpan(
                     )
                 } else {
                     spannable.setSpan(
-                        defaultForegroundColorSpan,
+                        ForegroundColorSpan(defaultForegroundColorSpan.foregroundColor),
                         startIndex,
                         startIndex + span.username.length,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
