@@ -79,7 +79,7 @@ object PushNotificationServiceProviderUtil {
             return null
         }
         val jsonObj = AppUtils.getDeviceInfo()
-        jsonObj["nfid"] = "fcmid"
+        jsonObj["nfid"] = fcmId
         jsonObj["insid"] = insid
         return jsonObj
     }
@@ -90,11 +90,13 @@ object PushNotificationServiceProviderUtil {
         token: OnSuccessListener<String>
     ) {
         SalesIQApplication.applicationScope.launch {
-            // In Pushy mode a failed or null token calls neither callback; onFailure fires only
-            // for FCM task failures.
+            // In Pushy mode a failed or null token is reported through onFailure.
             if (chinaDc) {
-                getPushyDeviceToken()?.let { pushyToken ->
+                val pushyToken = getPushyDeviceToken()
+                if (pushyToken != null) {
                     token.onSuccess(pushyToken)
+                } else {
+                    onFailure?.onFailure(Exception("Pushy device token unavailable"))
                 }
             } else {
                 FirebaseMessaging
