@@ -6,6 +6,7 @@ import android.content.Intent
 import com.zoho.wms.common.HttpDataWraper
 import com.zoho.salesiq.domain.channels.usecases.ServiceProvider
 import unnamed.SessionManager
+import org.json.JSONObject
 
 /**
  * Receiver for Pushy push notifications
@@ -31,7 +32,7 @@ class PushyMessageReceiver : BroadcastReceiver() {
                 )
             }
         } catch (e: Throwable) {
-            SessionManager.runInBackground("{\"type\" : \"PushyMessageReceiver\", \"message\": \"${e.message}\"}")
+            SessionManager.runInBackground("{\"type\" : \"PushyMessageReceiver\", \"message\": ${JSONObject.quote(e.message.toString())}}")
         }
     }
 
