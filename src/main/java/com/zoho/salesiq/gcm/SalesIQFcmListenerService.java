@@ -495,7 +495,7 @@ public class SalesIQFcmListenerService extends FirebaseMessagingService {
                         CursorUtility.INSTANCE.insertLiveChat(SalesIQApplication.getAppContentResolver(),data,true);
                         Cursor pushNotificationCursor = null;
                         // This cursor is not closed here. It stays open so the auto-join block
-                        // below can read its count, and it is closed only in that block's finally.
+                        // below can read its count, and it is closed after that block.
                         String notificationQuery = "SELECT * FROM SIQ_PUSHNOTIFICATION WHERE SOID = '" + SalesIQUtil.getCurrentSOID() + "' AND UNIQUEID = '" + visitorId + "' AND TYPE = '13'";
                         try {
                             pushNotificationCursor = CursorUtility.INSTANCE.executeRawQuery(notificationQuery);
@@ -534,6 +534,9 @@ public class SalesIQFcmListenerService extends FirebaseMessagingService {
                                     }
                                 }
                             }
+                        }
+                        if (pushNotificationCursor != null && !pushNotificationCursor.isClosed()) {
+                            pushNotificationCursor.close();
                         }
                     } else if (module.equals("forwardsupport")) {
                         if (NotificationSettingsUtil.getNotificationSetting(3).getStatus()) {
@@ -584,12 +587,11 @@ public class SalesIQFcmListenerService extends FirebaseMessagingService {
                             }
                             String name = null;
 
-                            // The title becomes the name whenever either the title or the
-                            // message-board label is set. A message-board chat with no title
-                            // therefore gets a null name, and dname is used only when neither is
+                            // The title becomes the name when it is set, otherwise the
+                            // message-board label is used, and dname is used only when neither is
                             // present.
                             if (title != null || type != null) {
-                                name = title;
+                                name = title != null ? title : type;
                             } else {
                                 name = dname;
                             }
