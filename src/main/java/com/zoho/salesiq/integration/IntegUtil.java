@@ -108,6 +108,9 @@ public class IntegUtil {
 			if (cursor.moveToFirst()) {
 				Hashtable data = (Hashtable)HttpDataWraper.getObject(cursor.getString(cursor.getColumnIndex("CRMCONFIG")));
 				if(data != null) {
+					data = (Hashtable) data.get("data");
+				}
+				if(data != null) {
 					String val = SalesIQUtil.getString(data.get("addtask"));
 					if((val != null) && (val.length() > 0) && (!val.equals("None"))) {
 						isEnabled = true;
@@ -171,11 +174,8 @@ public class IntegUtil {
 			LinkedTreeMap potential = (LinkedTreeMap) crminfo.get("Potential");
 			if (potential.containsKey("Closed Won")) {
 				if (potential.containsKey("Revenue in pipeline")) {
-					// When both Closed Won and Revenue in pipeline are present, the result is 3
-					// only if chatid contains the character '3'. Otherwise it is 4.
-					if ((chatid != null) && (chatid.contains("3"))) {
-						return 3;
-					}
+					// When both Closed Won and Revenue in pipeline are present, Closed Won takes
+					// precedence and the result is 4.
 					return 4;
 				}
 				return 4;
