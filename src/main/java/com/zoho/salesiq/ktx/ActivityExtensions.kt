@@ -35,19 +35,21 @@ fun Activity.requestAudioCallPermissions(
     } else {
         // The grant itself arrives later through the activity's permission result, carrying
         // request code 101.
+        var isRejectHandled = false
         requestPermission(
             Manifest.permission.RECORD_AUDIO,
             101,
             dialog,
             settingDialog,
             onClickNegative = { dialog, _ ->
+                isRejectHandled = true
                 handleCallRejectView.invoke()
                 finish.invoke()
                 dialog.dismiss()
             },
             onDialogDismiss = {
                 // Dismissed without granting: treat as a rejected call
-                if (!it){
+                if (!it && !isRejectHandled){
                     handleCallRejectView.invoke()
                     finish.invoke()
                 }
