@@ -52,7 +52,7 @@ object LoaderUtil {
             // Underscores and spaces are removed before matching, so "add_support_rep" and "Add
             // Support Rep" both match "ADDSUPPORTREP". An unknown mode matches no branch and
             // leaves message empty.
-            when (cleanedMode.replace(" ", "").uppercase(Locale.getDefault())) {
+            when (cleanedMode.replace(" ", "").uppercase(Locale.ROOT)) {
                 "ADDSUPPORTREP" -> {
                     val operator = get(messageHash, OPERATION_USER) as Hashtable<*, *>?
                     val operatorId = (get(operator!!, LSUID)!!).toString() + ""
