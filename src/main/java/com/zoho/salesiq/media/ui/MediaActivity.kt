@@ -70,6 +70,7 @@ class MediaActivity : BaseActivity() {
 
     private var arrowLeftAnimator: AnimatorSet? = null
     private var arrowRightAnimator: AnimatorSet? = null
+    private var arrowAnimationRunning = false
     private lateinit var acceptButtonView: RelativeLayout
     private lateinit var acceptImageView: ImageView
     private lateinit var acceptRejectParentView: RelativeLayout
@@ -230,6 +231,7 @@ class MediaActivity : BaseActivity() {
                         }
 
                         if (!accept) {
+                            action_performed = true
                             handleCallRejectView()
                             return true
                         }
@@ -345,7 +347,7 @@ class MediaActivity : BaseActivity() {
                 // AnimatorSet has no repeat count, so restarting it from onAnimationEnd is what
                 // keeps the arrows looping.
                 override fun onAnimationEnd(animation: Animator) {
-                    arrowLeftAnimator!!.start()
+                    if (arrowAnimationRunning) arrowLeftAnimator!!.start()
                 }
 
                 override fun onAnimationCancel(animation: Animator) {
@@ -366,7 +368,7 @@ class MediaActivity : BaseActivity() {
                 }
 
                 override fun onAnimationEnd(animation: Animator) {
-                    arrowRightAnimator!!.start()
+                    if (arrowAnimationRunning) arrowRightAnimator!!.start()
                 }
 
                 override fun onAnimationCancel(animation: Animator) {
@@ -378,6 +380,7 @@ class MediaActivity : BaseActivity() {
         }
 
         if (animation) {
+            arrowAnimationRunning = false
             if (arrowLeftAnimator!!.isRunning) {
                 arrowLeftAnimator!!.end()
             }
@@ -385,9 +388,11 @@ class MediaActivity : BaseActivity() {
                 arrowRightAnimator!!.end()
             }
 
+            arrowAnimationRunning = true
             arrowLeftAnimator!!.start()
             arrowRightAnimator!!.start()
         } else {
+            arrowAnimationRunning = false
             if (arrowLeftAnimator!!.isRunning) {
                 arrowLeftAnimator!!.end()
             }
@@ -534,6 +539,7 @@ class MediaActivity : BaseActivity() {
             // The drag listener is removed, so from here a tap ends the call with status 7 instead
             // of accepting it again.
             acceptButtonView.setOnTouchListener(null)
+            if (arrowLeftAnimator != null) doArrowAnimation(false)
             acceptButtonView.isFocusable = false
             acceptButtonView.setOnClickListener {
                 if (bound && voipService != null) {
@@ -1215,10 +1221,9 @@ class MediaActivity : BaseActivity() {
                 AppPermissionUtil.addBlockPermission(Manifest.permission.BLUETOOTH_CONNECT)
             }
         }
-        // This runs after every request code, not only 101. Once the microphone flag is set it is
-        // never cleared, so any later result, such as 104, accepts the call and rebuilds the
-        // in-call view again while the service is bound.
-        if (hasMicrophonePermission && voipService != null && bound) {
+        // Only the result for request 101 accepts the call and rebuilds the in-call view, and
+        // only while the service is bound.
+        if (requestCode == 101 && hasMicrophonePermission && voipService != null && bound) {
             voipService!!.acceptCall()
             handleCallAcceptView()
         }
@@ -1293,5 +1298,10 @@ class MediaActivity : BaseActivity() {
             .unregisterReceiver(this.callUiReceiver)
         unbindService(mConnection)
         bound = false
+    }
+
+    override fun onDestroy() {
+        if (arrowLeftAnimator != null) doArrowAnimation(false)
+        super.onDestroy()
     }
 }
