@@ -557,9 +557,11 @@ public class MediaService extends Service implements MediaCallback, SensorEventL
         stopAudioManager();
         LocalBroadcastManager.getInstance(MediaService.this).unregisterReceiver(broadcastReceiver);
         mNotificationManager.cancel(FOREGROUND_ID);
-        // Only the pre-API 31 listener is removed here.
+        // The pre-API 31 listener or the API 31+ callback, whichever was registered, is removed here.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+        } else if (telephonyCallback != null) {
+            telephonyManager.unregisterTelephonyCallback(telephonyCallback);
         }
         PexConnectionManager.getInstance().getClass();
         PexConnectionManager.holdPex();
@@ -611,7 +613,7 @@ public class MediaService extends Service implements MediaCallback, SensorEventL
 
 
     /**
-     * Any earlier player is stopped and released only if it is still playing. Every exception is
+     * Any earlier player is stopped if it is still playing, and always released. Every exception is
      * swallowed, so a failure only means silence.
      */
     public void playRing(int status) {
@@ -619,9 +621,9 @@ public class MediaService extends Service implements MediaCallback, SensorEventL
             if (mediaPlayer != null) {
                 if (mediaPlayer.isPlaying()) {
                     mediaPlayer.stop();
-                    mediaPlayer.release();
-                    mediaPlayer = null;
                 }
+                mediaPlayer.release();
+                mediaPlayer = null;
             }
             // The caller's ringback plays on the voice-call stream at the voice-call volume; it
             // starts looping once prepared.
@@ -674,12 +676,12 @@ public class MediaService extends Service implements MediaCallback, SensorEventL
     }
 
     public void stopRing() {
-        // The player is released only while playing, but the reference is always cleared.
+        // The player is stopped only while playing, but it is always released and cleared.
         if (mediaPlayer != null) {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
-                mediaPlayer.release();
             }
+            mediaPlayer.release();
             mediaPlayer = null;
         }
     }
@@ -771,6 +773,7 @@ public class MediaService extends Service implements MediaCallback, SensorEventL
                 if (mediaUICallback != null) {
                     mediaUICallback.onStatusChange(status);
                 }
+                boolean endedTonePlaying = false;
                 try {
                     if (status == 10) {
                         if (!initiated_by_peer) {
@@ -809,6 +812,7 @@ public class MediaService extends Service implements MediaCallback, SensorEventL
                             // When the peer hung up, the ended tone plays once, and its completion
                             // listener shows the busy view and stops the service.
                             playRing(AudioInput.ENDED);
+                            endedTonePlaying = mediaPlayer != null && mediaPlayer.isPlaying();
                         }
                     } else if (status == 9) {
                         signalling.getClass();
@@ -818,6 +822,7 @@ public class MediaService extends Service implements MediaCallback, SensorEventL
                         }
 						if(!AppUtils.isDoNotDisturbOn()) {
                             playRing(AudioInput.ENDED);
+                            endedTonePlaying = mediaPlayer != null && mediaPlayer.isPlaying();
 						}
 
                         if (callConnectingTimer != null) {
@@ -827,8 +832,9 @@ public class MediaService extends Service implements MediaCallback, SensorEventL
                 } catch (Exception ignored) {
                 }
                 // Runs after every branch, even when one of the branches throws, so the peer
-                // connection, the timers and the service are always torn down.
-                terminateCall(true);
+                // connection and the timers are always torn down; while the ended tone plays,
+                // its completion listener stops the service instead.
+                terminateCall(!endedTonePlaying);
             }
         });
 
@@ -1115,15 +1121,18 @@ public class MediaService extends Service implements MediaCallback, SensorEventL
             reconnectionTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    if (reconnect_count > 8) {
-                        cancel();
-                    }
-                    reconnect_count += 1;
-                    if (call_status == 6) {
-                        reconnectCall();
-                    } else {
-                        cancel();
-                    }
+                    // The checks and the retry run on the main thread, like the other call state changes.
+                    handler.post(() -> {
+                        if (reconnect_count > 8) {
+                            cancel();
+                        }
+                        reconnect_count += 1;
+                        if (call_status == 6) {
+                            reconnectCall();
+                        } else {
+                            cancel();
+                        }
+                    });
                 }
             }, 5000, 5000);
         }
