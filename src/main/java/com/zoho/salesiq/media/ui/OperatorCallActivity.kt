@@ -85,6 +85,7 @@ open class OperatorCallActivity : BaseActivity() {
 	private lateinit var rightArrow3: ImageView
 	private var arrowLeftAnimator: AnimatorSet? = null
 	private var arrowRightAnimator: AnimatorSet? = null
+	private var arrowAnimationRunning = false
 	private lateinit var callActionBottomParent: RelativeLayout
 	private lateinit var muteViewParent: RelativeLayout
 	private lateinit var muteBGView: RelativeLayout
@@ -106,6 +107,7 @@ open class OperatorCallActivity : BaseActivity() {
 	private var initiated_by_me = false
 	private var handle_call_accept = false
 	private var hasMicrophonePermission = false
+	private var acceptCallOnPermission = false
 
 	/**
 	 * Every broadcast re-runs init with the new intent. The receiver is registered for "CALL_UI"
@@ -152,11 +154,14 @@ open class OperatorCallActivity : BaseActivity() {
 				AppPermissionUtil.addBlockPermission(permission.BLUETOOTH_CONNECT)
 			}
 		}
-		// This runs after every request code, not only 101. Accepting needs both a granted
-		// microphone and a bound service.
-		if (hasMicrophonePermission) {
+		// This runs only for the microphone result (101). Accepting needs both a granted
+		// microphone and a bound service, and only happens when the request asked for it.
+		if (requestCode == 101 && hasMicrophonePermission) {
 			if (voipService != null && bound) {
-				voipService!!.acceptCall()
+				if (acceptCallOnPermission) {
+					acceptCallOnPermission = false
+					voipService!!.acceptCall()
+				}
 				handleCallAcceptView()
 			}
 		}
@@ -178,8 +183,8 @@ open class OperatorCallActivity : BaseActivity() {
 
 	/**
 	 * Both animator sets are built once and reused. Each set fades its three arrows from 0 to 1 at
-	 * 500 ms each, one after another, so a cycle is 1500 ms. onAnimationEnd starts the set again,
-	 * so the arrows loop.
+	 * 500 ms each, one after another, so a cycle is 1500 ms. onAnimationEnd starts the set again
+	 * while the arrows are meant to run, so the arrows loop.
 	 */
 	private fun doArrowAnimation(animate: Boolean) {
 		if (arrowLeftAnimator == null || arrowRightAnimator == null) {
@@ -206,7 +211,9 @@ open class OperatorCallActivity : BaseActivity() {
 				}
 
 				override fun onAnimationEnd(animation: Animator) {
-					arrowLeftAnimator!!.start()
+					if (arrowAnimationRunning) {
+						arrowLeftAnimator!!.start()
+					}
 				}
 
 				override fun onAnimationCancel(animation: Animator) {
@@ -225,7 +232,9 @@ open class OperatorCallActivity : BaseActivity() {
 				}
 
 				override fun onAnimationEnd(animation: Animator) {
-					arrowRightAnimator!!.start()
+					if (arrowAnimationRunning) {
+						arrowRightAnimator!!.start()
+					}
 				}
 
 				override fun onAnimationCancel(animation: Animator) {
@@ -237,15 +246,18 @@ open class OperatorCallActivity : BaseActivity() {
 		}
 		// A running set is ended before start, so the sweep always begins at the first arrow.
 		if (animate) {
+			arrowAnimationRunning = false
 			if (arrowLeftAnimator!!.isRunning) {
 				arrowLeftAnimator!!.end()
 			}
 			if (arrowRightAnimator!!.isRunning) {
 				arrowRightAnimator!!.end()
 			}
+			arrowAnimationRunning = true
 			arrowLeftAnimator!!.start()
 			arrowRightAnimator!!.start()
 		} else {
+			arrowAnimationRunning = false
 			if (arrowLeftAnimator!!.isRunning) {
 				arrowLeftAnimator!!.end()
 			}
@@ -713,6 +725,7 @@ open class OperatorCallActivity : BaseActivity() {
 			}
 			handleCallAcceptView()
 		} else {
+			acceptCallOnPermission = acceptCall
 			// "Not now", or a dismissal without a positive action, rejects the call and closes.
 			requestPermission(
 				permission.RECORD_AUDIO,
@@ -892,6 +905,13 @@ open class OperatorCallActivity : BaseActivity() {
 		bound = false
 	}
 
+	override fun onDestroy() {
+		arrowAnimationRunning = false
+		arrowLeftAnimator?.cancel()
+		arrowRightAnimator?.cancel()
+		super.onDestroy()
+	}
+
 	/**
 	 * The visibility of the first circle tells whether the rings are running. This keeps repeated
 	 * calls with the same state from restarting or clearing the animation.
@@ -998,6 +1018,7 @@ open class OperatorCallActivity : BaseActivity() {
 								}
 							}
 						} else {
+							action_performed = true
 							handleCallRejectView()
 						}
 					} else {
