@@ -133,15 +133,15 @@ public class InAppNotification {
             }
         }, 3000);
         // The popup is already attached, so only its text and avatar change. Here the message is
-        // set as-is and the avatar colour comes from the colorAccent attribute. The new-view
-        // branch unescapes the message and uses the theme colour.
+        // unescaped as in the new-view branch, and the avatar colour comes from the colorAccent
+        // attribute. The new-view branch uses the theme colour.
         if (currentView != null) {
             TextView name = (TextView) currentView.findViewById(R.id.notify_title);
             TextView msg = (TextView) currentView.findViewById(R.id.notify_msg);
             TextView time = (TextView) currentView.findViewById(R.id.notify_time);
             ImageView image = (ImageView) currentView.findViewById(R.id.notify_image);
             name.setText(getName());
-            msg.setText(getMessage());
+            msg.setText(SalesIQUtil.unescapeHtml(getMessage()));
             time.setText(getTimeStamp(getTime()));
             // getImageData() must be non-null. String concatenation turns a missing "userid" into
             // the text "null", which then becomes the tag and id.
@@ -180,9 +180,8 @@ public class InAppNotification {
             // Tap opens the chat, horizontal swipe beyond half the width dismisses the popup
             touch.setOnTouchListener(new View.OnTouchListener() {
                 // downX is the raw screen X at press. upX is the signed drag offset from that
-                // point, updated on ACTION_MOVE, not the release position. Both fields persist
-                // across gestures, so a press and release with no MOVE event reuses the previous
-                // gesture's values.
+                // point, updated on ACTION_MOVE, not the release position. Both are reset on
+                // ACTION_DOWN, so a press and release with no MOVE event counts as a tap.
                 float downX, upX;
                 boolean isClick = false;
 
@@ -191,6 +190,8 @@ public class InAppNotification {
                     switch (event.getActionMasked()) {
                         case MotionEvent.ACTION_DOWN:
                             downX = event.getRawX();
+                            upX = 0;
+                            isClick = true;
 
                             break;
                         case MotionEvent.ACTION_UP:
@@ -277,9 +278,12 @@ public class InAppNotification {
      */
     public void removeView(View v) throws Exception {
         if (v != null) {
-            mWindowManager.removeView(v);
-            isViewShown = false;
-            currentView = null;
+            try {
+                mWindowManager.removeView(v);
+            } finally {
+                isViewShown = false;
+                currentView = null;
+            }
         }
     }
 
