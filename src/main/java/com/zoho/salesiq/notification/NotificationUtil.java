@@ -891,7 +891,8 @@ public class NotificationUtil {
                     } else {
                         embedwtime = waitingTime / 1000;
                     }
-                    // This empties the caller's table in place and refills it (five keys, chid if given).
+                    // This empties the caller's table in place and refills it (five keys, plus
+                    // transfertime for types other than 1, chid if given).
                     // embedwtime has to be read before the clear, because the clear removes it. A
                     // retry from this branch receives the trimmed table, not the original payload.
                     notificationData.clear();
@@ -899,6 +900,7 @@ public class NotificationUtil {
                     if (chatId != null) notificationData.put("chid", chatId);
                     notificationData.put("lsid", appId);
                     notificationData.put("intime", startTime);
+                    notificationData.put(intimeKey, startTime);
                     notificationData.put("embedwtime", embedwtime);
                     Intent intent = new Intent(context, ChatNotificationService.class);
                     intent.putExtra("notification_type", notificationType);
@@ -1063,7 +1065,7 @@ public class NotificationUtil {
 
         int largeiconHeightWidth = SalesIQUtil.dpToPx(65);
         Bitmap bitmap = null;
-        String contactEmail = String.valueOf(addinfo.get("email"));
+        String contactEmail = addinfo.get("email") != null ? String.valueOf(addinfo.get("email")) : null;
 
         bitmap = getVisitorDP(contactEmail, largeiconHeightWidth);
         if (bitmap == null) {
@@ -1355,6 +1357,7 @@ public class NotificationUtil {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 if (ContextCompat.checkSelfPermission(SalesIQApplication.getAppContext(), Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED){
+                    cur.close();
                     return;
                 }
             }
@@ -1407,8 +1410,8 @@ public class NotificationUtil {
             builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
         }
 
-        // Request code 0 with no distinct action means every bot-forward notification shares one
-        // PendingIntent. Each post updates its extras to the newest cuid.
+        // Request code 0 is shared, but a distinct action gives every bot-forward notification its
+        // own PendingIntent, so each keeps its own cuid.
         long cuid = getVisitorID(id);
 
         Intent intent = new Intent(SalesIQApplication.getAppContext(), MainActivity.class);
@@ -1421,6 +1424,7 @@ public class NotificationUtil {
         bun.putInt("status", 3);
         intent.putExtras(bun);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.setAction(Long.toString(System.currentTimeMillis()));
 
         PendingIntent resultPendingIntent;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -1495,6 +1499,7 @@ public class NotificationUtil {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 if (ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED){
+                    cur.close();
                     return;
                 }
             }
@@ -1662,6 +1667,8 @@ public class NotificationUtil {
             } else {
                 mNotificationManager.notify(id, notification);
             }
+        } else {
+            cur.close();
         }
     }
 
@@ -2261,7 +2268,7 @@ public class NotificationUtil {
         intent.putExtra("chid", (String) MediaSession.getInstance().getSessionInfo().get("chid"));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.setAction(Long.toString(System.currentTimeMillis()));
-        pendingIntent = PendingIntent.getActivity(context, 100, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        pendingIntent = PendingIntent.getActivity(context, random.nextInt(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P && !isDND) {
             builder.setFullScreenIntent(pendingIntent, true);
