@@ -86,7 +86,9 @@ public class BotTransferReceiver extends BroadcastReceiver {
             if (type == TYPE_JOIN) {
                 NotificationHelper.getNotificationManager().cancel(null, id);
                 // Status 3 is stored locally before the server call. On success it is stored
-                // again, along with chid, attender and participants.
+                // again, along with chid, attender and participants. On error the previous status
+                // is stored back.
+                final Object previousStatus = details.get("status");
                 details.put("status", 3);
                 chatDetails.participants.add("" + AppUtils.getLoggedInUserId());
                 CursorUtility.INSTANCE.insertLiveChat(SalesIQApplication.getAppContentResolver(), details, false);
@@ -122,10 +124,19 @@ public class BotTransferReceiver extends BroadcastReceiver {
 
                     }
 
-                    // On an error, the local row keeps the status 3 written before the request.
+                    // On an error, the local row gets back the status it had before the request.
                     @Override
                     public void onErrorResponse(Hashtable errorDetails) {
-
+                        try {
+                            if (previousStatus != null) {
+                                details.put("status", previousStatus);
+                            } else {
+                                details.remove("status");
+                            }
+                            CursorUtility.INSTANCE.insertLiveChat(SalesIQApplication.getAppContentResolver(), details, false);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
                 };
 
