@@ -70,7 +70,7 @@ public class InviteReceiver extends BroadcastReceiver {
 		        	intent_.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		        	// Request code 0 with FLAG_UPDATE_CURRENT means repeated sends for the same
 		        	// target reuse one PendingIntent and replace its extras.
-		        	PendingIntent pIntent = PendingIntent.getActivity(context, 0, intent_, PendingIntent.FLAG_UPDATE_CURRENT);
+		        	PendingIntent pIntent = PendingIntent.getActivity(context, 0, intent_, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		        	try {
 						pIntent.send();
 					} catch (Exception e) {
