@@ -61,7 +61,7 @@ public class MissedChatReceiver extends BroadcastReceiver {
 		        	bundle.putInt("status", chatstatus_);
 		        	intent_.putExtras(bundle);
 		        	intent_.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		        	PendingIntent pIntent = PendingIntent.getActivity(context, 0, intent_, PendingIntent.FLAG_UPDATE_CURRENT);
+		        	PendingIntent pIntent = PendingIntent.getActivity(context, 0, intent_, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		        	try {
 						pIntent.send();
 					} catch (Exception e) {
