@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
+import android.util.Log;
 
 import com.zoho.salesiq.presentation.messages.utils.MessagesUtil;
 import com.zoho.salesiq.provider.CursorUtility;
@@ -54,6 +55,7 @@ public class NotificationReplyReceiver extends BroadcastReceiver {
 
         } catch (Exception e) {
             // a reply that fails to send is dropped
+            Log.e("NotificationReplyReceiver", "Failed to send inline reply", e);
         }
 
     }
