@@ -30,6 +30,7 @@ import com.zoho.salesiq.util.ChatUtil
 import com.zoho.wms.common.HttpDataWraper
 import java.io.File
 import java.util.Hashtable
+import org.json.JSONObject
 import com.zoho.salesiq.util.SalesIQCache
 import unnamed.AppUtils
 import unnamed.FeatureFlags2
@@ -57,6 +58,8 @@ class ChatNotificationService : InstrumentedService() {
     private val handler by lazy { Handler(Looper.getMainLooper()) }
     val audioManager by lazy { getSystemService(AUDIO_SERVICE) as AudioManager }
     private val vibrator by lazy { getSystemService(VIBRATOR_SERVICE) as Vibrator }
+    private val audioFocusListener = AudioManager.OnAudioFocusChangeListener { }
+    private var receiversRegistered = false
     private var chid: String? = null
 
     override fun onBind(intent: Intent?): IBinder? {
@@ -98,7 +101,7 @@ class ChatNotificationService : InstrumentedService() {
         // Silent mode suppresses only vibration. The sound is skipped only while music is active.
         val isSilent = audioManager.ringerMode == AudioManager.RINGER_MODE_SILENT
         val currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_RING)
-        audioManager.requestAudioFocus(AudioManager.OnAudioFocusChangeListener { }, AudioManager.STREAM_RING, AudioManager.AUDIOFOCUS_GAIN)
+        audioManager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_RING, AudioManager.AUDIOFOCUS_GAIN)
         val defaultNotification = "android.resource" + File.pathSeparator + File.separator + File.separator + SalesIQApplication.getAppContext().applicationInfo.packageName + File.separator + "raw/incomingchat"
         var notificationTone = defaultNotification
 
@@ -148,6 +151,7 @@ class ChatNotificationService : InstrumentedService() {
                             .setLegacyStreamType(AudioManager.STREAM_RING)
                             .build()
                     )
+                    mediaSession?.release()
                     mediaSession = MediaSessionCompat(this, "SalesIQRingtone")
                     mediaSession!!.setFlags(MediaSession.FLAG_HANDLES_MEDIA_BUTTONS or MediaSession.FLAG_HANDLES_TRANSPORT_CONTROLS)
                     // While the session is active, volume key presses reach onAdjustVolume and
@@ -198,6 +202,7 @@ class ChatNotificationService : InstrumentedService() {
         try {
             // The receivers are unregistered only when a playing ring is stopped here. Vibration
             // is cancelled in every case.
+            audioManager.abandonAudioFocus(audioFocusListener)
             if (mediaPlayer != null && soundPlaying) {
                 if (mediaPlayer!!.isPlaying) {
                     mediaSession?.setActive(false)
@@ -205,8 +210,11 @@ class ChatNotificationService : InstrumentedService() {
                     mediaPlayer!!.release()
                     mediaPlayer = null
                     soundPlaying = false
-                    unregisterReceiver(screenLockReceiver)
-                    unregisterReceiver(volumeButtonReceiver)
+                    if (receiversRegistered) {
+                        receiversRegistered = false
+                        unregisterReceiver(screenLockReceiver)
+                        unregisterReceiver(volumeButtonReceiver)
+                    }
                     AppUtils.logNotification("Stopping ring. (" + currentNotificationId + ")")
                 }
             }
@@ -299,18 +307,22 @@ class ChatNotificationService : InstrumentedService() {
         val volumeFilter = IntentFilter()
         volumeFilter.addAction("android.media.VOLUME_CHANGED_ACTION")
         registerReceiver(volumeButtonReceiver, volumeFilter)
+        receiversRegistered = true
         AppUtils.logNotification("ChatNotificationService Created")
     }
 
     override fun onDestroy() {
         AppUtils.logNotification("ChantNotificationService on destroy")
         LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver)
-        if (screenLockReceiver.isOrderedBroadcast) {
+        if (receiversRegistered) {
             unregisterReceiver(screenLockReceiver)
         }
-        if (volumeButtonReceiver.isOrderedBroadcast) {
+        if (receiversRegistered) {
             unregisterReceiver(volumeButtonReceiver)
         }
+        receiversRegistered = false
+        mediaSession?.release()
+        mediaSession = null
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -372,7 +384,7 @@ class ChatNotificationService : InstrumentedService() {
                 // without foreground status.
                 val notificationInfo = SalesIQCache.getInstance().lastNotificationInfo
                 val exception = Log.getStackTraceString(e)
-                SessionManager.runInBackground("{\"type\" : $notifType, \"message\": \"start_foreground_exception\", \"file\": \"ChatNotificationService\", \"notification_info\" : $notificationInfo, \"exception\" : $exception}")
+                SessionManager.runInBackground("{\"type\" : $notifType, \"message\": \"start_foreground_exception\", \"file\": \"ChatNotificationService\", \"notification_info\" : $notificationInfo, \"exception\" : ${JSONObject.quote(exception)}}")
             }
 
 
