@@ -90,6 +90,7 @@ class FullScreenNotificationActivity : Hilt_FullScreenNotificationActivity() {
     private var notificationData: Hashtable<String, Any?>? = null
     private var requestType: Int = TYPE_NEW_CHAT
     lateinit var binding: ActivityFullScreenNotificationBinding
+    private val uiAnimatorSets = mutableListOf<AnimatorSet>()
 
     @Inject
     lateinit var conversationsJavaHelper: ConversationsJavaHelper
@@ -322,6 +323,7 @@ class FullScreenNotificationActivity : Hilt_FullScreenNotificationActivity() {
 
     public override fun onDestroy() {
         super.onDestroy()
+        uiAnimatorSets.forEach { it.removeAllListeners(); it.cancel() }
         binding.textViewNotificationTitle.removeOnLayoutChangeListener(
             notificationTitleOnLayoutChangeListener
         )
@@ -336,6 +338,7 @@ class FullScreenNotificationActivity : Hilt_FullScreenNotificationActivity() {
         // cancelled job is kept, the fallback countdown in initUi does not start for the new
         // intent.
         countDownTimerJob?.cancel()
+        binding.textViewVisitorQuestion.tag = null
         intent.extras?.let { initUi(it) }
     }
 
@@ -373,7 +376,7 @@ class FullScreenNotificationActivity : Hilt_FullScreenNotificationActivity() {
                     visitorName = AppUtils.toUnescapedString(
                         notificationData!!["name"]
                     )
-                    if (visitorName!!.isEmpty()) visitorName =
+                    if (visitorName.isNullOrEmpty()) visitorName =
                         AppUtils.toUnescapedString(notificationData!!["visitorname"])
                 }
 
@@ -1106,6 +1109,7 @@ class FullScreenNotificationActivity : Hilt_FullScreenNotificationActivity() {
             })
             start()
         }
+        uiAnimatorSets.addAll(listOf(pickupAnimatorSet, ignoreAnimatorSet, titleDotsAnimatorSet))
     }
 
     inner class PickUpChatListener : View.OnTouchListener {
@@ -1413,7 +1417,7 @@ class FullScreenNotificationActivity : Hilt_FullScreenNotificationActivity() {
         val imageViewLocation = binding.imageViewLocation
         if (!TextUtils.isEmpty(code)) {
             val resources = imageViewLocation.resources
-            val flagName = code!!.lowercase(Locale.getDefault())
+            val flagName = code!!.lowercase(Locale.ROOT)
             // A resource cannot be named "do" because it is a Java keyword, so that country's flag
             // is looked up under "dr". Lowercasing comes first, so "DO" becomes "dr".
             val identifier = resources.getIdentifier(
