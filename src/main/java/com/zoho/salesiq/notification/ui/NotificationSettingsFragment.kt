@@ -95,7 +95,7 @@ class NotificationSettingsFragment : BaseFragment() {
             var permissionURI = false
             try {
                 // Only probes whether the picked sound can be read
-                context?.contentResolver?.openInputStream(uri!!)?.close()
+                uri?.let { context?.contentResolver?.openInputStream(it)?.close() }
                 permissionURI = true
             } catch (e: Exception) {
                 // A permission request is made only when the read failed with SecurityException
@@ -205,10 +205,10 @@ class NotificationSettingsFragment : BaseFragment() {
     ) {
         if (isUriAccessible) {
             val notificationSetting = NotificationSettingsDao.querySetting(requestCode, settingsUI)
-            // For channel 3, meta "type" picks where the sound is stored. Type 0 (built-in) uses
-            // soundUri, and any other type uses meta "push_sound". The vibration row follows the
-            // same split.
-            if (requestCode == 3) {
+            // For channels 3, 5 and 6, meta "type" picks where the sound is stored. Type 0
+            // (built-in) uses soundUri, and any other type uses meta "push_sound". The vibration
+            // row follows the same split.
+            if (requestCode == 3 || requestCode == 5 || requestCode == 6) {
                 val meta = notificationSetting.meta
                 if (AppUtils.toIntOrZero(meta["type"]) == 0) {
                     // A null picked URI (the user chose silent) is stored as an empty string,
@@ -626,9 +626,9 @@ class NotificationSettingsFragment : BaseFragment() {
                 override fun click(status: Boolean, position: Int) {
                     adapter!!.items[position].status = status
                     val notificationSetting = NotificationSettingsDao.querySetting(type, true)
-                    // Channel 3 in push mode (meta "type" not 0) stores vibration in meta
+                    // Channels 3, 5 and 6 in push mode (meta "type" not 0) store vibration in meta
                     // "push_vibrate" instead of vibrateStatus.
-                    if (type == 3) {
+                    if (type == 3 || type == 5 || type == 6) {
                         val meta = notificationSetting.meta
                         if (AppUtils.toIntOrZero(meta["type"]) == 0) {
                             notificationSetting.vibrateStatus = status
