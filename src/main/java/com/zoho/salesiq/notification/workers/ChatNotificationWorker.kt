@@ -52,6 +52,7 @@ class ChatNotificationWorker(private val context: Context, workerParams: WorkerP
     private val vibrator by lazy { context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator }
     private var mediaPlayer: MediaPlayer? = null
     private var ringtone: MediaSessionCompat? = null
+    private val focusListener = AudioManager.OnAudioFocusChangeListener { }
     private var ringJob: Job? = null
     @JvmField
     var notificationId = inputData.getInt("notification_id", 1)
@@ -203,7 +204,12 @@ class ChatNotificationWorker(private val context: Context, workerParams: WorkerP
 
                 AppUtils.logNotification("Starting infinite loop.")
                 // Keeps the worker alive until its coroutine is cancelled
-                awaitCancellation()
+                try {
+                    awaitCancellation()
+                } finally {
+                    stopRing()
+                    LocalBroadcastManager.getInstance(context).unregisterReceiver(broadcastReceiver)
+                }
             } else {
                 // Only the rest of the window is waited. For example, with waitingTime 30000 and
                 // 12000 already elapsed, the worker waits 18000 more.
@@ -235,7 +241,7 @@ class ChatNotificationWorker(private val context: Context, workerParams: WorkerP
         // or the sound URI is empty.
         val silentMode = audioManager.ringerMode == AudioManager.RINGER_MODE_SILENT
         val streamMaxVolume = audioManager.getStreamVolume(AudioManager.STREAM_RING)
-        audioManager.requestAudioFocus(AudioManager.OnAudioFocusChangeListener { }, AudioManager.STREAM_RING, AudioManager.AUDIOFOCUS_GAIN)
+        audioManager.requestAudioFocus(focusListener, AudioManager.STREAM_RING, AudioManager.AUDIOFOCUS_GAIN)
 
         val defaultPath = ContentResolver.SCHEME_ANDROID_RESOURCE + File.pathSeparator + File.separator + File.separator +
             SalesIQApplication.getAppContext().applicationInfo.packageName + File.separator + "raw/incomingchat"
@@ -417,11 +423,15 @@ class ChatNotificationWorker(private val context: Context, workerParams: WorkerP
                 mediaPlayer!!.release()
                 mediaPlayer = null
                 ringing = false
-                context.unregisterReceiver(screenReceiver)
-                context.unregisterReceiver(volumeReceiver)
             }
 
             vibrator.cancel()
+            @Suppress("DEPRECATION")
+            audioManager.abandonAudioFocus(focusListener)
+            ringtone?.release()
+            ringtone = null
+            context.unregisterReceiver(screenReceiver)
+            context.unregisterReceiver(volumeReceiver)
         } catch (t: Throwable) {
             // Failures while stopping the ring are ignored
         }
