@@ -39,9 +39,9 @@ open class AskPinFragment :  BaseFragment(),TextView.OnEditorActionListener{
         editText.requestFocus()
         editText.postDelayed(object : Runnable{
             override fun run() {
-                val inputMethodManager = requireActivity().getSystemService(INPUT_METHOD_SERVICE)
+                val inputMethodManager = activity?.getSystemService(INPUT_METHOD_SERVICE)
                         as InputMethodManager?
-                inputMethodManager!!.showSoftInput(editText,
+                inputMethodManager?.showSoftInput(editText,
                     InputMethodManager.SHOW_IMPLICIT)
             }
         }, 500)
@@ -53,6 +53,7 @@ open class AskPinFragment :  BaseFragment(),TextView.OnEditorActionListener{
     ): View? {
 
         val view = inflater.inflate(R.layout.fragment_ask_pin, container, false)
+        savedInstanceState?.let { attemptsCount = it.getInt("attempts_count", attemptsCount) }
         vibrator = requireActivity().getSystemService(VIBRATOR_SERVICE) as Vibrator
         inputViewPIN = view.findViewById(R.id.setpinedit)
         inputViewPass = view.findViewById(R.id.setpassedit)
@@ -141,6 +142,11 @@ open class AskPinFragment :  BaseFragment(),TextView.OnEditorActionListener{
 
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("attempts_count", attemptsCount)
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
         AppUtils.hideKeyboard(requireView())
@@ -214,7 +220,7 @@ open class AskPinFragment :  BaseFragment(),TextView.OnEditorActionListener{
                         setTextFromResource(infoTextView, R.string.incorrect_pin_title)
                         vibrator.vibrate(150)
                         titleTextView.text = SalesIQApplication.getAppContext()
-                            .getString(R.string.choose_pin_title)
+                            .getString(R.string.enter_password_title)
                         v.text = ""
 
                     } else if (attemptsCount == 6) {
