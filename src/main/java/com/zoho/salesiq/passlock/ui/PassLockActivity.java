@@ -32,6 +32,7 @@ import com.zoho.salesiq.SalesIQApplication;
 import com.zoho.salesiq.batterylogger.InstrumentedBroadcastReceiver;
 
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import unnamed.AuthCallback;
@@ -150,7 +151,7 @@ public class PassLockActivity extends BaseActivity implements TextWatcher {
                 public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                     // Submits on a hardware Enter key or the IME Done action. Returning true
                     // consumes every editor action, so focus never moves away from the field.
-                    if ((event != null && (event.getKeyCode() ==
+                    if ((event != null && event.getAction() == KeyEvent.ACTION_DOWN && (event.getKeyCode() ==
                             KeyEvent.KEYCODE_ENTER)) || (actionId == EditorInfo.IME_ACTION_DONE)) {
                         checkPin(v.getText().toString());
                     }
@@ -166,7 +167,7 @@ public class PassLockActivity extends BaseActivity implements TextWatcher {
             inputViewPass.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 @Override
                 public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                    if ((event != null && (event.getKeyCode() ==
+                    if ((event != null && event.getAction() == KeyEvent.ACTION_DOWN && (event.getKeyCode() ==
                             KeyEvent.KEYCODE_ENTER)) || (actionId == EditorInfo.IME_ACTION_DONE)) {
                         String userPass = v.getText().toString();
                         checkPassword(userPass);
@@ -313,6 +314,12 @@ public class PassLockActivity extends BaseActivity implements TextWatcher {
     public void onPause() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(actionLockoutResetReceiver);
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        ((ExecutorService) executor).shutdown();
+        super.onDestroy();
     }
 
     @Override
