@@ -261,7 +261,7 @@ public class SetPinFragment extends BaseFragment implements TextWatcher, TextVie
             }
         }else{
             if(!isFirstPassSet){
-                if(inputViewPass.getText().length() >= 4 && inputViewPass.getText().length()<=17){
+                if(inputViewPass.getText().toString().trim().length() >= 4 && inputViewPass.getText().toString().trim().length()<=17){
                     infoTextView.setVisibility(View.INVISIBLE);
                     isFirstPassSet=true;
                     inputViewPass.setText("");
@@ -272,7 +272,7 @@ public class SetPinFragment extends BaseFragment implements TextWatcher, TextVie
                 // Only the lower bound is checked here. A confirmation over 17 characters can't
                 // equal firstPass, which never exceeds 17.
                 if(inputViewPass.getText().length()>=4) {
-                    if (firstPass.equals(inputViewPass.getText().toString())){
+                    if (firstPass.equals(inputViewPass.getText().toString().trim())){
                         SharedPreferences.Editor editor = SalesIQApplication.getPasslockPreferences().edit();
                         editor.putBoolean("ispasslockenabled", true);
                         editor.putBoolean("isappreleased",true);
@@ -310,8 +310,7 @@ public class SetPinFragment extends BaseFragment implements TextWatcher, TextVie
             inputViewPIN.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-                    imm.showSoftInput(inputViewPIN,InputMethodManager.SHOW_IMPLICIT);
+                    showKeyboardFor(inputViewPIN);
                 }
             },300);
             inputViewPIN.setOnEditorActionListener(this);
@@ -327,8 +326,7 @@ public class SetPinFragment extends BaseFragment implements TextWatcher, TextVie
             inputViewPass.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-                    imm.showSoftInput(inputViewPass,InputMethodManager.SHOW_IMPLICIT);
+                    showKeyboardFor(inputViewPass);
                 }
             },200);
             inputViewPass.setOnEditorActionListener(this);
