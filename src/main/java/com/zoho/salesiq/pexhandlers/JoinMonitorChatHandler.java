@@ -36,8 +36,8 @@ public class JoinMonitorChatHandler extends CustomPexEventHandler {
 			String qry = ChatStatusHelper.appendSoid(new StringBuilder("SELECT PARTICIPANTS FROM SIQ_LIVE_CHATS WHERE SOID = '"), "' AND CHID = ?");	//No I18N
 			ArrayList<String> partList = new ArrayList<>();
 
-			// With a null chid, no matching row, or a read error, partList stays empty, so the
-			// saved list holds only lsuid.
+			// With a null chid or no matching row, partList stays empty, so the saved list holds
+			// only lsuid. A read error leaves the stored list untouched.
 			if(chid!=null) {
 				Cursor cursor=null;
 				try {
@@ -47,7 +47,7 @@ public class JoinMonitorChatHandler extends CustomPexEventHandler {
 						String participants=cursor.getString(cursor.getColumnIndex("PARTICIPANTS"));
 						partList=(ArrayList<String>) HttpDataWraper.getObject(participants);
 					}
-				}catch (Exception e){ e.printStackTrace(); }
+				}catch (Exception e){ e.printStackTrace(); return; }
 				finally {
 					if(cursor!=null)
 					{cursor.close();}
