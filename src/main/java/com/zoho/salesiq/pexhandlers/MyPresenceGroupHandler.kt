@@ -157,7 +157,7 @@ class MyPresenceGroupHandler : GroupEventHandler() {
                         values.put("WMSID", salWMSID)
                         values.put("SOID", AppUtils.getDefaultSoid())
 
-                        val scode: Int = "${tmple99?.get("scode")}".toInt()
+                        val scode: Int = AppUtils.toIntOrZero(tmple99?.get("scode"))
                         // A scode of 6 sets ISENGAGED and leaves the stored SCODE untouched. Any
                         // other value clears ISENGAGED and overwrites SCODE.
                         if(scode == 6) {
