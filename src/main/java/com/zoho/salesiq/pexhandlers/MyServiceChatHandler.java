@@ -532,10 +532,10 @@ public class MyServiceChatHandler extends ChatEventListener {
                         if ((stype_int == 1 && directnotify != null && directnotify.getStatus() || stype_int == 2 && departmentroutednotify != null && departmentroutednotify.getStatus() || stype_int == 3 && groupnotify != null && groupnotify.getStatus()) && !isquestion) {
                             // A message from this portal id never notifies. Its push entry is
                             // updated or cleared instead. A result of -1 clears the notification,
-                            // and any other result marks messages read up to mguid. mid must be
-                            // numeric here.
+                            // and any other result marks messages read up to mguid. A missing mid
+                            // skips the push entry and only marks messages read.
                             if (nuid.equals(AppUtils.getPortalWmsId())) {
-                                if (CursorUtility.INSTANCE.updateOrClearPushMessage(chid, Long.parseLong(mid), mguid) == -1) {
+                                if (mid != null && !mid.equals("null") && CursorUtility.INSTANCE.updateOrClearPushMessage(chid, Long.parseLong(mid), mguid) == -1) {
                                     NotificationUtil.clearMessageNotification(SalesIQApplication.getAppContext(), chid);
                                 } else {
                                     MessagesUtil.readConversationMessages(0L, chid, mguid);
