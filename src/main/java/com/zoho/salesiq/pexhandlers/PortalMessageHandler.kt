@@ -1,5 +1,6 @@
 package com.zoho.salesiq.pexhandlers
 
+import android.util.Log
 import dagger.hilt.android.EntryPointAccessors
 import com.zoho.salesiq.SalesIQApplication
 import com.zoho.salesiq.di.SiqSharedEntryPoint
@@ -30,7 +31,7 @@ class PortalMessageHandler : MessageEventHandler() {
 
     override fun onCustomMessage(msg: Any) {
         // Any Throwable is swallowed, including a failed cast or a missing module, so a malformed
-        // message is dropped without a trace beyond the log line.
+        // message is dropped and the error is written to the log.
         try {
             val msgtable = msg as Hashtable<*, *>
             val module = AppUtils.toUnescapedString(msgtable["module"])
@@ -45,7 +46,8 @@ class PortalMessageHandler : MessageEventHandler() {
                 presenceMsgProcessor.process(msgtable)
             }
         } catch (e: Throwable) {
-            // Errors are ignored
+            // Errors are logged
+            AppUtils.logWms("CustomMessage | error: ${Log.getStackTraceString(e)}")
         }
     }
 
