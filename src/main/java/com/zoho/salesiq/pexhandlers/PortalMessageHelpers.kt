@@ -222,7 +222,7 @@ object PortalMessageHelpers {
                     }
                     if (departmentObj != null) {
                         vtDetailsHashTable["department"] = AppUtils.toLongOrZero(departmentObj)
-                        department = departmentObj.toString().toLong()
+                        department = AppUtils.toLongOrZero(departmentObj)
                     }
                     if (customactionsperformedObj != null) {
                         vtDetailsHashTable["customactionsperformed"] = customactionsperformedObj
