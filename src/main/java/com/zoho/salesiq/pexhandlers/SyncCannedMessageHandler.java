@@ -22,7 +22,14 @@ public class SyncCannedMessageHandler implements PEXEventHandler {
     @Override
     public void onComplete(PEXResponse pexResponse, boolean b) {
 
-        Hashtable output = (Hashtable) SalesIQUtil.getObjectString(pexResponse);
+        if(!b) {
+            return;
+        }
+        Object reply = SalesIQUtil.getObjectString(pexResponse);
+        if(!(reply instanceof Hashtable)) {
+            return;
+        }
+        Hashtable output = (Hashtable) reply;
 
         long serverTime = SalesIQUtil.getLong(output.get("servertime"));
         long crcVal = SalesIQUtil.getLong(output.get("crcval"));
