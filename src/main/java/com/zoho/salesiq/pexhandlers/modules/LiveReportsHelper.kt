@@ -1,5 +1,7 @@
 package com.zoho.salesiq.pexhandlers.modules
 
+import android.util.Log
+
 import com.zoho.salesiq.SalesIQApplication
 import com.zoho.salesiq.data.reports.datasources.local.entities.LiveInsightsItemEntity
 import com.zoho.salesiq.data.reports.datasources.local.entities.ReportsEntity
@@ -117,8 +119,8 @@ object LiveReportsHelper {
         feedbackText: String,
         feedbackId: String = "",
     ) {
-        // handle returns before this write finishes. All failures inside are swallowed, so callers
-        // get no signal that a write was lost.
+        // handle returns before this write finishes. All failures inside are logged and not rethrown,
+        // so callers get no signal that a write was lost.
         SalesIQApplication.applicationScope.launch(Dispatchers.IO) {
             try {
                 val soid = AppUtils.getDefaultSoid()
@@ -211,6 +213,7 @@ object LiveReportsHelper {
                     reportsDao.updateLiveOverview(soid, REPORT_TYPE_LIVE, liveOverviewJson.toString(), System.currentTimeMillis())
                 }
             } catch (e: Exception) {
+                Log.e("LiveReportsHelper", "Failed to store feedback item", e)
             }
         }
     }
