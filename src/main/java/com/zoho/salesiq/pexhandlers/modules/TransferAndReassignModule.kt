@@ -40,7 +40,7 @@ class TransferAndReassignModule constructor(
     private fun checkUpdateActiveChatCount(chatId: String, attender: Long?) {
         SalesIQApplication.applicationScope.launch {
             val result = checkIfChatIdExistsUseCase.checkIfChatIdExists(AppUtils.getCurrentPortal(),chatId)
-            // A null attender counts as this user, so the call at 173 always passes this check.
+            // A null attender counts as this user.
             val isSelf = attender == null || attender == AppUtils.getLoggedInUserId()
 
             // Counts the chat only when the lookup succeeded, the chat id was not already stored
@@ -208,7 +208,7 @@ class TransferAndReassignModule constructor(
                 SalesIQApplication.applicationScope.launch {
                     // This launches its own coroutine, so the existence check is not ordered
                     // against the sync below.
-                    checkUpdateActiveChatCount(chatId, null)
+                    checkUpdateActiveChatCount(chatId, attender.toLong())
                     val result = syncSingleConversationUseCase(AppUtils.getCurrentPortal(), conversationId)
 
                     // attender must be numeric. Only the new attender gets a notification.
