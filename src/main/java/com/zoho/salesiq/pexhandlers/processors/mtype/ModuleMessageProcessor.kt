@@ -310,7 +310,7 @@ class ModuleMessageProcessor : MtypeProcessor {
         // No participant update is made when lsuid is the current user's own id. The !! calls fail
         // the handler if either helper returns null.
         if (chid!!.isNotEmpty() && lsuid!!.isNotEmpty() && lsuid != AppUtils.getLoggedInUserId().toString()) {
-            PortalMessageHelpers.updateParticipants(visitor, chid, AppUtils.getLoggedInUserId(), true)
+            PortalMessageHelpers.updateParticipants(visitor, chid, AppUtils.toLongOrZero(lsuid), true)
             BroadcastHelper.chatWindow("memberadded") {
                 putExtra("chid", chid)
             }
