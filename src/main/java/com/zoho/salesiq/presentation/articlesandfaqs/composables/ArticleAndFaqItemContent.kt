@@ -48,6 +48,7 @@ internal class ArticleAndFaqItemContent(
     override fun invoke() {
         // The callback is remembered per state and density, so recomposition does not hand the
         // modifier a new lambda.
+        val firstRowWidth = remember { arrayOf(0.dp) }
         Row(
             modifier = Modifier.onGloballyPositioned(
                 remember(widthDelegate, density) {
@@ -55,7 +56,8 @@ internal class ArticleAndFaqItemContent(
                         val size = coordinates.size
                         // The first row assigns rather than adds, so each pass starts the total
                         // from this row's own width.
-                        widthDelegate.value = with(density) { size.width.toDp() }
+                        firstRowWidth[0] = with(density) { size.width.toDp() }
+                        widthDelegate.value = firstRowWidth[0]
                     }
                 }
             ),
@@ -101,7 +103,7 @@ internal class ArticleAndFaqItemContent(
                         val size = coordinates.size
                         // The second row adds its width to the first. For example, 120dp plus 90dp
                         // stores 210dp.
-                        widthDelegate.value += with(density) { size.width.toDp() }
+                        widthDelegate.value = firstRowWidth[0] + with(density) { size.width.toDp() }
                     }
                 }
             ),
