@@ -115,7 +115,7 @@ fun ArticlesAndFaqsTabs(
         }
         list
     }
-    val shiftedTabIndex = mutableStateOf<Int?>(null)
+    val shiftedTabIndex = remember { mutableStateOf<Int?>(null) }
 
     val pagerState = rememberPagerState()
     val coroutineScope = rememberCoroutineScope()
