@@ -86,7 +86,7 @@ fun ArticlesAndFaqsView(isArticle: Boolean, searchKey: State<String?>, articles:
     val totalItemCount = mutableStateOf(list?.value?.size)
     // This is created fresh on each recomposition and starts false. The last item replaces it with
     // the State returned by fetchNext(true), which its progress row then reads.
-    var isPageEndReached = mutableStateOf(false)
+    var isPageEndReached: State<Boolean> = mutableStateOf(false)
     // A null list shows the shimmer placeholder only before sync. A null list after sync draws
     // nothing.
     if (totalItemCount.value!=null && list?.value!=null) {
@@ -119,7 +119,7 @@ fun ArticlesAndFaqsView(isArticle: Boolean, searchKey: State<String?>, articles:
                         // reports the end, the last row stops requesting more and drops its
                         // spinner.
                         if (isLastItem && !isPageEndReached.value) {
-                            isPageEndReached = mutableStateOf(fetchNext(true).value)
+                            isPageEndReached = remember { fetchNext(true) }
                         }
                         if (isArticle) {
                             // getOrNull hands a null item to the row if the list shrank under a
@@ -259,7 +259,7 @@ fun ArticleAndFaqItem(searchKey: State<String?>, isArticle: Boolean, article: Ar
                 } else if (categoryName.isNotEmpty()){
                     // The chip takes tagHeight before its own padding, so it matches the
                     // department label height.
-                    SalesIQText(text = categoryName, modifier = Modifier.height(tagHeight).padding(end = 8.dp).background(MaterialTheme.salesIQColors.theme.copy(alpha = 0.1f), RoundedCornerShape(4.dp)).padding(horizontal = 8.dp) , color = MaterialTheme.salesIQColors.font.secondaryText, typeScale = TypeScale(style = Typography.Style.BODY, displayStyle = Typography.DisplayStyle.SMALL))
+                    SalesIQText(text = categoryName, modifier = Modifier.then(if (tagHeight > 0.dp) Modifier.height(tagHeight) else Modifier).padding(end = 8.dp).background(MaterialTheme.salesIQColors.theme.copy(alpha = 0.1f), RoundedCornerShape(4.dp)).padding(horizontal = 8.dp) , color = MaterialTheme.salesIQColors.font.secondaryText, typeScale = TypeScale(style = Typography.Style.BODY, displayStyle = Typography.DisplayStyle.SMALL))
                 }
             }
             Divider(
