@@ -18,6 +18,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
@@ -56,11 +57,11 @@ fun TapTargetPromptFeatureDiscovery(state: ArticlesAndFaqsFeatureDiscoveryState)
     val visible = mutableStateOf(false)
     val transition = rememberInfiniteTransition()
 
-    val outerCircleRadiusDismissAnimation = Animatable(outerCircleRadius)
-    val outerCircleOpacityDismissAnimation = Animatable(0.5f)
+    val outerCircleRadiusDismissAnimation = remember { Animatable(outerCircleRadius) }
+    val outerCircleOpacityDismissAnimation = remember { Animatable(0.5f) }
 
-    val outerCircleRadiusInteractionAnimation = Animatable(outerCircleRadius)
-    val outerCircleOpacityInteractionAnimation = Animatable(0.5f)
+    val outerCircleRadiusInteractionAnimation = remember { Animatable(outerCircleRadius) }
+    val outerCircleOpacityInteractionAnimation = remember { Animatable(0.5f) }
     val circleColor = MaterialTheme.salesIQColors.theme
 
     if (state == ArticlesAndFaqsFeatureDiscoveryState.Dismissed) {
