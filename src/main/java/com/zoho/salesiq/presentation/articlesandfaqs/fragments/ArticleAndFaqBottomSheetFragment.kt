@@ -707,6 +707,7 @@ class ArticleAndFaqBottomSheetFragment : BottomSheetDialogFragment() {
                     modifier = Modifier
                         .padding(top = 16.dp)
                         .fillMaxSize(),
+                    onRelease = { webView: WebView -> webView.destroy() },
                     update = update
                 )
             }
