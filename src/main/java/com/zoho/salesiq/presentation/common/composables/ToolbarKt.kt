@@ -45,7 +45,7 @@ fun BasicToolBar(
             title = {
                 ProvideTextStyle(style) {
                     Column(
-                        modifier = modifier.fillMaxWidth(),
+                        modifier = Modifier.fillMaxWidth(),
                         verticalArrangement = Arrangement.Center,
                         horizontalAlignment = Alignment.Start
                     ) {
