@@ -939,7 +939,11 @@ class ConversationsJavaHelper @Inject constructor(
     @Suppress("UNCHECKED_CAST")
     fun handleChatEvent(message: Hashtable<String, Any>) = addConversation(message as Hashtable<Any, Any>)
 
-    fun closeChat(chatId: String) = closeConversation(getConversationIdByChatId(chatId))
+    fun closeChat(chatId: String) {
+        // 0 means the chat id maps to no stored conversation, so there is nothing to close.
+        val conversationId = getConversationIdByChatId(chatId)
+        if (conversationId != 0L) closeConversation(conversationId)
+    }
 
     // The push service's names: a new chat's push is stored as addConversation stores its event; the
     // status and the attender (with the status) as updateConversation sets them.
