@@ -85,7 +85,7 @@ class ConversationInfoAdapter : RecyclerView.Adapter<ConversationInfoAdapter.Inf
         val ss = SpannableStringBuilder(this)
         val matcher = Pattern.compile("((?:href|src)=[\"']?)?((https?://(?:www\\.)?|www\\.)[a-z0-9][^@]*?)(?=&quot;|&#x27;|&lt;|[\\s\"'<]|\$)").matcher(ss)
         while (matcher.find()) {
-            var url = matcher.group(0)
+            var url = matcher.group(2)
             if (url != null && url.startsWith("http://")) {
                 // do nothing
             } else if (url == null || !url.startsWith("https://")) {
@@ -134,10 +134,10 @@ class ConversationInfoAdapter : RecyclerView.Adapter<ConversationInfoAdapter.Inf
         }
 
         /**
-         * Only value is compared, so a change to key or category alone does not rebind the row.
+         * The whole item is compared, so a change to key, category or value rebinds the row.
          */
         override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-            return oldData[oldItemPosition].value == newData[newItemPosition].value
+            return oldData[oldItemPosition] == newData[newItemPosition]
         }
     }
 
