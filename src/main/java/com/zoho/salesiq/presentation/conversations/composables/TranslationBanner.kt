@@ -22,6 +22,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.ripple.rememberRipple
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -60,12 +61,16 @@ fun TranslationBanner(modifier: Modifier,transcriptViewModel: TranscriptViewMode
     // Called on every composition of this banner, not only when visibility flips, and again after
     // a close click.
     visibilityChangeListener?.invoke()
-    if(canShowBand == true) {
-        // The 3dp shadow is applied after 170 ms, partway into the 350 ms expand, so it appears
-        // with the band. Hiding drops it at once.
-        view.postDelayed({ view.elevation = SalesIQUtil.dpToPxFloat(3F) },170)
-    }else{
-        view.elevation = SalesIQUtil.dpToPxFloat(0F)
+    DisposableEffect(canShowBand) {
+        val raiseElevation = Runnable { view.elevation = SalesIQUtil.dpToPxFloat(3F) }
+        if(canShowBand == true) {
+            // The 3dp shadow is applied after 170 ms, partway into the 350 ms expand, so it appears
+            // with the band. Hiding drops it at once.
+            view.postDelayed(raiseElevation,170)
+        }else{
+            view.elevation = SalesIQUtil.dpToPxFloat(0F)
+        }
+        onDispose { view.removeCallbacks(raiseElevation) }
     }
 
     // Expands over 350 ms and shrinks over 200 ms.
@@ -219,8 +224,8 @@ fun TranslationBanner(modifier: Modifier,transcriptViewModel: TranscriptViewMode
                                                     transcriptViewModel.getLanguage(
                                                         it
                                                     ) ?: ""
-                                                },
-                                                transcriptViewModel.getLanguage(SalesIQUtil.getUserLocale())
+                                                } ?: "",
+                                                transcriptViewModel.getLanguage(SalesIQUtil.getUserLocale()) ?: ""
                                             )
                                         else translationUiState?.detectedLanguage ?: "",
                                         color = MaterialTheme.salesIQColors.text.secondary,
