@@ -27,7 +27,7 @@ private fun RowScope.TranslationBannerLabel(translationStatus: Status) {
                 R.string.translations_stop_translation
             },
         ),
-        style = TypeScale(Typography.Style.LABEL, Typography.DisplayStyle.LARGE),
+        typeScale = TypeScale(Typography.Style.LABEL, Typography.DisplayStyle.LARGE),
         maxLines = 1,
         overflow = TextOverflow.Ellipsis,
     )
