@@ -752,12 +752,14 @@ class ConversationsFragment : Hilt_ConversationsFragment(), SearchView.OnQueryTe
                             conversationsViewModel.closeMissedConversation(
                                 conversationId
                             ) {
-                                showSnackbar(
-                                    String.format(
-                                        composeView.context.resources.getString(2132083258),
-                                        referenceId.toString()
+                                if (isAdded) {
+                                    showSnackbar(
+                                        String.format(
+                                            composeView.context.resources.getString(2132083258),
+                                            referenceId.toString()
+                                        )
                                     )
-                                )
+                                }
                             }
                             confirmCloseChat = false
                             removeComposeView()
