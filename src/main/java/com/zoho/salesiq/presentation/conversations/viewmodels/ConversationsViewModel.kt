@@ -447,15 +447,17 @@ class ConversationsViewModel constructor(
                     // The gate opens whether the sync succeeded or failed. Re-querying the local
                     // store then lets the held results reach the UI, so the loader is not stuck
                     // after a failed first sync.
-                    if (!firstSyncCompleted) {
-                        firstSyncCompleted = true
-                        AppLogger.log("FIRST SYNC COMPLETED | chatStatus=${this@ConversationsViewModel.chatStatus.name} | Gate opened — DB data will now flow to UI")
-                        getConversations()
+                    withContext(Dispatchers.Main) {
+                        if (!firstSyncCompleted) {
+                            firstSyncCompleted = true
+                            AppLogger.log("FIRST SYNC COMPLETED | chatStatus=${this@ConversationsViewModel.chatStatus.name} | Gate opened — DB data will now flow to UI")
+                            getConversations()
+                        }
+                        // The job is cleared only after completion, so pages never overlap. prevToTime
+                        // was already set before launch, so a failed page cannot be retried with the
+                        // same toTime.
+                        syncConversationsJob = null
                     }
-                    // The job is cleared only after completion, so pages never overlap. prevToTime
-                    // was already set before launch, so a failed page cannot be retried with the
-                    // same toTime.
-                    syncConversationsJob = null
                 }
             }
             return
@@ -534,12 +536,14 @@ class ConversationsViewModel constructor(
                             conversationsIndex += fetchedCount
                         }
                     }
-                    if (!firstSyncCompleted) {
-                        firstSyncCompleted = true
-                        AppLogger.log("FIRST SYNC COMPLETED | chatStatus=${this@ConversationsViewModel.chatStatus.name} | Gate opened — DB data will now flow to UI")
-                        getConversations()
+                    withContext(Dispatchers.Main) {
+                        if (!firstSyncCompleted) {
+                            firstSyncCompleted = true
+                            AppLogger.log("FIRST SYNC COMPLETED | chatStatus=${this@ConversationsViewModel.chatStatus.name} | Gate opened — DB data will now flow to UI")
+                            getConversations()
+                        }
+                        syncRecentChatsJob = null
                     }
-                    syncRecentChatsJob = null
                     // Runs after the gate and job reset. A failed recent sync turns paging off for
                     // good, so no later call retries it.
                     fetchResult.onFailure { error ->
