@@ -10,6 +10,7 @@ import android.net.Uri
 import android.os.Build
 import android.provider.MediaStore
 import android.text.SpannableStringBuilder
+import android.webkit.MimeTypeMap
 import android.widget.EditText
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -402,8 +403,8 @@ class TranscriptViewModel @Inject constructor(
             if (!chatId.isNullOrEmpty()) {
                 // This runs on appScope rather than viewModelScope, so clearing this ViewModel
                 // does not cancel a sync that is in flight.
+                isSyncing = true
                 appScope.launch {
-                    isSyncing = true
                     syncMessages(
                         portal = SalesIQUtil.getCurrentPortal(),
                         conversationId,
@@ -1219,10 +1220,9 @@ class TranscriptViewModel @Inject constructor(
             }
             uri.scheme.equals(ContentResolver.SCHEME_CONTENT, ignoreCase = true) -> {
                 val projection = arrayOf(MediaStore.Images.Media.DISPLAY_NAME)
-                SalesIQApplication.getAppContentResolver().query(uri, projection, null, null, null)!!.let {
+                SalesIQApplication.getAppContentResolver().query(uri, projection, null, null, null)!!.use {
                     val columnIndex = it.getColumnIndexOrThrow(MediaStore.Images.Media.DISPLAY_NAME)
-                    it.moveToFirst()
-                    it.getString(columnIndex)
+                    if (it.moveToFirst()) it.getString(columnIndex) else null
                 }
             }
             else -> ""
@@ -1237,7 +1237,9 @@ class TranscriptViewModel @Inject constructor(
             uri.scheme.equals(
                 ContentResolver.SCHEME_FILE,
                 ignoreCase = true
-            ) -> uri.lastPathSegment
+            ) -> uri.lastPathSegment?.substringAfterLast('.', "")?.lowercase(Locale.ROOT)
+                ?.takeIf { it.isNotEmpty() }
+                ?.let { MimeTypeMap.getSingleton().getMimeTypeFromExtension(it) }
 
             uri.scheme.equals(
                 ContentResolver.SCHEME_CONTENT,
@@ -1250,7 +1252,7 @@ class TranscriptViewModel @Inject constructor(
                     null,
                     null,
                     null
-                )!!.let {
+                )!!.use {
                     val columnIndex =
                         it.getColumnIndexOrThrow(MediaStore.Images.Media.MIME_TYPE)
                     it.moveToFirst()
