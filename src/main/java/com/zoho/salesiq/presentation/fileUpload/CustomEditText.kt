@@ -2,6 +2,7 @@ package com.zoho.salesiq.presentation.fileUpload
 
 import android.content.Context
 import android.text.InputFilter
+import android.text.InputType
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.Gravity
@@ -44,7 +45,7 @@ class CustomEditText : AppCompatEditText {
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
             setLayoutParams(LinearLayout.LayoutParams(-1, -2))
             setGravity(Gravity.CENTER_VERTICAL)
-            setInputType(131072)
+            setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE)
 
             setSingleLine(false)
             setMaxLines(4)
