@@ -123,7 +123,9 @@ public class FileUploadActivity extends BaseActivity {
                     String imagepath = extras.getString("uri");
                     String messageType = extras.getString("type");
 
-                    editorLayout.setTitle(PdfUriResolver.getDisplayName(this, Uri.parse(imagepath)));
+                    if (imagepath != null) {
+                        editorLayout.setTitle(PdfUriResolver.getDisplayName(this, Uri.parse(imagepath)));
+                    }
                     if (messageType != null && imagepath != null) {
                         // Videos skip editing and return their path unchanged. Everything else is
                         // treated as an image and compressed in place before returning.
