@@ -253,7 +253,7 @@ class ImageEditorLayout : FrameLayout {
                             when (mediaType) {
                                 MediaType.IMAGE -> {
                                     // With a null imageFile no callback fires.
-                                    imageFile?.let { onSendActionClicked(text.orEmpty(), it) }
+                                    imageFile?.let { onSendActionClicked(text.orEmpty(), it) } ?: run { showProgress = false }
                                 }
                                 MediaType.VIDEO -> {
                                     val path = videoPath.value
@@ -371,7 +371,7 @@ class ImageEditorLayout : FrameLayout {
                             navController,
                             bitmap,
                             CropMode(CropRatio.All),
-                            File.createTempFile("Image_", ".jpg")
+                            remember { File.createTempFile("Image_", ".jpg") }
                         )
                     }
                     composable(Routes.ANNOTATE.routes) {
@@ -379,7 +379,7 @@ class ImageEditorLayout : FrameLayout {
                             navController,
                             bitmap,
                             AnnotateMode(),
-                            File.createTempFile("Image_", ".jpg")
+                            remember { File.createTempFile("Image_", ".jpg") }
                         )
                     }
                 }
@@ -469,7 +469,7 @@ class ImageEditorLayout : FrameLayout {
             file,
             editorMode,
             null,
-            { navController.popBackStack() },
+            { file.delete(); navController.popBackStack() },
             { editedFile: File ->
                 imageFile = editedFile
                 // Later edits start from this result, so crop and annotate chain on each other.
@@ -541,7 +541,7 @@ class ImageEditorLayout : FrameLayout {
                 else -> {
                     // Any other format is re-encoded as JPEG next to the source with the same base
                     // name, for example photo.webp becomes photo.jpg.
-                    val img = BitmapFactory.decodeFile(file.absolutePath)
+                    val img = BitmapFactory.decodeFile(file.absolutePath) ?: return@launch
                     val jpgFile = File(file.parent, file.nameWithoutExtension + ".jpg")
                     FileOutputStream(jpgFile).use { fos ->
                         img.compress(Bitmap.CompressFormat.JPEG, 100, fos)
