@@ -218,11 +218,20 @@ class TransferChatFragment : Hilt_TransferChatFragment() {
         }
         return itemlist
     }
+    private var transferMessageValue: String? = null
+    private var lastCallState: CallState? = null
+    private var isCallStateObserved = false
     fun handleTransferMessage(value: String?){
         // The transfer text is recomputed each time the call state emits, so it follows the call
         // starting or ending.
-        CallStateHolder.observeCallState(lifecycleScope) {
-            onTransferMessageChanged(this, value, it)
+        transferMessageValue = value
+        lastCallState?.let { onTransferMessageChanged(this, value, it) }
+        if (!isCallStateObserved) {
+            isCallStateObserved = true
+            CallStateHolder.observeCallState(lifecycleScope) {
+                lastCallState = it
+                onTransferMessageChanged(this, transferMessageValue, it)
+            }
         }
     }
 
@@ -316,8 +325,9 @@ class TransferChatFragment : Hilt_TransferChatFragment() {
                     // The operator list is re-read on each refresh so membership changes in the
                     // department are picked up.
                     operatorsInDepartment = getDepartmentOperator(deptid)
-                    getItemList(getCursor(true), operatorsInDepartment)
+                    getCursor(true).use { getItemList(it, operatorsInDepartment) }
                 }
+                userList = list
                 // The empty view and the menu follow the refreshed list size.
                 setListVisibility(list.size > 0)
                 inviteUserAdapter?.apply {
@@ -477,7 +487,7 @@ class TransferChatFragment : Hilt_TransferChatFragment() {
             // below holds the list the filter in loadList reads.
             userList = withContext(Dispatchers.IO) {
                 operatorsInDepartment = getDepartmentOperator(deptid)
-                getItemList(getCursor(true), operatorsInDepartment)
+                getCursor(true).use { getItemList(it, operatorsInDepartment) }
             }
             deptcursor = withContext(Dispatchers.IO){getCursor(false)}
 
