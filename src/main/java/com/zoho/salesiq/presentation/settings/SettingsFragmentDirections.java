@@ -93,7 +93,7 @@ public class SettingsFragmentDirections {
         }
 
         public boolean getAllowTransition() {
-            return ((Boolean) this.arguments.get("allow_transition")).booleanValue();
+            return this.arguments.containsKey("allow_transition") && ((Boolean) this.arguments.get("allow_transition")).booleanValue();
         }
 
         public ActionOpenOperatorProfileFragment setUserid(long userid) {
