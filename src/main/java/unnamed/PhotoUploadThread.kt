@@ -54,7 +54,7 @@ class PhotoUploadThread : Thread() {
         buffer.clear()
         buffer.put(lineEnd + "POST /" + AppUtils.getDefaultPortalScreenName() + "/photoupload.int HTTP/1.1" + lineEnd)
         writeHeader("Host", ServerUrls.getScheme())
-        writeHeader("Connection", "keep-alive")
+        writeHeader("Connection", "close")
 
         val file = File(compressedPath)
         val fileImageType = MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(file).toString())
@@ -257,30 +257,35 @@ class PhotoUploadThread : Thread() {
 
         try {
             // Order matters: the socket must exist before the headers, and the headers must
-            // precede the body. Any failure ends the thread without a broadcast.
+            // precede the body. Any failure ends the thread with an uploaderror broadcast.
             connect()
             sendRequestHeaders()
             sendFileBody()
         } catch (ex: Exception) {
             ex.printStackTrace()
+            sendUploadError()
+            closeStreams()
             return
         }
 
         val line = try {
-            // Only the status line is read. Closing the reader closes the socket's input stream,
-            // and with it the socket.
+            // The whole reply is read (the request asks the server to close the connection), so
+            // the "error" and "maxfilesize" checks below also see its body.
             BufferedReader(InputStreamReader(inputStream, Charsets.UTF_8), 8 * 1024).use { bufferedReader ->
-                bufferedReader.readLine()
+                bufferedReader.readText()
             }
         } catch (ex: Exception) {
             ex.printStackTrace()
+            sendUploadError()
             return
+        } finally {
+            closeStreams()
         }
 
         try {
             // The status code sits at characters 9..11 of the HTTP status line
             if (line!!.length != 0 && line.substring(9, 12) == "200") {
-                // A 200 whose status line contains "error" or "maxfilesize" is still reported as
+                // A 200 whose reply contains "error" or "maxfilesize" is still reported as
                 // uploaderror.
                 if (line.substring(9, 12) == "200"
                     && (line.contains("error", false)
@@ -309,7 +314,20 @@ class PhotoUploadThread : Thread() {
                 .sendBroadcast(intent)
         } catch(ex: Exception) {
             ex.printStackTrace()
+            sendUploadError()
         }
+    }
+
+    private fun sendUploadError() {
+        val intent = Intent("SALESIQRECEIVER")
+        intent.putExtra("module", "112")
+        intent.putExtra("opr", "uploaderror")
+        LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext()).sendBroadcast(intent)
+    }
+
+    private fun closeStreams() {
+        if (::fileStream.isInitialized) runCatching { fileStream.close() }
+        if (::socket.isInitialized) runCatching { socket.close() }
     }
 
 }
