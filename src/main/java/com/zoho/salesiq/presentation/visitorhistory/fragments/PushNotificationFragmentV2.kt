@@ -136,16 +136,22 @@ class PushNotificationFragmentV2 : Hilt_PushNotificationFragmentV2(),
         val message = binding.message.text.toString()
 
         try {
-            // Blank fields are skipped rather than removed. A value put by an earlier save on this
-            // fragment therefore stays in the shared JSONObject.
+            // Blank fields are not written, and a value put by an earlier save on this fragment is
+            // removed from the shared JSONObject when its field is now blank.
             if (!title.trim().isBlank()) {
                 pushNotificationDraftJsonData.put("title", title)
+            } else {
+                pushNotificationDraftJsonData.remove("title")
             }
             if (!message.trim().isBlank()) {
                 pushNotificationDraftJsonData.put("message", message)
+            } else {
+                pushNotificationDraftJsonData.remove("message")
             }
             if (!targetLink.trim().isBlank()) {
                 pushNotificationDraftJsonData.put("targetlink", targetLink)
+            } else {
+                pushNotificationDraftJsonData.remove("targetlink")
             }
             val imageData =
                 JSONObject()
@@ -207,7 +213,12 @@ class PushNotificationFragmentV2 : Hilt_PushNotificationFragmentV2(),
         }
         pushNotificationViewModel.pushSentStatus.observe(viewLifecycleOwner) { sent ->
             sent?.let {
-                onSuccess()
+                if (it) {
+                    onSuccess()
+                } else {
+                    sendingNotification = false
+                    requireActivity().invalidateOptionsMenu()
+                }
             }
         }
     }
@@ -493,6 +504,7 @@ class PushNotificationFragmentV2 : Hilt_PushNotificationFragmentV2(),
             isFileUploaded = true
             isRemoveImage = false
             requireActivity().invalidateOptionsMenu()
+            inProgress = true
             pushNotificationViewModel.uploadPushAttachment(uuid!!, imageFilePath!!)
         } catch (ignored: IOException) {
         }
@@ -542,6 +554,7 @@ class PushNotificationFragmentV2 : Hilt_PushNotificationFragmentV2(),
         isRemoveImage = true
         isFileUploaded = false
         isAlreadySent = false
+        inProgress = false
         // Cancelling only applies while an upload is running. The shared state is then reset so
         // the next attachment starts from the not-started state.
         if (SalesIQCache.getInstance().isPushNotificationImageUploadInProgress == "IMAGE_UPLOAD_IN_PROGRESS") {
