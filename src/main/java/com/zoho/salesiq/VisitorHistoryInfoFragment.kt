@@ -895,12 +895,12 @@ public class VisitorHistoryInfoFragment : Hilt_VisitorHistoryInfoFragment() {
     }
 
     /**
-     * Converts using the horizontal physical dpi rather than the density bucket. Example: xdpi 320
-     * gives a factor of 2, so 16 dp becomes 32 px, rounded to the nearest integer.
+     * Converts using the logical display density. Example: density 2 (320 dpi) gives a factor of
+     * 2, so 16 dp becomes 32 px, rounded to the nearest integer.
      */
     fun dpToPx(dp: Int): Int {
         val displayMetrics = getResources().getDisplayMetrics();
-        val px = Math.round(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
+        val px = Math.round(dp * displayMetrics.density);
         return px;
     }
 
