@@ -62,7 +62,7 @@ class AdvanceInfoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val m = Pattern.compile("((?:href|src)=[\"']?)?((https?://(?:www\\.)?|www\\.)[a-z0-9][^@]*?)(?=&quot;|&#x27;|&lt;|[\\s\"'<]|$)")
                 .matcher(s)
             while (m.find()) {
-                val url = m.group(0)
+                val url = m.group(2)
                 val httpWrappedUrl =
                     if (url!=null && url.startsWith("http://") || url!=null && url.startsWith("https://")) {
                         url
