@@ -345,7 +345,7 @@ class ImageMessageViewHolder(
                     val linkChecker = Pattern.compile("((?:href|src)=[\"']?)?((https?:\\/\\/(?:www\\.)?|www\\.)[a-z0-9][^@]*?)(?=&quot;|&#x27;|&lt;|[\\s\"'<]|$)").matcher(messageText)
 
                     while (linkChecker.find()) {
-                        var link = linkChecker.group(0)
+                        var link = linkChecker.group(2)
                         if (link == null || !(link.startsWith("http://") || link.startsWith("https://"))) {
                             link = "http://$link"
                         }
