@@ -96,6 +96,8 @@ class LiveVisitorInfoAdapterV2(
                 Glide.with(holder.companyLogoView.context)
                     .load(company.logo)
                     .into(holder.companyLogoView)
+            } else {
+                holder.companyLogoView.setImageDrawable(SalesIQApplication.getAppContext().resources.getDrawable(if (SalesIQUtil.isdarktheme()) R.drawable.ic_company_dark else R.drawable.ic_company))
             }
             if (company.legalName != null) {
                 holder.companyNameView.text = company.legalName
@@ -105,9 +107,7 @@ class LiveVisitorInfoAdapterV2(
             if (company.description != null) {
                 holder.companyDescView.visibility = View.VISIBLE
                 holder.companyDescView.text = company.description
-                if (company.description == null) {
-                    holder.companyDescHead.visibility = View.GONE
-                }
+                holder.companyDescHead.visibility = View.VISIBLE
                 // Posted so it runs after layout, when lineCount and layout reflect the bound
                 // text; read at bind time they would describe the previous layout or be absent.
                 holder.companyDescView.post(Runnable {
@@ -152,6 +152,7 @@ class LiveVisitorInfoAdapterV2(
                 })
             } else {
                 holder.companyDescView.visibility = View.GONE
+                holder.companyDescHead.visibility = View.GONE
             }
             holder.companyinfoPredictionView.visibility = View.GONE
             // Each social icon is shown or hidden explicitly on every bind, so a recycled holder
@@ -197,9 +198,10 @@ class LiveVisitorInfoAdapterV2(
         }
         else {
             val holder = viewHolder as VisitorInfoViewHolder
-            // Holders are recycled, so the row click and the action icon are cleared first. Only
-            // cases 5 and 6 set a row click again.
+            // Holders are recycled, so the row and value clicks and the action icon are cleared
+            // first. Only cases 5 and 6 set a row click again.
             holder.itemView.setOnClickListener(null)
+            holder.innertextView.setOnClickListener(null)
             holder.headingtextView.text  = visitorInfoItem.keyName as CharSequence?
             val itemText = SalesIQUtil.unescapeHtml(visitorInfoItem.data.toString())
             holder.actionicon.visibility = View.GONE
@@ -283,6 +285,7 @@ class LiveVisitorInfoAdapterV2(
                         else
                         {
                             holder.actionicon.setVisibility(View.GONE)
+                            holder.actionLayout.setOnClickListener(null)
                         }
                     }
                     4 -> {
