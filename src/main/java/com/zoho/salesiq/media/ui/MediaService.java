@@ -899,9 +899,8 @@ public class MediaService extends Service implements MediaCallback, SensorEventL
         if (callConnectingTimer != null) {
             callConnectingTimer.cancel();
         }
-        if (media != null && media.peerConnection != null) {
-            media.peerConnection.close();
-            media.peerConnection = null;
+        if (media != null) {
+            media.closeConnection();
         }
         resetCallTime();
         handler.removeCallbacks(callTimer);
