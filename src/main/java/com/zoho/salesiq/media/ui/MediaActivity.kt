@@ -118,6 +118,7 @@ class MediaActivity : BaseActivity() {
     private var bound = false
     private var initiated_by_me = false
     private var hasMicrophonePermission = false
+    private var acceptCallOnPermission = false
 
     /**
      * bindService is always called with flags 0, without BIND_AUTO_CREATE. The binding therefore
@@ -1017,6 +1018,7 @@ class MediaActivity : BaseActivity() {
             acceptCallOnPermissionResult(acceptCall)
             acceptCallViewAfterPermission()
         } else {
+            acceptCallOnPermission = acceptCall
             // "Not now", or a dismissal without a positive action, rejects the call and closes.
             requestPermission(
                 permission1,
@@ -1221,10 +1223,13 @@ class MediaActivity : BaseActivity() {
                 AppPermissionUtil.addBlockPermission(Manifest.permission.BLUETOOTH_CONNECT)
             }
         }
-        // Only the result for request 101 accepts the call and rebuilds the in-call view, and
-        // only while the service is bound.
+        // Only the result for request 101 rebuilds the in-call view, and only while the service is
+        // bound. The call is accepted only when the request asked for it.
         if (requestCode == 101 && hasMicrophonePermission && voipService != null && bound) {
-            voipService!!.acceptCall()
+            if (acceptCallOnPermission) {
+                acceptCallOnPermission = false
+                voipService!!.acceptCall()
+            }
             handleCallAcceptView()
         }
     }
