@@ -537,6 +537,9 @@ public class CrmInfoFragment extends BaseFragment {
 				String config = cursor.getString(cursor.getColumnIndex("CRMCONFIG"));
 				Hashtable confighash = (Hashtable) HttpDataWraper.getObject(config);
 				if(confighash != null) {
+					confighash = (Hashtable) confighash.get("data");
+				}
+				if(confighash != null) {
 					String addtasktype = AppUtils.toUnescapedString(confighash.get("addtask"));
 
 					// Add task needs a configured "addtask" value other than "None", and no
