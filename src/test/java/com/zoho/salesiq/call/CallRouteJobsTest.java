@@ -405,4 +405,21 @@ public class CallRouteJobsTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
+
+    /**
+     * A call transferred to the operator by an operator with a full name (the call's operational user in its
+     * media_data): the call module's service rings with its incoming-call notification.
+     */
+    @Test
+    public void aCallTransferredByAnOperatorWithAFullNameShowsTheIncomingCall() throws Exception {
+        conversations.addChat(14, "Cara", "waiting", 1, null);
+        ((AppComponent) SalesIQApplication.getAppContext().applicationInjector()).getConversationsJavaHelper().syncConversations();
+        SignedInApp.await(() -> stored(14));
+        incomingCall((Hashtable<?, ?>) HttpDataWraper.getObject(new JSONObject().put("module", "transchat")
+                .put("visitorid", "14").put("deptid", "3").put("chid", "ch14").put("visitorname", "Cara")
+                .put("media_data", new JSONObject().put("conversation_id", "14").put("media_id", "7001")
+                        .put("operation", "init_transfer").put("mode", "direct").put("type", "audio")
+                        .put("operational_user", new JSONObject().put("id", "1002").put("name", "Ravi Kumar"))).toString()));
+        assertEquals("7001", CallStateHolder.getOngoingCall().getOngoingCallMediaId());
+    }
 }
