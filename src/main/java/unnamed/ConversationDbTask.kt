@@ -95,7 +95,7 @@ class ConversationDbTask private constructor(
                 // Filters by soid, the priority rule, availability 1, the attender rule for status
                 // -3 or 3, and a substring match on name. Rows sort by priority rank 1, 2, 3, 4,
                 // then 0 last, and newest in_time first within a rank.
-                connection.prepare("SELECT * FROM live_visitors WHERE soid = ? AND CASE WHEN ? >= 0 THEN priority = ? ELSE priority>? END AND availability = 1 AND (((status = -3 OR status = 3) AND attender = ?) OR (status != -3 AND status != 3) OR status = null ) AND name LIKE '%'||?||'%' ORDER BY CASE WHEN priority = 1 then 1 WHEN priority = 2 then 2 WHEN priority = 3 then 3 WHEN priority = 4 then 4 WHEN priority = 0 then 5 END ASC,in_time DESC")
+                connection.prepare("SELECT * FROM live_visitors WHERE soid = ? AND CASE WHEN ? >= 0 THEN priority = ? ELSE priority>? END AND availability = 1 AND (((status = -3 OR status = 3) AND attender = ?) OR (status != -3 AND status != 3) OR status IS NULL ) AND name LIKE '%'||?||'%' ORDER BY CASE WHEN priority = 1 then 1 WHEN priority = 2 then 2 WHEN priority = 3 then 3 WHEN priority = 4 then 4 WHEN priority = 0 then 5 END ASC,in_time DESC")
                     .use { statement ->
                         statement.bindLong(1, soid)
                         // Placeholders 2 and 3 take the same value. With 2, only priority = 2
