@@ -110,8 +110,8 @@ class ConversationQueryTask(
             }
             else -> {
                 // Visitors with status -3 or 3 count only when their attender matches; visitors
-                // with any other non-null status always count.
-                val statement = (it as SQLiteConnection).prepare("SELECT COUNT(*) FROM live_visitors WHERE soid = ? AND availability = ? AND (((status = -3 OR status = 3) AND attender = ? ) OR (status != -3 AND status != 3 ) OR status = null)")
+                // with any other status, or none, always count.
+                val statement = (it as SQLiteConnection).prepare("SELECT COUNT(*) FROM live_visitors WHERE soid = ? AND availability = ? AND (((status = -3 OR status = 3) AND attender = ? ) OR (status != -3 AND status != 3 ) OR status IS NULL)")
                 try {
                     statement.bindLong(1, soid)
                     statement.bindLong(2, status.toLong())
