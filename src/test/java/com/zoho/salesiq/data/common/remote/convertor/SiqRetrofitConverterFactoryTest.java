@@ -10,7 +10,9 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonIOException;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
+import com.zoho.salesiq.data.common.remote.responses.SiqResponse;
 import com.zoho.salesiq.data.common.remote.responses.SiqRestResponse;
+import com.zoho.salesiq.data.portal.datasources.remote.responses.TimeZoneResponse;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
@@ -64,5 +66,20 @@ public class SiqRetrofitConverterFactoryTest {
         } catch (JsonIOException | java.io.IOException expected) {
             // the converter or the reader under it refuses the rest of the body
         }
+    }
+
+    /** The legacy envelope of the .int calls (the portal's time zone here) is read by member name, in any order. */
+    @Test
+    public void readsTheLegacyEnvelopeWhateverTheOrderOfItsMembers() throws Exception {
+        SiqRetrofitConverterFactory factory = new SiqRetrofitConverterFactory(new GsonBuilder().create());
+        Retrofit retrofit = new Retrofit.Builder().baseUrl("http://127.0.0.1/").addConverterFactory(factory).build();
+        Type type = TypeToken.getParameterized(SiqResponse.class, TimeZoneResponse.class).getType();
+        Converter<ResponseBody, ?> converter = retrofit.responseBodyConverter(type, new Annotation[0]);
+        SiqResponse<?> response = (SiqResponse<?>) converter.convert(ResponseBody.create(
+                "[{\"module\":\"timezone\",\"objType\":\"object\","
+                        + "\"objString\":{\"timezoneid\":\"Asia/Kolkata\",\"status\":\"success\"}}]", JSON));
+        assertEquals("timezone", response.getModule());
+        assertEquals("object", response.getType());
+        assertEquals("Asia/Kolkata", ((TimeZoneResponse) response.getDataOrThrow()).getTimeZoneId());
     }
 }
