@@ -2629,4 +2629,21 @@ public class ConversationJobsTest {
         assertEquals(SignedInApp.EMAIL, conversations.mails.get(0).get("fromaddress"));
         waitFor(() -> host().getNavController().getCurrentDestination().getId() == R.id.conversationsFragment);
     }
+
+    /** Billing (category 1) and Shipping (category 12): opened, Billing lists its reply and not Shipping's. */
+    @Test
+    public void aCategoryListsItsOwnRepliesNotThoseOfACategoryWithALongerId() throws Exception {
+        conversations.addCannedReply(1, "Your invoice is attached");
+        conversations.addCannedReply(2, "Your order ships today");
+        conversations.cannedReplies.get(0).getJSONArray("categories").put(new JSONObject().put("id", 1).put("name", "Billing"));
+        conversations.cannedReplies.get(1).getJSONArray("categories").put(new JSONObject().put("id", 12).put("name", "Shipping"));
+        ((com.zoho.salesiq.di.AppComponent) com.zoho.salesiq.SalesIQApplication.getAppContext().applicationInjector())
+                .getConversationsJavaHelper().syncCannedReplies(99);
+        openChat(12);
+        activity.findViewById(R.id.canned_msg_btn).performClick();
+        waitFor(() -> cannedRow(CannedCategoryFragment.class, "Billing") != null && cannedRow(CannedCategoryFragment.class, "Shipping") != null);
+        cannedRow(CannedCategoryFragment.class, "Billing").performClick();
+        waitFor(() -> cannedRow(CannedReplyFragment.class, "Your invoice is attached") != null);
+        assertNull(cannedRow(CannedReplyFragment.class, "Your order ships today"));
+    }
 }
