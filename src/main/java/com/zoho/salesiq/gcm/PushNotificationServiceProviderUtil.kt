@@ -12,6 +12,7 @@ import java.util.Hashtable
 import kotlin.jvm.JvmStatic
 import kotlinx.coroutines.launch
 import me.pushy.sdk.Pushy
+import org.json.JSONObject
 import unnamed.AppLogger3
 import unnamed.AppUtils
 import unnamed.FeatureFlags2
@@ -166,7 +167,7 @@ object PushNotificationServiceProviderUtil {
                 Pushy.register(SalesIQApplication.getAppContext())
             }
         } catch (e: Throwable) {
-            SessionManager.runInBackground("{\"type\" : \"Pushy Exception\", \"message\": \"${e.message}\"}")
+            SessionManager.runInBackground("{\"type\" : \"Pushy Exception\", \"message\": ${JSONObject.quote(e.message.toString())}}")
             null
         }
     }
