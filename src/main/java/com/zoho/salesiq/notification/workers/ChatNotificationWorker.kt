@@ -27,6 +27,7 @@ import com.zoho.salesiq.batterylogger.InstrumentedBroadcastReceiver
 import com.zoho.salesiq.batterylogger.InstrumentedCoroutineWorker
 import com.zoho.salesiq.notification.ui.FullScreenNotificationActivity
 import java.io.File
+import org.json.JSONObject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.awaitCancellation
@@ -138,7 +139,7 @@ class ChatNotificationWorker(private val context: Context, workerParams: WorkerP
                 }
             } catch (t: Throwable) {
                 val exception = Log.getStackTraceString(t)
-                SessionManager.runInBackground("{\"type\" : $notificationType, \"message\": \"start_foreground_exception\", \"file\": \"ChatNotificationWorker\", \"notification_info\" : ${SalesIQCache.getInstance().lastNotificationInfo}, \"exception\" : $exception}")
+                SessionManager.runInBackground("{\"type\" : $notificationType, \"message\": \"start_foreground_exception\", \"file\": \"ChatNotificationWorker\", \"notification_info\" : ${SalesIQCache.getInstance().lastNotificationInfo}, \"exception\" : ${JSONObject.quote(exception)}}")
             }
         }
 
