@@ -3,6 +3,7 @@ package unnamed
 import android.util.Log
 import com.zoho.salesiq.presentation.widgets.customviews.WidgetsView
 import com.zoho.salesiq.util.SalesIQCache
+import org.json.JSONObject
 
 /**
  * Exceptions it does not handle go to view.defaultHandler; if that is null they are dropped.
@@ -22,7 +23,7 @@ class WidgetsViewCrashHandler(
                 e.isForegroundServiceException() -> {
                     val notification_info = SalesIQCache.getInstance().lastNotificationInfo
                     val exception_data = Log.getStackTraceString(e)
-                    SessionManager.runInBackground("{\"type\" : \"WidgetsView\", \"message\": \"start_foreground_exception\", \"file\": \"WidgetsView\", \"notification_info\" : $notification_info, \"exception\" : $exception_data}")
+                    SessionManager.runInBackground("{\"type\" : \"WidgetsView\", \"message\": \"start_foreground_exception\", \"file\": \"WidgetsView\", \"notification_info\" : $notification_info, \"exception\" : ${JSONObject.quote(exception_data)}}")
                 }
                 else -> view.defaultHandler?.uncaughtException(thread, e)
             }
