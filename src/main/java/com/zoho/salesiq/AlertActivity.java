@@ -182,7 +182,7 @@ public class AlertActivity extends AppCompatActivity {
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                     // Request code 0 with FLAG_UPDATE_CURRENT means a later alert overwrites the
                     // extras of the same pending intent.
-                    PendingIntent pendingIntent = PendingIntent.getActivity(SalesIQApplication.getAppContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent pendingIntent = PendingIntent.getActivity(SalesIQApplication.getAppContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     try {
                         pendingIntent.send();
                     } catch (Exception e) {
@@ -217,7 +217,7 @@ public class AlertActivity extends AppCompatActivity {
                     bundle.putInt("status", 3);
                     intent.putExtras(bundle);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                    PendingIntent pendingIntent = PendingIntent.getActivity(SalesIQApplication.getAppContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent pendingIntent = PendingIntent.getActivity(SalesIQApplication.getAppContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     try {
                         pendingIntent.send();
                     } catch (Exception e) {
