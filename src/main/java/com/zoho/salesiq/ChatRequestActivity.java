@@ -755,7 +755,7 @@ public class ChatRequestActivity extends BaseActivity {
                                 // FLAG_UPDATE_CURRENT reuses one PendingIntent and replaces its
                                 // extras each time.
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                PendingIntent pendingIntent = PendingIntent.getActivity(SalesIQApplication.getAppContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                                PendingIntent pendingIntent = PendingIntent.getActivity(SalesIQApplication.getAppContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                                 try {
                                     pendingIntent.send();
                                 } catch (Exception ex) {
@@ -794,7 +794,7 @@ public class ChatRequestActivity extends BaseActivity {
                                 bundle.putString("opr", "pickupchat");
                                 intent.putExtras(bundle);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                PendingIntent pendingIntent = PendingIntent.getActivity(SalesIQApplication.getAppContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                                PendingIntent pendingIntent = PendingIntent.getActivity(SalesIQApplication.getAppContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                                 try {
                                     pendingIntent.send();
                                 } catch (Exception ex) {
@@ -821,7 +821,7 @@ public class ChatRequestActivity extends BaseActivity {
                             bundle.putInt("status", 3);
                             intent.putExtras(bundle);
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                            PendingIntent pendingIntent = PendingIntent.getActivity(SalesIQApplication.getAppContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                            PendingIntent pendingIntent = PendingIntent.getActivity(SalesIQApplication.getAppContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                             try {
                                 pendingIntent.send();
                             } catch (Exception ex) {
