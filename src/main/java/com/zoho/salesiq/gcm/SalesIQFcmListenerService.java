@@ -159,7 +159,7 @@ public class SalesIQFcmListenerService extends FirebaseMessagingService {
                                         // NEW_TASK is needed because the activity is started from
                                         // a service context, which has no task of its own.
                                         pushNotificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                        PendingIntent sendIntent = PendingIntent.getActivity(getBaseContext(), 0, pushNotificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                                        PendingIntent sendIntent = PendingIntent.getActivity(getBaseContext(), 0, pushNotificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                                         try {
                                             sendIntent.send();
                                         } catch (PendingIntent.CanceledException e) {
