@@ -153,7 +153,7 @@ open class AskPinFragment :  BaseFragment(),TextView.OnEditorActionListener{
     }
 
     override fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
-        if ((event != null && (event.keyCode == KeyEvent.KEYCODE_ENTER))
+        if ((event != null && event.action == KeyEvent.ACTION_DOWN && (event.keyCode == KeyEvent.KEYCODE_ENTER))
             || (actionId == EditorInfo.IME_ACTION_DONE)
         ) {
             attemptsCount++
