@@ -212,7 +212,7 @@ public class SetPinFragment extends BaseFragment implements TextWatcher, TextVie
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         // A hardware Enter or the keyboard's Done action submits. Returning true consumes every
         // editor action, including ones that don't submit.
-        if ((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER))
+        if ((event != null && event.getAction() == KeyEvent.ACTION_DOWN && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER))
                 || (actionId == EditorInfo.IME_ACTION_DONE)) {
             handlePassSave();
         }
