@@ -570,4 +570,40 @@ public class SettingsJobsTest {
         field.setAccessible(true);
         return field;
     }
+
+    /**
+     * The in-app banner of an operator's message (a chat of the portal's operator chats), tapped once (a press and a
+     * release, no move): the banner closes and the operator chat opens.
+     */
+    @Test
+    public void tappingTheInAppBannerOpensTheChat() throws Exception {
+        MainActivity main = start();
+        android.content.ContentValues chat = new android.content.ContentValues();
+        chat.put("SOID", AppUtils.getDefaultSoid());
+        chat.put("CHID", "c42");
+        chat.put("TITLE", "Ann");
+        SalesIQApplication.getAppContentResolver().insert(com.zoho.salesiq.provider.SalesIQContract.UserChatsImpl.CONTENT_URI, chat);
+        Intent message = new Intent("200");
+        message.putExtra("name", "Ann");
+        message.putExtra("message", "Is my order shipped?");
+        message.putExtra("chid", "c42");
+        message.putExtra("time", 1_700_000_000_000L);
+        message.putExtra("sender", "w42");
+        LocalBroadcastManager.getInstance(main).sendBroadcast(message);
+        shadowOf(Looper.getMainLooper()).idle();
+        View banner = InAppNotification.getInstance().getCurrentView();
+        assertNotNull(banner);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
+
+        View touch = banner.findViewById(R.id.mainitem_agentchat);
+        touch.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 20, 20, 0));
+        touch.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 80, android.view.MotionEvent.ACTION_UP, 20, 20, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(opened);
+        assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("c42", opened.getStringExtra("chid"));
+        assertEquals(null, InAppNotification.getInstance().getCurrentView());
+    }
 }
