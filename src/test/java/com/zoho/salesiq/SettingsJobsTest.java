@@ -606,4 +606,18 @@ public class SettingsJobsTest {
         assertEquals("c42", opened.getStringExtra("chid"));
         assertEquals(null, InAppNotification.getInstance().getCurrentView());
     }
+
+    /** A wrong PIN submitted with a hardware keyboard's Enter key (pressed once: down, then up) is one failed attempt. */
+    @Test
+    public void aWrongPinSubmittedWithTheEnterKeyCountsOneFailedAttempt() throws Exception {
+        PassLockActivity lock = lockScreenOverMainActivity("2580");
+        EditText field = lock.findViewById(R.id.setpinedit);
+        field.setText("1111");
+
+        field.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
+        field.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_ENTER));
+
+        assertFalse(lock.isFinishing());
+        assertEquals(1, SalesIQApplication.getPasslockPreferences().getInt("failure_attempts_count", 0));
+    }
 }
