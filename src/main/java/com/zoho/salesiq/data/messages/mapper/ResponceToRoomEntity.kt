@@ -247,7 +247,7 @@ internal fun MessageResponse.toRoomEntity(
                 when {
                     modeStr == "trigger" && this.message?.type == "triggermsg" -> {
                         formedMessage = formedMessage.copy(
-                            message = SalesIQUtil.unescapeHtml(this.message?.text)
+                            text = SalesIQUtil.unescapeHtml(this.message?.text)
                         )
                         formedMessageVal.copy(
                             infoMessageMode = MessageInfoMode.Trigger.value
