@@ -241,7 +241,7 @@ fun MessageResponse.toMessageEntity(
         val finalInfo = when {
             resolvedMode == null -> null
             resolvedMode == "trigger" && infoMessage.type == "triggermsg" -> {
-                messageEntity = messageEntity.copy(message = unescapeHtml(infoMessage.text))
+                messageEntity = messageEntity.copy(text = unescapeHtml(infoMessage.text))
                 infoData.copy(mode = MessageInfoMode.Trigger.value)
             }
             resolvedMode != "chatmissed" || infoMessage.message != "Missed chat" -> {
