@@ -103,4 +103,17 @@ class OperatorChatRemoteTest {
         assertEquals(SiqError.Type.InvalidRequest, result.errorOrNull()!!.type)
         assertEquals(0, server.requestCount)
     }
+
+    @Test
+    fun removeAnOperatorFromTheChat() = runBlocking {
+        server.enqueue(chat("81"))
+
+        val result = dataSource.removeParticipantFromOperatorConversation("acme", 81, listOf(7L))
+
+        val request = server.takeRequest(5, java.util.concurrent.TimeUnit.SECONDS)!!
+        assertEquals("DELETE", request.method)
+        assertEquals("/api/v2/acme/operatorchats/81/participants", request.path)
+        assertEquals(true, request.body.readUtf8().contains("7"))
+        assertEquals(true, result.isSuccess)
+    }
 }
