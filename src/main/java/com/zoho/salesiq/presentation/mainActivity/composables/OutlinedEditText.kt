@@ -43,7 +43,7 @@ class OutlinedEditText : TextInputLayout {
                 background = null
                 setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F)
                 gravity = Gravity.CENTER_VERTICAL
-                inputType = InputType.TYPE_TEXT_FLAG_MULTI_LINE
+                inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
                 isSingleLine = false
                 // Text wraps and the field grows up to four lines; beyond that it scrolls inside
                 // the field.
@@ -101,7 +101,7 @@ class OutlinedEditText : TextInputLayout {
                 background = null
                 setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F)
                 gravity = Gravity.CENTER_VERTICAL
-                inputType = InputType.TYPE_TEXT_FLAG_MULTI_LINE
+                inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
                 isSingleLine = false
                 maxLines = 4
                 setPadding(
@@ -155,7 +155,7 @@ class OutlinedEditText : TextInputLayout {
                 background = null
                 setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F)
                 gravity = Gravity.CENTER_VERTICAL
-                inputType = InputType.TYPE_TEXT_FLAG_MULTI_LINE
+                inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
                 isSingleLine = false
                 maxLines = 4
                 setPadding(
