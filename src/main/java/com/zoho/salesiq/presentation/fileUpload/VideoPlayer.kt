@@ -225,8 +225,8 @@ fun VideoPlayer(context: Context, videoUri: String, modifier: Modifier = Modifie
         }
     }
 
-    // Keyed on Unit, so this runs once: a later change to videoUri does not load the new media.
-    LaunchedEffect(Unit) {
+    // Keyed on videoUri, so a later change to videoUri loads the new media.
+    LaunchedEffect(videoUri) {
         delay(100)
         val mediaItem = MediaItem.fromUri(Uri.parse(videoUri))
         exoPlayer.setMediaItem(mediaItem)
@@ -260,7 +260,7 @@ fun VideoPlayer(context: Context, videoUri: String, modifier: Modifier = Modifie
                 DurationPeriod(formatTime(currentTime))
 
                 Box(
-                    modifier = modifier
+                    modifier = Modifier
                         .size(32.dp)
                         .clip(CircleShape)
                         .background(
