@@ -9,7 +9,8 @@ import com.zoho.salesiq.domain.livevisitors.usecase.GetLiveVisitorUseCase
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
-class LiveCrmInfoViewModel(private val getVisitorUseCase : GetLiveVisitorUseCase):ViewModel() {
+import javax.inject.Inject
+class LiveCrmInfoViewModel @Inject constructor(private val getVisitorUseCase : GetLiveVisitorUseCase):ViewModel() {
     private val liveVisitorMutableData = ErrorHolder<LiveVisitor?>(null)
 
     val liveVisitor : LiveData<LiveVisitor?> get() = liveVisitorMutableData
