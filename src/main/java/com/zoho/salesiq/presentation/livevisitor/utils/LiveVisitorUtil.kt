@@ -24,7 +24,7 @@ import java.util.Hashtable
 import javax.inject.Inject
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.rxMaybe
 
@@ -257,13 +257,12 @@ class LiveVisitorUtil {
 
         @JvmStatic
         fun getLiveVisitor(uvid: String): LiveVisitor? {
-            // Blocks the caller. A failed lookup yields null, and first() throws if the result
-            // holds no element.
+            // Blocks the caller. A failed lookup or a result with no element yields null.
             return rxMaybe {
                 return@rxMaybe getLiveVisitorUtil().getLiveVisitor(
                     SalesIQUtil.getCurrentPortal(),
                     uvid
-                ).getOrNull()?.first()
+                ).getOrNull()?.firstOrNull()
             }.blockingGet()
         }
 
@@ -284,7 +283,7 @@ class LiveVisitorUtil {
                 return@rxMaybe getLiveVisitorUtil().getLiveVisitorsCount(
                     SalesIQUtil.getCurrentPortal()
                 ).getOrNull()
-            }.blockingGet().toInt()
+            }.blockingGet()?.toInt() ?: 0
         }
     }
 }
