@@ -19,7 +19,7 @@ class LiveAdvanceViewModel(private val getLiveVisitor : GetLiveVisitorUseCase): 
         viewModelScope.launch {
             // Without a safe call on let, a failed or empty fetch still runs it, posting null and
             // clearing the visitor observers last saw.
-            getLiveVisitor.invoke(AppUtils.getCurrentPortal(),uvid).getOrNull()?.firstOrNull().let {
+            getLiveVisitor.invoke(AppUtils.getCurrentPortal(),uvid).getOrNull()?.firstOrNull()?.let {
                 liveVisitorMutableData.value = it
             }
         }
