@@ -136,6 +136,7 @@ fun AlertDialogBoxPreview() {
 @Composable
 private fun InflateOutlinedEditText(
     maxlength: Int?,
+    label: CharSequence?,
     onTextChanged: (CharSequence?) -> Unit // Callback for when the text changes
 ) {
     // The same pixel radius is applied to all four corners of the outlined box.
@@ -144,7 +145,7 @@ private fun InflateOutlinedEditText(
     val binding = OutlineTextfieldBinding.inflate(LayoutInflater.from(SalesIQApplication.getAppContext()))
     binding.textInputLayout.apply {
         setBoxCornerRadii(radius, radius, radius, radius)
-        hint = context.getString(2132085282)
+        hint = label ?: context.getString(2132085282)
         setLengthFilter(maxlength)
         doAfterTextChanged(onTextChanged)
     }
@@ -306,6 +307,7 @@ private fun TextFiled(config: TextFieldConfig) {
         // Inflated OutlinedEditText from the OutlineTextfieldBinding layout
         InflateOutlinedEditText(
             maxlength = config.maxLength,
+            label = config.textLabel,
             onTextChanged = { text ->
                 config.onValueChange(text.toString())
                 textLength = text?.length ?: 0
