@@ -30,12 +30,12 @@ object ImageFileUtil {
                     // full-quality JPEG, then compress that copy into the same cache file.
                     if(!compressImage){
                         val bitmap = android.graphics.BitmapFactory.decodeFile(destinationFile.absolutePath)
-                        val tempFile = saveBitmapToStorage(bitmap, System.currentTimeMillis().toString())
+                        val tempFile = if (bitmap != null) saveBitmapToStorage(bitmap, System.currentTimeMillis().toString()) else null
                         if(tempFile != null) {
-                            ZohoMedia.compressImage(File(tempFile.absolutePath), file, MediaDimension.Max2K)
+                            val compressed = ZohoMedia.compressImage(File(tempFile.absolutePath), file, MediaDimension.Max2K)
                             if(tempFile.exists())
                                 tempFile.delete()
-                            resultFile = file
+                            resultFile = if (compressed) file else null
                         }else resultFile = null
                     }
                 }
@@ -65,12 +65,12 @@ object ImageFileUtil {
             val cacheDir = SalesIQApplication.getAppContext().cacheDir
             if (cacheDir != null && !cacheDir.exists()) cacheDir.mkdirs()
             val file = File(cacheDir, "$fileName.jpg")
-            val fos = FileOutputStream(file)
-            // Quality 100 keeps this intermediate JPEG lossless-ish before the real compression
-            // pass.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
-            fos.flush()
-            fos.close()
+            FileOutputStream(file).use { fos ->
+                // Quality 100 keeps this intermediate JPEG lossless-ish before the real compression
+                // pass.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                fos.flush()
+            }
             file
         } catch (e: IOException) {
             null
