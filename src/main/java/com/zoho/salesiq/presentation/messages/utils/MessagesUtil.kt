@@ -188,7 +188,7 @@ class MessagesUtil {
             // The extension is taken from the last dot of fileName. "photo.jpg" with
             // clientMessageId "c1" gives "file_c1.jpg", and a name without a dot leaves a trailing
             // ".".
-            val extension = File(fileName).extension
+            val extension = File(fileName ?: "").extension
             val baseName = when {
                 !clientMessageId.isNullOrEmpty() -> "file_$clientMessageId"
                 !uid.isNullOrEmpty() -> "file_$uid"
@@ -353,7 +353,7 @@ class MessagesUtil {
                 if (changeValue == null || changeValue.isBlank()) {
                     val visitorData = infoMessage.visitorData
                     if (visitorData != null) {
-                        if (visitorData.equals(changeset)) {
+                        if (changeset in listOf("first_name", "name", "chats", "email", "last_attender", "last_name")) {
                             when (changeset) {
                                 "first_name" -> changeValue = visitorData.firstName
                                 "name" -> changeValue = visitorData.name
@@ -724,7 +724,7 @@ class MessagesUtil {
                     String.format(context.getString(2132083007), "%$name%")
                 }
                 val spanText = name!!
-                val onClick: (() -> Unit)? = if (!isCurrentOperator && !operatorUserId!!.startsWith("$")) {
+                val onClick: (() -> Unit)? = if (!isCurrentOperator && operatorUserId != null && !operatorUserId.startsWith("$")) {
                     { operatorUserId.toLongOrNull()?.let { mItemClickListener?.onOperatorNameClickedInInfoMessage(it) } }
                 } else null
                 return InfoMessageSpan(text, listOf(InfoMessageSpan.Span(spanText, onClick = onClick)), context)
