@@ -74,8 +74,10 @@ object PendingMessageEchoManager {
             delay(ECHO_TIMEOUT_MS.milliseconds)
             // Entries are removed before marking Retry. A later echo for this id then finds
             // nothing and is cached in recentlyEchoed instead of marking Success.
-            pending.remove(clientMessageId)
+            val stillPending = pending.remove(clientMessageId) != null
             timers.remove(clientMessageId)
+            // An echo that already took the pending entry has marked Success; leave it as is.
+            if (!stillPending) return@launch
             trace {
                 "TIMEOUT: no echo within ${ECHO_TIMEOUT_MS}ms -> mark Retry | chatId=$chatId | " +
                     "clientMessageId=$clientMessageId"
