@@ -5,6 +5,8 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Notifications
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -71,5 +73,10 @@ fun EnableNotificationCardItem(
 @Preview(showBackground = true)
 @Composable
 fun EnableNotificationCardItem() {
-    EnableNotificationCardItem()
+    EnableNotificationCardItem(
+        title = "Notifications",
+        description = "Turn on notifications to stay updated.",
+        icon = Icons.Filled.Notifications,
+        iconColor = Color.Gray
+    )
 }
