@@ -15,6 +15,7 @@ import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
+import android.os.Build
 import android.os.Bundle
 import android.text.Editable
 import android.text.InputType
@@ -138,7 +139,7 @@ class CreatePortalFragment :
                 Observer { value ->
                     if (value) {
                         doOnResume()
-                        SalesIQCache.getInstance().isIAMOAuthSdkInitialized.removeObservers(this)
+                        SalesIQCache.getInstance().isIAMOAuthSdkInitialized.removeObservers(viewLifecycleOwner)
                     }
                 })
         }
@@ -222,12 +223,12 @@ class CreatePortalFragment :
                 // while the time zone field is still empty. Because the lookup uses the device's
                 // own zone, a sheet selection is never overwritten by it.
                 if (!validateTimeZone()) {
-                    binding?.buttonContinue?.setText(null)
                     // The check runs again inside the post because the field may be filled before
                     // the runnable runs, and the loader should not appear over a time zone that is
                     // already shown.
                     binding?.progressButtonLoader?.post(Runnable {
                         if (!validateTimeZone()) {
+                            binding?.buttonContinue?.setText(null)
                             binding?.progressButtonLoader?.setVisibility(View.VISIBLE)
                         }
                     })
@@ -559,10 +560,11 @@ class CreatePortalFragment :
                     binding.editTextPhoneNumber.getText().toString()
                 )
             }
+            val fontFamily =
+                (if (ThemeManager.getFontType() == 1) FontsUtil.getTypeface(FontsUtil.ROBOTO_REGULAR) else Typeface.DEFAULT)
             val font =
-                Typeface.create((if (ThemeManager.getFontType() == 1) FontsUtil.getTypeface(FontsUtil.ROBOTO_REGULAR) else Typeface.DEFAULT),
-                R.style.StyleFontWeight500
-            )
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) Typeface.create(fontFamily, 500, false)
+                else Typeface.create(fontFamily, Typeface.NORMAL)
             binding.buttonSignOut.typeface = font
             // The sign-out button background must be a RippleDrawable whose layer 0 is a
             // GradientDrawable; otherwise these casts throw.
