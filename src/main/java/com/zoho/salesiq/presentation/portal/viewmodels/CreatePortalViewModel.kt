@@ -54,9 +54,14 @@ class CreatePortalViewModel(
 
     fun createPortal(name:String,phone:String){
         appScope.launch(Dispatchers.IO) {
-            // Requires timeZone to hold a TimeZone. If it is null, the !! throws inside this
-            // coroutine before any response is posted.
-            createPortalUseCase(name,phone,(timeZone.value as TimeZone?)?.id!!).onSuccess {
+            // Requires timeZone to hold a TimeZone. If it is null, FAILURE is posted and no
+            // request is made.
+            val timeZoneId = (timeZone.value as TimeZone?)?.id
+            if (timeZoneId == null) {
+                portalCreationResponse.postValue(CreatePortalFragment.PortalResponse.FAILURE)
+                return@launch
+            }
+            createPortalUseCase(name,phone,timeZoneId).onSuccess {
                 portalCreationResponse.postValue(CreatePortalFragment.PortalResponse.SUCCESS)
 
             }.onFailure {
@@ -69,10 +74,12 @@ class CreatePortalViewModel(
                         null
                     }
                 }
-                // Code 1014 maps to ALREADY_EXISTS. A parsed error with any other code posts
-                // nothing.
+                // Code 1014 maps to ALREADY_EXISTS. Any other ErrorResponse failure posts
+                // FAILURE.
                 if (error?.error?.code == 1014) {
                     portalCreationResponse.postValue(CreatePortalFragment.PortalResponse.ALREADY_EXISTS)
+                } else if (it.type == SiqError.Type.ErrorResponse) {
+                    portalCreationResponse.postValue(CreatePortalFragment.PortalResponse.FAILURE)
                 }
             }
         }
