@@ -217,7 +217,7 @@ class OperatorBottomSheet : Hilt_OperatorBottomSheet() {
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .height(64.dp)
+                    .weight(1f)
                     .background(currentTheme().colors.background)
                     .padding(
                         horizontal = 16.dp,
