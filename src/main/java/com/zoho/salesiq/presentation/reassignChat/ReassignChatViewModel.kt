@@ -15,6 +15,7 @@ import com.zoho.salesiq.domain.transferChat.entitites.OperatorsData
 import com.zoho.salesiq.presentation.transferChat.TransferListState
 import com.zoho.salesiq.provider.CursorUtility
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.AppUtils
@@ -85,6 +86,8 @@ class ReassignChatViewModel(
     var operators = SnapshotStateList<OperatorsData>()
 
     var showAvailableUsers = false
+
+    private var operatorsJob: Job? = null
 
     init {
         val context = SalesIQApplication.getAppContext()
@@ -216,10 +219,9 @@ class ReassignChatViewModel(
                         if (operatorName.isNotNullOrEmpty()) operatorName!!.first()
                             .uppercaseChar().toString() else null
                     // A header is set only when the uppercased first letter changes from the
-                    // previous row. For "adam", "Alice", "Bob" this gives "A", null, "B". The
-                    // letter is tracked before the engaged check, so a dropped engaged row still
-                    // takes its letter's header.
-                    val newLetterHeader = if (newLetter != null && firstLetter != newLetter) {
+                    // previous row. For "adam", "Alice", "Bob" this gives "A", null, "B". Engaged
+                    // rows are skipped here, so the header goes to the first shown row.
+                    val newLetterHeader = if (isEngaged != 1 && newLetter != null && firstLetter != newLetter) {
                         firstLetter = newLetter
                         firstLetter
                     } else null
@@ -370,7 +372,8 @@ class ReassignChatViewModel(
     }
 
     fun getOperators(departmentId: Long,searchKey: String = "") {
-        viewModelScope.launch(Dispatchers.IO) {
+        operatorsJob?.cancel()
+        operatorsJob = viewModelScope.launch(Dispatchers.IO) {
             val query: String
             val selectionArgs: Array<String>
 
