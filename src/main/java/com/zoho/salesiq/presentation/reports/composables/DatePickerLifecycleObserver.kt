@@ -4,14 +4,14 @@ import android.view.View
 import com.google.android.material.datepicker.MaterialDatePicker
 import unnamed.CommonHelpers
 import unnamed.DatePickerStyler
-import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 class DatePickerLifecycleObserver(
     private val picker: MaterialDatePicker<*>,
     private val marginStartDp: Int,
     private val marginTopDp: Int,
     private val marginEndDp: Int
-) : LifecycleObserver {
+) : DefaultLifecycleObserver {
 
     override fun onCreate(owner: LifecycleOwner) {
         CommonHelpers.requireLifecycleOwner(owner)
