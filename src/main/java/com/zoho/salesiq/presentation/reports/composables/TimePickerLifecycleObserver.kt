@@ -11,7 +11,7 @@ import com.google.android.material.timepicker.MaterialTimePicker
 import com.zoho.salesiq.R
 import unnamed.CommonHelpers
 import unnamed.FocusBackgroundListener
-import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import unnamed.PeriodButtonListener
 import unnamed.TimePickerStyler
@@ -27,7 +27,7 @@ class TimePickerLifecycleObserver(
     private val hintColor: Int,
     private val marginStartDp: Int,
     private val marginEndDp: Int
-) : LifecycleObserver {
+) : DefaultLifecycleObserver {
 
     override fun onCreate(owner: LifecycleOwner) {
         CommonHelpers.requireLifecycleOwner(owner)
