@@ -1060,7 +1060,7 @@ class ReportFragment : Hilt_ReportFragment() {
                         firstRowSections.forEach { index ->
                             if (index < state.size) {
                                 GetReportContent(state[index])
-                                Spacer(modifier = Modifier.width(12.dp))
+                                Spacer(modifier = Modifier.height(12.dp))
                             }
                         }
                     }
@@ -1073,7 +1073,7 @@ class ReportFragment : Hilt_ReportFragment() {
                         secondRowSections.forEach { index ->
                             if (index < state.size) {
                                 GetReportContent(state[index])
-                                Spacer(modifier = Modifier.width(12.dp))
+                                Spacer(modifier = Modifier.height(12.dp))
                             }
                         }
                     }
@@ -1082,7 +1082,7 @@ class ReportFragment : Hilt_ReportFragment() {
                 thirdRowSections.forEach { index ->
                     if (index < state.size) {
                         GetReportContent(state[index])
-                        Spacer(modifier = Modifier.width(12.dp))
+                        Spacer(modifier = Modifier.height(12.dp))
                     }
                 }
             } else {
