@@ -111,7 +111,7 @@ public class ReportFragmentArgs implements NavArguments {
     public StateHandle toSavedStateHandle() {
         StateHandle __result = new StateHandle();
         if (this.arguments.containsKey("report_type")) {
-            __result.set((String) this.arguments.get("report_type"), "report_type");
+            __result.set("report_type", (String) this.arguments.get("report_type"));
         }
         return __result;
     }
