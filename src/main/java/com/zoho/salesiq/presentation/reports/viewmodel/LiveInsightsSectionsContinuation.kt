@@ -48,7 +48,7 @@ internal fun liveInsightsSectionList(insights: LiveInsights): List<ReportSection
         if (existingTypeName.contains("live_overview")) {
             CardSection(
                 titleRes = R.string.reports_live_insights,
-                columnCount = 10,
+                columnCount = 2,
                 rows =
                     listOf(
                         Triple(
