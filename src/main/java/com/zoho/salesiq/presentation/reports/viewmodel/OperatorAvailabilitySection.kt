@@ -44,7 +44,8 @@ internal class OperatorAvailabilitySection(private val vm: ReportsDetailViewmode
                 ReportCell(text = formatPercent(1, op.available, op.total), columnId = 2132084799),
                 ReportCell(text = formatPercent(1, op.idle, op.total), columnId = 2132084972),
                 ReportCell(text = formatPercent(1, op.busy, op.total), columnId = 2132084814),
-                ReportCell(text = formatPercent(1, op.engaged, op.total), columnId = 2132084931)
+                ReportCell(text = formatPercent(1, op.engaged, op.total), columnId = 2132084931),
+                ReportCell(text = formatPercent(1, op.breakTime, op.total), columnId = 2132085190)
             )
         }
 
