@@ -15,6 +15,7 @@ import java.util.Date
 import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -123,6 +124,9 @@ class ReportViewModel @Inject constructor(
     /** Screen name of the portal the current filters belong to. */
     private var filtersPortal: String? = null
 
+    /** Running load of each report type; a new fetch of that type replaces it. */
+    private val reportJobs = mutableMapOf<ReportsType, Job>()
+
     fun setReportType(type: ReportsType) {
         reportType = type
     }
@@ -148,6 +152,7 @@ class ReportViewModel @Inject constructor(
 
     fun fetchCurrentReport() {
         val fetchType = reportType
+        reportJobs[fetchType]?.cancel()
         when (fetchType) {
             ReportsType.LiveInsights -> loadLiveInsights(fetchType)
             ReportsType.OperatorReports -> loadOperatorReports(fetchType)
@@ -258,7 +263,7 @@ class ReportViewModel @Inject constructor(
     private fun loadLiveInsights(
         fetchType: ReportsType
     ) {
-        viewModelScope.launch {
+        reportJobs[fetchType] = viewModelScope.launch {
             _isLoading.value = true
             val syncCompleted = MutableStateFlow(false)
             val collecting = CompletableDeferred<Unit>()
@@ -297,7 +302,7 @@ class ReportViewModel @Inject constructor(
     private fun loadBrandReports(
         fetchType: ReportsType
     ) {
-        viewModelScope.launch {
+        reportJobs[fetchType] = viewModelScope.launch {
             _isLoading.value = true
             val syncCompleted = MutableStateFlow(false)
             val collecting = CompletableDeferred<Unit>()
@@ -310,7 +315,7 @@ class ReportViewModel @Inject constructor(
     private fun loadOperatorReports(
         fetchType: ReportsType
     ) {
-        viewModelScope.launch {
+        reportJobs[fetchType] = viewModelScope.launch {
             _isLoading.value = true
             val syncCompleted = MutableStateFlow(false)
             val collecting = CompletableDeferred<Unit>()
