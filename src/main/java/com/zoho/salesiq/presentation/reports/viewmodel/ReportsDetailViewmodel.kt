@@ -10,6 +10,7 @@ import com.zoho.salesiq.domain.reports.entities.FilterItemModel
 import com.zoho.salesiq.domain.reports.entities.ReportsType
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -98,6 +99,8 @@ class ReportsDetailViewmodel(
   private val _appliedChatDuration = MutableStateFlow(ChatDurationFilter.ALL)
   val appliedChatDuration: StateFlow<ChatDurationFilter> = _appliedChatDuration.asStateFlow()
 
+  private var filterJob: Job? = null
+
   // Parses an "hours:minutes:seconds" cell value into milliseconds; anything else counts as 0
   private fun extractMillisFromCell(cell: ReportCell?): Long {
     val parts = cell?.text?.split(":") ?: return 0L
@@ -116,6 +119,7 @@ class ReportsDetailViewmodel(
     "busy" -> 2
     "engaged" -> 3
     "idle" -> 4
+    "break" -> 5
     "offline" -> 6
     else -> 7
   }
@@ -135,7 +139,8 @@ class ReportsDetailViewmodel(
     // coroutine filters this snapshot even if loadData replaces the property meanwhile.
     val rawSectionData = this.rawSectionData
     if (rawSectionData is TableReportSection) {
-      viewModelScope.launch(Dispatchers.Default) {
+      filterJob?.cancel()
+      filterJob = viewModelScope.launch(Dispatchers.Default) {
         val query = _searchQuery.value.trim()
         // An empty operator or status set, or a blank query, means no restriction; statuses are
         // compared in lowercase, so statusIds must hold lowercase ids.
