@@ -125,14 +125,19 @@ class CannedRepliesAdapter(var isSearch: Boolean = false,var isOnConversationWin
 
                 if (cannedReply is CannedReply.Message) {
                     val replyMessage = cannedReply.message
+                    (binding.primaryItemHeadingText as FontTextView).setTextSize(
+                        TypedValue.COMPLEX_UNIT_DIP,
+                        16f
+                    )
                     if(isOnConversationWindow){
+                        binding.primaryItemHeadingText.text = replyMessage.trim()
                         // Highlight the search key inside the message
                         val lMessage = replyMessage.lowercase(Locale.getDefault()).trim()
                         val lKey=searchKey?.lowercase(Locale.getDefault())
                         lKey?.let {
                             val start=lMessage.indexOf(it)
                             if(start!=-1){
-                                val spannableReplyMessage=SpannableStringBuilder(replyMessage)
+                                val spannableReplyMessage=SpannableStringBuilder(replyMessage.trim())
                                 val color=ResourcesCompat.getColor(binding.root.resources, R.color.search_highlight_color, null)
                                 val colorSpan=BackgroundColorSpan(color)
 
