@@ -1479,7 +1479,7 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
         val onCreated = remember(coroutineScope, this) {
             { onTagCreated(failureState, coroutineScope, snackBarHostState) }
         }
-        CreateTag(onBack, searchKey, onCreateFailed, onCreated)
+        CreateTag(onBack, searchKey, {}, onCreated)
         viewModel.searchKey = ""
     }
 
@@ -1586,6 +1586,10 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
                 bottomSheet.cancelDragAndDrop()
             }
 
+            val isNewSheet = observedBottomSheet !== bottomSheet
+            globalLayoutListener?.let { old ->
+                observedBottomSheet?.viewTreeObserver?.takeIf { it.isAlive }?.removeOnGlobalLayoutListener(old)
+            }
             // Kept so onDestroyView can detach the listener from the same view.
             observedBottomSheet = bottomSheet
             globalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
@@ -1604,14 +1608,14 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
             behavior = BottomSheetBehavior.from(bottomSheet).apply {
                 peekHeight =
                     (resources.displayMetrics.heightPixels * DEFAULT_PROPORTION).toInt()
-                addBottomSheetCallback(
+                if (isNewSheet) addBottomSheetCallback(
                     SheetStateCallback(
                         this@ConversationTagsBottomSheet,
                         2
                     )
                 )
             }
-            lifecycleScope.launch {
+            if (isNewSheet) lifecycleScope.launch {
                 // The sheet can be swiped away only while there are no unsaved changes. The
                 // emitted list's contents are not read.
                 viewModel.selectedTagIds.collect {
