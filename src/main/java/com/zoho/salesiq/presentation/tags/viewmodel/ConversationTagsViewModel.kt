@@ -10,6 +10,7 @@ import androidx.lifecycle.viewModelScope
 import com.zoho.salesiq.SalesIQApplication
 import com.zoho.salesiq.domain.tags.entitites.DomainTagEntity
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -170,8 +171,11 @@ class ConversationTagsViewModel(
         }
     }
 
+    private var searchJob: Job? = null
+
     fun getTagsBySearchKey(searchKey: String) {
-        viewModelScope.launch {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
             (getTagsBySearchModuleUseCase(AppUtils.getCurrentPortal(), searchKey, "conversations")
                 .getOrNull() ?: emptyFlow())
                 .collectLatest { tags ->
