@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.ripple
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -88,8 +89,8 @@ private fun AlertDialogBox(
     val negativeText: String = stringResource(R.string.mobilisten_sargam_chat_history_notification_btn_reject).replaceFirstChar { it.titlecase() } ?: ""
     val cancelText: String = stringResource(R.string.mobilisten_lang_chat_master_cancel_label)
     // The leading space keeps the value apart from the label text.
-    val visitorName: AnnotatedString = annotatedString(stringResource(R.string.mobilisten_sargam_inside_chat_prechat_plh_name), " $description1")
-    val question: AnnotatedString = annotatedString(stringResource(R.string.mobilisten_sargam_inside_chat_message_bubble_tile), " $description2")
+    val visitorName: AnnotatedString = annotatedString(stringResource(R.string.mobilisten_sargam_inside_chat_prechat_plh_name), " ${description1.orEmpty()}")
+    val question: AnnotatedString = annotatedString(stringResource(R.string.mobilisten_sargam_inside_chat_message_bubble_tile), " ${description2.orEmpty()}")
     SalesIQTheme(
         AppearancesUtil.getThemeColorPref(),
         AppearancesUtil.getThemeMode() == 1,
@@ -179,10 +180,9 @@ fun transferAlertDialogBox(
     onReject: () -> Unit = {}
 ) {
     val composeView = ComposeView(activity)
-    // The composition is disposed when the activity's view tree lifecycle is destroyed, not when
-    // the view is detached.
+    // The composition is disposed when the view is detached from the window.
     composeView.setViewCompositionStrategy(
-        ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
+        ViewCompositionStrategy.DisposeOnDetachedFromWindow
     )
     composeView.setContent {
         // The dialog stays shown until one of its buttons or a dismiss hides it.
@@ -198,10 +198,14 @@ fun transferAlertDialogBox(
             }, onDismiss = {
                 transferAlert = false
             })
+        } else {
+            SideEffect {
+                composeView.post { (composeView.parent as? ViewGroup)?.removeView(composeView) }
+            }
         }
     }
     // Every call adds another full-size ComposeView on top of the activity content. Hiding the
-    // dialog leaves that view in place.
+    // dialog removes that view again.
     activity.addContentView(
         composeView,
         ViewGroup.LayoutParams(
