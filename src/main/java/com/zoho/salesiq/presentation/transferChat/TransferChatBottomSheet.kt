@@ -251,16 +251,6 @@ class TransferChatBottomSheet : Hilt_TransferChatBottomSheet() {
                                 }
                                 TransferChatAlert(viewModel.selectedOperatorName, showTransferAlert) {
                                     showTransferAlert = false
-                                    // This broadcast uses the same action as the receiver
-                                    // registered above, so sending it also dismisses this sheet
-                                    // once it is delivered, whatever extras it carries.
-                                    val intent = Intent("SALESIQRECEIVER")
-                                    intent.putExtra("module", "113")
-                                    intent.putExtra("type", 1)
-                                    intent.putExtra("operation", "stopendtimer")
-                                    intent.putExtra("chid", viewModel.chatId)
-                                    LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext())
-                                        .sendBroadcast(intent)
                                 }
                             }
                         }
@@ -305,6 +295,7 @@ class TransferChatBottomSheet : Hilt_TransferChatBottomSheet() {
                         viewModel.transferChat(transferNote, viewModel.conversationId) {
                             scope.launch {
                                 onDismiss()
+                                sendStopEndTimerBroadcast()
                                 dismissSafely()
                             }
                         }
@@ -312,6 +303,7 @@ class TransferChatBottomSheet : Hilt_TransferChatBottomSheet() {
                         AppUtils.showToastOnMainThread(0, getString(2132085130))
                         scope.launch {
                             onDismiss()
+                            sendStopEndTimerBroadcast()
                             dismissSafely()
                         }
                     }
@@ -418,7 +410,7 @@ class TransferChatBottomSheet : Hilt_TransferChatBottomSheet() {
                     color = theme.text.primary,
                     typeScale = TypeScale(Typography.Style.BODY, Typography.DisplayStyle.LARGE)
                 )
-                if (viewModel.transferListState == TransferListState.NoSearchResultFound) {
+                if (viewModel.transferListState != TransferListState.NoSearchResultFound) {
                     SalesIQText(
                         subtitle,
                         color = theme.text.secondary,
@@ -839,6 +831,18 @@ class TransferChatBottomSheet : Hilt_TransferChatBottomSheet() {
         dismissAllowingStateLoss()
     }
 
+    private fun sendStopEndTimerBroadcast() {
+        // This broadcast uses the same action as the receiver registered in onCreateView, so
+        // sending it also dismisses this sheet once it is delivered, whatever extras it carries.
+        val intent = Intent("SALESIQRECEIVER")
+        intent.putExtra("module", "113")
+        intent.putExtra("type", 1)
+        intent.putExtra("operation", "stopendtimer")
+        intent.putExtra("chid", viewModel.chatId)
+        LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext())
+            .sendBroadcast(intent)
+    }
+
     private fun LazyListScope.handleDepartmentSection(
         onClick: suspend () -> Unit,
         scope: CoroutineScope,
@@ -881,7 +885,7 @@ class TransferChatBottomSheet : Hilt_TransferChatBottomSheet() {
             OperatorsItem(
                 title = operator.name.ifEmpty { operator.mailId },
                 subtitle = operator.mailId,
-                onClick = { onClick(operator.lsuid, operator.name) }
+                onClick = { onClick(operator.lsuid, operator.name.ifEmpty { operator.mailId }) }
             )
         }
     }
@@ -1095,8 +1099,9 @@ fun transferCallAlert(
     val (title, description) = alertData
 
     val composeView = ComposeView(activity).apply {
-        // Dismissing only hides the dialog, and the view stays in the activity's content. It is
-        // disposed when the activity's view tree lifecycle is destroyed.
+        // Dismissing hides the dialog, then removes the view from the activity's content and
+        // disposes its composition. Otherwise it is disposed when the activity's view tree
+        // lifecycle is destroyed.
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent {
             var isShown by remember { mutableStateOf(true) }
@@ -1130,6 +1135,13 @@ fun transferCallAlert(
                         onIconButtonClick = { isShown = false },
                         backgroundColor = buttonColor
                     )
+                }
+            } else {
+                LaunchedEffect(Unit) {
+                    this@apply.post {
+                        (this@apply.parent as? ViewGroup)?.removeView(this@apply)
+                        this@apply.disposeComposition()
+                    }
                 }
             }
         }
