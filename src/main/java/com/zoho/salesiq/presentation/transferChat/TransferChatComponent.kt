@@ -346,7 +346,7 @@ fun SearchField(
         contentAlignment = Alignment.CenterStart
     ) {
         CompositionLocalProvider(LocalTextSelectionColors provides textSelectionColors) {
-            SearchFieldInputContent(modifier,focusRequester,searchKey,onValueChange,textStyle)
+            SearchFieldInputContent(Modifier,focusRequester,searchKey,onValueChange,textStyle)
         }
         //Display hint if searchKey is empty
         if(searchKey.isEmpty()) {
