@@ -147,7 +147,7 @@ internal class TransferChatViewModel(
                     val alpha = if (!TextUtils.isEmpty(name)) name!!.first().uppercaseChar().toString() else null
                     // Only the first operator of each starting letter carries the letter header
                     val alphaToPass = alpha?.takeIf {
-                        if (oldAlpha != it) {
+                        if (!isEngaged && oldAlpha != it) {
                             oldAlpha = it
                             true
                         } else false
@@ -306,7 +306,7 @@ internal class TransferChatViewModel(
             // Stored first so refreshOperators and onValueChange requery the same department.
             selectedDepartmentId = departmentId
             val operatorsIds = getOperatorIdsFromDepartment(departmentId)
-            operatorsIds?.let { ids ->
+            (operatorsIds ?: "").let { ids ->
                 val (query, selectionArgs) = getOperatorsQuery(ids, showAvailableUsers, searchKey)
                 // The Compose state lists are mutated on the main thread.
                 withContext(Dispatchers.Main) {
