@@ -113,7 +113,7 @@ fun AlphabetScroller(list: List<Char>, height: Dp, onAlphabetListDrag: (Float?,F
             for (char in list){
                 Box(modifier = Modifier
                     .height(itemHeight), contentAlignment = Alignment.Center){
-                    Text(text = "", modifier = Modifier)
+                    Text(text = char.uppercase(), modifier = Modifier)
                 }
             }
         }
