@@ -166,6 +166,8 @@ class VisitorInfoAdapter(
             // Holders are reused. Types 5 and 6 set a click listener on itemView, so it is cleared
             // first; otherwise a recycled row would keep navigating to the previous item's screen.
             itemView.setOnClickListener(null)
+            viewBinding.primaryItemText.setOnClickListener(null)
+            viewBinding.primaryItemText.isClickable = false
             viewBinding.primaryItemHeadingText.text = visitorInfoItem.keyName
             // The string template turns any data into text, and a null data becomes the text
             // "null" before unescaping.
@@ -260,6 +262,7 @@ class VisitorInfoAdapter(
                             }
                         } else {
                             viewBinding.actionicon.visibility = View.GONE
+                            viewBinding.actioniconLayout.setOnClickListener(null)
                         }
                     }
 
@@ -432,8 +435,8 @@ class VisitorInfoAdapter(
     }
 
     /**
-     * The placeholder logo is chosen by theme once, when the holder is created. Glide replaces it
-     * only when the company has a logo.
+     * The placeholder logo is chosen by theme when the holder is created, and is set again for a
+     * company without a logo. Glide replaces it only when the company has a logo.
      */
     inner class CompanyInfoViewHolder(val viewBinding: ItemCompanyinfoBinding) : RecyclerView.ViewHolder(viewBinding.root) {
         init {
@@ -469,6 +472,14 @@ class VisitorInfoAdapter(
             if (company.logo != null) {
                 Glide.with(viewBinding.companyLogo.context).load(company.logo)
                     .into(viewBinding.companyLogo)
+            } else {
+                Glide.with(viewBinding.companyLogo.context).clear(viewBinding.companyLogo)
+                viewBinding.companyLogo.setImageDrawable(
+                    ResourcesCompat.getDrawable(
+                        itemView.resources,
+                        if (SalesIQUtil.isdarktheme()) R.drawable.ic_company_dark else R.drawable.ic_company, null
+                    )
+                )
             }
             // legalName takes precedence over name; when both are null the name text is not
             // touched.
@@ -482,6 +493,7 @@ class VisitorInfoAdapter(
             // past five lines.
             company.description?.let {
                 viewBinding.companyDesc.visibility = View.VISIBLE
+                viewBinding.deschead.visibility = View.VISIBLE
                 viewBinding.companyDesc.text = (it)
 
                 // Long descriptions are cut to five lines with a "view more" link
@@ -501,7 +513,7 @@ class VisitorInfoAdapter(
                                 LinkMovementMethod.getInstance()
                             val more = itemView.context.getString(R.string.common_viewmore)
                             val viewMoreStr = itemView.context.resources.getString(R.string.common_2emptyspace) + more
-                            val cuttedtext = it.substring(0, textCharToCut - viewMoreStr.length - 3)
+                            val cuttedtext = it.substring(0, (textCharToCut - viewMoreStr.length - 3).coerceAtLeast(0))
 
                             val stringWithMore = cuttedtext + "..." + viewMoreStr
 
@@ -620,6 +632,8 @@ class VisitorInfoAdapter(
                 viewBinding.visitorTitle.text = user.title
             } else if (user.companyName != null) {
                 viewBinding.visitorTitle.text = user.companyName
+            } else {
+                viewBinding.visitorTitle.text = ""
             }
             if (user.bio != null) {
                 viewBinding.visitorBioLayout.visibility = View.VISIBLE
