@@ -49,7 +49,7 @@ class VisitorListAdapter(visitors: List<Visitor>) : RecyclerView.Adapter<ViewHol
                 // The loader row is removed 100 ms later. The contains check runs when the post
                 // fires, so a row that has already been removed is not removed a second time.
                 handler.postDelayed({
-                    if (visitorList.contains(null)) {
+                    if (loaderViewState == LoaderViewState.None && visitorList.contains(null)) {
                         val index = visitorList.indexOf(null)
                         visitorList.remove(null)
                         notifyItemRemoved(index)
@@ -92,6 +92,7 @@ class VisitorListAdapter(visitors: List<Visitor>) : RecyclerView.Adapter<ViewHol
             }
         } else {
             ItemVisitorhistoryV2Binding.inflate(LayoutInflater.from(parent.context), parent, false).let { binding ->
+                binding.visitorTimeIcon.tag = binding.visitorTimeIcon.drawable
                 VisitorHistoryViewHolder(binding, binding.root)
             }
         }
@@ -124,8 +125,8 @@ class VisitorListAdapter(visitors: List<Visitor>) : RecyclerView.Adapter<ViewHol
             try {
                 val visitor = visitorList[position]!!
                 // An anonymous visitor is shown by organization first, then by IP address. In
-                // every other case the name is used. If the result is null, the !! throws, the
-                // catch below ends the bind, and the row keeps whatever it showed before.
+                // every other case the name is used. If the result is null, an empty name is
+                // shown.
                 var name = (if (visitor.name != null && SalesIQUtil.isAnonVisitorbyName(visitor.name) && !SalesIQUtil.isEmpty(visitor.organization)) {
                     visitor.organization
                 } else if (visitor.name != null && SalesIQUtil.isAnonVisitorbyName(visitor.name) && !SalesIQUtil.isEmpty(visitor.ip)) {
@@ -134,7 +135,7 @@ class VisitorListAdapter(visitors: List<Visitor>) : RecyclerView.Adapter<ViewHol
                     visitor.name
                 } else {
                     visitor.name
-                })!!
+                }) ?: ""
 
                 if (visitor.countryCode.isNullOrBlank().not()) {
                     holder.binding.visitorCountry.setText(SalesIQConstants.COUNTRIES.get(visitor.countryCode))
@@ -153,8 +154,8 @@ class VisitorListAdapter(visitors: List<Visitor>) : RecyclerView.Adapter<ViewHol
                 }
 
                 holder.binding.visitorName.setText(SalesIQUtil.unescapeHtml(name))
-                // A null lastVisited also ends the bind through the catch.
-                holder.binding.visitorLastVisitTime.text = SalesIQUtil.getTimeConvention(SalesIQUtil.getCurrentTime(), visitor.lastVisited!!)
+                // A null lastVisited clears the last visit time.
+                holder.binding.visitorLastVisitTime.text = visitor.lastVisited?.let { SalesIQUtil.getTimeConvention(SalesIQUtil.getCurrentTime(), it) }
 
                 var visitDuration: String? = ""
                 try {
@@ -168,8 +169,10 @@ class VisitorListAdapter(visitors: List<Visitor>) : RecyclerView.Adapter<ViewHol
                 }
                 if (visitDuration.isNullOrBlank().not()) {
                     holder.binding.visitTime.setText(visitDuration)
+                    holder.binding.visitorTimeIcon.setImageDrawable(holder.binding.visitorTimeIcon.tag as? Drawable)
                     holder.binding.visitorTimeIcon.visibility = View.VISIBLE
                 } else {
+                    holder.binding.visitTime.setText(null)
                     holder.binding.visitorTimeIcon.visibility = View.GONE
                 }
                 // An organization takes precedence over the potential flag. INVISIBLE keeps the
@@ -184,6 +187,7 @@ class VisitorListAdapter(visitors: List<Visitor>) : RecyclerView.Adapter<ViewHol
                     holder.binding.visitorCompanyIcon.visibility = View.INVISIBLE
                 }
 
+                holder.binding.visitorRefererIcon.setImageDrawable(null)
                 when (visitor.source) {
                     3 -> {
                         // Checks run in order and the first substring match wins. If nothing
@@ -245,11 +249,11 @@ class VisitorListAdapter(visitors: List<Visitor>) : RecyclerView.Adapter<ViewHol
 
                     7 -> {
                         holder.binding.visitorRefererIcon.setImageDrawable(getIcon(R.drawable.ic_telegram))
-                        // This needs at least one underscore in uuid, otherwise uuid[1] throws and
-                        // the row stops binding. The second segment replaces the visit duration
+                        // Without an underscore in uuid there is no second segment and nothing is
+                        // replaced. The second segment replaces the visit duration
                         // text and icon.
                         val uuid = visitor.uuid.split("_")
-                        if (uuid[1].isNotBlank()) {
+                        if (uuid.getOrNull(1)?.isNotBlank() == true) {
                             holder.binding.visitTime.setText(uuid[1])
                             holder.binding.visitorTimeIcon.setImageDrawable(getIcon(R.drawable.vector_bot))
                             holder.binding.visitorTimeIcon.visibility = View.VISIBLE
@@ -277,11 +281,11 @@ class VisitorListAdapter(visitors: List<Visitor>) : RecyclerView.Adapter<ViewHol
             // still in the new list. Any other change rebuilds the whole list and calls
             // notifyDataSetChanged.
             if (newVisitorList.containsAll(visitorList)) {
-                val itemsToBeloaded = (newVisitorList - visitorList).size - 1
-                val visitorsCount = itemCount
+                val itemsToBeloaded = (newVisitorList - visitorList).size
+                val visitorsCount = visitorList.count { it != null }
                 visitorList.clear()
                 visitorList.addAll(newVisitorList)
-                notifyItemRangeInserted(visitorsCount + 1, itemsToBeloaded)
+                notifyItemRangeInserted(visitorsCount, itemsToBeloaded)
                 if (visitorList.contains(null)) {
                     val index = visitorList.indexOf(null)
                     visitorList.remove(null)
