@@ -48,6 +48,9 @@ class OpportunityMeter : View {
     var opportunityPercent = 0.0f
         set(newValue) {
             field = newValue
+            // Restart the sweep from the 0% end for the new value.
+            currDeg = 0f
+            needleMatrix.reset()
             // postInvalidate lets this setter be called off the UI thread.
             postInvalidate()
         }
@@ -132,9 +135,9 @@ class OpportunityMeter : View {
     }
 
     private fun Number.toPx(): Int {
-        // densityDpi / 160 is integer division, so the scale is truncated. At 480 dpi, 3.toPx() is
-        // 9. At 240 dpi the scale is 1, not 1.5, and below 160 dpi it is 0.
-        return (this.toFloat() * (resources.displayMetrics.densityDpi / 160)).roundToInt()
+        // densityDpi / 160f is float division, so the scale is exact. At 480 dpi, 3.toPx() is
+        // 9. At 240 dpi the scale is 1.5, and below 160 dpi it is below 1.
+        return (this.toFloat() * (resources.displayMetrics.densityDpi / 160f)).roundToInt()
     }
 
     override fun onDraw(canvas: Canvas) {
