@@ -206,9 +206,9 @@ class EmailFragmentV2 : Hilt_EmailFragmentV2() {
         displayName = AppUtils.getPortalConfigurations()?.email?.fromEmail?.displayName ?: ""
         isVerified = AppUtils.getPortalConfigurations()?.email?.fromEmail?.confirmed ?: false
 
-        // A missing or unconfirmed portal sender address forces the operator's own address,
-        // whatever type the portal configured.
-        if (emailId.isEmpty() || !isVerified) {
+        // A missing or unconfirmed portal sender address, or a missing or unknown type, forces the
+        // operator's own address.
+        if (emailId.isEmpty() || !isVerified || entityType !in setOf(EmailType.COMPANY, EmailType.BOTH)) {
             entityType = EmailType.OPERATOR
         }
 
@@ -363,6 +363,8 @@ class EmailFragmentV2 : Hilt_EmailFragmentV2() {
             if (issuccess != null) {
                 if (issuccess == true) {
                     AppUtils.showToastOnMainThread(Toast.LENGTH_SHORT, SalesIQApplication.getAppContext().resources.getString(2132083906))
+                    binding.subjectText.setText("")
+                    binding.composeText.setText("")
                     requireActivity().onBackPressed()
                 } else {
                     AppUtils.showToast(2132083907, Toast.LENGTH_SHORT)
@@ -387,8 +389,8 @@ class EmailFragmentV2 : Hilt_EmailFragmentV2() {
         val message = binding.composeText.text.toString()
         val cc = binding.emailCctext.text.toString()
         val emailDraft = JSONObject()
-        // CC is stored only alongside a subject or message. When both are empty, the object stays
-        // empty and no update is sent.
+        // CC is stored only alongside a subject or message. When both are empty, the empty object
+        // is saved over any earlier draft.
         if (subject.isNotEmpty() || message.isNotEmpty()) {
             if (subject.isNotEmpty()) {
                 emailDraft.put("subject", subject)
@@ -398,7 +400,7 @@ class EmailFragmentV2 : Hilt_EmailFragmentV2() {
             }
             emailDraft.put("cc", cc)
         }
-        if (emailDraft.length() != 0) {
+        if (uuid != null) {
             val draft = HttpDataWraper.getString(emailDraft)
             emailViewModel.updateEmailDraft(uuid!!, draft)
         }
@@ -462,6 +464,7 @@ class EmailFragmentV2 : Hilt_EmailFragmentV2() {
                 ex.printStackTrace()
             }
         }
+        cur.close()
     }
 
     /**
