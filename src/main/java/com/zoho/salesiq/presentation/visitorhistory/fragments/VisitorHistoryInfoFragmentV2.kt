@@ -45,6 +45,7 @@ import androidx.fragment.app.FragmentPagerAdapter as BaseFragmentPagerAdapter
 import androidx.navigation.fragment.findNavController
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Job
 import unnamed.CallState2
 import unnamed.CallStateHolder
 import unnamed.AppUtils
@@ -88,6 +89,7 @@ class VisitorHistoryInfoFragmentV2 : Hilt_VisitorHistoryInfoFragmentV2() {
     private var probabilityView: TextView? = null
     private var opportunity: String? = null
     private var animator: ValueAnimator? = null
+    private var callStatusJob: Job? = null
     private val visitorHistoryInfoViewModel: VisitorHistoryInfoViewModel by viewModels()
     private var api_called = false
     var changeT = 0
@@ -224,7 +226,8 @@ class VisitorHistoryInfoFragmentV2 : Hilt_VisitorHistoryInfoFragmentV2() {
 
     private fun checkOngoingCallAndChangeStatusBarColor() {
         // Follows the ongoing call's state for as long as the fragment's lifecycle scope lives.
-        lifecycleScope.launch {
+        callStatusJob?.cancel()
+        callStatusJob = lifecycleScope.launch {
             CallStateHolder.ongoingCall?.onUpdateCallStatus()?.collect { hp ->
                 onStatusBarColorUpdate(hp)
             }
@@ -363,8 +366,8 @@ class VisitorHistoryInfoFragmentV2 : Hilt_VisitorHistoryInfoFragmentV2() {
                 setVisibility(R.id.img_location, View.VISIBLE)
             }
             expandedConstraintSet?.apply {
-                setVisibility(R.id.txt_visitor_location, View.GONE)
-                setVisibility(R.id.img_location, View.GONE)
+                setVisibility(R.id.txt_visitor_location, View.VISIBLE)
+                setVisibility(R.id.img_location, View.VISIBLE)
             }
         } else {
             collapsedConstraintSet?.apply {
