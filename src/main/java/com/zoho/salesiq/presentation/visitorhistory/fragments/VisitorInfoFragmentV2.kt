@@ -206,10 +206,10 @@ class VisitorInfoFragmentV2 : Hilt_VisitorInfoFragmentV2() {
             // Source 7 carries the campaign name after "_" in the visitor uuid
             if (mSourceId == 7 && !visitor.uuid.isBlank()) {
                 // Only the text between the first and second "_" is used, so "abc_spring_x" gives
-                // "spring". A source-7 uuid without "_" yields a one-element array and the index
-                // below throws.
+                // "spring". A source-7 uuid without "_" yields a one-element array and no campaign
+                // row.
                 val strArray = visitor.uuid.split("_")
-                val str2 = strArray[1]
+                val str2 = strArray.getOrNull(1)
 
                 if (str2 != null && !strArray[1].isBlank()) {
                     val css1 = ClearbitCompanyState(
