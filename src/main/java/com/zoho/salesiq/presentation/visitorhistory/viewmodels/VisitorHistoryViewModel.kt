@@ -220,7 +220,7 @@ class VisitorHistoryViewModel(visitorHistoryRepository: PortalDataSource2) : Vie
                                 if (autofetchcount < 10) {
                                     isDataLoaded = true
                                     autofetchcount++
-                                    syncVisitors(viewId, startKey, SyncType.CACHE)
+                                    syncVisitors(viewId, nextKey, SyncType.CACHE)
                                 } else {
                                     // After 10 automatic fetches in a row still show nothing, the
                                     // user is asked to retry, and the counter starts again.
