@@ -20,6 +20,8 @@ class WhatsappPreviewTemplateFragment : Hilt_WhatsappPreviewTemplateFragment() {
 
     val viewModel : WhatsappTemplatesViewModel by viewModels<WhatsappTemplatesViewModel>()
 
+    private var placeholderListener : ((Map<String, String?>) -> Unit)? = null
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
     }
@@ -44,6 +46,10 @@ class WhatsappPreviewTemplateFragment : Hilt_WhatsappPreviewTemplateFragment() {
             WhatsappTemplatesViewModel.Companion.updatedMessagePlaceholders.clear()
             WhatsappTemplatesViewModel.Companion.bitmapSourceFromMediaInfo = null
         }
+        if (updatePlaceholder === placeholderListener) {
+            updatePlaceholder = null
+        }
+        placeholderListener = null
         super.onDestroy()
     }
 
@@ -75,9 +81,11 @@ class WhatsappPreviewTemplateFragment : Hilt_WhatsappPreviewTemplateFragment() {
 
         // The listener is held statically and replaced each time a view is created, so placeholder
         // edits reach the view model of the latest fragment.
-        updatePlaceholder = { placeholders ->
+        val listener : (Map<String, String?>) -> Unit = { placeholders ->
             viewModel.updatePlaceholder(placeholders)
         }
+        placeholderListener = listener
+        updatePlaceholder = listener
     }
 
     companion object {
