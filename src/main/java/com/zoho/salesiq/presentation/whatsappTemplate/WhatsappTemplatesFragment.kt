@@ -1,6 +1,7 @@
 package com.zoho.salesiq.presentation.whatsappTemplate
 
 import android.content.Context
+import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -13,6 +14,7 @@ import android.widget.ImageView
 import androidx.appcompat.widget.SearchView
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import androidx.core.util.Consumer
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
@@ -25,12 +27,20 @@ import unnamed.WhatsappTemplatesContent
 import unnamed.AppUtils.isDarkTheme
 import com.zoho.salesiq.presentation.common.composables.SalesIQTheme
 import com.zoho.salesiq.util.AppearancesUtil
+import dagger.hilt.android.AndroidEntryPoint
 
+@AndroidEntryPoint
 class WhatsappTemplatesFragment : Hilt_WhatsappTemplatesFragment(), SearchView.OnQueryTextListener {
 
     var item: MenuItem? = null
 
     private val viewModel by viewModels<WhatsappTemplatesViewModel>()
+
+    private val newIntentListener = Consumer<Intent> {
+        isFragmentAdded = false
+        WhatsappTemplatesViewModel.updatedMessagePlaceholders.clear()
+        WhatsappTemplatesViewModel.bitmapSourceFromMediaInfo = null
+    }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -39,11 +49,7 @@ class WhatsappTemplatesFragment : Hilt_WhatsappTemplatesFragment(), SearchView.O
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Reset the shared template state when the activity receives a new intent
-        activity?.addOnNewIntentListener {
-            isFragmentAdded = false
-            WhatsappTemplatesViewModel.updatedMessagePlaceholders.clear()
-            WhatsappTemplatesViewModel.bitmapSourceFromMediaInfo = null
-        }
+        activity?.addOnNewIntentListener(newIntentListener)
         // The flag lives in the companion object, so it is shared by every instance. A recreated
         // view skips the initial fetch and the second collector until onDestroy or a new intent
         // clears it.
@@ -85,6 +91,11 @@ class WhatsappTemplatesFragment : Hilt_WhatsappTemplatesFragment(), SearchView.O
             )
         }
         return view
+    }
+
+    override fun onDestroyView() {
+        activity?.removeOnNewIntentListener(newIntentListener)
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
