@@ -176,9 +176,12 @@ class WhatsappTemplatesViewModel(
         }
     }
 
+    private var localTemplatesJob: Job? = null
+
     fun filterTemplatesByCategories(chip: WhatsappTemplate.Category) {
         selectedCategory = chip
-        viewModelScope.launch {
+        localTemplatesJob?.cancel()
+        localTemplatesJob = viewModelScope.launch {
             getWhatsAppTemplatesFromLocal()
         }
     }
@@ -262,7 +265,8 @@ class WhatsappTemplatesViewModel(
     }
 
     fun getWhatsappTemplates(isInitialLoad: Boolean = false) {
-        viewModelScope.launch(Dispatchers.IO) {
+        localTemplatesJob?.cancel()
+        localTemplatesJob = viewModelScope.launch(Dispatchers.IO) {
             getWhatsAppTemplatesFromLocal(isInitialLoad)
         }
     }
@@ -442,7 +446,7 @@ class WhatsappTemplatesViewModel(
             viewModelScope.launch(Dispatchers.Default) {
                 delay(200)
                 val isHeaderMediaEmpty =
-                    components != null && components?.header != null && components?.header?.api.isNullOrEmpty() && components?.header?.type != MediaType3.Text.type
+                    components != null && components?.header != null && components?.header?.api.isNullOrEmpty() && !components?.header?.type.isNullOrEmpty() && components?.header?.type != MediaType3.Text.type
 
                 val isMediaValid = !isHeaderMediaEmpty || bitmapSourceFromMediaInfo != null
                 val isMessagePlaceholdersValid =
