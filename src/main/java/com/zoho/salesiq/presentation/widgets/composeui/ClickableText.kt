@@ -5,6 +5,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.pointerInput
@@ -32,15 +33,17 @@ fun ClickableText(
     // Stays null until the first layout pass, so taps and long presses arriving before then are
     // dropped.
     val layoutResult = remember { mutableStateOf<TextLayoutResult?>(null) }
+    val currentOnClick = rememberUpdatedState(onClick)
+    val currentOnLongClick = rememberUpdatedState(onLongClick)
     // Keyed on Unit so the gesture detector is never restarted; it reads layoutResult at tap time
     // and so always uses the latest layout.
     val pressIndicator = Modifier.pointerInput(Unit) {
         detectTapGestures(
             onLongPress = { position: Offset ->
-                layoutResult.value?.let { layoutResult -> onLongClick(layoutResult.getOffsetForPosition(position)) }
+                layoutResult.value?.let { layoutResult -> currentOnLongClick.value(layoutResult.getOffsetForPosition(position)) }
             },
             onTap = { offset ->
-                layoutResult.value?.let { layoutResult -> onClick(layoutResult.getOffsetForPosition(offset)) }
+                layoutResult.value?.let { layoutResult -> currentOnClick.value(layoutResult.getOffsetForPosition(offset)) }
             }
         )
     }
