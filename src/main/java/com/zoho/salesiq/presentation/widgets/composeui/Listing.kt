@@ -69,7 +69,9 @@ fun Listing(responseId: String, widgetId: String, sectionName: String, data: Wid
                     ClickableText(text = title, style = LocalTextStyle.current.merge(TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Medium)), maxLines = 1, overflow = TextOverflow.Ellipsis, onClick = { offset ->
                         val url = title.getStringAnnotations(offset, offset).firstOrNull()
                         if (url != null && url.tag == "link") {
-                            uriHandler.openUri(url.item)
+                            try {
+                                uriHandler.openUri(url.item)
+                            } catch (_: Throwable) {}
                         } else if (data.navigate == true) {
                             onNavigate(responseId, widgetId, sectionName, data.name!!, data.title ?: "")
                         } else {
@@ -99,7 +101,9 @@ fun Listing(responseId: String, widgetId: String, sectionName: String, data: Wid
                     ClickableText(text = text, style = LocalTextStyle.current.merge(TextStyle(color = attributeResource(R.attr.textColorSecondary), fontSize = 16.sp)), modifier = Modifier.fillMaxWidth().padding(top = 5.dp), maxLines = 3, overflow = TextOverflow.Ellipsis, onClick = { offset ->
                         val url = text.getStringAnnotations(offset, offset).firstOrNull()
                         if (url != null && url.tag == "link") {
-                            uriHandler.openUri(url.item)
+                            try {
+                                uriHandler.openUri(url.item)
+                            } catch (_: Throwable) {}
                         } else if (data.navigate == true) {
                             onNavigate(responseId, widgetId, sectionName, data.name!!, data.title ?: "")
                         } else {
@@ -123,7 +127,9 @@ fun Listing(responseId: String, widgetId: String, sectionName: String, data: Wid
                     ClickableText(text = subtext, style = LocalTextStyle.current.merge(TextStyle(color = attributeResource(R.attr.textColorSecondary), fontSize = 14.sp, fontWeight = FontWeight.Medium)), modifier = Modifier.fillMaxWidth().padding(top = 3.dp), maxLines = 1, overflow = TextOverflow.Ellipsis, onClick = { offset ->
                         val url = subtext.getStringAnnotations(offset, offset).firstOrNull()
                         if (url != null && url.tag == "link") {
-                            uriHandler.openUri(url.item)
+                            try {
+                                uriHandler.openUri(url.item)
+                            } catch (_: Throwable) {}
                         } else if (data.navigate == true) {
                             onNavigate(responseId, widgetId, sectionName, data.name!!, data.title ?: "")
                         } else {
