@@ -472,10 +472,12 @@ private fun Contact(type: String, value: String) {
                         // For example, type "phone" with value 123 opens "tel:123". Any other type
                         // opens "mailto:" followed by the value.
                         val contactTag = type == "phone"
-                        uriHandler.openUri(StringBuilder().apply {
-                            append(if (contactTag) "tel:" else "mailto:")
-                                .append(value)
-                        }.toString())
+                        runCatching {
+                            uriHandler.openUri(StringBuilder().apply {
+                                append(if (contactTag) "tel:" else "mailto:")
+                                    .append(value)
+                            }.toString())
+                        }
                     }
                     .size(40.dp)
                     .padding(11.dp),
