@@ -173,9 +173,9 @@ fun Section(responseId: String, widgetId: String, section: Widget.Details.Sectio
         }
 
         section.inlineAction?.let {action->
-            val state = remember(currentActionName.value){
-                // The key makes the state rebuild whenever the current action name changes. A null
-                // disabled counts as enabled.
+            val state = remember(currentActionName.value,action.disabled){
+                // The keys make the state rebuild whenever the current action name or disabled
+                // flag changes. A null disabled counts as enabled.
                 mutableStateOf(ButtonState(currentActionName.value==action.name,action.disabled!=true))
             }
             // The label is passed as the eventData argument.
