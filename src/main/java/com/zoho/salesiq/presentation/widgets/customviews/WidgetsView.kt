@@ -97,6 +97,7 @@ class WidgetsView @JvmOverloads constructor(
     private var restoredFromDb: Boolean? = null
     private var searchJob: Job? = null
     private var loadJob: Job? = null
+    private var dbJob: Job? = null
     internal var callback: TranscriptCallbacks? = null
     private var navigationSheet: NavigationBottomSheet? = null
     private var composeContent: (@Composable () -> Unit)? = null
@@ -128,6 +129,8 @@ class WidgetsView @JvmOverloads constructor(
     private val lifecycleObserver = LifecycleEventObserver { _, event ->
         if (event == Lifecycle.Event.ON_DESTROY) {
             Thread.setDefaultUncaughtExceptionHandler(defaultHandler)
+            widgetsLiveData.removeObserver(loadingObserver)
+            dbJob?.cancel()
         }
     }
     private val emptyContent: @Composable () -> Unit = {}
@@ -342,7 +345,8 @@ class WidgetsView @JvmOverloads constructor(
 
     private fun getWidgetsFromDb() {
         widgetsLiveData.observeForever(loadingObserver)
-        scope.launch {
+        dbJob?.cancel()
+        dbJob = scope.launch {
             // A failed result yields no flow, so nothing is posted. postValue is used because
             // collection runs on the IO scope.
             getWidgets(portal!!, module!!.name, moduleRecordId!!)
@@ -401,7 +405,7 @@ class WidgetsView @JvmOverloads constructor(
             module!!.entity, moduleRecordId!!
         )
         if (result.isSuccess) {
-            result.getOrNull()?.let { handleWidgetAction(it, label) }
+            result.getOrNull()?.let { withContext(Dispatchers.Main) { handleWidgetAction(it, label) } }
         }
         // Runs whether or not the action succeeded, so the search text is always reset.
         searchState.value = ""
@@ -422,7 +426,7 @@ class WidgetsView @JvmOverloads constructor(
         )
         // No success check here; a widget is shown only when getOrNull yields one. Unlike buttons, no
         // label is passed.
-        result.getOrNull()?.let { handleWidgetAction(it, null) }
+        result.getOrNull()?.let { withContext(Dispatchers.Main) { handleWidgetAction(it, null) } }
     }
 
     /**
@@ -440,7 +444,7 @@ class WidgetsView @JvmOverloads constructor(
             module!!.entity, moduleRecordId!!
         )
         // A null label is passed, as for navigate.
-        result.getOrNull()?.let { handleWidgetAction(it, null) }
+        result.getOrNull()?.let { withContext(Dispatchers.Main) { handleWidgetAction(it, null) } }
     }
 
     /**
@@ -452,7 +456,9 @@ class WidgetsView @JvmOverloads constructor(
         val result = searchWidgetLambda(searchQuery!!, searchFilter!!, searchTag!!, query)
         if (result.isSuccess) {
             val widget = result.getOrNull()
-            // Rechecked after the suspend call. If any check fails, onSearchFinished is never called.
+            // Rechecked after the suspend call. With no widget onSearchFinished is still called; if
+            // searchFilter or searchTag was cleared meanwhile, it is not.
+            if (widget == null) callback?.onSearchFinished()
             if (widget != null && searchFilter != null && searchTag != null) {
                 callback?.onSearchFinished()
                 callback?.let { callbacks ->
