@@ -654,8 +654,8 @@ object CursorUtility {
                     SalesIQApplication.getAppContentResolver(),
                     uri,
                     values,
-                    "SOID=? AND UNIQUEID=? ",
-                    arrayOf<String?>("" + AppUtils.getDefaultSoid(), "" + uniqueId)
+                    "SOID=? AND UNIQUEID=? AND TYPE=? ",
+                    arrayOf<String?>("" + AppUtils.getDefaultSoid(), "" + uniqueId, "" + type)
                 )
                 rowId = cursor.getInt(cursor.getColumnIndex("_id"))
             } else {
@@ -1301,7 +1301,7 @@ object CursorUtility {
                 "chat_invite" -> 7
                 "ended_remote_assistance" -> 24
                 "invited_to_videochat" -> 14
-                "notes.stopped_audiochat" -> 13
+                "stopped_audiochat", "notes.stopped_audiochat" -> 13
                 "chat_reject" -> 6
                 else -> 0
             }
