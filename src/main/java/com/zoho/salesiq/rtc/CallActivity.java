@@ -89,6 +89,7 @@ public class CallActivity extends BaseActivity {
 	private String username, credential, turnservers;
 
 	private AnimatorSet arrowLeftAnimator, arrowRightAnimator;
+	private boolean arrowAnimationEnabled = false;
 
 	private SalesIQCallService voipService;
 
@@ -397,6 +398,14 @@ public class CallActivity extends BaseActivity {
 		bound = false;
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (arrowLeftAnimator != null && arrowRightAnimator != null) {
+			doArrowAnimation(false);
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * Maps service status codes to the title; codes not listed here leave the current title
 	 * unchanged.
@@ -576,10 +585,12 @@ public class CallActivity extends BaseActivity {
 
 				@Override
 				public void onAnimationEnd(Animator animation) {
-					// Each set restarts itself when it ends, so the three arrows keep fading in
-					// one after another in a loop; onAnimationStart resets them to transparent for
-					// each pass.
-					arrowLeftAnimator.start();
+					// While enabled, each set restarts itself when it ends, so the three arrows
+					// keep fading in one after another in a loop; onAnimationStart resets them to
+					// transparent for each pass.
+					if (arrowAnimationEnabled) {
+						arrowLeftAnimator.start();
+					}
 				}
 
 				@Override
@@ -606,7 +617,9 @@ public class CallActivity extends BaseActivity {
 
 				@Override
 				public void onAnimationEnd(Animator animation) {
-					arrowRightAnimator.start();
+					if (arrowAnimationEnabled) {
+						arrowRightAnimator.start();
+					}
 				}
 
 				@Override
@@ -628,9 +641,11 @@ public class CallActivity extends BaseActivity {
 			if (arrowRightAnimator.isRunning()) {
 				arrowRightAnimator.end();
 			}
+			arrowAnimationEnabled = true;
 			arrowLeftAnimator.start();
 			arrowRightAnimator.start();
 		} else {
+			arrowAnimationEnabled = false;
 			if (arrowLeftAnimator.isRunning()) {
 				arrowLeftAnimator.end();
 			}
@@ -803,6 +818,7 @@ public class CallActivity extends BaseActivity {
 								}
 							}
 						} else {
+							action_performed = true;
 							handleCallRejectView();
 						}
 					}
@@ -849,6 +865,7 @@ public class CallActivity extends BaseActivity {
 	 */
 	private void handleCallAcceptView() {
 		if (voipService != null) {
+			doArrowAnimation(false);
 			acceptButtonView.setOnTouchListener(null);
 			acceptButtonView.setOnClickListener(new OnClickListener() {
 				@Override
@@ -1096,7 +1113,7 @@ public class CallActivity extends BaseActivity {
 
 		if(requestCode == 101) {
 
-			if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+			if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 				if (voipService != null && bound) {
 					voipService.acceptCall();
 					handleCallAcceptView();
