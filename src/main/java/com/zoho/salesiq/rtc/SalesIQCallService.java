@@ -271,7 +271,10 @@ public class SalesIQCallService extends Service implements WebRTCCallback, Senso
     public void onCallConnected() {
 
         // Start time is set before callTimer runs, and the zero delay shows 00:00 at once.
-        call_connection_start_time = SalesIQUtil.getCurrentTime();
+        if (call_connection_start_time == 0) {
+            call_connection_start_time = SalesIQUtil.getCurrentTime();
+        }
+        handler.removeCallbacks(callTimer);
         handler.postDelayed(callTimer, 0);
         updateStatus(CallState.CONNECTED);
         updateNotification(getStatus(call_status), call_connection_start_time);
@@ -492,15 +495,11 @@ public class SalesIQCallService extends Service implements WebRTCCallback, Senso
     }
 
     /**
-     * A tone that is currently playing is stopped and released first, so two tones never overlap.
+     * Any existing tone is stopped and released first, so two tones never overlap.
      */
     public void playRing(int callStatus) {
         try {
-            if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-                mediaPlayer.stop();
-                mediaPlayer.release();
-                mediaPlayer = null;
-            }
+            stopRing();
 
             if (callStatus == AudioInput.RINGING) {
                 mediaPlayer = MediaPlayer.create(getApplicationContext(),
@@ -551,14 +550,14 @@ public class SalesIQCallService extends Service implements WebRTCCallback, Senso
     }
 
     /**
-     * Release happens only when playing. The reference is cleared either way.
+     * Stop happens only when playing. The player is released and the reference cleared either way.
      */
     public void stopRing() {
         if (mediaPlayer != null) {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
-                mediaPlayer.release();
             }
+            mediaPlayer.release();
             mediaPlayer = null;
         }
     }
