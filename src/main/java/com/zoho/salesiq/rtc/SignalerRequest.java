@@ -37,12 +37,18 @@ public class SignalerRequest implements PEXEventHandler {
         req.setMethod("POST");
         req.setHandler(this);
         try {
-            // Errors thrown while sending are only printed; the caller gets no exception.
+            // Errors thrown while sending are printed and passed to the handler's onFailure; the caller gets no exception.
             WMSPEXAdapter.process(req);
         } catch (PEXException e) {
             e.printStackTrace();
+            if(handler != null){
+                handler.onFailure();
+            }
         } catch (WMSCommunicationException e) {
             e.printStackTrace();
+            if(handler != null){
+                handler.onFailure();
+            }
         }
     }
 
