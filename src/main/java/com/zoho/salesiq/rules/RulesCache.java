@@ -23,6 +23,7 @@ public class RulesCache {
 	private static Hashtable datefields = new Hashtable();
 	private static Hashtable datefieldscomparatorsmap = new Hashtable();
 	private static Hashtable<Integer, Rules> filterArrayList = new Hashtable<Integer, Rules>();
+	private static int filterPageType = -1;
 	
 	private static final int KEY		= 0;
 	private static final int TITLE		= 1;
@@ -68,8 +69,10 @@ public class RulesCache {
 		if(filters.isEmpty()) {
 			init();
 		}
-		// Built once and reused for later calls
-		if(filterArrayList.isEmpty()) {
+		// Built once per page type and reused for later calls with the same page type
+		if(filterArrayList.isEmpty() || filterPageType != pageType) {
+			filterArrayList = new Hashtable<Integer, Rules>();
+			filterPageType = pageType;
 			Iterator it = filters.keySet().iterator();
 			while(it.hasNext()) {
 				String key = (String) it.next();
