@@ -88,7 +88,7 @@ public class RulesUtil {
 						if(optionid.equals(ids.get(j).trim()))
 						{
 							String name = SalesIQUtil.getString(option.get(1));
-							result += name+(j==ids.size()-1?"":", ");
+							result += (result.isEmpty()?"":", ")+name;
 						}
 					}
 				}
@@ -234,6 +234,7 @@ public class RulesUtil {
 		try {
 			PEXLibrary.process(OAuthUtil.getZuid(), pexr);
 		} catch (WMSCommunicationException | PEXException e) {
+			new UpdateVisitorNotificationHandler(ruleid, params).onComplete(null, false);
 		}
 	}
 		
@@ -265,9 +266,10 @@ public class RulesUtil {
 				CursorUtility.INSTANCE.syncVNRules(data);
 				broadcastIntent.putExtra("status", true);
 				LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext()).sendBroadcast(broadcastIntent);
+				return;
 			}
-			// getExtras is non-null because extras were put above. Status stays false unless the
-			// success branch set it to true.
+			// getExtras is non-null because extras were put above. Status is false here, since the
+			// success branch has already returned.
 			if(!broadcastIntent.getExtras().containsKey("status"))
 				broadcastIntent.putExtra("status", false);
 			
