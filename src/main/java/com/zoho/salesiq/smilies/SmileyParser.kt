@@ -97,11 +97,11 @@ object SmileyParser {
             val spannable = SpannableStringBuilder(text)
             result = spannable
 
-            // Offsets from this lowercased copy are applied to the original text, so both must
-            // have the same length.
-            val matcher = mPattern.matcher(text.toString().lowercase(Locale.getDefault()))
+            // The pattern is case-insensitive, so it runs on the original text and its offsets
+            // apply to it directly.
+            val matcher = mPattern.matcher(text.toString())
             while (matcher.find()) {
-                val matchedStr: CharSequence = matcher.group()
+                val matchedStr: CharSequence = matcher.group(2)
                 var st = 0
                 var en = matchedStr.length - 1
 
@@ -133,9 +133,11 @@ object SmileyParser {
                     val res = mSmileyToRes[code]!!
 
                     val smileySpan: SmileySpan
-                    // Cached by resource ID only, so the bitmap keeps the size scaled for the
-                    // first TextView. The same drawable is shared by every span.
-                    if (smileyCache.containsKey(res)) {
+                    // Cached by resource ID and reused only while its bitmap size matches this
+                    // TextView. The same drawable is shared by every span.
+                    if (smileyCache.containsKey(res) &&
+                        (smileyCache[res] as? BitmapDrawable)?.bitmap?.width == textView.textSize.toInt() + 3.sp.intPx
+                    ) {
                         val drawable = smileyCache[res]!!
 
                         smileySpan = SmileySpan(textView, matchedSmiley, drawable)
