@@ -149,15 +149,25 @@ public class AndroidAppProcess  {
 	 */
 	private static  String read(String aFile) throws Exception {
 		StringBuilder output = new StringBuilder();
+		BufferedReader reader = null;
 		try {
-			BufferedReader reader = new BufferedReader(new FileReader(aFile));
+			reader = new BufferedReader(new FileReader(aFile));
 			output.append(reader.readLine());
 			for (String line = reader.readLine(); line != null; line = reader.readLine()) {
 				output.append('\n').append(line);
 			}
-			reader.close();
+		} catch (IOException e) {
+			throw e;
 		} catch (Exception e) {
 			throw new Exception(e);
+		} finally {
+			if (reader != null) {
+				try {
+					reader.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return output.toString();
 	}
