@@ -406,6 +406,7 @@ public class ApiUtil {
 
                 @Override
                 public void onResponse(final @NotNull Call call, final @NotNull Response response) {
+                    response.close();
                     emitter.onComplete();
                 }
             });
@@ -527,6 +528,7 @@ public class ApiUtil {
 
                 @Override
                 public void onResponse(final @NotNull Call call, final @NotNull Response response) {
+                    response.close();
                     emitter.onComplete();
                 }
             });
@@ -576,6 +578,7 @@ public class ApiUtil {
                          String objType = SalesIQUtil.getObjectType(responseBody);
 
                          if(objType == null||objType.equals("error")) {
+                             emitter.onError(ApiUtil.getErrorException("/getrelatedinfo.int", response.isSuccessful(), response.code(), response.message(), responseBody, null));
                              return;
                          }
 
@@ -1114,7 +1117,7 @@ public class ApiUtil {
 
             @Override
             public void onResponse(final @NotNull Call call, final @NotNull Response response) {
-
+                response.close();
             }
         });
     }
@@ -1213,6 +1216,7 @@ public class ApiUtil {
                         Object object = SalesIQUtil.getObjectString(responseBody);
 
                         if(objType == null ||objType.equals("error") || !(object instanceof ArrayList)) {
+                            emitter.onError(ApiUtil.getErrorException("/getvisitornotes.int", response.isSuccessful(), response.code(), response.message(), responseBody, null));
                             return;
                         }
 
@@ -1902,6 +1906,7 @@ public class ApiUtil {
 
             Uri uri = SalesIQContract.PortalsImpl.CONTENT_URI;
             CursorUtility.INSTANCE.delete(SalesIQApplication.getAppContentResolver(), uri, "SCREENNAME =? ", new String[]{SalesIQUtil.getScreenName(SalesIQUtil.getCurrentSOID())});
+            if (cursor != null) cursor.close();
             cursor = CursorUtility.INSTANCE.executeRawQuery("SELECT * FROM " + "SIQ_PORTALS");
             if (cursor.moveToFirst()) {
                 String screenname = cursor.getString(cursor.getColumnIndex("SCREENNAME"));
