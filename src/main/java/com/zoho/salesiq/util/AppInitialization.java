@@ -91,7 +91,9 @@ public class AppInitialization {
 
 			@Override
 			public void onErrorResponseReceived(Hashtable response) {
-
+				Intent broadcastIntent = new Intent("SSO_RECEIVER");
+				broadcastIntent.putExtra("status", StatusCodes.REQUEST_ERROR);
+				LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext()).sendBroadcast(broadcastIntent);
 			}
 
 		});
