@@ -18,7 +18,7 @@ class AppearancesUtil {
         val theme_color = SalesIQApplication.getAppContext().resources.getStringArray(R.array.theme_color_primary)
         val theme_color_dark = SalesIQApplication.getAppContext().resources.getStringArray(R.array.theme_color_primary_dark)
         val disabled_color = SalesIQApplication.getAppContext().resources.getStringArray(R.array.disabled_theme_color)
-        val disabled_color_dark = SalesIQApplication.getAppContext().resources.getStringArray(R.array.disabled_theme_color)
+        val disabled_color_dark = SalesIQApplication.getAppContext().resources.getStringArray(R.array.disabled_theme_color_dark)
         val visitor_history_top_card_color = SalesIQApplication.getAppContext().resources.getStringArray(R.array.visitor_history_top_card_color)
         val visitor_history_top_card_color_dark = SalesIQApplication.getAppContext().resources.getStringArray(R.array.visitor_history_top_card_color_dark)
         val associate_theme_color = SalesIQApplication.getAppContext().resources.getStringArray(R.array.associate_theme_color)
