@@ -19,6 +19,7 @@ import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URL;
 import java.net.URLConnection;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 /**
@@ -32,7 +33,22 @@ public class AttachmentDownloadUtil extends Thread {
 	 * Shared by all downloads. An entry means the download is active, and copyStream checks it on
 	 * every chunk.
 	 */
-	public static ArrayList<String> downloadList = new ArrayList<String>();
+	public static ArrayList<String> downloadList = new ArrayList<String>() {
+		@Override
+		public synchronized boolean add(String s) {
+			return super.add(s);
+		}
+
+		@Override
+		public synchronized boolean remove(Object o) {
+			return super.remove(o);
+		}
+
+		@Override
+		public synchronized boolean contains(Object o) {
+			return super.contains(o);
+		}
+	};
 	boolean isimage;
 	public static final int DOWNLOADED = 32;
 	int position = 0, imageHolderSize;
@@ -78,12 +94,11 @@ public class AttachmentDownloadUtil extends Thread {
             public void onComplete(String token) {
 
                 try {
-                    String myUrl = SSOConstants.getServiceUrl() + SalesIQUtil.getCurrentScreenName() + "/download.int?fName=" + filename + "&url=" + urlstring + "&fsize=" + fsize + "&chid=" + chid;
+                    String myUrl = SSOConstants.getServiceUrl() + SalesIQUtil.getCurrentScreenName() + "/download.int?fName=" + URLEncoder.encode(filename, "UTF-8") + "&url=" + URLEncoder.encode(urlstring, "UTF-8") + "&fsize=" + URLEncoder.encode(fsize, "UTF-8") + "&chid=" + URLEncoder.encode(chid, "UTF-8");
                     URL obj = new URL(myUrl);
-                    // The multi-argument URI constructor percent-encodes characters that are
-                    // illegal in each part, so raw query values such as a filename with spaces
-                    // still give a valid URL.
-                    URLConnection con = (URLConnection) FirebasePerfUrlConnection.instrument(new URI(obj.getProtocol(), obj.getUserInfo(), obj.getHost(), obj.getPort(), obj.getPath(), obj.getQuery(), obj.getRef()).toURL().openConnection());
+                    // Each query value is percent-encoded above, so values such as a filename
+                    // with spaces, "&" or "#" still give a valid URL.
+                    URLConnection con = (URLConnection) FirebasePerfUrlConnection.instrument(obj.openConnection());
                     HttpURLConnection httpsCon = (HttpURLConnection) con;
                     httpsCon.setRequestMethod("GET");
                     httpsCon.setRequestProperty("Authorization","Zoho-oauthtoken " + token);
@@ -106,6 +121,8 @@ public class AttachmentDownloadUtil extends Thread {
                         // file is written.
                         downloadList.remove(fname);
                         MessagesUtil.updateDownloadProgress(DOWNLOADED, chid, clientMessageId, time, false);
+                    } else {
+                        downloadList.remove(fname);
                     }
 
                 } catch (Throwable t) {
@@ -129,7 +146,12 @@ public class AttachmentDownloadUtil extends Thread {
 			file.createNewFile();
 		}
 		OutputStream os = new FileOutputStream(file);
-		copyStream(is, os, fsize, position);
+		try {
+			copyStream(is, os, fsize, position);
+		} finally {
+			os.close();
+			is.close();
+		}
 	}
 
 	/**
@@ -182,7 +204,12 @@ public class AttachmentDownloadUtil extends Thread {
 			tempFile.createNewFile();
 		}
 		OutputStream tempOs = new FileOutputStream(tempFile);
-		copyStream(is, tempOs, fsize, position);
+		try {
+			copyStream(is, tempOs, fsize, position);
+		} finally {
+			tempOs.close();
+			is.close();
+		}
 
 		File cFile = new File(cDir, tempFile.getName());
 		try {
