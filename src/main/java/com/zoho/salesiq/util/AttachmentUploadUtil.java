@@ -29,7 +29,10 @@ import java.nio.CharBuffer;
 import java.util.ArrayList;
 import java.util.Hashtable;
 
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLPeerUnverifiedException;
+import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
 /**
@@ -117,7 +120,7 @@ public class AttachmentUploadUtil extends Thread {
 							LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext()).sendBroadcast(cIntent);
 						}
 						// status code of the HTTP status line
-						if(!response.substring(9, 12).equals("200")) {
+						else if(!response.substring(9, 12).equals("200")) {
 							Log.e(SSOConstants.getServiceName(), "Upload error ");
 							uploadList.remove(fname);
 							
@@ -180,6 +183,10 @@ public class AttachmentUploadUtil extends Thread {
 				sslContext.init(null, null, null);
 				SSLSocketFactory socketFactory = sslContext.getSocketFactory();
 				socket = socketFactory.createSocket(host, port);
+				if (!HttpsURLConnection.getDefaultHostnameVerifier().verify(host, ((SSLSocket) socket).getSession())) {
+					socket.close();
+					throw new SSLPeerUnverifiedException("Hostname not verified: " + host);
+				}
 			} else {
 				// Plain HTTP uses the URL's port, or 80 when none is given, since getPort returns
 				// -1 then.
@@ -205,7 +212,7 @@ public class AttachmentUploadUtil extends Thread {
 		headerBuffer.put("\r\n");
 		headerBuffer.put("POST /" + SalesIQUtil.getCurrentScreenName() + "/upload.int" + " HTTP/1.1\r\n");
 		appendHeaderValue("Host", SSOConstants.getScheme());
-		appendHeaderValue("Connection", "keep-alive");
+		appendHeaderValue("Connection", "close");
 		File file = new File(filepath);
 		contentType = getMimeType(file);
 		// Fallback when no MIME type is found for the extension; PNG names also get image/jpeg.
@@ -277,7 +284,7 @@ public class AttachmentUploadUtil extends Thread {
 		j = (j + dispositionLine.length()) + "Content-Type:text/plain;charset=UTF-8\r\n".length() +
 		"Content-Transfer-Encoding: 8bit\r\n".length() +
 		"\r\n".length() +
-		value.length() +
+		value.getBytes().length +
 		"\r\n".length();
 		return j;
 	}
@@ -299,7 +306,7 @@ public class AttachmentUploadUtil extends Thread {
 		String dispositionLine = "content-disposition:form-data;name=\"file1\";filename=\"" + name + "\"\r\n";
 		// Counts the lines writeFile emits, plus the CRLF and closing boundary that copyStream
 		// appends after the file bytes.
-		j = (j + dispositionLine.length()) + ("Content-Type:" + mimeType + "\r\n").length() + "Content-Transfer-Encoding: binary\r\n".length() + "\r\n".length() + "\r\n".length() + ("--" + boundary + "--").length();
+		j = (j + dispositionLine.getBytes().length) + ("Content-Type:" + mimeType + "\r\n").length() + "Content-Transfer-Encoding: binary\r\n".length() + "\r\n".length() + "\r\n".length() + ("--" + boundary + "--").length();
 		return j;
 	}
 
@@ -351,7 +358,7 @@ public class AttachmentUploadUtil extends Thread {
 				// Steps run from 1 to 30, each 1/30 of length; a 30000-byte file advances a step
 				// every 1000 bytes. At most one broadcast is sent per step, never for step 1, and
 				// only while written has not passed that step's threshold.
-				if(step!=1 && written <= (length*step)/30 && !updated){
+				if(step!=1 && written <= ((long)length*step)/30 && !updated){
 					updated = true;
 					
 					Intent cIntent = new Intent("SALESIQRECEIVER");
@@ -362,7 +369,7 @@ public class AttachmentUploadUtil extends Thread {
 					cIntent.putExtra("time", time);
 					LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext()).sendBroadcast(cIntent);
 					
-				} else if(written >= (length*step)/30) {
+				} else if(written >= ((long)length*step)/30) {
 					step+=1;
 					updated = false;
 				}
