@@ -108,6 +108,7 @@ public class ChatUserStatusUtil {
                 @Override
                 public void run() {
                     clearTimer(false);
+                    typingTimer.cancel();
                 }
             }, 10000);
 
