@@ -56,6 +56,7 @@ public class CompressBitmap extends AsyncTask<Void,Integer,String> {
             fo.close();
         } catch (IOException e) {
             e.printStackTrace();
+            file = null;
         } finally {
             try {
                 if (fo != null) {
@@ -72,7 +73,9 @@ public class CompressBitmap extends AsyncTask<Void,Integer,String> {
     protected void onPostExecute(String s) {
         super.onPostExecute(s);
         // Runs on the main thread after doInBackground and passes the file built there.
-        compressCallBack.onSuccessFullCompression(file);
+        if (file != null) {
+            compressCallBack.onSuccessFullCompression(file);
+        }
     }
 
     public interface CompressCallBack {
