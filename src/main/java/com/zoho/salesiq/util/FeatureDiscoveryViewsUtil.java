@@ -82,7 +82,7 @@ public class FeatureDiscoveryViewsUtil {
     public View getBitMapImageWithBackground(int size, int backgroundColor, int iconColor,
                                                     Bitmap icon,int strokeSize,int x,int y,int id){
         RippleBackgroundImage rippleBackgroundImage = new RippleBackgroundImage(SalesIQApplication.getAppContext()
-                ,size,backgroundColor,iconColor,icon,SalesIQUtil.dpToPx(0.5));
+                ,size,backgroundColor,iconColor,icon,strokeSize);
 
         rippleBackgroundImage.setX(x);
         rippleBackgroundImage.setY(y);
@@ -141,7 +141,7 @@ public class FeatureDiscoveryViewsUtil {
         final LinearLayout lay = new LinearLayout(SalesIQApplication.getAppContext());
         // WRAP_CONTENT width with CENTER gravity centres the text row horizontally inside the
         // frame.
-        LinearLayout.LayoutParams frameLayout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        FrameLayout.LayoutParams frameLayout = new FrameLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
         frameLayout.gravity = Gravity.CENTER;
         lay.setPadding(paddingLeft,paddingTop,paddingRight,paddingBottom);
         lay.setLayoutParams(frameLayout);
