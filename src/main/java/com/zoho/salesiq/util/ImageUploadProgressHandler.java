@@ -83,8 +83,8 @@ public class ImageUploadProgressHandler {
 
 
     public void removeListener(String uuid) {
-        if (responseHashMap != null) {
-            responseHashMap.remove(uuid);
+        if (listenerHashMap != null) {
+            listenerHashMap.remove(uuid);
         }
     }
 
