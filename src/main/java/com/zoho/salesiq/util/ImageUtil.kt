@@ -42,11 +42,15 @@ object ImageUtil {
 
     /** Decoded pictures by key (operator id, image id). */
     @JvmField
-    val mMemoryCache: LruCache<String, Bitmap> = LruCache((Runtime.getRuntime().maxMemory() / 1024 / 8).toInt())
+    val mMemoryCache: LruCache<String, Bitmap> = object : LruCache<String, Bitmap>((Runtime.getRuntime().maxMemory() / 1024 / 8).toInt()) {
+        override fun sizeOf(key: String, value: Bitmap): Int = value.byteCount / 1024
+    }
 
     /** Attachment previews by their cache key. */
     @JvmField
-    val mattachmentCache: LruCache<String, Bitmap> = LruCache((Runtime.getRuntime().maxMemory() / 1024 / 8).toInt())
+    val mattachmentCache: LruCache<String, Bitmap> = object : LruCache<String, Bitmap>((Runtime.getRuntime().maxMemory() / 1024 / 8).toInt()) {
+        override fun sizeOf(key: String, value: Bitmap): Int = value.byteCount / 1024
+    }
 
     /** Views waiting for a picture that is being fetched, by key. */
     @JvmField
@@ -84,21 +88,27 @@ object ImageUtil {
         }
     }
 
-    /** GETs [url] into the image cache file [key]; gives the HTTP status, 0 when none was read. */
+    /** GETs [url] into the image cache file [key]; gives the HTTP status, 0 when none was read or the copy failed. */
     @JvmStatic
     fun downloadImageFromServer(url: String?, key: String): Int {
         var status = 0
+        var connection: HttpURLConnection? = null
         try {
-            val connection = URL(url).openConnection() as HttpURLConnection
+            connection = URL(url).openConnection() as HttpURLConnection
             connection.requestMethod = "GET"
             connection.connect()
             status = connection.responseCode
             if (status == 200) {
                 connection.inputStream.use { writeImageToFile(it, key) }
             }
-            connection.disconnect()
         } catch (e: Exception) {
-            // the status read so far is given
+            // the status read so far is given; a copy cut short is dropped
+            if (status == 200) {
+                File(cacheDir(), key).delete()
+                status = 0
+            }
+        } finally {
+            connection?.disconnect()
         }
         return status
     }
