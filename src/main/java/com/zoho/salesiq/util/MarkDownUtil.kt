@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Typeface
 import android.text.SpannableStringBuilder
 import android.text.Spanned
+import android.text.TextPaint
 import android.text.style.BackgroundColorSpan
 import android.text.style.BulletSpan
 import android.text.style.ClickableSpan
@@ -15,6 +16,7 @@ import android.text.style.StyleSpan
 import android.text.style.TypefaceSpan
 import android.text.style.URLSpan
 import android.text.style.UnderlineSpan
+import android.view.View
 import androidx.core.graphics.ColorUtils
 import com.zoho.salesiq.domain.messages.entities.MarkDown
 
@@ -68,12 +70,12 @@ object MarkDownUtil {
             if (kind !in markDownList) continue
             when (kind) {
                 MarkDown.RegexLink -> replace(ssb, regex) { m ->
-                    listOf(linkSpan ?: URLSpan(m.groupValues[2]), ForegroundColorSpan(textColor))
+                    listOf(linkSpan?.let { linkCopy(it) } ?: URLSpan(m.groupValues[2]), ForegroundColorSpan(textColor))
                 }
                 MarkDown.RegexUri -> regex.findAll(ssb).forEach { m ->
                     // A link already styled (a [text](url) link) keeps its span.
                     if (ssb.getSpans(m.range.first, m.range.last + 1, ClickableSpan::class.java).isEmpty()) {
-                        ssb.setSpan(linkSpan ?: URLSpan(m.value), m.range.first, m.range.last + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                        ssb.setSpan(linkSpan?.let { linkCopy(it) } ?: URLSpan(m.value), m.range.first, m.range.last + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                         ssb.setSpan(ForegroundColorSpan(textColor), m.range.first, m.range.last + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     }
                 }
@@ -105,6 +107,12 @@ object MarkDownUtil {
         markDownList: List<MarkDown>?,
         linkSpan: ClickableSpan?
     ) = applyMarkDown(context, ssb, textColor, textColor, textColor, false, alpha, markDownList, linkSpan)
+
+    /** A separate span object per link that clicks and draws as [span] does. */
+    private fun linkCopy(span: ClickableSpan): ClickableSpan = object : ClickableSpan() {
+        override fun onClick(widget: View) = span.onClick(widget)
+        override fun updateDrawState(ds: TextPaint) = span.updateDrawState(ds)
+    }
 
     /** Puts group 1 of each match in place of the whole match (keeping its spans) and spans it. */
     private fun replace(ssb: SpannableStringBuilder, regex: Regex, spans: (MatchResult) -> List<Any>) {
