@@ -218,6 +218,7 @@ public class NotesUtil {
                 return 9;
             case "chat_accepted":
                 return 5;
+            case "stopped_audiochat":
             case "notes.stopped_audiochat":
                 return 13;
             // Any unrecognised name falls back to DEFAULT. Since 0 is in the user list,
