@@ -147,19 +147,19 @@ public class ProfileUploadUtil extends Thread {
             output.write(buffer, 0, bytesRead);
             output.flush();
             progressSize = progressSize + bytesRead;
-            // Step 1 is never broadcast. Later steps are broadcast at most once, only when a read
-            // ends at or below their threshold. Progress advances at most one step per read.
-            if(progress!=1&&progressSize<=(totalSize*progress/30)&&progressCalled==0) {
+            // A read that reaches the current step's threshold broadcasts once, for the highest
+            // step it passed, and progress then moves past that step.
+            if (progressSize>=(totalSize*progress/30)) {
+                while (progress<30&&progressSize>=(totalSize*(progress+1)/30)) {
+                    progress++;
+                }
                 Intent intent = new Intent("SALESIQRECEIVER");
                 intent.putExtra("module", "112");
                 intent.putExtra("opr", "progress");
                 intent.putExtra("prog", progress);
                 LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext()).sendBroadcast(intent);
-                progressCalled = 1;
-            }
-            else if (progressSize>=(totalSize*progress/30)) {
                 progress++;
-                progressCalled = 0;
+                progressCalled = 1;
             }
         }
         // The closing CRLF and final boundary come after the data; getFileLength counts both.
@@ -250,7 +250,12 @@ public class ProfileUploadUtil extends Thread {
                 // source.
                 sc.init(null, null, null);
                 SSLSocket sslSocket = (SSLSocket) (sc.getSocketFactory()).createSocket( this.host, this.port);
-                sslSocket.startHandshake();
+                try {
+                    sslSocket.startHandshake();
+                } catch (IOException e) {
+                    sslSocket.close();
+                    throw e;
+                }
                 // A plain SSLSocket does not check host names, so the session is verified after
                 // the handshake and the socket closed on a mismatch.
                 if (!HttpsURLConnection.getDefaultHostnameVerifier().verify(this.host, sslSocket.getSession())) {
@@ -276,7 +281,7 @@ public class ProfileUploadUtil extends Thread {
         headerBuffer.clear();
         headerBuffer.put("\r\nPOST /"+SalesIQUtil.getCurrentScreenName()+"/photoupload.int HTTP/1.1\r\n");
         appendHeaderValue("Host", SSOConstants.getScheme());
-        appendHeaderValue("Connection", "keep-alive");
+        appendHeaderValue("Connection", "close");
         File file = new File(filepath);
         long fileLength = file.length();
         // Must be set before getTotalBodyLength, which counts the file part's Content-Type line.
