@@ -523,8 +523,8 @@ public class SalesIQUtil {
     public static Object getObjectString(PEXResponse pexResponse) {
         Hashtable dataList = (Hashtable) pexResponse.get();
         ArrayList a = (ArrayList) dataList.get("d");
-        Hashtable returnOrgSubscriptions = (Hashtable) a.iterator().next();
         if (a.size() > 0) {
+            Hashtable returnOrgSubscriptions = (Hashtable) a.iterator().next();
             return returnOrgSubscriptions.get("objString");
         }
         return null;
@@ -548,8 +548,8 @@ public class SalesIQUtil {
     public static String getObjectType(PEXResponse pexResponse) {
         Hashtable dataList = (Hashtable) pexResponse.get();
         ArrayList a = (ArrayList) dataList.get("d");
-        Hashtable returnOrgSubscriptions = (Hashtable) a.iterator().next();
         if (a.size() > 0) {
+            Hashtable returnOrgSubscriptions = (Hashtable) a.iterator().next();
             return SalesIQUtil.getString(returnOrgSubscriptions.get("objType"));
         }
         return null;
@@ -800,7 +800,7 @@ public class SalesIQUtil {
                         firstname = unescapeHtml(cursor.getString(cursor.getColumnIndexOrThrow("FIRSTNAME")));
                         lastname = unescapeHtml(cursor.getString(cursor.getColumnIndexOrThrow("LASTNAME")));
                         if (firstname != null && !firstname.trim().isEmpty()) {
-                            name = firstname + " ";
+                            name = firstname;
                             if (lastname != null && !lastname.trim().isEmpty()) {
                                 name += " ";
                             }
@@ -916,7 +916,7 @@ public class SalesIQUtil {
                         firstname = unescapeHtml(cursor.getString(cursor.getColumnIndexOrThrow("FIRSTNAME")));
                         lastname = unescapeHtml(cursor.getString(cursor.getColumnIndexOrThrow("LASTNAME")));
                         if (firstname != null && !firstname.trim().isEmpty()) {
-                            name = firstname + " ";
+                            name = firstname;
                             if (lastname != null && !lastname.trim().isEmpty()) {
                                 name += " ";
                             }
@@ -1645,7 +1645,7 @@ public class SalesIQUtil {
         data = data.replaceAll("&lt;", "<");
         data = data.replaceAll("&gt;", ">");
         data = data.replaceAll("&amp;", "&");
-        data = data.replaceAll("&#39;;", "&");
+        data = data.replaceAll("&#39;;", "'");
         data = data.replaceAll("&#39;", "'");
         data = data.replaceAll("&#x40;", "@");
         data = data.replaceAll("&#x3a;", ":");
@@ -1989,7 +1989,7 @@ public class SalesIQUtil {
      * Ids come back as strings. Each candidate runs one more query through isDepartmentAllowed.
      */
     public static ArrayList getUserDepartments(long userId) {
-        String query = "SELECT DEPTARTMENTID FROM SIQ_DEPTS WHERE SOID ='" + getCurrentSOID()
+        String query = "SELECT DEPTARTMENTID, OPERATORS FROM SIQ_DEPTS WHERE SOID ='" + getCurrentSOID()
                 + "' AND OPERATORS LIKE '%" + userId + "%'";
         ArrayList departmentList = new ArrayList();
         Cursor cursor = null;
@@ -1997,7 +1997,9 @@ public class SalesIQUtil {
             cursor = CursorUtility.INSTANCE.executeRawQuery(query);
             while (cursor.moveToNext()) {
                 long deptid = cursor.getLong(cursor.getColumnIndex("DEPTARTMENTID"));
-                if (SalesIQUtil.isDepartmentAllowed(deptid)) {
+                String operators = cursor.getString(cursor.getColumnIndex("OPERATORS"));
+                if (operators != null && Pattern.compile("(^|\\D)" + userId + "(\\D|$)").matcher(operators).find()
+                        && SalesIQUtil.isDepartmentAllowed(deptid)) {
                     departmentList.add(deptid + "");
                 }
             }
@@ -3014,8 +3016,9 @@ public class SalesIQUtil {
             byte[] bytes = new byte[1024];
 
             File cachedFile = new FileCache(SalesIQApplication.getAppContext()).getFile(fromFile);
-            InputStream inputStream = new FileInputStream(cachedFile);
+            InputStream inputStream = null;
             try {
+                inputStream = new FileInputStream(cachedFile);
                 while ((read = inputStream.read(bytes)) > 0) {
                     outputStream.write(bytes, 0, read);
                 }
@@ -3028,6 +3031,9 @@ public class SalesIQUtil {
 
             } finally {
                 outputStream.close();
+                if (inputStream != null) {
+                    inputStream.close();
+                }
             }
         } catch (Exception e) {
 
