@@ -73,10 +73,10 @@ public class SmileyParser
             Matcher matcher = mPattern.matcher(text);
             while (matcher.find())
             {
-                // group(0) includes the leading separator, so that character is replaced along
-                // with the smiley.
+                // group(0) includes the leading separator, so that character is put back in
+                // front of the placeholder.
                 String smiley_string = matcher.group(0);
-                String smiley_code = "@@";
+                String smiley_code = matcher.group(1) + "@@";
                 resultText = resultText.replace(smiley_string, smiley_code);
             }
         }
