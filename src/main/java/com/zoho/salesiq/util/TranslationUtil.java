@@ -89,7 +89,8 @@ public class TranslationUtil {
             public void onStringResponse(String response) {
 
                 Hashtable dataTable = (Hashtable) HttpDataWraper.getObject(response);
-                dataTable = (Hashtable) dataTable.get("data");
+                // A reply without a data table is taken as no language detected.
+                dataTable = dataTable != null && dataTable.get("data") instanceof Hashtable ? (Hashtable) dataTable.get("data") : new Hashtable();
                 String detectedLang = SalesIQUtil.getString(dataTable.get("detected_language"));
 
                 // A null language, the user's own locale and a language missing from LANGUAGES are
@@ -200,6 +201,10 @@ public class TranslationUtil {
                         questionValue.put("QUESTION", questionTrans);
                         cursor.update(SalesIQApplication.getAppContentResolver(), LIVECHATS_CONTENT_URI, questionValue, "SOID =? AND CHID =? " , new String[]{"" + SalesIQUtil.getCurrentSOID(), chId + ""});
                     }
+                }
+
+                if(lastMsgCursor!=null) {
+                    lastMsgCursor.close();
                 }
 
                 // Sent even when no rows matched, so the open transcript reloads in every case.
