@@ -56,6 +56,7 @@ public class UploadProgressRequestBody extends RequestBody {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         } finally {
             if (source != null) {
                 source.close();
