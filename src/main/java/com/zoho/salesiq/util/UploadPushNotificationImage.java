@@ -105,6 +105,7 @@ public class UploadPushNotificationImage extends AsyncTask<String, Integer, Stri
                             dataMap.put("imageurl", (String) ((Hashtable) resobj.get("data")).get("url"));
                             imageUploadProgressHandler.setResponse(dataMap, uuid);
                         }
+                        res.close();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
