@@ -318,6 +318,7 @@ public class WmsUtil {
 
                 SalesIQUtil.insertPEXLog("PEX connect request starts | status: " + ConnectionUtil.getInstance().getStatus().toString() + " insid: " + insid);
             } catch (PEXException | WMSCommunicationException e) {
+                ConnectionUtil.getInstance().setStatus(ConnectionUtil.Status.DISCONNECTED);
                 Logger.getGlobal().log(Level.SEVERE, Log.getStackTraceString(e));
             }
 
