@@ -93,6 +93,7 @@ public class PriorityFilters {
                     Object value = null;
                     String sql = String.format("SELECT %s FROM %s WHERE %s = '%s'",tablecolumn, "SIQ_TRACKING_FILTERS","SOID",""+SalesIQUtil.getCurrentSOID());
                     Cursor filters = CursorUtility.INSTANCE.executeRawQuery(sql);
+                    try {
                     // With no filter row for this column, type stays "" and the pass still runs
                     // with empty filter values.
                     if (filters.moveToFirst()) {
@@ -121,7 +122,11 @@ public class PriorityFilters {
                                 integid = 16;
                         }
                     }
-                    filters.close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    } finally {
+                        filters.close();
+                    }
                     // Drops visitors matched by an earlier pass, so a visitor keeps the first
                     // (highest) priority that matches it.
                     removeFilteredVisitors();
@@ -353,6 +358,7 @@ public class PriorityFilters {
                 if(criteria == 2){
                     // Filter bounds are in seconds and the time difference is in milliseconds,
                     // e.g. "30" becomes 30000. Both range ends are exclusive.
+                    try {
                     long toval1 =  Long.parseLong(fromval)*1000l;
                     long toval2 =  Long.parseLong(toval)*1000l;
 
@@ -360,6 +366,9 @@ public class PriorityFilters {
 
                     if(difference > toval1 && difference < toval2){
                         addto = true;
+                    }
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
                     }
                 }
                 else {
