@@ -71,7 +71,7 @@ class ChatArticleMessageViewHolder(
 
             binding.textArticleAuthorName.text = pubName
             // The author image is loaded only when there is an id, which is also stored as the
-            // view's tag. Without one, the earlier tag and image stay.
+            // view's tag. Without one, the tag and image are cleared.
             if (pubId != null) {
                 binding.imageArticleAuthor.tag = pubId
                 val imgKey = SalesIQUtil.getImagekey(pubId.toLong())
@@ -87,6 +87,9 @@ class ChatArticleMessageViewHolder(
                     pubName,
                     null
                 )
+            } else {
+                binding.imageArticleAuthor.tag = null
+                binding.imageArticleAuthor.setImageDrawable(null)
             }
 
             binding.viewArticleBackground.setOnClickListener {
