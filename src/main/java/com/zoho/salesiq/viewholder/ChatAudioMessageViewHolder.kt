@@ -188,7 +188,8 @@ class ChatAudioMessageViewHolder(
         currentPosition = bindingAdapterPosition
         chatMessage = message
         var str: SpannableStringBuilder? = null
-        // hasComment is only assigned here, when the trimmed text is non-empty.
+        // hasComment is reset here and set again only when the trimmed text is non-empty.
+        hasComment = false
         if (!message.textToDisplay?.trim().isNullOrEmpty()) {
             str = SpannableStringBuilder(message.textToDisplay)
 
@@ -265,17 +266,21 @@ class ChatAudioMessageViewHolder(
 
                 val mmr = MediaMetadataRetriever()
 
-                mmr.setDataSource(audioMessageParent.context, uri)
+                try {
+                    mmr.setDataSource(audioMessageParent.context, uri)
 
-                mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.let {
-                    // The duration is in milliseconds. For example, 75000 gives "01:15". Minutes
-                    // are not capped, so 6000000 gives "100:00". A parse failure is caught below
-                    // and shows "00:00".
-                    val dur = Integer.parseInt(it)
-                    val minutes = (dur / 1000 / 60).toString()
-                    val sec = (dur / 1000 % 60).toString()
-                    return@let "${if (minutes.length == 1) "0$minutes" else minutes}:${if (sec.length == 1) "0$sec" else sec}"
-                }.also { showAudioDuration(it ?: "00:00") }
+                    mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.let {
+                        // The duration is in milliseconds. For example, 75000 gives "01:15". Minutes
+                        // are not capped, so 6000000 gives "100:00". A parse failure is caught below
+                        // and shows "00:00".
+                        val dur = Integer.parseInt(it)
+                        val minutes = (dur / 1000 / 60).toString()
+                        val sec = (dur / 1000 % 60).toString()
+                        return@let "${if (minutes.length == 1) "0$minutes" else minutes}:${if (sec.length == 1) "0$sec" else sec}"
+                    }.also { showAudioDuration(it ?: "00:00") }
+                } finally {
+                    mmr.release()
+                }
             } else {
                 showAudioDuration("00:00")
             }
@@ -385,6 +390,7 @@ class ChatAudioMessageViewHolder(
 
 
     private fun setFile(chatMessage: TranscriptMessage.Message) {
+        isDownloading = false
         chatMessage.let {
             if (chatMessage.fileData != null) {
 
@@ -557,6 +563,7 @@ class ChatAudioMessageViewHolder(
         // but only when no upload job exists for it and the local file is complete.
         if (!isDownloading && chatMessage?.fileData?.id != null && chatMessage!!.fileData!!.id!!.isNotEmpty()) {
             downloadFile()
+            isDownloading = true
             showProgressBar()
             downloadIcon.visibility = View.GONE
             downloadButtonContainer.visibility = View.GONE
