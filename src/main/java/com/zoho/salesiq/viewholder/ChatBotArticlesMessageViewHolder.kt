@@ -75,7 +75,7 @@ class ChatBotArticlesMessageViewHolder(
     }
 
     private fun bindArticles(message: TranscriptMessage.Message) {
-        // Null or blank text skips this block, so textMsg is not updated for such a message.
+        // Null or blank text skips this block, and textMsg is cleared for such a message.
         if (!message.text.isNullOrBlank()) {
             val msg = message.text
             val builder = SpannableStringBuilder(msg)
@@ -102,6 +102,8 @@ class ChatBotArticlesMessageViewHolder(
             }
             // Smiley spans are added to the same builder after the markdown pass.
             textMsg.text = SmileyParser.addSmileySpans(textMsg, builder)
+        } else {
+            textMsg.text = ""
         }
 
 
@@ -129,6 +131,9 @@ class ChatBotArticlesMessageViewHolder(
             // from the previously bound message.
             articlesRecyclerView.layoutManager = LinearLayoutManager(articlesRecyclerView.context)
             articlesRecyclerView.adapter = artAdapter
+        } ?: run {
+            articlesDesc.visibility = View.GONE
+            articlesRecyclerView.adapter = null
         }
     }
 
