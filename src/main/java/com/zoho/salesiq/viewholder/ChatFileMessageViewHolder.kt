@@ -318,7 +318,13 @@ class ChatFileMessageViewHolder(
                     chatMessage?.time
                 )
             )
-            setDownloadIcon()
+            fileIcon.setImageDrawable(
+                SalesIQUtil.changeDrawableColor(
+                    fileMessageParent.context,
+                    R.drawable.ic_download,
+                    SalesIQUtil.getColorAttribute(fileMessageParent.context, R.attr.pure_white)
+                )
+            )
             hideProgressBar()
             isDownloading = false
             // Only ids that parse as Long are recorded in the adapter's exclusion list. The list
@@ -481,6 +487,9 @@ class ChatFileMessageViewHolder(
         messageParent.setBackgroundColor(Color.TRANSPARENT)
         chatMessage = message
         var spannableStringBuilder: SpannableStringBuilder? = null
+        isDownloading = false
+        isUploading = false
+        hasComment = false
         message.textToDisplay?.let {
             if (it.trim().isNotEmpty()) {
                 spannableStringBuilder = SpannableStringBuilder(it)
