@@ -173,6 +173,7 @@ class ChatImageMessageViewHolder(
                     imageProgressBarParent.visibility = View.VISIBLE
                     controlButton.setImageDrawable(retryDrawable)
                     hideProgressBar()
+                    isUploading = false
                 } else {
                     showProgressBar()
                     setFileSize(chatMessage.fileData)
