@@ -401,8 +401,10 @@ class ChatImageVideoMessageViewHolder(
         downloadDrawable = downLoadDrawable
         controlButton.setImageDrawable(downloadDrawable)
         // With this remote flag on, showing the download control immediately starts the download,
-        // so binding alone can begin a transfer.
-        if (RemoteConfig.getConf().getBoolean("enable_image_auto_download")) {
+        // so binding alone can begin a transfer, unless the user cancelled this message's download.
+        if (RemoteConfig.getConf().getBoolean("enable_image_auto_download") &&
+            chatMessage?.let { chatAdapter.autoDownloadExcludedList.contains(it.id.toLong()) } != true
+        ) {
             downloadOrUploadMedia()
         }
     }
@@ -473,10 +475,10 @@ class ChatImageVideoMessageViewHolder(
                     chatMessage?.time
                 )
             )
+            chatAdapter.autoDownloadExcludedList!!.add(chatMessage!!.id)
             setDownloadIcon()
             hideProgressBar()
             isDownloading = false
-            chatAdapter.autoDownloadExcludedList!!.add(chatMessage!!.id)
         } else if (!isDownloading && !chatMessage?.fileData?.id.isNullOrEmpty()) {
             downloadMedia()
         } else if (!chatMessage?.fileData?.id.isNullOrEmpty() && !AttachmentDownloadUtil.downloadList.remove(
