@@ -39,8 +39,8 @@ internal class ChatMessageEndSessionViewHolder(view: View) : RecyclerView.ViewHo
         infoMessage.text = SalesIQApplication.getAppContext().resources.getString(R.string.chat_infomsg_endsession_timer_test)
 
         try {
-            // Null or non-numeric text makes toInt throw. The catch then leaves the timer text
-            // from the previous bind.
+            // Null or non-numeric text makes toInt throw. The catch then clears the timer text
+            // and restores the theme colour.
             val seconds =
                 message.text?.let { InfoMessageSpan(it, listOf(), itemView.context) }
 
@@ -68,7 +68,13 @@ internal class ChatMessageEndSessionViewHolder(view: View) : RecyclerView.ViewHo
 
         } catch (e: Exception) {
             e.printStackTrace()
-            Logger.getGlobal().log(Level.SEVERE, e.stackTrace.toString())
+            Logger.getGlobal().log(Level.SEVERE, "Could not show end-session timer", e)
+            timer.text = ""
+            timer.setTextColor(Color.parseColor(AppearancesUtil.getThemeColor()))
+            timerIcon.setColorFilter(
+                Color.parseColor(AppearancesUtil.getThemeColor()),
+                PorterDuff.Mode.SRC_ATOP
+            )
         }
     }
 }
