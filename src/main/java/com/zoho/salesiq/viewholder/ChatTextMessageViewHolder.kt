@@ -60,11 +60,15 @@ class ChatTextMessageViewHolder(
         view.findViewById(R.id.progress_message_action)
     internal val textMessageMask: BlurView = view.findViewById(R.id.blurView_text_mask)
 
+    // Uid of the message this holder currently shows, used to ignore replies for an earlier binding.
+    private var boundMessageUid: Any? = null
+
     fun bind(message: TranscriptMessage.Message, redirectToMessage: (Long, String) -> Unit) {
         // Rows are recycled, so a colour animation or highlight left over from a previous binding
         // is stopped and cleared before new content is shown.
         colorAnimation?.cancel()
         messageParent.setBackgroundColor(Color.TRANSPARENT)
+        boundMessageUid = message.uid
         setChatMessage(message)
         var isLinkAdded = false
         var spannedMessage: SpannableStringBuilder? = null
@@ -276,10 +280,13 @@ class ChatTextMessageViewHolder(
                             // While the request is pending the text is empty. A second click in
                             // that time takes the else branch and re-enables the blur.
                             buttonMessageAction.text = ""
+                            val requestedUid: Any? = message.uid
                             chatAdapterListener.getMaskedMessage(
                                 message,
                                 object : MaskedMessageListener {
                                     override fun onMessageReceived(message: TranscriptMessage.Message?) {
+                                        // The row may have been rebound to another message meanwhile.
+                                        if (boundMessageUid != requestedUid) return
                                         // A non-null reply shows the unmasked text cached under
                                         // its uid, or the raw text if that is blank. A null reply
                                         // returns the button to "show" with the blur on.
