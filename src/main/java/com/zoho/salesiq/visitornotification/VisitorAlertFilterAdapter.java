@@ -85,6 +85,7 @@ public class VisitorAlertFilterAdapter extends RecyclerView.Adapter<VisitorAlert
 		Button andbutton, orbutton;
 		ImageView removeOption;
 		View errorview;
+		TextWatcher keyWatcher, value1Watcher, value2Watcher;
 
 		public MyViewHolder(View view) {
 			super(view);
@@ -184,6 +185,11 @@ public class VisitorAlertFilterAdapter extends RecyclerView.Adapter<VisitorAlert
 					int oldsize = getItemCount();
 					int currentpos = getAdapterPosition();
 					values.remove(currentpos);
+					if(currentpos == currenteditpos) {
+						currenteditpos = -1;
+					} else if(currentpos < currenteditpos) {
+						currenteditpos--;
+					}
 					notifyItemRemoved(currentpos);
 					if(currentpos == oldsize-1) {
 						notifyItemChanged(currentpos - 1);
@@ -384,11 +390,17 @@ public class VisitorAlertFilterAdapter extends RecyclerView.Adapter<VisitorAlert
 				String key;
 				if(whichone == -1){
 					key = SalesIQUtil.getString(item.getKey());
+					for(int i = 0; i < keyList.size(); i++) {
+						Hashtable keyitem = (Hashtable) keyList.get(i);
+						if(key.equals(SalesIQUtil.getString(keyitem.get("value")))) {
+							datatype = SalesIQUtil.getString(keyitem.get("type"));
+						}
+					}
 				} else {
 					Hashtable keyitem= ((Hashtable)(keyList.get((whichone == -1) ? 0 : whichone)));
 					key = SalesIQUtil.getString(keyitem.get("value"));
-					// Only a freshly picked key supplies a datatype. On rebind it stays null, and
-					// the rule's own datatype is used below.
+					// The picked or stored key supplies its datatype. Without a matching key it
+					// stays null, and the rule's own datatype is used below.
 					datatype =	SalesIQUtil.getString(keyitem.get("type"));
 					item.setKey(key);
 				}
@@ -439,6 +451,8 @@ public class VisitorAlertFilterAdapter extends RecyclerView.Adapter<VisitorAlert
 			} else if (ruleinfo.getKeyType() == 1) {
 				holder.keySelector.setVisibility(View.GONE);
 				holder.keyEditText.setVisibility(View.VISIBLE);
+				if(holder.keyWatcher != null)
+					holder.keyEditText.removeTextChangedListener(holder.keyWatcher);
 
 				if(item.getKey()!=null)
 				{
@@ -504,12 +518,13 @@ public class VisitorAlertFilterAdapter extends RecyclerView.Adapter<VisitorAlert
 				};
 				item.setKeywatcher(keywatcher);
 				holder.keyEditText.addTextChangedListener(keywatcher);
+				holder.keyWatcher = keywatcher;
 
 
 			}
 			item.setDatatype(datatype == null ? ruleinfo.getDatatype() : datatype);
 			// Criteria appear only once a key exists.
-			if(item.getKey() != null) {
+			if(item.getKey() != null && SalesIQUtil.getString(item.getKey()).trim().length() > 0) {
 				setCriteria(holder, item, -1);
 			}
 		} else {
@@ -609,6 +624,8 @@ public class VisitorAlertFilterAdapter extends RecyclerView.Adapter<VisitorAlert
 			TextWatcher value1watcher = item.getValue1watcher();
 			if(value1watcher!=null)
 				holder.value1EditText.removeTextChangedListener(value1watcher);
+			if(holder.value1Watcher != null)
+				holder.value1EditText.removeTextChangedListener(holder.value1Watcher);
 			value1watcher = new TextWatcher() {
 				public void afterTextChanged(Editable s) {
 					if (!s.toString().equals(item.getValue1())) {
@@ -628,12 +645,11 @@ public class VisitorAlertFilterAdapter extends RecyclerView.Adapter<VisitorAlert
 						}else{
 							item.setValue1(s.toString());
 						}
-						// Criterion 2 needs both values. Actions are enabled only when the trimmed
-						// text reaches exactly 1 character and value 2 is set, and disabled when
-						// it empties or value 2 is missing. Longer input, such as 5 characters,
-						// leaves the current state as it is.
+						// Criterion 2 needs both values. Actions are enabled while the trimmed
+						// text is not empty and value 2 is set, and disabled when
+						// it empties or value 2 is missing.
 						if(criteriakey == 2) {
-							if (rem == 1 && item.getValue2() != null) {
+							if (rem > 0 && item.getValue2() != null) {
 								checkToAllowActions(holder, item.getAdapterpos(), 1);
 							}
 							if (rem == 0 || item.getValue2() == null) {
@@ -642,7 +658,7 @@ public class VisitorAlertFilterAdapter extends RecyclerView.Adapter<VisitorAlert
 						} else {
 							if (rem == 0) {
 								checkToAllowActions(holder, item.getAdapterpos(), 0);
-							} else if (rem == 1) {
+							} else if (rem > 0) {
 								checkToAllowActions(holder, item.getAdapterpos(), 1);
 							}
 						}
@@ -657,11 +673,14 @@ public class VisitorAlertFilterAdapter extends RecyclerView.Adapter<VisitorAlert
 			};
 			item.setValue1watcher(value1watcher);
 			holder.value1EditText.addTextChangedListener(value1watcher);
+			holder.value1Watcher = value1watcher;
 
 
 			TextWatcher value2watcher = item.getValue2watcher();
 			if(value2watcher!=null)
 				holder.value2EditText.removeTextChangedListener(value2watcher);
+			if(holder.value2Watcher != null)
+				holder.value2EditText.removeTextChangedListener(holder.value2Watcher);
 			value2watcher = new TextWatcher() {
 				public void afterTextChanged(Editable s) {
 					if (!s.toString().equals(item.getValue2())) {
@@ -678,7 +697,7 @@ public class VisitorAlertFilterAdapter extends RecyclerView.Adapter<VisitorAlert
 						}else{
 							item.setValue2(s.toString());
 						}
-						if (item.getValue1() != null && rem == 1) {
+						if (item.getValue1() != null && rem > 0) {
 
 							checkToAllowActions(holder, item.getAdapterpos(), 1);
 						}
@@ -696,6 +715,7 @@ public class VisitorAlertFilterAdapter extends RecyclerView.Adapter<VisitorAlert
 			};
 			item.setValue2watcher(value2watcher);
 			holder.value2EditText.addTextChangedListener(value2watcher);
+			holder.value2Watcher = value2watcher;
 
 
 			// Text is restored after both watchers are attached. The equality check in
