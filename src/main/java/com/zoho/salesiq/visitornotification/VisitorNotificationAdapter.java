@@ -108,6 +108,7 @@ public class VisitorNotificationAdapter extends RecyclerView.Adapter<VisitorNoti
             holder.title.setTextColor(SalesIQApplication.getAppContext().getResources().getColor(R.color.disabled_icon_color));
             holder.checkboxholder.setOnClickListener(null);
             holder.itemView.setOnClickListener(null);
+            holder.errortext.setVisibility(View.VISIBLE);
             // User type 4 gets a different explanation from every other user type.
             if (SalesIQUtil.getUserType(SalesIQUtil.getCurrentPortalUserID()) == 4) {
                 holder.errortext.setText(SalesIQApplication.getAppContext().getResources().getString(R.string.visitornotification_disabled_sub_admin));
