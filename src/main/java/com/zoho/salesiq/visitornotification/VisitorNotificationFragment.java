@@ -277,8 +277,8 @@ public class VisitorNotificationFragment extends BaseFragment {
     }
 
     /**
-     * Only onComplete acts; the other callbacks are empty, so failures and timeouts leave the
-     * table and sync time untouched.
+     * Only onComplete writes data; failures and timeouts only send the reload broadcast and leave
+     * the table and sync time untouched.
      */
     private class GetRulesHandler implements PEXEventHandler {
 
@@ -287,6 +287,7 @@ public class VisitorNotificationFragment extends BaseFragment {
             // A failed or error response returns before the sync time is touched, so the next
             // fetch starts again from the old timestamp.
             if (!success || SalesIQUtil.getObjectType(response).equals("error")) {
+                sendRulesBroadcast();
                 return;
             }
             Hashtable models = (Hashtable) SalesIQUtil.getObjectString(response);
@@ -320,7 +321,7 @@ public class VisitorNotificationFragment extends BaseFragment {
 
         @Override
         public void onFailure(PEXError pexError) {
-
+            sendRulesBroadcast();
         }
 
         @Override
@@ -335,7 +336,13 @@ public class VisitorNotificationFragment extends BaseFragment {
 
         @Override
         public void onTimeOut(PEXEvent pexEvent) {
+            sendRulesBroadcast();
+        }
 
+        private void sendRulesBroadcast() {
+            Intent intent = new Intent("SALESIQRECEIVER");
+            intent.putExtra("module", "118");
+            LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext()).sendBroadcast(intent);
         }
     }
 }
