@@ -175,6 +175,14 @@ public class VisitorNotificationRulesFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        if (editText != null) {
+            editText.removeTextChangedListener(toolbarTitleTextWatcher);
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
         menuInflater.inflate(R.menu.menu_save, menu);
         MenuItem item = menu.findItem(R.id.action_save);
@@ -186,6 +194,7 @@ public class VisitorNotificationRulesFragment extends BaseFragment {
             // is dimmed to alpha 96 of 255, about 38% opacity.
             if (RulesUtil.validateRules(valuesarray) && title != null) {
                 item.getIcon().setColorFilter(Color.parseColor(AppearancesUtil.Companion.getThemeColor()), PorterDuff.Mode.SRC_ATOP);
+                item.getIcon().setAlpha(255);
             } else {
                 item.getIcon().setColorFilter(SalesIQUtil.getColorAttribute(requireContext(), R.attr.primary_container), PorterDuff.Mode.SRC_ATOP);
                 item.getIcon().setAlpha(96);
@@ -543,6 +552,7 @@ public class VisitorNotificationRulesFragment extends BaseFragment {
 
                             SalesIQUtil.showToast(SalesIQApplication.getAppContext().getResources().getString(R.string.visitornotification_rule_update), Toast.LENGTH_SHORT);
                         } else {
+                            forcebackpress = false;
                             SalesIQUtil.showToast(SalesIQApplication.getAppContext().getResources().getString(R.string.visitornotification_rule_notupdate), Toast.LENGTH_SHORT);
                         }
                     }
@@ -598,6 +608,7 @@ public class VisitorNotificationRulesFragment extends BaseFragment {
     TextWatcher toolbarTitleTextWatcher = new TextWatcher() {
 		@Override
 		public void afterTextChanged(Editable paramEditable) {
+            boolean hadTitle = title != null;
             int length = paramEditable.toString().trim().length();
             if (length == 0) {
                 title = null;
@@ -607,10 +618,10 @@ public class VisitorNotificationRulesFragment extends BaseFragment {
                     editText.setHintTextColor(SalesIQUtil.getColorAttribute(SalesIQApplication.getAppContext(), R.attr.chatwindow_edittext_hint_color));
                 }
             }
-			// The menu is rebuilt only when the trimmed length is 0 or 1. That covers typing the
-			// first character and clearing the field, which is when the save icon can switch
-			// between active and dimmed.
-			if (length == 1 || length == 0) {
+			// The menu is rebuilt when the trimmed length is 0 or 1, or when the name switches
+			// between empty and set. That covers typing the first character, pasting a name and
+			// clearing the field, which is when the save icon can switch between active and dimmed.
+			if (length == 1 || length == 0 || hadTitle != (title != null)) {
                 AppCompatActivity a = (AppCompatActivity) getActivity();
 
                 if (a != null) {
