@@ -86,9 +86,24 @@ class TalkRoom(val peerFactory: PeerConnectionFactory?, val key: String) {
         }
         try {
             peerConnection.close()
+            peerConnection.dispose()
         } catch (e: Exception) {
             e.printStackTrace()
         }
+        try {
+            audioSource?.dispose()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        try {
+            videoSource?.dispose()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        audioSource = null
+        localAudioTrack = null
+        videoSource = null
+        localVideoTrack = null
     }
 
     /**
@@ -279,10 +294,10 @@ class TalkRoom(val peerFactory: PeerConnectionFactory?, val key: String) {
         // The source is created from the capturer before capture starts. With videoResolution
         // (1280, 720) and videoFps 30, capture starts at 1280x720 and 30 fps. When no matching
         // camera was found, the capturer is null and no capture starts.
-        videoSource = peerFactory?.createVideoSource(videoCapturerAndroid) as VideoSource
+        videoSource = videoCapturerAndroid?.let { peerFactory?.createVideoSource(it) as VideoSource }
         videoCapturerAndroid?.startCapture(mediaStatus.videoResolution.first,
             mediaStatus.videoResolution.second, mediaStatus.videoFps)
-        localVideoTrack = peerFactory?.createVideoTrack("100", videoSource) as VideoTrack
+        localVideoTrack = videoSource?.let { peerFactory?.createVideoTrack("100", it) as VideoTrack }
     }
 
     private fun createPeerConnection(mediaStatus: TalkMediaStatus) {
