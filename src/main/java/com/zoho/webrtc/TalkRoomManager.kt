@@ -51,11 +51,10 @@ class TalkRoomManager {
 
             session.signaling = signaling
             session.sessionCallbacks = callback
-            // The callback runs before room is assigned. Touching session.room inside
-            // onRoomCreated throws UninitializedPropertyAccessException.
-            callback.onRoomCreated(session)
-
             session.room = TalkRoom(peerFactory, key)
+            // The callback runs after room is assigned, so session methods may be used inside
+            // onRoomCreated.
+            callback.onRoomCreated(session)
             session.room.setTalkRoomCallbacks(object : TalkRoomCallbacks {
                 override fun onTalkRoomOpened(sessionKey: String) {
                     Log.d("onTalkRoomOpened", "called")
@@ -398,6 +397,7 @@ class TalkRoomManager {
             }catch (e : Exception){
                 e.printStackTrace()
             }
+            if (TalkRoomManager.sessionsList[key] === this) TalkRoomManager.sessionsList.remove(key)
             room.closeTalkRoom()
             signaling.close()
             sessionCallbacks.onTalkRoomClosed()
