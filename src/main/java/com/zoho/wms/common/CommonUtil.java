@@ -255,9 +255,10 @@ public class CommonUtil {
         srcCal.setTimeInMillis(l);
         TimeZone currentTimeZone = destTimeZone == null ? TimeZone.getDefault() : TimeZone.getTimeZone(destTimeZone);
         Calendar destCal = new GregorianCalendar(currentTimeZone, Locale.getDefault());
-        // MILLISECOND is not set here, so it keeps the value destCal took from the clock when it
-        // was created.
+        // MILLISECOND is copied from the source separately, since set() leaves the value destCal
+        // took from the clock when it was created.
         destCal.set(srcCal.get(Calendar.YEAR), srcCal.get(Calendar.MONTH), srcCal.get(Calendar.DAY_OF_MONTH), srcCal.get(Calendar.HOUR_OF_DAY), srcCal.get(Calendar.MINUTE), srcCal.get(Calendar.SECOND));
+        destCal.set(Calendar.MILLISECOND, srcCal.get(Calendar.MILLISECOND));
         return destCal.getTimeInMillis();
     }
 
@@ -348,6 +349,7 @@ public class CommonUtil {
         TimeZone currentTimeZone = sourceTimeZone == null ? TimeZone.getDefault() : TimeZone.getTimeZone(sourceTimeZone);
         Calendar destCal = new GregorianCalendar(currentTimeZone, Locale.getDefault());
         destCal.set(srcCal.get(Calendar.YEAR), srcCal.get(Calendar.MONTH), srcCal.get(Calendar.DAY_OF_MONTH), srcCal.get(Calendar.HOUR_OF_DAY), srcCal.get(Calendar.MINUTE), srcCal.get(Calendar.SECOND));
+        destCal.set(Calendar.MILLISECOND, srcCal.get(Calendar.MILLISECOND));
         TimeZone userTimeZone = destTimeZone == null ? TimeZone.getDefault() : TimeZone.getTimeZone(destTimeZone);
         Calendar convertedCal = new GregorianCalendar(userTimeZone, Locale.getDefault());
         convertedCal.setTimeInMillis(destCal.getTimeInMillis());
