@@ -197,7 +197,7 @@ public class WmsEvent implements Serializable {
 				path = curRPath+","+path;
 			}
 			else{
-				path = curRPath;
+				path = curRPath+path;
 			}
 		} catch(NullPointerException ne){
 		}
