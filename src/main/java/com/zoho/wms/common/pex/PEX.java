@@ -288,11 +288,15 @@ public class PEX {
         }
         if (frame.containsKey("mtype") && "0".equals(frame.get("mtype").toString()) && frame.get("msg") instanceof Hashtable) {
             Hashtable msg = (Hashtable) frame.get("msg");
-            if (msg.get("sid") != null) {
-                sid = msg.get("sid").toString();
-            }
-            if (msg.get("xa") != null) {
-                xa = msg.get("xa").toString();
+            synchronized (this) {
+                if (socket != null) {
+                    if (msg.get("sid") != null) {
+                        sid = msg.get("sid").toString();
+                    }
+                    if (msg.get("xa") != null) {
+                        xa = msg.get("xa").toString();
+                    }
+                }
             }
         }
         if (handler != null) {
