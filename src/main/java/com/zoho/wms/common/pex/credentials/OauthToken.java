@@ -20,6 +20,7 @@ public class OauthToken extends PEXCredentials{
 
     private Timer timer;
     private OauthScheduler oauthScheduler;
+    private volatile boolean cleared;
 
     private long expiryTime;
     private OauthExpiryHandler handler;
@@ -65,9 +66,10 @@ public class OauthToken extends PEXCredentials{
 
     /**
      * The timer is cancelled before the shared reference is dropped. A run that is already
-     * executing then sees null and exits.
+     * executing then sees the cleared flag and exits.
      */
     public void clearInstance(){
+        cleared = true;
         unscheduleTask();
         oauthToken = null;
     }
@@ -105,6 +107,7 @@ public class OauthToken extends PEXCredentials{
         if(desktop){
             long time = delay;
             if(delay<=0) time = OauthToken.MIN_TIME;
+            cleared = false;
             // Cancelled first so that only one refresh task is ever pending.
             unscheduleTask();
             timer = new Timer();
@@ -134,7 +137,7 @@ public class OauthToken extends PEXCredentials{
         @Override
         public void run(){
             // Stops refreshing once clearInstance() has run.
-            if(oauthToken ==null){
+            if(cleared){
                 return;
             }
             OauthExpiryHandler handler = OauthToken.this.handler;
