@@ -251,13 +251,21 @@ class SendTicketThread extends Thread {
             // error keeps whatever text was read so far, possibly none.
             if(Utils.logFile!=null&&Utils.logs.isEmpty()) {
                 StringBuilder text = new StringBuilder();
+                FileReader fr = null;
                 try {
-                    FileReader fr = new FileReader(Utils.logFile);
+                    fr = new FileReader(Utils.logFile);
                     int c;
                     while((c = fr.read())!= -1) {
                         text.append((char)c);
                     }
                 } catch (Exception e) {
+                } finally {
+                    if (fr != null) {
+                        try {
+                            fr.close();
+                        } catch (Exception e) {
+                        }
+                    }
                 }
                 Utils.setLogs(text.toString());
             }
@@ -344,7 +352,7 @@ class SendTicketThread extends Thread {
                 }
 
                 // Success is reported before any attachment is uploaded. A toast shows only when
-                // no callback was set.
+                // no callback was set and the upload is not silent.
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -353,7 +361,7 @@ class SendTicketThread extends Thread {
                         {
                             supportStatus.onSuccess();
                         }
-                        else Toast.makeText(activity,activity.getResources().getString(R.string.zanalytics_feedback_success_alert_description),Toast.LENGTH_SHORT).show();
+                        else if(! isSilent) Toast.makeText(activity,activity.getResources().getString(R.string.zanalytics_feedback_success_alert_description),Toast.LENGTH_SHORT).show();
                     }
                 });
             }
