@@ -290,7 +290,7 @@ public class SentimentModel extends BaseObservable {
 
     /**
      * Performs the upload off the UI thread. The whole body sits in one try, so any failure is
-     * only logged and ends the send.
+     * logged, closes the loader dialog and ends the send.
      */
     private class SendThread extends Thread{
         String feedback;
@@ -351,6 +351,23 @@ public class SentimentModel extends BaseObservable {
 
         void setIncludeDiagnostic(Boolean di){
             this.includeDiagnostic=di;
+        }
+
+        private void dismissLoader(){
+            if(this.activity==null){
+                return;
+            }
+            this.activity.runOnUiThread(new Runnable() {
+                public void run() {
+                    try {
+                        if(ShakeForFeedbackEngine.alertDialog!=null && ShakeForFeedbackEngine.alertDialog.isShowing()){
+                            ShakeForFeedbackEngine.alertDialog.dismiss();
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            });
         }
 
         @Override
@@ -440,7 +457,7 @@ public class SentimentModel extends BaseObservable {
                     values.put("guestid",this.guestID);
                 values.put("infoJSON",jsonObject.toString());
                 values.put("attachments",TextUtils.join(",",attachmentListUrl));
-                values.put("isAnon","false");
+                values.put("isAnon",this.isAnon);
 
                 // If the insert fails, this stays -1. The later updates on "_id = -1" then match
                 // no row.
@@ -470,6 +487,7 @@ public class SentimentModel extends BaseObservable {
                 JSONObject jDedupeObject=new JSONObject(responseBody);
 
                 if(jDedupeObject.getInt("status")!=2000){
+                    dismissLoader();
                     return;
                 }else{
                     // The success toast and finish() run on the UI thread. The attachment uploads
@@ -534,6 +552,7 @@ public class SentimentModel extends BaseObservable {
                 db.delete("sentiment","feedid = ?",new String[]{""+reportId});
             } catch (Exception exception) {
                 exception.printStackTrace();
+                dismissLoader();
             }
         }
     }
