@@ -464,6 +464,9 @@ public class SupportModel extends BaseObservable implements AdapterView.OnItemSe
         attachmentClicked = false;
         factor = 0.6f;
         isDeleteClicked = false;
+        if (executorService != null) {
+            executorService.shutdown();
+        }
         executorService = Executors.newSingleThreadExecutor();
         task = null;
         alertDialog = null;
@@ -607,10 +610,16 @@ public class SupportModel extends BaseObservable implements AdapterView.OnItemSe
 
     private void saveState() {
         reportBugLayoutBinding.touchview.setDrawingCacheEnabled(true);
+        Bitmap drawingCache = reportBugLayoutBinding.touchview.getDrawingCache();
+        if (drawingCache == null) {
+            reportBugLayoutBinding.touchview.setDrawingCacheEnabled(false);
+            alertDialog.dismiss();
+            return;
+        }
         // The crop starts at half of each empty margin, which centres the kept region on the view.
         // For example, emptyWidth 180 starts the crop at x = 90, and the crop is finalWidth by
         // finalHeight in size.
-        Bitmap bm = Bitmap.createBitmap(reportBugLayoutBinding.touchview.getDrawingCache(),
+        Bitmap bm = Bitmap.createBitmap(drawingCache,
                 (int) reportBugLayoutBinding.touchview.emptyWidth / 2, (int) reportBugLayoutBinding.touchview.emptyHeight / 2,
                 reportBugLayoutBinding.touchview.finalWidth, reportBugLayoutBinding.touchview.finalHeight);
         if (reportBugLayoutBinding.touchview.getDrawingCache() != null) {
@@ -1255,6 +1264,9 @@ public class SupportModel extends BaseObservable implements AdapterView.OnItemSe
         attachmentClicked = savedInstance.getBoolean("attachmentClicked");
         factor = savedInstance.getFloat("factor");
         isDeleteClicked = savedInstance.getBoolean("isDeleteClicked");
+        if (executorService != null) {
+            executorService.shutdown();
+        }
         executorService = Executors.newSingleThreadExecutor();
         task = null;
         alertDialog = null;
@@ -1352,11 +1364,12 @@ public class SupportModel extends BaseObservable implements AdapterView.OnItemSe
      * only the loader dialog is dismissed.
      */
     private Runnable getImageLoadRunner(final int adapterPosition) {
+        final Attachment attachment = attachmentList.get(adapterPosition);
         return new Runnable() {
             @Override
             public void run() {
                 Bitmap attachmentBitmap = Utils.onSelectFromGalleryResult(supportContext,
-                        Uri.parse(attachmentList.get(adapterPosition).url));
+                        Uri.parse(attachment.url));
                 if (attachmentBitmap != null) {
                     byte[] compressedBytes = CompressionUtil.INSTANCE.getCompressedBitmap(attachmentBitmap, 70, true).toByteArray();
                     Bitmap bm = BitmapFactory.decodeByteArray(compressedBytes, 0, compressedBytes.length);
@@ -1368,7 +1381,7 @@ public class SupportModel extends BaseObservable implements AdapterView.OnItemSe
                                 // currentFileName is set here so that saveState later overwrites
                                 // this attachment's file instead of adding a new "Scribble"
                                 // attachment.
-                                currentFileName = attachmentList.get(adapterPosition).title;
+                                currentFileName = attachment.title;
                                 task = null;
                                 if (alertDialog != null) alertDialog.dismiss();
                                 alertDialog = null;
@@ -1377,9 +1390,11 @@ public class SupportModel extends BaseObservable implements AdapterView.OnItemSe
                             }
                         });
                     } else {
+                        attachmentClicked = false;
                         alertDialog.dismiss();
                     }
                 } else {
+                    attachmentClicked = false;
                     alertDialog.dismiss();
                 }
 
@@ -1392,15 +1407,23 @@ public class SupportModel extends BaseObservable implements AdapterView.OnItemSe
             @Override
             public void run() {
                 StringBuilder logsBuilder = new StringBuilder();
+                FileReader reader = null;
                 try {
                     // Read errors are ignored, so whatever was read before the failure is still
                     // shown and stored in Utils.logs.
-                    FileReader reader = new FileReader(Utils.logFile);
+                    reader = new FileReader(Utils.logFile);
                     int ch;
                     while ((ch = reader.read()) != -1) {
                         logsBuilder.append((char) ch);
                     }
                 } catch (Exception ignored) {
+                } finally {
+                    if (reader != null) {
+                        try {
+                            reader.close();
+                        } catch (Exception ignored) {
+                        }
+                    }
                 }
                 supportContext.runOnUiThread(new Runnable() {
                     @Override
