@@ -364,8 +364,7 @@ public class SupportSDK {
      */
     private static String getLogsFromFile() {
         StringBuilder logs = new StringBuilder();
-        try {
-            FileReader fileReader = new FileReader(Utils.logFile);
+        try (FileReader fileReader = new FileReader(Utils.logFile)) {
             int nextChar;
             while ((nextChar = fileReader.read()) != -1) {
                 logs.append((char) nextChar);
