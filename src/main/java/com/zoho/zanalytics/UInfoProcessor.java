@@ -85,6 +85,7 @@ class UInfoProcessor {
                 Message dclPfx = new Message();
                 dclPfx.what = 9;
                 dclPfx.obj = uInfo;
+                Singleton.engine.sendMessage(dclPfx);
             }
             Message msg = new Message();
             // Message code 2 carries a user to add.
