@@ -74,7 +74,7 @@ public enum ZRemoteConfig {
      * Both maps are replaced before parsing, so a JSON error leaves them partly filled. That error
      * also fails and drops every queued request.
      */
-    boolean parseConfigResponse() {
+    synchronized boolean parseConfigResponse() {
         if (localConfig != null) {
             Utils.printLog("Config response " + localConfig);
             configConditions = new LinkedHashMap<>();
@@ -165,7 +165,7 @@ public enum ZRemoteConfig {
         customConditionCriterion.put(customConditionName, new LinkedList<>(Collections.singletonList(customConditionValue)));
     }
 
-    void getValueForConfigMap() {
+    synchronized void getValueForConfigMap() {
         boolean isConfigParsed=parseConfigResponse();
         if(isConfigParsed) {
             for (Configuration configuration : configurations) {
@@ -291,10 +291,12 @@ public enum ZRemoteConfig {
                         // are dropped to avoid an identical second callback. The rest are resolved
                         // below.
                         if (fullConfig.equalsIgnoreCase(localConfig)) {
-                            for(Iterator<Configuration> iterator = configurations.iterator(); iterator.hasNext(); ) {
-                                Configuration configuration = iterator.next();
-                                if (configuration.isCached) {
-                                    iterator.remove();
+                            synchronized (ZRemoteConfig.this) {
+                                for(Iterator<Configuration> iterator = configurations.iterator(); iterator.hasNext(); ) {
+                                    Configuration configuration = iterator.next();
+                                    if (configuration.isCached) {
+                                        iterator.remove();
+                                    }
                                 }
                             }
                         } else {
@@ -314,14 +316,16 @@ public enum ZRemoteConfig {
         };
     }
 
-    void sendErrorStatus() {
+    synchronized void sendErrorStatus() {
         for(Configuration configuration:configurations) {
-            submitFailureStatus(configuration.configFetchStatus);
+            if (!configuration.isCached) {
+                submitFailureStatus(configuration.configFetchStatus);
+            }
         }
         removeAllListeners();
     }
 
-    void startFetchProcess(ConfigFetchStatus configFetchStatus, Boolean canFetchFromMem, LinkedHashMap<String, String> configMap) {
+    synchronized void startFetchProcess(ConfigFetchStatus configFetchStatus, Boolean canFetchFromMem, LinkedHashMap<String, String> configMap) {
         Configuration configuration = new Configuration(configFetchStatus, configMap, canFetchFromMem);
         localConfig = PrefWrapper.getStringPreferences(Singleton.engine.getContext(), "remote_config_data", "JProxyHandsetId");
         // A request answered here from stored data keeps isCached true and stays queued, so a
@@ -342,7 +346,7 @@ public enum ZRemoteConfig {
         }
     }
 
-    public void  removeAllListeners() {
+    public synchronized void  removeAllListeners() {
         processStarted = false;
         configurations = new LinkedList<>();
     }
