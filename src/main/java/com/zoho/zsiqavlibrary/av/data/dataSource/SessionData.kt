@@ -96,10 +96,11 @@ internal class SessionData {
         const val TAG = "SessionData"
         private var instance: SessionData? = null
         /**
-         * Keys are held weakly, so an entry can disappear once its key string is no longer
-         * referenced elsewhere. A later lookup then creates a fresh session.
+         * Keys are also kept in sessionIds, so an entry is not dropped once the caller's key
+         * string is gone; a later lookup of the same id finds the same session.
          */
         private val instanceMap: WeakHashMap<String, SessionData> = WeakHashMap()
+        private val sessionIds = hashSetOf<String>()
         fun instance(): SessionData {
             // Locking keeps two threads from each creating a default instance.
             return synchronized(this) {
@@ -119,7 +120,10 @@ internal class SessionData {
 
         fun instance(sessionId: String): SessionData {
             return synchronized(this) {
-                instanceMap[sessionId] ?: SessionData().also { instanceMap[sessionId] = it }
+                instanceMap[sessionId] ?: SessionData().also {
+                    instanceMap[sessionId] = it
+                    sessionIds.add(sessionId)
+                }
             }
 
         }
