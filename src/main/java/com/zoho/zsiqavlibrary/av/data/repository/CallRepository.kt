@@ -97,7 +97,7 @@ class CallRepository(private val preference: SharedPreferences, private val data
         // The edit extension applies the change asynchronously by default rather than committing
         // it.
         preference.edit {
-            putBoolean("SHOW_PIP_PERMISSION", true)
+            putBoolean("SHOW_PIP_PERMISSION", false)
         }
     }
 
