@@ -26,6 +26,7 @@ internal class CallService : Service() {
     }
     private val screenLockReceiver = ScreenLockReceiver()
     private val volumeButtonReceiver = VolumeButtonReceiver()
+    private var receiversRegistered = false
     companion object {
         private const val TAG = "CallService"
 
@@ -139,9 +140,6 @@ internal class CallService : Service() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        // Read before action is cleared, because it decides below whether the receivers were
-        // registered.
-        val lastAction = action
         action = null
         state = null
         instance = null
@@ -153,10 +151,11 @@ internal class CallService : Service() {
         // Receivers are registered only for incoming calls, and unregisterReceiver throws
         // IllegalArgumentException for a receiver that was never registered, so this check must
         // match the registration in onStartCommand.
-        if (lastAction == INCOMING_CALL_TYPE) {
+        if (receiversRegistered) {
             // Unregister the receivers when no longer needed
             unregisterReceiver(screenLockReceiver)
             unregisterReceiver(volumeButtonReceiver)
+            receiversRegistered = false
         }
 
         
@@ -203,6 +202,7 @@ internal class CallService : Service() {
                     addAction("android.media.VOLUME_CHANGED_ACTION")
                 }
                 registerReceiver(volumeButtonReceiver, volumeButtonIntentFilter)
+                receiversRegistered = true
             }
             OUTGOING_CALL_TYPE -> {
                 // Retrieve whether the call is a trigger call from the intent.
