@@ -22,11 +22,16 @@ internal class CleanerWorkerManager(context: Context, workerParams: WorkerParame
          * one stop request halts whichever timer is ticking.
          */
         var isStopWorker = false
+
+        // The running countdown, so that a new doWork can stop the old one
+        @Volatile
+        private var timer: CountDownTimer? = null
     }
 
     private val callActionRepository: CallActionRepository by inject()
 
     override suspend fun doWork(): Result {
+        timer?.cancel()
         isStopWorker = false
 
         coroutineScope {
@@ -35,7 +40,7 @@ internal class CleanerWorkerManager(context: Context, workerParams: WorkerParame
             launch(Dispatchers.Main) {
 
                 // Ends the call after one minute unless the worker is stopped first
-                object : CountDownTimer(60000, 1000) {
+                timer = object : CountDownTimer(60000, 1000) {
                     override fun onFinish() {
                         AVLogger.logDebug("AvWorkManager", "onFinish: $${this@CleanerWorkerManager.hashCode()}")
                         callActionRepository.onCallEnd()
