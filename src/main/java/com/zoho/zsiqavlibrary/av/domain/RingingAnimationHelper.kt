@@ -76,7 +76,7 @@ internal class RingingAnimationHelper() {
                 }
             }
         } else {
-            scope.launch(Dispatchers.IO) {
+            scope.launch {
                 endAnimator()
             }
             AVLogger.logDebug(TAG, "stopRinging animate :")
@@ -97,7 +97,7 @@ internal class RingingAnimationHelper() {
     fun dispose() {
         // The next invoke() builds a new helper, but the companion animator state carries over.
         instance = null
-        scope.launch(Dispatchers.IO) {
+        scope.launch {
             endAnimator()
         }
         job = null
