@@ -94,7 +94,7 @@ class AVAudioManager(private val context: Context) {
      * @return true if system bluetooth is enabled, false others
      */
     fun isBluetoothEnabled(): Boolean {
-        return BluetoothAdapter.getDefaultAdapter().isEnabled
+        return BluetoothAdapter.getDefaultAdapter()?.isEnabled == true
     }
 
     fun Intent.logBluetoothHeadsetState() {
@@ -173,10 +173,16 @@ class AVAudioManager(private val context: Context) {
         // different useDefaultAudioSource or callbacks keeps the first attributes and listener.
         if (audioFocusRequest == null) {
             audioFocusRequest = AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT).setAudioAttributes(playbackAttributes)
-                .setOnAudioFocusChangeListener { focusChange -> callbacks.onAudioFocusChanged(focusChange) }.build()
+                .setOnAudioFocusChangeListener { focusChange ->
+                    if (focusChange < 0) hasFocus = false
+                    callbacks.onAudioFocusChanged(focusChange)
+                }.build()
         }
         val status = audioManager.requestAudioFocus(audioFocusRequest!!)
-        if (status == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) return true
+        if (status == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
+            hasFocus = true
+            return true
+        }
         return false
     }
 
