@@ -78,8 +78,9 @@ class MediaPlayerManager : MediaPlayer() {
 
     fun stopPlayback() {
         scope.launch {
+            val wasPlaying = isPlaying
             pausePlayback()
-            if (isPlaying) {
+            if (wasPlaying) {
                 stop()
             }
         }
