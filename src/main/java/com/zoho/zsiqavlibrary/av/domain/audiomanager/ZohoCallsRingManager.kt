@@ -107,9 +107,9 @@ object ZohoCallsRingManager {
             if (mediaPlayer != null) {
                 if (mediaPlayer!!.isPlaying) {
                     mediaPlayer!!.stop()
-                    mediaPlayer!!.release()
-                    mediaPlayer = null
                 }
+                mediaPlayer!!.release()
+                mediaPlayer = null
             }
             mediaPlayer = MediaPlayer()
             mediaPlayer?.setAudioStreamType(AudioManager.STREAM_RING)
@@ -118,7 +118,10 @@ object ZohoCallsRingManager {
             try {
                 mediaPlayer?.setDataSource(context, uri)
                 mediaPlayer?.prepare()
-            } catch (e: IOException) {
+            } catch (e: Exception) {
+                mediaPlayer?.release()
+                mediaPlayer = null
+                return
             }
             // When recreated, the player is prepared but not started, and no vibration begins.
             if (!isRecreated) {
@@ -126,6 +129,7 @@ object ZohoCallsRingManager {
                 startVibration(context)
             }
         } else {
+            mediaPlayer?.release()
             mediaPlayer = MediaPlayer()
             mediaPlayer?.setAudioStreamType(AudioManager.STREAM_RING)
             val resources = context.resources ?: return
@@ -183,15 +187,16 @@ object ZohoCallsRingManager {
             if (mediaPlayer != null) {
                 if (mediaPlayer!!.isPlaying) {
                     mediaPlayer?.stop()
-                    mediaPlayer?.release()
                     mediaSession?.isActive = false
-                    mediaPlayer = null
                 }
+                mediaPlayer?.release()
+                mediaPlayer = null
             }
             if (type == AudioInput.CALLING) {
                 val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
                 val ringVolume = audioManager.getStreamVolume(AudioManager.STREAM_RING)
 
+                mediaSession?.release()
                 mediaSession = MediaSessionCompat(context, "AVLibrary").also {
                     it.setFlags(
                         MediaSession.FLAG_HANDLES_MEDIA_BUTTONS or
