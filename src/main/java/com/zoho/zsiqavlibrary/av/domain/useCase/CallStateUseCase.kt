@@ -37,8 +37,8 @@ class CallStateUseCase(
 ) {
 
     private fun checkAndStopAudio(callState: CallState) {
-        // Audio stops in every state except calling, ringing and incoming.
-        if (!callState.isCalling() && !callState.isRinging() && !callState.isInComingCall())
+        // Audio stops in every state except calling, ringing, incoming and on hold.
+        if (!callState.isCalling() && !callState.isRinging() && !callState.isInComingCall() && !callState.isOnHold())
             audioManager.stop()
     }
 
@@ -103,9 +103,9 @@ class CallStateUseCase(
         scope.launch {
             delay(1000)
             ringingValueUseCase.invoke(callState.isRinging()) {
-                // Re-enters this method, so NO_RESPONSE then ends the call through the branch
+                // Goes back through invoke, so NO_RESPONSE then ends the call through the branch
                 // above.
-                handleCallState(source, CallState.NO_RESPONSE)
+                this@CallStateUseCase.invoke(CallState.NO_RESPONSE)
             }
         }
     }
