@@ -4,11 +4,14 @@ import com.zoho.zsiqavlibrary.av.data.dataSource.RtcpDataSource
 import com.zoho.zsiqavlibrary.av.data.dataSource.SessionData
 import com.zoho.zsiqavlibrary.common.scope
 import com.zoho.zsiqavlibrary.ui.component.statusBar.InfoMessageData
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.TransferMessageData
 
 class UpdateUserDataUseCase(private val rtcpDataSource: RtcpDataSource) {
+
+    private var transferMessageResetJob: Job? = null
 
     operator fun invoke(
         mediaId: String?,
@@ -81,7 +84,8 @@ class UpdateUserDataUseCase(private val rtcpDataSource: RtcpDataSource) {
         transferMessageData?.let { transferMessage ->
             dataSource.transferMessage = transferMessage
             // Reset the transfer message once its display duration has passed
-            scope.launch {
+            transferMessageResetJob?.cancel()
+            transferMessageResetJob = scope.launch {
                 // With no duration, the message stays until it is replaced. delay takes
                 // milliseconds, so a duration of 3000 resets after three seconds.
                 transferMessage.duration?.let {
