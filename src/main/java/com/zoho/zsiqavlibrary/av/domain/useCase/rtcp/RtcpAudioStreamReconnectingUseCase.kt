@@ -38,7 +38,8 @@ class RtcpAudioStreamReconnectingUseCase(private val callStateUseCase: CallState
         else{
             // Waits 2 s before restoring. collectLatest cancels this wait if reconnecting resumes,
             // so a brief recovery never leaves RECONNECTING.
-            if(rtcpDataSource.currentCallState.isReconnectingState()) delay(2000)
+            if(!rtcpDataSource.currentCallState.isReconnectingState()) return
+            delay(2000)
             // With no saved state, the call state stays as it is.
             rtcpDataSource.previousCallState?.let {
                 callStateUseCase.invoke(it)
