@@ -26,7 +26,9 @@ class RtcpJoinMeetingUseCase(
                 val exception = joinMeetingResult.getError() as RTCPMeetingsClientResult.Error
                 AVLogger.logDebug(TAG, "joinMeeting: onFailure $exception")
             }
-        } catch (_: Throwable) {}
+        } catch (throwable: Throwable) {
+            AVLogger.logDebug(TAG, "joinMeeting: onError $throwable")
+        }
     }
 
      operator fun invoke() {
@@ -46,7 +48,9 @@ class RtcpJoinMeetingUseCase(
                     val exception = isMeetingActive.getError() as RTCPMeetingsClientResult.Error
                     AVLogger.logDebug(TAG, "isMeetingActive: onFailure $exception")
                 }
-            } catch (_: Throwable) {}
+            } catch (throwable: Throwable) {
+                AVLogger.logDebug(TAG, "isMeetingActive: onError $throwable")
+            }
         }
     }
 
