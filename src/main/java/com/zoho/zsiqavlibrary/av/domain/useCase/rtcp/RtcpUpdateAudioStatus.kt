@@ -25,22 +25,23 @@ class RtcpUpdateAudioStatus(
     ) {
         // Set before launching so that the coroutine reads the new enabled value.
         enableAudio?.let { rtcpDataSource.isAudioEnabled = it }
+        val audioEnabled = rtcpDataSource.isAudioEnabled
         scope.launch(Dispatchers.IO) {
             runCatching {
                 if (canUpdateMute) {
                     // The mute flag is set before the request. For example, enableAudio = true
                     // sets it to false, and a failed request sets it back to true.
-                    updateMuteStatus(muteStatus ?: !rtcpDataSource.isAudioEnabled)
+                    updateMuteStatus(muteStatus ?: !audioEnabled)
                 }
-                val result = rtcpRepository.updateAudioStatus(rtcpDataSource.isAudioEnabled)
+                val result = rtcpRepository.updateAudioStatus(audioEnabled)
                 if (result.isSuccess) {
-                    AVLogger.logDebug(TAG, "updateAudioStatus: onSuccess ${rtcpDataSource.isAudioEnabled}")
+                    AVLogger.logDebug(TAG, "updateAudioStatus: onSuccess $audioEnabled")
                 }
                 if (!result.isSuccess) {
                     val error = result.error as RTCPMeetingsClientResult.Error
                     // Revert the mute state that was set before the request
                     if (rtcpDataSource.isRtcpInitialised && canUpdateMute) {
-                        updateMuteStatus(muteStatus?.not() ?: rtcpDataSource.isAudioEnabled)
+                        updateMuteStatus(muteStatus?.not() ?: audioEnabled)
                     }
                     AVLogger.logDebug(TAG, "updateAudioStatus: onFailure $error")
                 }
@@ -48,7 +49,7 @@ class RtcpUpdateAudioStatus(
             }.onFailure {
                 // On an exception, the mute flag is reverted without the initialised check.
                 if (canUpdateMute) {
-                    updateMuteStatus(muteStatus?.not() ?: rtcpDataSource.isAudioEnabled)
+                    updateMuteStatus(muteStatus?.not() ?: audioEnabled)
                 }
                 AVLogger.logDebug(TAG, "createAudioInput: onFailure $it")
             }
