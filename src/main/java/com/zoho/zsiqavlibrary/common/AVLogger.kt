@@ -37,10 +37,10 @@ object AVLogger {
 
     // To request write external storage permission
     private fun requestWritePermission(context: Context?) {
-        // Does nothing when no context has been set.
-        context?.let {
+        // Does nothing when no Activity context has been set.
+        (context as? Activity)?.let {
             ActivityCompat.requestPermissions(
-                it as Activity,
+                it,
                 arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
                 WRITE_EXTERNAL_STORAGE_PERMISSION_CODE
             )
@@ -88,7 +88,7 @@ object AVLogger {
     // To write logs to a file
     fun writeLog(tag: String = "", message: String) {
         // Check permission before writing
-        if (!hasWritePermission()) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && !hasWritePermission()) {
             // The line is dropped, not kept for later; only the permission request is made.
             requestWritePermission(context)
             return
