@@ -8,7 +8,8 @@ internal fun CallState.toCallAction(): CallAction =
     when (this) {
         CallState.INCOMING_CALL -> CallAction.REJECT
 
-        CallState.CONNECTED -> CallAction.END
+        CallState.CONNECTED,
+        CallState.RECONNECTING -> CallAction.END
 
         // Calls that are not yet connected, or that failed, are cancelled rather than ended.
         CallState.RINGING,
