@@ -6,5 +6,5 @@ package com.zoho.zsiqavlibrary.theme
 internal sealed class ZSIQThemeStyle(lightTheme: AppTheme, darkTheme: AppTheme) {
     private val lightTheme: AppTheme = lightTheme
     private val darkTheme: AppTheme = darkTheme
-    fun getColor(isDark: Boolean): AppTheme = if (isDark) lightTheme else darkTheme
+    fun getColor(isDark: Boolean): AppTheme = if (isDark) darkTheme else lightTheme
 }
