@@ -72,6 +72,6 @@ internal fun DrawScope.drawCirclesCanvas(
     background: Color,
 ) {
     drawRect(color = Color.Transparent, size = size)
-    drawCircle(background, radius = size.width * (1f / 2), center = Offset(size.height / 2, size.width / 2))
-    drawCircle(color, radius = size.width * (1f / 2), center = Offset(size.height / 2, size.width / 2))
+    drawCircle(background, radius = size.width * (1f / 2), center = Offset(size.width / 2, size.height / 2))
+    drawCircle(color, radius = size.width * (1f / 2), center = Offset(size.width / 2, size.height / 2))
 }
