@@ -39,9 +39,9 @@ fun FloatingWindowPermission(
         mutableStateOf(true)
     }
 
-    // Runs only above API 23 and only while overlay permission is missing. The shared flag keeps
+    // Runs only on API 23 and above and only while overlay permission is missing. The shared flag keeps
     // the prompt to one pass until a handler resets it.
-    if (isPipPermissionShow && Build.VERSION.SDK_INT > Build.VERSION_CODES.M
+    if (isPipPermissionShow && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
         && Settings.canDrawOverlays(context).not()
     ) {
         // Cleared before the prompt is shown, so a later recomposition does not start a second
