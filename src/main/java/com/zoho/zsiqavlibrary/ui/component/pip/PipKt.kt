@@ -214,18 +214,19 @@ fun PipView(
                     if (!isTouching) {
                         val viewWidth = mSize.width
                         val parentMidpoint = context.getDisplayWidth() / 2
-                        val viewMidpoint = viewWidth / 2 + viewXPosition
+                        val viewMidpoint = viewWidth * density / 2 + viewXPosition
                         // The window expands back if it is still wider than 50% or taller than 70%
                         // of the expanded size. Otherwise it collapses to the nearest side.
                         val expand = wDp.value * 0.5f < mSize.width || hDp.value * 0.7f < mSize.height
                         // On release the size, offset and shape animate with these durations.
-                        // After 500 ms they drop back to 0, so the next drag applies its changes
-                        // at once and follows the finger.
+                        // After 500 ms they drop back to 0 (the resize duration, when collapsing,
+                        // once the resize ends), so the next drag applies its changes at once and
+                        // follows the finger.
                         offsetAnimDuration = 300
                         shapeAnimDuration = 1000
                         scope.launch {
                             delay(500)
-                            shapeAnimDuration = 0
+                            if (expand) shapeAnimDuration = 0
                             alpha = 0f
                             offsetAnimDuration = 0
                         }
@@ -311,6 +312,7 @@ fun PipView(
                     )
                     changeBackgroundColor = true
                 }
+                shapeAnimDuration = 0
             }
         )
         val animatedOffset by animateOffsetAsState(
