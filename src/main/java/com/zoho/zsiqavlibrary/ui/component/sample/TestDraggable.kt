@@ -74,7 +74,9 @@ fun AnimatedBox() {
     ) {
         when {
             !isAnimating -> {
-                Button(onClick = {
+                Button(modifier = Modifier.offset {
+                    IntOffset(animatedOffset.value.x.toInt(), animatedOffset.value.y.toInt())
+                }, onClick = {
                     isAnimating = true
                     coroutineScope.launch {
                         isAnimating = false
@@ -100,8 +102,7 @@ fun ScalableDraggableBox() {
                 detectTransformGestures { centroid: Offset, pan: Offset, zoom: Float, _: Float ->
                     val o = Offset(offset.x + pan.x * scale, offset.y + pan.y * scale)
 
-                    offset = Offset(minOf(0f, maxOf(100f, o.x)), minOf(0f, maxOf(100f, o.y)))
-                    offset = o
+                    offset = Offset(maxOf(0f, minOf(100f, o.x)), maxOf(0f, minOf(100f, o.y)))
                     AVLogger.logView(TAG, "ScalableDraggableBox: $offset")
                     // Zoom compounds: two 1.1 steps from 1 give 1.21.
                     scale = scale * zoom
