@@ -81,7 +81,7 @@ internal class CallStatusBar : LinearLayout {
         scope.launch {
             rtcpDataSource.callStatusBarState.collect {
                 AVLogger.logView(TAG, ":callState $it")
-                launch(context = Dispatchers.IO) {
+                launch(context = Dispatchers.Main) {
                     statusBar(callState = it)
                 }
             }
