@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import com.zoho.zsiqavlibrary.theme.onPrimary
@@ -119,7 +120,8 @@ fun TextMonospace(
         text = text,
         modifier = modifier,
         style = MaterialTheme.typography.labelLarge.copy(
-            color = color
+            color = color,
+            fontFamily = FontFamily.Monospace
         )
     )
 }
