@@ -17,7 +17,7 @@ internal fun CoroutineScope.launchCircularOverlayAnimation(
     onTouch: (Boolean) -> Unit,
     expanded: Boolean,
     parentTouchSize: Animatable2,
-    isTouchEnabled: MutableState,
+    isTouchEnabled: MutableState<Boolean>,
     animate: Animatable2,
     centerSpace: Float,
     animateSize: ActivityHolder
