@@ -21,7 +21,7 @@ import unnamed.tween
 internal suspend fun collapseCircularOverlay(
     parentTouchSize: Animatable2,
     animateSize: ActivityHolder,
-    isTouchEnabled: MutableState
+    isTouchEnabled: MutableState<Boolean>
 ) {
     parentTouchSize.animateTo(
         targetValue = getCircularOverlayAnimateSize(animateSize),
