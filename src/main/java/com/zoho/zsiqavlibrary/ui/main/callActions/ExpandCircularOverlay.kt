@@ -14,7 +14,7 @@ import unnamed.tween
  */
 internal suspend fun expandCircularOverlay(
     parentTouchSize: Animatable2,
-    isTouchEnabled: MutableState
+    isTouchEnabled: MutableState<Boolean>
 ) {
     // Touch is enabled before the animation starts, so input is accepted while the overlay grows.
     setCircularOverlayTouchEnabled(isTouchEnabled, true)
