@@ -205,6 +205,7 @@ fun CircularOverlayAnimation(
     val scope = rememberCoroutineScope()
     var overlaySize by remember { mutableStateOf(80.dp) }
     var isDragging by remember { mutableStateOf(false) }
+    var isActionTriggered by remember { mutableStateOf(false) }
     // The value runs 70 to 90 and back, 1000ms each way, a 2s cycle. Its label is empty.
     val pulseSize by rememberInfiniteTransition("").animateFloat(
         initialValue = 70f,
@@ -245,6 +246,7 @@ fun CircularOverlayAnimation(
                 .check(showMessagePopUpState) {
                     pointerInputDetectTransformGestures(
                         onTransformGestureStarted = { isTouched ->
+                            if (isTouched) isActionTriggered = false
                             scope.launch {
                                 updateChatBox(isTouched)
                                 if (isTouched) {
@@ -277,11 +279,12 @@ fun CircularOverlayAnimation(
                                 // minRadius.
                                 radius.animateTo(maxOf(distance, minRadius))
                             }
-                        } else {
+                        } else if (!isActionTriggered) {
                             // Dragged out of the circle: the action is triggered.
+                            isActionTriggered = true
                             hapticFeedback.performHapticFeedback(HapticFeedbackType.LongPress)
                             scope.launch {
-                                // This runs for every reported position outside the circle, not
+                                // This runs for the first reported position outside the circle,
                                 // once per drag.
                                 callActionBlock?.invoke(state)
                             }
