@@ -31,9 +31,9 @@ class ActionClickListener4(
                 try {
                     val args = Bundle().apply {
                         putInt("type", 1)
-                        // A null campaignId becomes the string "null" here, because Kotlin's
-                        // toString on a null String? returns "null".
-                        putString("id", campaignId.toString())
+                        // A null campaignId is stored as a null value here, not as the string
+                        // "null".
+                        putString("id", campaignId)
                         putString("title", campaignTitle)
                     }
                     val rootView = viewHolder.binding.root
