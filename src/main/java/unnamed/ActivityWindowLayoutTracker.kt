@@ -91,7 +91,7 @@ internal class ActivityWindowLayoutTracker(
     }
 
     override fun removeWindowLayoutInfoListener(consumer: ValueConsumer) {
-        synchronized(lock) {
+        lock.withLock {
             val windowBackend = this.windowBackend ?: return
 
             // Consumers are matched by identity, and a consumer registered on several activities
