@@ -49,6 +49,9 @@ public final class AdjustableSerialExecutor implements Executor {
       int poolSize = Math.max(1, new LinkedHashSet(consumers.f).size());
       // The queue is unbounded, so threads beyond the core size are never started. Raising only
       // the maximum would not add threads.
+      if (poolSize < current.getCorePoolSize()) {
+         current.setCorePoolSize(poolSize);
+      }
       current.setMaximumPoolSize(poolSize);
       current.setCorePoolSize(poolSize);
    }
