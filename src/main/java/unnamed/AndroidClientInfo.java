@@ -40,7 +40,7 @@ public final class AndroidClientInfo extends ClientInfoBase {
         if (o == this) {
             return true;
         }
-        if (o instanceof ClientInfoBase) {
+        if (o instanceof AndroidClientInfo) {
             AndroidClientInfo that = (AndroidClientInfo) o;
             return (this.sdkVersion == null ? that.sdkVersion == null : this.sdkVersion.equals(that.sdkVersion)) &&
                     (this.model == null ? that.model == null : this.model.equals(that.model)) &&
