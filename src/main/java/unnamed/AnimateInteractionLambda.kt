@@ -1,7 +1,7 @@
 package unnamed
 
 class AnimateInteractionLambda(
-    private val animatable: Animatable,
+    private val animatable: Animatable<AnimationTarget2, *>,
     private val targetInteraction: AnimationTarget2,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
