@@ -59,7 +59,7 @@ internal class AnimatedHandleVisibilityContent(
       if (editingHandleState is HandleVisibilityResource.Visible) {
         Box(
             modifier =
-                Modifier.width(Dp(with(density) { handleSize.toPx() } - 2 * handlePadding))
+                Modifier.width(with(density) { (handleSize.toPx() - 2 * handlePadding).toDp() })
                     .height(handleBorderWidthDp)
                     .offset(
                         remember(minHandleOffset, maxHandleOffset) {
@@ -74,7 +74,7 @@ internal class AnimatedHandleVisibilityContent(
 
         Box(
             modifier =
-                Modifier.width(Dp(with(density) { handleSize.toPx() } - 2 * handlePadding))
+                Modifier.width(with(density) { (handleSize.toPx() - 2 * handlePadding).toDp() })
                     .height(handleBorderWidthDp)
                     .offset(
                         remember(minHandleOffset, handleViewOffsetDp, maxHandleOffset) {
@@ -91,7 +91,7 @@ internal class AnimatedHandleVisibilityContent(
         Box(
             modifier =
                 Modifier.width(handleBorderWidthDp)
-                    .height(Dp(with(density) { handleViewOffsetDp.toPx() } - 2 * handlePadding))
+                    .height(with(density) { (handleViewOffsetDp.toPx() - 2 * handlePadding).toDp() })
                     .offset(
                         remember(maxHandleOffset, minHandleOffset) {
                           AlignmentOffset(1, maxHandleOffset, minHandleOffset)
@@ -106,7 +106,7 @@ internal class AnimatedHandleVisibilityContent(
         Box(
             modifier =
                 Modifier.width(handleBorderWidthDp)
-                    .height(Dp(with(density) { handleViewOffsetDp.toPx() } - 2 * handlePadding))
+                    .height(with(density) { (handleViewOffsetDp.toPx() - 2 * handlePadding).toDp() })
                     .offset(
                         remember(handleSize, maxHandleOffset, minHandleOffset) {
                           CornerOffsetLambda(0, handleSize, maxHandleOffset, minHandleOffset)
