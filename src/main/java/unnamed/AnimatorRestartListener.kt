@@ -14,14 +14,18 @@ class AnimatorRestartListener(
 
     private fun dispatchThird(animator: Animator) {}
 
+    private var canceled = false
+
     override fun onAnimationCancel(animator: Animator) {
+        canceled = true
     }
 
     /**
-     * Each end starts the set again, so it keeps looping. Mode 0 waits 200 ms and every other mode
-     * waits 900 ms.
+     * Each end that does not follow a cancel starts the set again, so it keeps looping. Mode 0 waits
+     * 200 ms and every other mode waits 900 ms.
      */
     override fun onAnimationEnd(animator: Animator) {
+        if (canceled) return
         when (mode) {
             0 -> {
                 animatorSet.startDelay = 200L
@@ -38,5 +42,6 @@ class AnimatorRestartListener(
     }
 
     override fun onAnimationStart(animator: Animator) {
+        canceled = false
     }
 }
