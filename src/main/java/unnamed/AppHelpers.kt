@@ -928,7 +928,7 @@ abstract class AppHelpers {
                         u.h0(onClick)
                     }
                     statusRow(option, selected, showLoading, accentColor, textColor, onClick as Function0<*>, u, 0)
-                    if (index < options.size) {
+                    if (index < options.size - 1) {
                         u.W(670509147)
                         val dividerModifier = androidx.compose.foundation.layout.d.e(hda.S0, 1.0f)
                         qa1.a(
@@ -1090,7 +1090,7 @@ abstract class AppHelpers {
                     u.h0(cachedInside)
                 }
                 val insideState = cachedInside as ika
-                val primaryOverlay = com.zoho.salesiq.R.value as e0e
+                val primaryOverlay = viewModel.R.value as e0e
                 val secondaryOverlay = viewModel.S.value as jff
                 val companionModifier = hda.S0
                 val density = u.j(g33.h) as uo4
