@@ -206,20 +206,19 @@ public class CannedFragmentArgs implements NavigationArgs {
         StateHandle __result = new StateHandle();
         if (arguments.containsKey("uvid")) {
             String uvid = (String) arguments.get("uvid");
-            // StateHandle.set takes the value first and the key second.
-            __result.set(uvid, "uvid");
+            __result.set("uvid", uvid);
         }
         if (arguments.containsKey("conversation_id")) {
             long conversationId = (long) arguments.get("conversation_id");
-            __result.set(conversationId, "conversation_id");
+            __result.set("conversation_id", conversationId);
         }
         if (arguments.containsKey("type")) {
             int type = (int) arguments.get("type");
-            __result.set(type, "type");
+            __result.set("type", type);
         }
         if (arguments.containsKey("department_id")) {
             long departmentId = (long) arguments.get("department_id");
-            __result.set(departmentId, "department_id");
+            __result.set("department_id", departmentId);
         }
         return __result;
     }
