@@ -146,20 +146,19 @@ public class ConversationWidgetsFragmentArgs implements NavArgs {
     SavedStateMap __result = new SavedStateMap();
     if (arguments.containsKey("appId")) {
       long appId = (long) this.arguments.get("appId");
-      // SavedStateMap.set takes the value first and the key second.
-      __result.set(appId, "appId");
+      __result.set("appId", appId);
     }
     if (arguments.containsKey("conversationId")) {
       long conversationId = (long) this.arguments.get("conversationId");
-      __result.set(conversationId, "conversationId");
+      __result.set("conversationId", conversationId);
     }
     if (arguments.containsKey("visitorEmail")) {
       String visitorEmail = (String) this.arguments.get("visitorEmail");
-      __result.set(visitorEmail, "visitorEmail");
+      __result.set("visitorEmail", visitorEmail);
     }
     if (arguments.containsKey("visitorPhone")) {
       String visitorPhone = (String) this.arguments.get("visitorPhone");
-      __result.set(visitorPhone, "visitorPhone");
+      __result.set("visitorPhone", visitorPhone);
     }
     return __result;
   }
