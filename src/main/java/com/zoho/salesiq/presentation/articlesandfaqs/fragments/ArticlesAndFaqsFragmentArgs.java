@@ -204,20 +204,19 @@ public class ArticlesAndFaqsFragmentArgs implements FragmentArgs {
         SavedStateStore __result = new SavedStateStore();
         if(arguments.containsKey("conversationId")) {
             long conversationId = (long) this.arguments.get("conversationId");
-            // put takes the value first and the key second; every call here keeps that order.
-            __result.put(conversationId, "conversationId");
+            __result.put("conversationId", conversationId);
         }
         if(arguments.containsKey("chid")) {
             String chid = (String) this.arguments.get("chid");
-            __result.put(chid, "chid");
+            __result.put("chid", chid);
         }
         if(arguments.containsKey("reply_message_uid")) {
             String replyMessageUid = (String) this.arguments.get("reply_message_uid");
-            __result.put(replyMessageUid, "reply_message_uid");
+            __result.put("reply_message_uid", replyMessageUid);
         }
         if(arguments.containsKey("tag")) {
             int tag = (int) this.arguments.get("tag");
-            __result.put(tag, "tag");
+            __result.put("tag", tag);
         }
         return __result;
     }
