@@ -222,7 +222,7 @@ class ReassignChatBottomSheet : Hilt_ReassignChatBottomSheet()
 
         val context = LocalContext.current
         // Any local broadcast with this action closes the sheet, including the one this sheet
-        // sends when the reassign alert is dismissed. The receiver is tied to the composition and
+        // sends when a reassign completes. The receiver is tied to the composition and
         // is unregistered when it leaves, so it cannot fire after this content is gone.
         DisposableEffect(context) {
             val receiver = object : BroadcastReceiver() {
@@ -291,14 +291,6 @@ class ReassignChatBottomSheet : Hilt_ReassignChatBottomSheet()
                         visible = showReassignAlert,
                         onDismiss = {
                             showReassignAlert = false
-                            val intent = Intent("SALESIQRECEIVER").apply {
-                                putExtra("module", "113")
-                                putExtra("type", 1)
-                                putExtra("operation", "stopendtimer")
-                                putExtra("chid", viewModel.chatId)
-                            }
-                            LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext())
-                                .sendBroadcast(intent)
                         }
                     )
                 }
@@ -797,11 +789,19 @@ class ReassignChatBottomSheet : Hilt_ReassignChatBottomSheet()
                     // Set before the request, so both buttons stay disabled and progress shows
                     // until the request completes.
                     isReassigning = true
-                    // On completion the alert is closed, which sends the broadcast above, and then
-                    // the sheet is dismissed.
+                    // On completion the alert is closed, the broadcast is sent, and then the sheet
+                    // is dismissed.
                     viewModel.reassignChat(viewModel.conversationId) {
                         scope.launch {
                             onDismiss()
+                            val intent = Intent("SALESIQRECEIVER").apply {
+                                putExtra("module", "113")
+                                putExtra("type", 1)
+                                putExtra("operation", "stopendtimer")
+                                putExtra("chid", viewModel.chatId)
+                            }
+                            LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext())
+                                .sendBroadcast(intent)
                             dismiss()
                         }
                     }
