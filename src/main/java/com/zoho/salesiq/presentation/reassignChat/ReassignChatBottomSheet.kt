@@ -406,7 +406,7 @@ class ReassignChatBottomSheet : Hilt_ReassignChatBottomSheet()
                     color = themeColors.text.primary,
                     typeScale = TypeScale(Typography.Style.BODY, Typography.DisplayStyle.LARGE),
                 )
-                if (viewModel.reassignListState == TransferListState.NoSearchResultFound) {
+                if (viewModel.reassignListState != TransferListState.NoSearchResultFound) {
                     SalesIQText(
                         text = subTitle,
                         color = themeColors.text.secondary,
