@@ -658,7 +658,7 @@ class ReassignChatBottomSheet : Hilt_ReassignChatBottomSheet()
             OperatorsItem(
                 name = operator.name,
                 email = operator.mailId,
-                onClick = { onClick(operator.lsuid, operator.name) },
+                onClick = { onClick(operator.lsuid, operator.name.ifEmpty { operator.mailId }) },
             )
         }
     }
