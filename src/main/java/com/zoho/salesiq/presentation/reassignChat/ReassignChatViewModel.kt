@@ -380,11 +380,7 @@ class ReassignChatViewModel(
             selectedDepartmentId = departmentId
 
             val deptId = departmentId
-            val operatorIds = getOperatorIdsFromDepartment(deptId)
-
-            // When the department row is missing, the previous operator list and state are left
-            // unchanged.
-            if (operatorIds == null) return@launch
+            val operatorIds = getOperatorIdsFromDepartment(deptId) ?: ""
 
             // The current attender is left out of the reassign targets
             val operatorIdsString = operatorIds.split(",").filter { it.isNotEmpty() && it != attender.toString() }.joinToString(",")
