@@ -3,6 +3,7 @@ package com.zoho.salesiq.presentation.conversations;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
 
 import android.os.Looper;
 import android.view.Gravity;
@@ -903,6 +904,28 @@ public class ConversationJobsTest {
         waitFor(() -> Long.valueOf(other).equals(conversations.chats.get(12L).attenderId) && transferSheet() == null);
         assertEquals(3L, conversations.chats.get(12L).departmentId);
         assertEquals("Billing question", conversations.chats.get(12L).notes.get(0).optString("notes"));
+    }
+
+    /** The transfer confirmation cancelled: the transfer sheet stays open on the operators and the chat stays with its operator. */
+    @Test
+    // A sandbox of its own, as the other sheet tests (the sheet's content recomposes only in a fresh sandbox).
+    @Config(instrumentedPackages = {"com.zoho.salesiq.presentation.tags", "com.zoho.salesiq.presentation.transferChat"})
+    public void aCancelledTransferConfirmationKeepsTheTransferSheet() {
+        long other = app.portal.addOperator(SignedInApp.SCREEN, "1002", "ravi@vendor.example", "Ravi Kumar").id;
+        departmentsAndOperatorsSynced(other);
+        openChat(12);
+        Long attender = conversations.chats.get(12L).attenderId;
+        transcript().onChatActionSelected(ChatAction.TransferChat);
+        waitFor(() -> semantics(transferSheet(), "Sales") != null);
+        click(semantics(transferSheet(), "Sales"));
+        waitFor(() -> semantics(transferSheet(), "ravi@vendor.example") != null);
+        click(semantics(transferSheet(), "ravi@vendor.example"));
+        waitFor(() -> semantics(latestDialog(), activity.getString(R.string.siq_common_cancel)) != null);
+        click(semantics(latestDialog(), activity.getString(R.string.siq_common_cancel)));
+        idle();
+        assertNotNull(transferSheet());
+        assertNotNull(semantics(transferSheet(), "ravi@vendor.example"));
+        assertEquals(attender, conversations.chats.get(12L).attenderId);
     }
 
     /**
