@@ -45,12 +45,13 @@ object SmileyHelper {
             result = SpannableStringBuilder(text)
 
             val pattern = smileyPattern
-            val matcher = pattern.matcher(text.toString().lowercase(Locale.getDefault()))
+            // The pattern is case-insensitive, so it runs on the original text and its offsets
+            // apply to it directly.
+            val matcher = pattern.matcher(text.toString())
 
             while (matcher.find()) {
-                val group = matcher.group()
-                // Trims characters up to ' ' from both ends of the match, so a leading space or
-                // newline prefix is dropped.
+                val group = matcher.group(2)
+                // Trims characters up to ' ' from both ends of the smiley.
                 var startIndex = 0
                 var endIndex = group.length - 1
                 var isFirstChar = false
@@ -80,7 +81,9 @@ object SmileyHelper {
                     val resId = smileyIndexMap[lookupKey]!!
 
                     val span: DrawableIconSpan
-                    if (drawableCache.containsKey(resId)) {
+                    if (drawableCache.containsKey(resId) &&
+                        (drawableCache[resId] as? BitmapDrawable)?.bitmap?.width == textView.textSize.toInt() + 3.spToPx().toInt()
+                    ) {
                         span = DrawableIconSpan(textView, trimmed, drawableCache[resId]!!)
                     } else {
                         val bitmap = BitmapFactory.decodeResource(
@@ -93,8 +96,8 @@ object SmileyHelper {
                             bitmap, targetSize, targetSize, true
                         )
                         val drawable = BitmapDrawable(textView.context.resources, scaledBitmap)
-                        // Cached by resource ID only, so the first computed size is reused for
-                        // every TextView.
+                        // Cached by resource ID and reused only while its bitmap size matches
+                        // this TextView.
                         drawableCache[resId] = drawable
                         span = DrawableIconSpan(textView, trimmed, drawable)
                     }
