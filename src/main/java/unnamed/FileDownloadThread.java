@@ -11,9 +11,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
-import java.net.URI;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -24,7 +26,7 @@ import kotlin.io.FilesKt;
  * the next chunk.
  */
 public final class FileDownloadThread extends Thread {
-    public static final ArrayList activeDownloads;
+    public static final List activeDownloads;
     public String downloadId;
     public String url;
     public String fileSize;
@@ -36,7 +38,7 @@ public final class FileDownloadThread extends Thread {
     public int downloadLimit;
 
     static {
-        activeDownloads = new ArrayList();
+        activeDownloads = Collections.synchronizedList(new ArrayList());
     }
 
     public FileDownloadThread(String downloadId, String url, String fileSize, int downloadLimit, boolean needsExtension, String fileName, String chatId, long downloadTag, String messageId) {
@@ -106,7 +108,8 @@ public final class FileDownloadThread extends Thread {
 
     /**
      * The size string must parse as a long, or NumberFormatException reaches run, which deletes
-     * the files. Each 1024-byte chunk first checks cancellation. Streams close only on normal end.
+     * the files. Each 1024-byte chunk first checks cancellation. The callers close both streams
+     * on any end.
      */
     public final void copyWithProgress(InputStream input, FileOutputStream output, String fileSizeStr) throws Exception {
         byte[] buffer = new byte[1024];
@@ -193,8 +196,8 @@ public final class FileDownloadThread extends Thread {
             }
             tempFileWithExt.createNewFile();
 
-            try (FileOutputStream output = new FileOutputStream(tempFileWithExt)) {
-                this.copyWithProgress(input, output, fileSizeStr);
+            try (InputStream in = input; FileOutputStream output = new FileOutputStream(tempFileWithExt)) {
+                this.copyWithProgress(in, output, fileSizeStr);
             }
 
             // Cancellation during the copy must stop the rename to the final name.
@@ -230,7 +233,9 @@ public final class FileDownloadThread extends Thread {
             tempFile.createNewFile();
         }
 
-        this.copyWithProgress(input, new FileOutputStream(tempFile), fileSizeStr);
+        try (InputStream in = input; FileOutputStream output = new FileOutputStream(tempFile)) {
+            this.copyWithProgress(in, output, fileSizeStr);
+        }
 
         this.checkNotCancelled();
 
@@ -251,19 +256,16 @@ public final class FileDownloadThread extends Thread {
     @Override
     public final void run() {
         String fileSizeStr = this.fileSize;
-        ArrayList activeDownloads = FileDownloadThread.activeDownloads;
+        List activeDownloads = FileDownloadThread.activeDownloads;
         String downloadId = this.downloadId;
         String fileName = this.fileName;
 
         try {
-            // Path and query are joined raw; the multi-argument URI constructor below quotes any
-            // illegal characters.
-            String urlStr = ServerUrls.buildBaseUrl(true) + AppUtils.getDefaultPortalScreenName() + "/download.int?fName=" + fileName + "&url=" + this.url + "&fsize=" + fileSizeStr + "&chid=" + this.chatId;
+            // Each query value is percent-encoded, so values such as a file name with spaces,
+            // "&" or "#" still give a valid URL.
+            String urlStr = ServerUrls.buildBaseUrl(true) + AppUtils.getDefaultPortalScreenName() + "/download.int?fName=" + URLEncoder.encode(fileName, "UTF-8") + "&url=" + URLEncoder.encode(this.url, "UTF-8") + "&fsize=" + URLEncoder.encode(fileSizeStr, "UTF-8") + "&chid=" + URLEncoder.encode(this.chatId, "UTF-8");
             URL url = new URL(urlStr);
-            HttpURLConnection httpConnection = (HttpURLConnection) new URI(
-                    url.getProtocol(), url.getUserInfo(), url.getHost(), url.getPort(), url.getPath(),
-                    url.getQuery(), url.getRef()
-            ).toURL().openConnection();
+            HttpURLConnection httpConnection = (HttpURLConnection) url.openConnection();
             httpConnection.setRequestMethod("GET");
 
             Set headerEntries = MdmHeaders.getRequiredHeaderTokens().entrySet();
@@ -274,6 +276,7 @@ public final class FileDownloadThread extends Thread {
 
             httpConnection.connect();
             if (httpConnection.getResponseCode() != 200) {
+                activeDownloads.remove(downloadId);
                 return;
             }
 
