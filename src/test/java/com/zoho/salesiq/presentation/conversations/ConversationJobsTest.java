@@ -235,6 +235,19 @@ public class ConversationJobsTest {
         assertEquals(":)", shown.subSequence(shown.getSpanStart(smileys[0]), shown.getSpanEnd(smileys[0])).toString());
     }
 
+    /** A text with a dotted capital I (a longer lowercase form) before a smiley code: the code is drawn as its smiley. */
+    @Test
+    public void aTextWithADottedCapitalIIsShownWithItsSmiley() {
+        openChat(12);
+        String text = "See you in \u0130zmir :)";
+        type(text);
+        waitFor(() -> text.equals(lastText(12)) && newest(text) != null);
+        android.text.Spanned shown = (android.text.Spanned) newest(text).getText();
+        com.zoho.salesiq.smilies.SmileySpan[] smileys = shown.getSpans(0, shown.length(), com.zoho.salesiq.smilies.SmileySpan.class);
+        assertEquals(1, smileys.length);
+        assertEquals(":)", shown.subSequence(shown.getSpanStart(smileys[0]), shown.getSpanEnd(smileys[0])).toString());
+    }
+
     /**
      * The composer's canned button opens the chat's canned replies; a category, then its reply, goes back to the chat
      * with the reply's text in the composer; sent, the server has it.
