@@ -253,6 +253,29 @@ public class SettingsJobsTest {
         assertEquals("Do you ship abroad?", posted[0].extras.getCharSequence(Notification.EXTRA_TEXT).toString());
     }
 
+    /**
+     * A visitor's new chat request pushed (its push row, type 3), then the chat transferred to the operator twice (the
+     * transfer handlers' push row, type 8, stored again): the request's row keeps its type.
+     */
+    @Test
+    public void aTransferStoredAgainLeavesTheSameVisitorsChatRequestRowItsType() throws Exception {
+        signedInInTheBackground();
+        push(newChat(5001L, "Ann", "Do you ship abroad?"));
+        Hashtable<String, Object> transfer = new Hashtable<>();
+        transfer.put("visitorid", 5001L);
+        transfer.put("chid", "c5001");
+        transfer.put("question", "Do you ship abroad?");
+        int transferRow = CursorUtility.INSTANCE.insertPush(8, transfer, 5001L);
+        assertEquals(transferRow, CursorUtility.INSTANCE.insertPush(8, transfer, 5001L));
+
+        try (android.database.Cursor rows = CursorUtility.INSTANCE.executeRawQuery(
+                "SELECT TYPE FROM SIQ_PUSHNOTIFICATION WHERE UNIQUEID = '5001' ORDER BY TYPE")) {
+            List<Integer> types = new ArrayList<>();
+            while (rows.moveToNext()) types.add(rows.getInt(0));
+            assertEquals(Arrays.asList(3, 8), types);
+        }
+    }
+
     /** The server's test push (module test_notification, its text in the push's msg) posts the pushed text. */
     @Test
     public void aTestNotificationPushPostsThePushedText() throws Exception {
