@@ -17,9 +17,8 @@ class LiveCrmInfoViewModel @Inject constructor(private val getVisitorUseCase : G
 
     fun getVisitor(uvid : String){
         viewModelScope.launch {
-            // The let runs even when the fetch fails or yields nothing, so null is posted and
-            // observers see the previous visitor cleared.
-            getVisitorUseCase.invoke(AppUtils.getCurrentPortal(),uvid).getOrNull()?.firstOrNull().let {
+            // A failed or empty fetch skips the let, so the visitor observers last saw is kept.
+            getVisitorUseCase.invoke(AppUtils.getCurrentPortal(),uvid).getOrNull()?.firstOrNull()?.let {
                 liveVisitorMutableData.value = it
             }
         }
