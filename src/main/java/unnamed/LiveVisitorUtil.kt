@@ -51,12 +51,12 @@ class LiveVisitorUtil(
         // Runs the block as a coroutine and blocks the caller until its result is available
         @JvmStatic
         fun getCurrentPortalLiveVisitorsCount(): Int {
-            // A failed count is turned into null by getOrNull rather than thrown.
+            // A failed count is returned as 0 rather than thrown.
             return rxMaybe(EmptyCoroutineContext) {
                 // The portal is read when the block runs, not when the caller asked.
                 val portal = AppUtils.getCurrentPortal()
                 liveVisitorUtil.getLiveVisitorsCount.fetchVisitorStatus(portal).getOrNull()
-            }.blockingGet()
+            }.blockingGet() ?: 0
         }
         
         @JvmStatic
