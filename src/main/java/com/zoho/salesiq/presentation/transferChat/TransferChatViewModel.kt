@@ -18,6 +18,7 @@ import com.zoho.salesiq.domain.common.result.ErrorResponseException
 import com.zoho.salesiq.domain.transferChat.entitites.OperatorsData
 import com.zoho.salesiq.provider.CursorUtility
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
@@ -53,6 +54,7 @@ internal class TransferChatViewModel(
     var selectedOperatorId by mutableLongStateOf(0L)
     var selectedOperatorName by mutableStateOf("")
     var showAvailableUsers = false
+    private var operatorsJob: Job? = null
 
     var bottomSheetSlideOffset by mutableFloatStateOf(0f)
     var previousSlideOffset by mutableFloatStateOf(0f)
@@ -302,7 +304,8 @@ internal class TransferChatViewModel(
     }
 
     fun getOperators(departmentId: Long, searchKey: String = "") {
-        viewModelScope.launch(Dispatchers.IO) {
+        operatorsJob?.cancel()
+        operatorsJob = viewModelScope.launch(Dispatchers.IO) {
             // Stored first so refreshOperators and onValueChange requery the same department.
             selectedDepartmentId = departmentId
             val operatorsIds = getOperatorIdsFromDepartment(departmentId)
