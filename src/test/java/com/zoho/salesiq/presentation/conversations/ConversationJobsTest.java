@@ -177,6 +177,17 @@ public class ConversationJobsTest {
         waitFor(() -> shown("Hello there") != null && shown(activity.getString(R.string.chat_conversation_loading)) == null);
     }
 
+    /** The chat's reopen line that names no operator (the server gave no operation user) shows with the stand-in name. */
+    @Test
+    public void aReopenInfoLineWithoutItsOperatorShowsInTheChat() throws Exception {
+        ConversationsEndpoints.Chat chat = conversations.chats.get(12L);
+        chat.messages.add(new JSONObject().put("id", "i-2").put("time", String.valueOf(chat.lastModifiedTime + 10))
+                .put("sequence_id", String.valueOf(chat.messages.size() + 1)).put("type", "info")
+                .put("message", new JSONObject().put("mode", "REOPEN")));
+        openChat(12);
+        waitFor(() -> shown("Hello there") != null && shown(activity.getString(R.string.chat_infomsg_reopened, "User")) != null);
+    }
+
     /**
      * The list from the drawer shows the operator's chat; a click on its row opens it with its transcript, titled with
      * the visitor's name (the row passes no name: the screen takes it from the chat's conversation).
