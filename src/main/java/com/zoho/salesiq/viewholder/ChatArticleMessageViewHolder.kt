@@ -99,7 +99,7 @@ class ChatArticleMessageViewHolder(
                 try {
                     val bundle = Bundle()
                     bundle.putInt("type", 1)
-                    bundle.putString("id", url.toString())
+                    bundle.putString("id", url)
                     bundle.putString("title", artTitle)
                     val direction =
                         ChatTranscriptFragmentDirections.actionChatTranscriptFragmentToViewCampaignFragment()
