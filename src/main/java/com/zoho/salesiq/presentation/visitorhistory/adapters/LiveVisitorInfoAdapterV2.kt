@@ -97,6 +97,7 @@ class LiveVisitorInfoAdapterV2(
                     .load(company.logo)
                     .into(holder.companyLogoView)
             } else {
+                Glide.with(holder.companyLogoView.context).clear(holder.companyLogoView)
                 holder.companyLogoView.setImageDrawable(SalesIQApplication.getAppContext().resources.getDrawable(if (SalesIQUtil.isdarktheme()) R.drawable.ic_company_dark else R.drawable.ic_company))
             }
             if (company.legalName != null) {
@@ -202,6 +203,7 @@ class LiveVisitorInfoAdapterV2(
             // first. Only cases 5 and 6 set a row click again.
             holder.itemView.setOnClickListener(null)
             holder.innertextView.setOnClickListener(null)
+            holder.innertextView.isClickable = false
             holder.headingtextView.text  = visitorInfoItem.keyName as CharSequence?
             val itemText = SalesIQUtil.unescapeHtml(visitorInfoItem.data.toString())
             holder.actionicon.visibility = View.GONE
