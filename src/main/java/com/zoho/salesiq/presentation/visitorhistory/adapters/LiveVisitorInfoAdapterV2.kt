@@ -128,9 +128,8 @@ class LiveVisitorInfoAdapterV2(
                             // Leaves room for "..." plus the two-space-prefixed view-more label,
                             // so the result ends near endIndex. For example, with endIndex 200 and
                             // a 10-character viewMoreText, 187 characters are kept and the joined
-                            // string is 200 long. A short cut gives a negative end and throws,
-                            // which the catch swallows.
-                            val lengthoftext = desc.substring(0, endIndex - viewMoreText.length - 3)
+                            // string is 200 long. A short cut keeps no characters.
+                            val lengthoftext = desc.substring(0, (endIndex - viewMoreText.length - 3).coerceAtLeast(0))
                             val viewMoreTxt = lengthoftext + "..." + viewMoreText
                             val spanTxt = SpannableString(viewMoreTxt)
                             // lastIndexOf makes both spans land on the appended label, not on an
