@@ -458,7 +458,7 @@ class PushNotificationFragmentV2 : Hilt_PushNotificationFragmentV2(),
         val size = alreadySentimageData["imageSize"] as String?
         if (alreadySentimageData.containsKey("progress")) {
             val fSize = (alreadySentimageData["progress"] as String?)!!.toInt().toLong()
-            binding.attachmentProgress.text = AppUtils.formatFileSize(fSize / 1024)
+            binding.attachmentProgress.text = AppUtils.formatFileSize(fSize * File(imageFilepath).length() / 100)
         } else {
             if (SalesIQCache.getInstance().isPushNotificationImageUploadInProgress == "IMAGE_UPLOAD_IN_PROGRESS") {
                 binding.attachmentProgress.text = "..."
@@ -676,15 +676,16 @@ class PushNotificationFragmentV2 : Hilt_PushNotificationFragmentV2(),
         } else if (requestCode == GALLERY_REQUEST && resultCode == AppCompatActivity.RESULT_OK) {
             val contentUri = data!!.data
             // The picked content URI is turned into a filesystem path through the MediaStore DATA
-            // column. The cursor is assumed to have one row, and it is closed after the read.
+            // column. Without a row or a path the pick is dropped; the cursor is closed after the read.
             val filePathColumn = arrayOf(MediaStore.Images.Media.DATA)
             val cursor =
                 requireActivity().contentResolver.query(contentUri!!, filePathColumn, null, null, null)!!
-            cursor.moveToFirst()
+            val hasRow = cursor.moveToFirst()
             val columnIndex = cursor.getColumnIndex(filePathColumn[0])
-            imageFilePath = cursor.getString(columnIndex)
-            imageFileName = File(imageFilePath!!).name
+            imageFilePath = if (hasRow && columnIndex >= 0) cursor.getString(columnIndex) else null
             cursor.close()
+            val pickedPath = imageFilePath ?: return
+            imageFileName = File(pickedPath).name
             openFileUploadActivity()
         }
     }
