@@ -52,11 +52,12 @@ class VisitorHistoryAdapter2: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         this.loadMoreState = loadMoreState
 
         // COMPLETED leaves the list untouched and only removes the footer after 100 ms. The
-        // contains check runs when the post fires, so a footer already gone is not removed twice.
+        // checks run when the post fires, so a footer already gone is not removed twice, and a
+        // footer shown again by a newer state is kept.
         if (loadMoreState == LoadMoreStates.COMPLETED) {
 
             handler.postDelayed({
-                if (items.contains(null)) {
+                if (this.loadMoreState == LoadMoreStates.COMPLETED && items.contains(null)) {
                     val index = items.indexOf(null)
                     items.remove(null)
                     notifyItemRemoved(index)
@@ -122,8 +123,8 @@ class VisitorHistoryAdapter2: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             try {
                 val obj = items[position] as Visitor
                 // A name that is numeric or a visitor id falls back to the organization, then the
-                // IP, when present; otherwise the name is used. A null result throws at the !!
-                // below.
+                // IP, when present; otherwise the name is used. A null result shows an empty
+                // name.
                 val visitorName: String = (if (obj.name != null && AppUtils.isDefaultVisitorName(obj.name) && !AppUtils.isBlankText(
                         obj.organization
                     )
@@ -138,7 +139,7 @@ class VisitorHistoryAdapter2: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     obj.name
                 } else {
                     obj.name
-                })!!
+                }) ?: ""
 
                 if (obj.countryCode !== null && !obj.countryCode.isBlank()) {
 
@@ -175,11 +176,10 @@ class VisitorHistoryAdapter2: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 }
 
                 holder.binding.visitorName.text = AppUtils.unescapeHtml(visitorName)
-                // A null lastVisited throws here and ends the bind.
-                holder.binding.visitorLastVisitTime.text = AppUtils.getRelativeTime(
-                    AppUtils.getServerTime(),
-                    obj.lastVisited!!
-                )
+                // A null lastVisited clears the last visit time.
+                holder.binding.visitorLastVisitTime.text = obj.lastVisited?.let {
+                    AppUtils.getRelativeTime(AppUtils.getServerTime(), it)
+                }
 
                 var visitTime: String? = ""
                 try {
@@ -192,8 +192,10 @@ class VisitorHistoryAdapter2: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
                 if (visitTime !== null && !visitTime.isBlank()) {
                     holder.binding.visitTime.text = visitTime
+                    holder.binding.visitorTimeIcon.setImageDrawable(holder.binding.visitorTimeIcon.tag as? Drawable)
                     holder.binding.visitorTimeIcon.visibility = View.VISIBLE
                 } else {
+                    holder.binding.visitTime.text = null
                     holder.binding.visitorTimeIcon.visibility = View.GONE
                 }
 
@@ -220,7 +222,8 @@ class VisitorHistoryAdapter2: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 }
 
                 // In each name list below, the first substring match picks the icon. If nothing
-                // matches, no icon is set here.
+                // matches, no icon is shown.
+                holder.binding.visitorRefererIcon.setImageDrawable(null)
                 when (obj.source) {
                     1 -> {
                         holder.binding.visitorRefererIcon.setImageDrawable(getTintedDrawable(R.drawable.ic_direct))
@@ -283,12 +286,11 @@ class VisitorHistoryAdapter2: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     7 -> {
 
                         holder.binding.visitorRefererIcon.setImageDrawable(getTintedDrawable(R.drawable.ic_telegram))
-                        // Expects the uuid to contain '_'; without it there is no index 1, and the
-                        // throw ends the bind. The text set here replaces the visit time set
-                        // above.
+                        // Without a '_' in the uuid there is no index 1 and nothing is replaced.
+                        // The text set here replaces the visit time set above.
                         val uuidsList: List<String?> = obj.uuid!!.split("_")
 
-                        if (uuidsList[1] !== null && !uuidsList[1]!!.isBlank()) {
+                        if (uuidsList.getOrNull(1)?.isNotBlank() == true) {
                             holder.binding.visitTime.text = uuidsList[1]
                             holder.binding.visitorTimeIcon.setImageDrawable(getTintedDrawable(R.drawable.vector_bot))
                             holder.binding.visitorTimeIcon.visibility = View.VISIBLE
@@ -337,6 +339,7 @@ class VisitorHistoryAdapter2: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 parent,
                 false
             )
+            itemVisitorHistoryV2Binding.visitorTimeIcon.tag = itemVisitorHistoryV2Binding.visitorTimeIcon.drawable
 
             VisitorViewHolder(itemVisitorHistoryV2Binding, itemVisitorHistoryV2Binding.root)
         }
