@@ -22,11 +22,11 @@ class TaskRunnable4(
                 val collection: Collection<Any?> = newItems
                 val items = adapter.items
                 if (collection.containsAll(items)) {
-                    val inserted = newItems.minus(items).size - 1
+                    val inserted = newItems.minus(items).size
                     val size = items.size
                     items.clear()
                     items.addAll(collection)
-                    adapter.notifyItemRangeInserted(size + 1, inserted)
+                    adapter.notifyItemRangeInserted(size, inserted)
                     // Only the first null carried over is removed and reported as its own removal.
                     if (items.contains(null)) {
                         val indexOf = items.indexOf(null)
