@@ -68,7 +68,9 @@ fun FieldSet(responseId: String, widgetId: String, sectionName: String, data: Wi
                 annotatedString.getStringAnnotations(start = offset, end = offset).firstOrNull()?.also { annotation ->
                     if (annotation.tag == "link") {
                         // A tap on a link only opens it and skips navigate and the client action.
-                        uriHandler.openUri(annotation.item)
+                        try {
+                            uriHandler.openUri(annotation.item)
+                        } catch (_: Throwable) {}
                         return@ClickableText
                     }
                 }
