@@ -91,7 +91,9 @@ fun Metric(responseId: String, widgetId: String, sectionName: String, dataList: 
                         val tempOffset = annotatedString.getStringAnnotations(start = it, end = it).firstOrNull()
 
                         if (tempOffset?.tag == "link") {
-                            uriHandler.openUri(tempOffset.item)
+                            try {
+                                uriHandler.openUri(tempOffset.item)
+                            } catch (_: Throwable) {}
 
                         } else if (metric.navigate == true) {
                             onNavigate(responseId, widgetId, sectionName, metric.name!!, metric.label!!)
