@@ -78,7 +78,9 @@ fun Info(
                     // with the same precedence as rowModifier, so the text behaves like the rest
                     // of the row.
                     annotation != null && annotation.tag == "link" -> {
-                        uriHandler.openUri(annotation.item)
+                        try {
+                            uriHandler.openUri(annotation.item)
+                        } catch (_: Throwable) {}
                     }
                     data.navigate == true -> {
                         onNavigate(responseId, widgetId, sectionName, data.name!!, data.label ?: "")
