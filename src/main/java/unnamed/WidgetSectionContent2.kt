@@ -230,10 +230,10 @@ fun renderSection(
 
         val inlineAction = section.inlineAction
         if (inlineAction != null) {
-            // Keyed on currentActionName.value, so the state is rebuilt whenever the active action
-            // changes. It compares this action's name with the active one, and a null disabled
-            // counts as enabled.
-            val buttonState = remember(currentActionName.value) {
+            // Keyed on currentActionName.value and the disabled flag, so the state is rebuilt
+            // whenever either changes. It compares this action's name with the active one, and a
+            // null disabled counts as enabled.
+            val buttonState = remember(currentActionName.value, inlineAction.disabled) {
                 mutableStateOf(
                     ButtonState(
                         currentActionName.value == inlineAction.name,
