@@ -62,7 +62,9 @@ fun WidgetDataRow(responseId: String, widgetId: String, title: String?, data: Wi
                 // A tapped link opens; elsewhere the row's own action runs
                 val link = valueText.getStringAnnotations(offset, offset).firstOrNull()
                 if (link != null) {
-                    uriHandler.openUri(link.item)
+                    try {
+                        uriHandler.openUri(link.item)
+                    } catch (_: Throwable) {}
                 } else if (data.navigate == true) {
                     onNavigate.invoke(responseId, widgetId, title, data, null)
                 } else if (data.clientAction.isNullOrBlank().not()) {
