@@ -112,7 +112,9 @@ fun DetailsSection(
                                 } else if (link != null) {
                                     // Only items with neither navigate nor clientAction open links
                                     // directly. A tap outside any link then does nothing.
-                                    uriHandler.openUri(link.url)
+                                    try {
+                                        uriHandler.openUri(link.url)
+                                    } catch (_: Throwable) {}
                                 }
                             },
                             onLongClick = { _ ->
