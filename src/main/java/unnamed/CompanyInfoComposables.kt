@@ -276,7 +276,7 @@ fun ContactRow(type: String, value: String) {
                 ),
                 contentDescription = null,
                 modifier = Modifier
-                    .clickable { uriHandler.openUri(if (type == "phone") "tel:$value" else "mailto:$value") }
+                    .clickable { runCatching { uriHandler.openUri(if (type == "phone") "tel:$value" else "mailto:$value") } }
                     .size(40.dp)
                     .padding(11.dp),
                 colorFilter = ColorFilter.tint(attributeResource(R.attr.colorAccent))
