@@ -469,8 +469,7 @@ public class EmailFragment extends BaseFragment {
 
     /**
      * A draft is only written when the subject or the message has text, and then the CC is always
-     * included, even when empty. When both are empty nothing is written, so an earlier stored
-     * draft is kept.
+     * included, even when empty. When both are empty the stored draft is emptied.
      */
     private void saveEmailDraft() {
 
@@ -496,6 +495,8 @@ public class EmailFragment extends BaseFragment {
         if (jsonObject.length() != 0) {
             String emailDraft = HttpDataWraper.getString(jsonObject);
             updateEmailDraft(emailDraft);
+        } else {
+            deleteDraft();
         }
     }
 
@@ -528,9 +529,11 @@ public class EmailFragment extends BaseFragment {
 
     /**
      * Writes an empty draft rather than deleting the row. getEmailDraft treats an empty value as
-     * no draft.
+     * no draft. The subject and message are cleared too, so the save on pause keeps no sent mail.
      */
     public void deleteDraft() {
+        subjectEditText.setText("");
+        composeEditText.setText("");
 
         ContentValues values = new ContentValues();
         Uri uri = null;
