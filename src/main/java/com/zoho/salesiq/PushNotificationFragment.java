@@ -534,16 +534,19 @@ public class PushNotificationFragment extends BaseFragment implements ImageUploa
             uploadImage();
         } else if (requestCode == GALLERY_REQUEST && resultCode == Activity.RESULT_OK) {
             // The gallery path comes from the MediaStore DATA column, and the file name from the
-            // last path segment.
+            // last path segment. Without a row or a path the pick is dropped.
             Uri selectedImage = data.getData();
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
             Cursor cursor = getActivity().getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-            cursor.moveToFirst();
+            boolean hasRow = cursor.moveToFirst();
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            imageFilePath = cursor.getString(columnIndex);
+            imageFilePath = hasRow && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
+            cursor.close();
+            if (imageFilePath == null) {
+                return;
+            }
             File file = new File(imageFilePath);
             imageFileName = file.getName();
-            cursor.close();
             uploadImage();
         }
     }
