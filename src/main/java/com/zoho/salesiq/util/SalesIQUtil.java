@@ -535,8 +535,8 @@ public class SalesIQUtil {
         if (pexResponse.trim().length() > 0) {
             ArrayList a = (ArrayList) HttpDataWraper.getObject(pexResponse);
             if (a != null) {
-                Hashtable returnOrgSubscriptions = (Hashtable) a.iterator().next();
                 if (a.size() > 0) {
+                    Hashtable returnOrgSubscriptions = (Hashtable) a.iterator().next();
                     return returnOrgSubscriptions.get("objString");
                 }
             }
@@ -880,14 +880,16 @@ public class SalesIQUtil {
     public static boolean isUserDepartment(long userId, long deptId) {
 
         boolean isFound = false;
-        String query = "SELECT DEPTARTMENTID FROM SIQ_DEPTS WHERE SOID ='" + getCurrentSOID()
+        String query = "SELECT DEPTARTMENTID, OPERATORS FROM SIQ_DEPTS WHERE SOID ='" + getCurrentSOID()
                 + "' AND OPERATORS LIKE '%" + userId + "%'";
         Cursor cursor = null;
         try {
             cursor = CursorUtility.INSTANCE.executeRawQuery(query);
             while (cursor.moveToNext()) {
                 long departmentId = cursor.getLong(cursor.getColumnIndexOrThrow("DEPTARTMENTID"));
-                if (departmentId == deptId) {
+                String operators = cursor.getString(cursor.getColumnIndex("OPERATORS"));
+                if (departmentId == deptId && operators != null
+                        && Pattern.compile("(^|\\D)" + userId + "(\\D|$)").matcher(operators).find()) {
                     isFound = true;
                     break;
                 }
