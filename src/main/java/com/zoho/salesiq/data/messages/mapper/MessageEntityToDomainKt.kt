@@ -552,14 +552,14 @@ fun getFileSizeInMb(fileLength: Long): Double {
 
 fun unescapeHtml(text: String): String {
     // &amp; is decoded first, so double-escaped input like "&amp;lt;b&amp;gt;" ends as "<b>".
-    // "&#39;;" must precede "&#39;" to become "&".
+    // "&#39;;" must precede "&#39;" to become "'".
     return text.replace("&amp;".toRegex(), "&")
         .replace("&quot;".toRegex(), "\"")
         .replace("&apos;".toRegex(), "'")
         .replace("&lt;".toRegex(), "<")
         .replace("&gt;".toRegex(), ">")
         .replace("&amp;".toRegex(), "&")
-        .replace("&#39;;".toRegex(), "&")
+        .replace("&#39;;".toRegex(), "'")
         .replace("&#39;".toRegex(), "'")
         .replace("&#x40;".toRegex(), "@")
         .replace("&#x3a;".toRegex(), ":")
