@@ -2110,7 +2110,7 @@ object AppUtils {
         // "&amp;" is replaced first, so an input of "&amp;lt;" decodes twice and ends as "<". Every
         // match is case-sensitive, so upper-case hex entities such as "&#X27;" are left as they are.
         return text.replace("&amp;", "&").replace("&quot;", "\"").replace("&apos;", "'").replace("&lt;", "<")
-            .replace("&gt;", ">").replace("&amp;", "&").replace("&#39;;", "&").replace("&#39;", "'")
+            .replace("&gt;", ">").replace("&amp;", "&").replace("&#39;;", "'").replace("&#39;", "'")
             .replace("&#x40;", "@").replace("&#x3a;", ":").replace("&nbsp;", " ").replace("<br/>", "\n")
             .replace("<br>", "\n").replace("&#x3d;", "=").replace("&#x27;", "'").replace("&#x28;", "(")
             .replace("&#x29;", ")").replace("&#x2f;", "/")
