@@ -125,25 +125,24 @@ class PhotoUploadThread : Thread() {
         out.write(contentBegin)
         var start = 0
         val contentEnd = (lineEnd).toByteArray()
-        var flag = false
         // The first pass writes nothing; every later pass writes the chunk read at the end of the previous one
         while (senddata != -1) {
             out.write(buffer, 0, senddata)
             out.flush()
             start += senddata
-            // Progress is reported in steps of 1/30 of the file size
-            if (show_progress != 1 && start <= (fileLength * show_progress / 30) && !flag) {
-                flag = true
+            // Progress is reported in steps of 1/30 of the file size: a read that reaches the
+            // current step's threshold broadcasts once, for the highest step it passed.
+            if (senddata > 0 && start >= (fileLength * show_progress / 30)) {
+                while (show_progress < 30 && start >= (fileLength * (show_progress + 1) / 30)) {
+                    show_progress += 1
+                }
                 val intent = Intent("SALESIQRECEIVER")
                 intent.putExtra("module", "112")
                 intent.putExtra("opr", "progress")
                 intent.putExtra("prog", show_progress)
                 LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext())
                     .sendBroadcast(intent)
-            } else if (start >= fileLength * show_progress / 30) {
-
                 show_progress += 1
-                flag = false
             }
             // read returns -1 at end of file, which ends the loop.
             senddata = fileStream.read(buffer)
