@@ -7,6 +7,7 @@ import com.zoho.salesiq.pexhandlers.MyConnectionHandler;
 import com.zoho.salesiq.pexhandlers.MyPresenceGroupHandler;
 import com.zoho.salesiq.pexhandlers.MyServiceChatHandler;
 import com.zoho.salesiq.pexhandlers.PortalMessageHandler;
+import com.zoho.salesiq.util.ConnectionUtil;
 import com.zoho.salesiq.util.SalesIQUtil;
 import com.zoho.salesiq.util.WmsUtil;
 import com.zoho.wms.common.exception.WMSCommunicationException;
@@ -84,6 +85,7 @@ public final class ConnectTask implements Function1<String, Unit> {
             ConnectionRegistry.connect(zuid, insid, accessToken, AppUtils.createWmsService(), new PortalMessageHandler(), new Hashtable());
             AppUtils.logPexDebug("PEX connect request starts | insid: " + insid);
         } catch (WMSCommunicationException e) {
+            ConnectionUtil.getInstance().setStatus(ConnectionUtil.Status.DISCONNECTED);
             Logger.getGlobal().log(Level.SEVERE, Log.getStackTraceString(e));
         }
     }
