@@ -258,7 +258,9 @@ class ChatFileMessageViewHolder(
         fileIcon.setImageDrawable(downloadDrawable)
         // Every path that shows the download icon also starts the download at once when the remote
         // flag is on. Calling this is therefore never only cosmetic.
-        if (RemoteConfig.getConf().getBoolean("enable_file_auto_download")) downloadOrUploadFile()
+        if (RemoteConfig.getConf().getBoolean("enable_file_auto_download") &&
+            chatMessage?.let { chatAdapter.autoDownloadExcludedList.contains(it.id.toLong()) } != true
+        ) downloadOrUploadFile()
     }
 
     private fun showProgressBar() {
