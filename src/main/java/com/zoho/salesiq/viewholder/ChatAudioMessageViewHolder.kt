@@ -674,7 +674,9 @@ class ChatAudioMessageViewHolder(
         downloadIcon.setImageDrawable(downloadIconDrawable)
         // With this remote flag on, showing the download icon immediately starts the download, so
         // binding alone can begin a download.
-        if (RemoteConfig.getConf().getBoolean("enable_audio_auto_download")) {
+        if (RemoteConfig.getConf().getBoolean("enable_audio_auto_download") &&
+            chatMessage?.let { chatAdapter.autoDownloadExcludedList.contains(it.id.toLong()) } != true
+        ) {
             downloadOrUploadFile()
         }
     }
