@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
+import android.text.style.ClickableSpan;
 import android.text.style.StrikethroughSpan;
 import android.text.style.StyleSpan;
 import android.text.style.URLSpan;
 import android.text.style.UnderlineSpan;
+import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -46,6 +48,29 @@ public class MarkDownUtilTest {
         URLSpan link = ssb.getSpans(0, ssb.length(), URLSpan.class)[0];
         assertEquals("https://a.example/d", link.getURL());
         assertEquals("docs", ssb.subSequence(ssb.getSpanStart(link), ssb.getSpanEnd(link)).toString());
+    }
+
+    @Test
+    public void aGivenLinkSpanMakesEveryLinkClickable() {
+        SpannableStringBuilder ssb = new SpannableStringBuilder("see [docs](https://a.example/d) and [faq](https://a.example/f)");
+        int[] clicks = {0};
+        ClickableSpan linkSpan = new ClickableSpan() {
+            @Override
+            public void onClick(View widget) {
+                clicks[0]++;
+            }
+        };
+        MarkDownUtil.applyMarkDown(RuntimeEnvironment.getApplication(), ssb, Color.BLUE, 2,
+                Arrays.asList(MarkDown.RegexLink), linkSpan);
+        assertEquals("see docs and faq", ssb.toString());
+        ClickableSpan[] docs = ssb.getSpans(4, 8, ClickableSpan.class);
+        ClickableSpan[] faq = ssb.getSpans(13, 16, ClickableSpan.class);
+        assertEquals(1, docs.length);
+        assertEquals(1, faq.length);
+        View widget = new View(RuntimeEnvironment.getApplication());
+        docs[0].onClick(widget);
+        faq[0].onClick(widget);
+        assertEquals(2, clicks[0]);
     }
 
     @Test
