@@ -203,6 +203,33 @@ public class AudioCallJobsTest {
     }
 
     @Test
+    public void networkLostAgainRightAfterItCameBackGetsAWholeNewMinute() throws Exception {
+        startOutgoingCall("key-15");
+        MeetingsServerStandIn.INSTANCE.memberJoins("key-15", "visitor-1", "Visitor");
+        waitFor("connected", () -> contract.getOngoingCallState() == CallState2.CONNECTED);
+        WorkManager workManager = WorkManager.getInstance(app);
+
+        // Lost for half a minute, back, and lost again before the first countdown's next tick.
+        MeetingsServerStandIn.INSTANCE.getNetworkAvailable().setValue(false);
+        waitFor("the countdown started", () -> cleanupStates(workManager).contains(WorkInfo.State.SUCCEEDED));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        MeetingsServerStandIn.INSTANCE.getNetworkAvailable().setValue(true);
+        waitFor("the countdown stopped", CleanerWorkerManager.Companion::isStopWorker);
+        MeetingsServerStandIn.INSTANCE.getNetworkAvailable().setValue(false);
+        waitFor("the second countdown started", () -> !CleanerWorkerManager.Companion.isStopWorker()
+                && cleanupStates(workManager).equals(List.of(WorkInfo.State.SUCCEEDED)));
+
+        // Past the first countdown's minute but within the second's: the operator stays in the meeting.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(40));
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(2, MeetingsServerStandIn.INSTANCE.room("key-15").getMembers().getValue().size());
+        MeetingsServerStandIn.INSTANCE.getNetworkAvailable().setValue(true);
+    }
+
+    @Test
     public void rejectActionOfTheIncomingCallNotificationEndsTheCall() throws Exception {
         contract.showIncomingCall(app, true, new CallMetaData("Visitor", "m4", "c4", "Chennai", null, false, false, null));
         service = Robolectric.buildService(CallService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
