@@ -45,6 +45,11 @@ public class CallStateMapperTest {
     }
 
     @Test
+    public void callHungUpWhileReconnectingIsReportedAsEnded() {
+        assertEquals(CallAction.END, CallActionMapperKt.toCallAction(CallState.RECONNECTING));
+    }
+
+    @Test
     public void everyStateHasALabel() {
         Context context = RuntimeEnvironment.getApplication();
         for (CallState state : CallState.values()) {
