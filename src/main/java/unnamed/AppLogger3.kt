@@ -61,6 +61,10 @@ object AppLogger3 {
                 sb.append("ReqH: ${requestHeaders.entries.joinToString("; ", transform = { (key, value) -> "$key: $value" })}").append('\n')
             }
 
+            if (responseHeaders.isNotEmpty()) {
+                sb.append("ResH: ${responseHeaders.entries.joinToString("; ", transform = { (key, value) -> "$key: $value" })}").append('\n')
+            }
+
             // Blank bodies are omitted, and non-blank ones are trimmed.
             if (requestBody != null && !requestBody.isBlank()){
                 sb.append("ReqB: ${requestBody.trim()}").append('\n')
