@@ -169,8 +169,9 @@ object AppUtils {
                 val mime = MimeTypeMap.getSingleton()
                 val ext = mime.getExtensionFromMimeType(mimeType)
                 var outputFile = File(imagesDir, "$name.$ext")
-                // On a name clash, the suffix counts files whose name contains this name, stopping at
-                // the first non-match after a match. With "x.jpg" and "x(1).jpg" present, the new file
+                // On a name clash, the suffix starts from the count of files whose name contains this
+                // name, stopping at the first non-match after a match, and grows until the name is
+                // free. With "x.jpg" and "x(1).jpg" present, the new file
                 // is "x(2).jpg".
                 if (outputFile.exists()) {
                     var count = 0
@@ -182,6 +183,10 @@ object AppUtils {
                         }
                     }
                     outputFile = File(imagesDir, "$name($count).$ext")
+                    while (outputFile.exists()) {
+                        count++
+                        outputFile = File(imagesDir, "$name($count).$ext")
+                    }
                 }
                 outputFile.createNewFile()
                 fos = FileOutputStream(outputFile)
@@ -212,6 +217,7 @@ object AppUtils {
             } catch (e: IOException) {
 
             } finally {
+                image.close()
                 fos.close()
             }
         } catch (e: Exception) {
