@@ -122,7 +122,7 @@ fun logError(tag: String, msg: String, ex: Exception?) {
     }
 }
 
-// Only mutates and sets the mode; the tint list itself is left to the caller
+// Mutates the drawable and applies the tint list and mode
 fun tintDrawable(drawable: Drawable?, tintList: ColorStateList?, tintMode: PorterDuff.Mode?): Drawable? {
     if (drawable == null) {
         return null
@@ -130,6 +130,7 @@ fun tintDrawable(drawable: Drawable?, tintList: ColorStateList?, tintMode: Porte
     var result: Drawable = drawable
     if (tintList != null) {
         result = result.mutate()
+        result.setTintList(tintList)
         if (tintMode != null) {
             result.setTintMode(tintMode)
         }
