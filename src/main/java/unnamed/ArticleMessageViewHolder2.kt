@@ -61,7 +61,7 @@ class ArticleMessageViewHolder2(
         currentMessage = message
 
         val messageText = message.text
-        // Null or whitespace-only text leaves textMessage unchanged.
+        // Null or whitespace-only text clears textMessage.
         if (!messageText.isNullOrBlank() && messageText.trim().length > 0) {
             val messageString = SpannableStringBuilder(messageText)
 
@@ -92,6 +92,8 @@ class ArticleMessageViewHolder2(
 
             // Smileys are applied after markdown, on the same styled builder.
             textMessage.text = SmileyHelper.applySmileys(textMessage, messageString)
+        } else {
+            textMessage.text = ""
         }
 
         val meta = message.meta
@@ -119,6 +121,9 @@ class ArticleMessageViewHolder2(
             }
             articlesRecyclerView.layoutManager = LinearLayoutManager(articlesRecyclerView.context)
             articlesRecyclerView.adapter = adapter
+        } else {
+            articlesDesc.visibility = View.GONE
+            articlesRecyclerView.adapter = null
         }
 
         // These calls read currentMessage, so it must be assigned earlier in bind.
