@@ -65,7 +65,7 @@ class ArticlesDaoImpl(
                         is Number -> statement.bindLong(index + 1, value.toLong())
                     }
                 }
-                statement.executeInsert()
+                statement.use { it.executeInsert() }
             }
         }
     }
@@ -76,7 +76,7 @@ class ArticlesDaoImpl(
             val statement = database.compileStatement("DELETE FROM articles WHERE id = ? AND soid = ?")
             statement.bindString(1, id)
             statement.bindLong(2, soid)
-            statement.executeUpdateDelete()
+            statement.use { it.executeUpdateDelete() }
         }
     }
 
