@@ -6,13 +6,14 @@ import com.zoho.salesiq.domain.common.result.ErrorResponseException
 import com.zoho.salesiq.domain.common.result.SiqError
 import com.zoho.salesiq.domain.common.result.SiqResult
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 class ArticlesDataSource2(
     val articlesApiServices: ArticlesApi
 ) {
 
     /**
-     * Never throws: network, request and parsing failures all come back as a failed SiqResult. A
+     * Throws only CancellationException: network, request and parsing failures all come back as a failed SiqResult. A
      * successful response with a null body yields SiqResult(Unit), not a failure.
      */
     suspend fun fetchArticle(
@@ -56,8 +57,9 @@ class ArticlesDataSource2(
             }
         } catch (ex: Throwable) {
             // IOException maps to NetworkError and IllegalArgumentException to InvalidRequest. Any
-            // other throwable, including one thrown by the API call itself, maps to ErrorResponse.
+            // other throwable except cancellation, including one thrown by the API call itself, maps to ErrorResponse.
             when (ex) {
+                is CancellationException -> throw ex
                 is IOException -> {
                     SiqResult.failure(SiqError.Type.NetworkError, ex)
                 }
@@ -118,6 +120,7 @@ class ArticlesDataSource2(
             }
         } catch (ex: Throwable) {
             when (ex) {
+                is CancellationException -> throw ex
                 is IOException -> {
                     SiqResult.failure(SiqError.Type.NetworkError, ex)
                 }
