@@ -29,7 +29,7 @@ fun LazyItemScope.AspectRatioItemContent2(
     // until either changes.
     val onClick: () -> Unit = remember(onAspectRatioChange, ratio) { { onAspectRatioChange(ratio) } }
 
-    AspectRatioComponents.showAspectRatioButton(
+    showAspectRatioButton(
         aspectRatio = ratio,
         enabled = enabled,
         selected = selected,
