@@ -91,11 +91,13 @@ fun AttachmentPreview(
                 null to R.drawable.ic_image_black_24dp
             }
         }
-    // This runs on every recomposition, so onLoaded can fire many times with the same info once a
-    // bitmap or the password-protected flag is present.
-    info?.let {
-        if (it.bitmap != null || it.passProtected) {
-            onLoaded(it)
+    // This runs when the loaded info changes, so onLoaded fires once per info that has a bitmap or
+    // the password-protected flag.
+    LaunchedEffect(info) {
+        info?.let {
+            if (it.bitmap != null || it.passProtected) {
+                onLoaded(it)
+            }
         }
     }
     // A caller-supplied mediaInfo takes precedence over the loaded one. If both are null, such as
