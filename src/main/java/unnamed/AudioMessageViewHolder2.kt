@@ -142,7 +142,8 @@ class AudioMessageViewHolder2(
         val position = bindingAdapterPosition
         currentMessage = message
         var markedText: SpannableStringBuilder? = null
-        // hasText is assigned only inside this branch. The layout step further down also requires
+        hasText = false
+        // hasText is reset above and set only inside this branch. The layout step further down also requires
         // markedText, so a message without text always takes the no-text layout.
         if (message.textToDisplay != null && message.textToDisplay!!.trim().toString().isNotEmpty()) {
             markedText = SpannableStringBuilder(message.textToDisplay)
@@ -273,8 +274,12 @@ class AudioMessageViewHolder2(
                     currentMessage!!.fileData?.file
                     val fileUri = Uri.fromFile(currentMessage!!.fileData!!.file)
                     val mmr = MediaMetadataRetriever()
-                    mmr.setDataSource(bubble2.context, fileUri)
-                    val metaDuration = mmr.extractMetadata(9)
+                    val metaDuration = try {
+                        mmr.setDataSource(bubble2.context, fileUri)
+                        mmr.extractMetadata(9)
+                    } finally {
+                        mmr.release()
+                    }
                     if (metaDuration != null) {
                         val timeInMilliSeconds = metaDuration.toInt()
                         // The value is taken as milliseconds: 125000 gives 125000 / 1000 / 60 = 2,
