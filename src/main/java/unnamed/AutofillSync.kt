@@ -67,11 +67,11 @@ class AutofillSync(
 
             // Only trigger autofill callbacks if the focus changed
             val hadFocus = previousConfig != null &&
-                previousConfig.props.containsKey(SemanticsProperties.Focused)
-            // Focus counts as present whenever the Focused key exists, whatever its value. A null
+                previousConfig.getOrNull(SemanticsProperties.Focused) == true
+            // Focus counts as present only when the Focused value is true. A null
             // config counts as unfocused.
             val hasFocus = currentConfig != null &&
-                currentConfig.props.containsKey(SemanticsProperties.Focused)
+                currentConfig.getOrNull(SemanticsProperties.Focused) == true
 
             if (hadFocus != hasFocus) {
                 if (hasFocus) {
