@@ -37,6 +37,9 @@ class BackingSet(initialCapacity: Int) : HashSetBase() {
         val oldSize = size
         val index = findIndex(element)
         elements[index] = element
+        if (size == oldSize) {
+            return false
+        }
         // Node layout: bits 0..30 hold the previous slot, bits 31..61 the next slot; 0x7fffffff in
         // either field means none.
         val nodes = this.nodes
