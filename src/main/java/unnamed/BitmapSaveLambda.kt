@@ -12,11 +12,12 @@ suspend fun CoroutineScope.saveBitmap(
     format: Bitmap.CompressFormat,
     quality: Int
 ) = try {
-    // use closes the stream even if compress throws. An IOException is printed only, never
+    // use closes the stream even if compress throws. An IOException is printed and then
     // rethrown.
     BufferedOutputStream(FileOutputStream(file)).use { outputStream ->
         bitmap.compress(format, quality, outputStream)
     }
 } catch (iOException: IOException) {
     iOException.printStackTrace()
+    throw iOException
 }
