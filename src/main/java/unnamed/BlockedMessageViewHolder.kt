@@ -33,8 +33,8 @@ class BlockedMessageViewHolder(
 			return
 		}
 		if (side == MessageSide.LEFT) {
-			blockImage.setColorFilter(AppUtils.resolveThemeColor(deletedText.context,R.attr.secondary_text))
-			deletedText.setTextColor(AppUtils.resolveThemeColor(deletedText.context,R.attr.tertiary_text))
+			blockImage.setColorFilter(AppUtils.resolveThemeColor(deletedText.context,R.attr.tertiary_text))
+			deletedText.setTextColor(AppUtils.resolveThemeColor(deletedText.context,R.attr.secondary_text))
 		}
 	}
 }
