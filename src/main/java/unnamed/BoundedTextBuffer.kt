@@ -33,6 +33,7 @@ class BoundedTextBuffer {
                         current = current?.extra as ObjectHolder?
                     }
                     if (current == null) return
+                    length -= ((current.extra as ObjectHolder?)?.data as TextState?)?.content?.text?.length ?: 0
                     current.extra = null
                 }
             }
