@@ -11,7 +11,7 @@ object CacheSingletonHolder {
     internal val instance: SingletonHolder
         get() {
             return singleton ?: synchronized(lock) {
-                SingletonHolder().also {
+                singleton ?: SingletonHolder().also {
                     singleton = it
                 }
             }
