@@ -292,6 +292,7 @@ class CallApiImpl : CallApi {
         acceptInProgress = true
         mediaId ?: let {
             LiveChatUtil.log("onAccept: mediaId is null")
+            acceptInProgress = false
             return
         }
         callRepository.sendCallAction(CallAction.ACCEPT, AppConfig.generateToken(), mediaId).apply {
@@ -464,10 +465,10 @@ class CallApiImpl : CallApi {
         }else{
             val result = AppConfig.processChatResult(application, currentChat, isNew = false)
             result.apply {
-                if (isSuccess) {
+                if (isSuccess && currentChat?.visitorid != null) {
                     val callResult = data
                     callDetailsUseCase.fetchCallDetails(
-                        currentChat?.visitorid!!,
+                        currentChat.visitorid!!,
                         currentChat.attenderName,
                         callResult
                     )
