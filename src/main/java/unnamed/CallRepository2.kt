@@ -5,6 +5,7 @@ import com.zoho.salesiq.domain.common.result.ErrorResponseException
 import com.zoho.salesiq.domain.common.result.SiqError
 import com.zoho.salesiq.domain.common.result.SiqResult
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -78,8 +79,10 @@ class CallDataSource(
         val error = outcome.exceptionOrNull()
         return if (error != null) {
             // Order matters only for types that are both; IOException and IllegalArgumentException
-            // are unrelated, and every other throwable is reported as ErrorResponse.
+            // are unrelated, cancellation is passed on, and every other throwable is reported as
+            // ErrorResponse.
             when (error) {
+                is CancellationException -> throw error
                 is IOException -> SiqResult.failure(SiqError.Type.NetworkError, error)
                 is IllegalArgumentException -> SiqResult.failure(SiqError.Type.InvalidRequest, error)
                 else -> SiqResult.failure(SiqError.Type.ErrorResponse, error)
@@ -134,6 +137,7 @@ class CallDataSource(
         val error = outcome.exceptionOrNull()
         return if (error != null) {
             when (error) {
+                is CancellationException -> throw error
                 is IOException -> SiqResult.failure(SiqError.Type.NetworkError, error)
                 is IllegalArgumentException -> SiqResult.failure(SiqError.Type.InvalidRequest, error)
                 else -> SiqResult.failure(SiqError.Type.ErrorResponse, error)
@@ -181,6 +185,7 @@ class CallDataSource(
         val error = outcome.exceptionOrNull()
         return if (error != null) {
             when (error) {
+                is CancellationException -> throw error
                 is IOException -> SiqResult.failure(SiqError.Type.NetworkError, error)
                 is IllegalArgumentException -> SiqResult.failure(SiqError.Type.InvalidRequest, error)
                 else -> SiqResult.failure(SiqError.Type.ErrorResponse, error)
@@ -228,6 +233,7 @@ class CallDataSource(
         val error = outcome.exceptionOrNull()
         return if (error != null) {
             when (error) {
+                is CancellationException -> throw error
                 is IOException -> SiqResult.failure(SiqError.Type.NetworkError, error)
                 is IllegalArgumentException -> SiqResult.failure(SiqError.Type.InvalidRequest, error)
                 else -> SiqResult.failure(SiqError.Type.ErrorResponse, error)
@@ -276,6 +282,7 @@ class CallDataSource(
         val error = outcome.exceptionOrNull()
         return if (error != null) {
             when (error) {
+                is CancellationException -> throw error
                 is IOException -> SiqResult.failure(SiqError.Type.NetworkError, error)
                 is IllegalArgumentException -> SiqResult.failure(SiqError.Type.InvalidRequest, error)
                 else -> SiqResult.failure(SiqError.Type.ErrorResponse, error)
@@ -333,6 +340,7 @@ class CallDataSource(
         val error = outcome.exceptionOrNull()
         return if (error != null) {
             when (error) {
+                is CancellationException -> throw error
                 is IOException -> SiqResult.failure(SiqError.Type.NetworkError, error)
                 is IllegalArgumentException -> SiqResult.failure(SiqError.Type.InvalidRequest, error)
                 else -> SiqResult.failure(SiqError.Type.ErrorResponse, error)
