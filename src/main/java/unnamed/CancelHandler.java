@@ -18,7 +18,7 @@ public final class CancelHandler implements Function1 {
         this.owner = owner;
         this.handle = handle;
         DisposableHandleType value = handle.invokeOnCompletionOptions(true, true, this);
-        if (handle.isCompleted()) this.registration = value;
+        if (!handle.isCompleted()) this.registration = value;
     }
 
     /**
