@@ -123,11 +123,12 @@ class CannedReplyAdapter(val ignoreCase: Boolean) : RecyclerView.Adapter<Recycle
                     // gives "hi".
                     val trimmed = text.subSequence(start, end + 1).toString()
 
+                    binding.primaryItemHeadingText.text = message
                     val query = adapter.searchQuery
                     if (query != null) {
                         val lowercaseQuery = query.lowercase(Locale.getDefault())
                         // Only the first occurrence is highlighted, and -1 means no match.
-                        val matchIndex = trimmed.indexOf(lowercaseQuery, 0, false)
+                        val matchIndex = message.indexOf(query, start, true)
                         if (matchIndex != -1) {
                             val color = binding.root.resources.getColor(R.color.search_highlight_color, null)
                             val backgroundColorSpan = BackgroundColorSpan(color)
