@@ -101,7 +101,8 @@ class CannedReplyRepository(
             result
         } else if (conversationId != -1L) {
             cannedRepliesEntityList.filter {
-                it.categories.contains(conversationId.toString(), false)
+                gson.fromJson<List<CannedReply.Category>?>(it.categories, categoriesListType)
+                    ?.any { category -> category.id == conversationId } == true
             }
         } else {
             cannedRepliesEntityList
@@ -170,7 +171,7 @@ class CannedReplyRepository(
 
                 // Group 1 is the key between the percent signs, e.g. "visitor.name" in
                 // "%visitor.name%"; group 2 marks the closing '%'.
-                val pattern = Pattern.compile("%(.*?)(%)")
+                val pattern = Pattern.compile("%([\\w.]+?)(%)")
                 // The matcher scans the original text while replacements go into a new string, so
                 // match positions never shift.
                 val matcher = pattern.matcher(unescapedText)
@@ -247,7 +248,7 @@ class CannedReplyRepository(
                         if (whole != null) {
                             // Every occurrence of the same placeholder is replaced at once, and an
                             // unresolved key becomes an empty string. A stretch between two
-                            // placeholders also matches, but by then its opening '%' has been
+                            // placeholders can also match, but by then its opening '%' has been
                             // replaced, so this replace normally finds nothing.
                             unescapedText = unescapedText.replace(whole, (value as String?) ?: "", false)
                         }
@@ -312,6 +313,7 @@ class CannedReplyRepository(
      */
     suspend fun getVisitorInfoTable(conversationId: Long, soid: Long): Hashtable<String?, Any?> {
         val visitorInfo = Hashtable<String?, Any?>()
+        var hasPlaceholderName = false
         val cVisitorInfo: ConversationVisitorInfo? = conversationsLocalDataSource.conversationsDao.getConversationVisitorInfo(soid, conversationId).firstOrNull()?.let {
             ConversationVisitorInfoMapper.toDomain(
                 it, soid, conversationId, gson
@@ -354,6 +356,7 @@ class CannedReplyRepository(
                 }
                 if (isPlaceholderName) {
                     visitorInfo.remove("name")
+                    hasPlaceholderName = true
                 }
             }
 
@@ -380,7 +383,7 @@ class CannedReplyRepository(
         }
 
         if (cVisitorInfo != null) {
-            var name = cVisitorInfo.name
+            var name = if (hasPlaceholderName) null else cVisitorInfo.name
             val firstName = cVisitorInfo.firstName
             val lastName = cVisitorInfo.lastName
             val salutation = cVisitorInfo.salutation
