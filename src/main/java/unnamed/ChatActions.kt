@@ -393,6 +393,7 @@ fun showAssistAndJoinButtons(
             .background(MaterialTheme.salesIQColors.surfaces.surfaceElevated.copy(alpha = 0.05f)),
         horizontalArrangement = Arrangement.Center
     ) {
+        val assistInteractionSource = remember { MutableInteractionSource() }
         Button(
             onClick = { onAssistChatClicked() },
             modifier = Modifier
@@ -400,9 +401,10 @@ fun showAssistAndJoinButtons(
                 .width(160.dp)
                 .clip(RoundedCornerShape(100.dp))
                 .indication(
-                    interactionSource = remember { MutableInteractionSource() },
+                    interactionSource = assistInteractionSource,
                     indication = ripple(color = MaterialTheme.salesIQColors.themeColor.copy(alpha = 0.12f))
                 ),
+            interactionSource = assistInteractionSource,
             colors = ButtonDefaults.buttonColors(
                 backgroundColor = MaterialTheme.salesIQColors.surface.primary,
                 contentColor = MaterialTheme.salesIQColors.themeColor
@@ -411,6 +413,7 @@ fun showAssistAndJoinButtons(
             Text(text = "Assist", fontSize = 14.sp)
         }
 
+        val joinInteractionSource = remember { MutableInteractionSource() }
         Button(
             onClick = { onJoinChatChatClicked() },
             modifier = Modifier
@@ -418,9 +421,10 @@ fun showAssistAndJoinButtons(
                 .width(160.dp)
                 .clip(RoundedCornerShape(100.dp))
                 .indication(
-                    interactionSource = remember { MutableInteractionSource() },
+                    interactionSource = joinInteractionSource,
                     indication = ripple(color = MaterialTheme.salesIQColors.themeColor.copy(alpha = 0.12f))
                 ),
+            interactionSource = joinInteractionSource,
             colors = ButtonDefaults.buttonColors(
                 backgroundColor = MaterialTheme.salesIQColors.surface.primary,
                 contentColor = MaterialTheme.salesIQColors.themeColor
