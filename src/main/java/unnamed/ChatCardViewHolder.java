@@ -87,6 +87,7 @@ public final class ChatCardViewHolder extends MessageViewHolder implements View.
         // Drop selections left over from the message this holder showed before.
         selectedTexts.clear();
         selectedOptions.clear();
+        hasObjectOptions = false;
         CardInputState.setMessageContent(getMessageTextView(), message.getContent(), message, getMessageContainer(), !message.isLastMessage());
         imageContainer.setVisibility(View.GONE);
         boolean showTime = true;
