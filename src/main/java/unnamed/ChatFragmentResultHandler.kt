@@ -82,7 +82,7 @@ class ChatFragmentResultHandler(
                         // of 3 accept 1 to 3 files.
                         val minCount = message.meta?.inputCard?.minimumLimit ?: -1
                         val maxCount = message.meta?.inputCard?.maximumLimit ?: -1
-                        if(minCount <= uris.size && uris.size <= maxCount) {
+                        if(minCount <= uris.size && (maxCount == -1 || uris.size <= maxCount)) {
                             // Incremented once per uri, so each file's name and message get a
                             // distinct time. Three files get t, t+1 and t+2.
                             var t = TimeUtil.now()
