@@ -134,13 +134,13 @@ class ChatHashTableSync(
                             TimeUtil.now()
                     )
                 }
-                // The row is matched by CONVID against the payload's ack_key.
+                // The row is matched by CONVID against the found chat's conversation id.
                 ChatController.getApplication().contentResolver
                     ?.update(
                         ChatContentUri.CONTENT_URI,
                         values,
                         "CONVID=?",
-                        arrayOf(convId)
+                        arrayOf(chat.convID)
                     )
                 // If the trigger state was following this chat's stored chid, it is moved to the
                 // incoming chid.
