@@ -240,7 +240,7 @@ class ChatMessageAdapter(
             audioHolder!!.seekBar.progress = currentPosition
             // Each tick schedules the next one 100 ms later, so the seek bar keeps updating until
             // the tick is removed or audioHolder or mediaPlayer becomes null.
-            handler.sendEmptyMessageDelayed(PROGRESS_MESSAGE_WHAT, 100)
+            progressHandler.sendEmptyMessageDelayed(PROGRESS_MESSAGE_WHAT, 100)
             return true
         }
         return false
@@ -1052,6 +1052,9 @@ class ChatMessageAdapter(
              val view = LayoutInflater.from(parent.context).inflate(R.layout.conversation_tags_view, parent, false)
              val holder = TagsViewHolder(view, this)
              return holder
+         }else if (viewType == MSG_EMPTY) {
+             val view = LayoutInflater.from(parent.context).inflate(R.layout.chat_message_empty_view, parent, false)
+             return UnhandledMessageViewHoder(view)
          }
 
 
