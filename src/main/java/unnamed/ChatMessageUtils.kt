@@ -89,8 +89,10 @@ object ChatMessageUtils {
             val androidContext = MobilistenInitProvider.application()
             var shouldLog = false
             if (androidContext != null) {
+                var retriever: MediaMetadataRetriever? = null
                 try {
                     val mediaMetadataRetriever = MediaMetadataRetriever()
+                    retriever = mediaMetadataRetriever
                     val extension = MimeTypeMap.getFileExtensionFromUrl(file.name)
                     val mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension)
                     val isVideo = mime != null && StringUtils3.startsWith(mime, "video", false)
@@ -124,6 +126,8 @@ object ChatMessageUtils {
                     // returned, with the last flag set.
                     LiveChatUtil.log(thr)
                     shouldLog = true
+                } finally {
+                    runCatching { retriever?.release() }
                 }
             }
             return Message.Extras(path, localFileName, length, duration, thumbnail, null, null, null, shouldLog)
