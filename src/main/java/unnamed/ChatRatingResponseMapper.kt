@@ -20,10 +20,10 @@ internal suspend fun mapChatRatings(chats: List<SalesIQChat>): List<SalesIQChat>
             }
             if (temp != null) {
                 // Feedback text is replaced in this order: the rating response when the rating
-                // equals 0, then the feedback response when a rating message has text, then the
+                // is set and not 0, then the feedback response when a rating message has text, then the
                 // thanking response.
                 if (temp.messageType == Message.f.Feedback) {
-                    val ratingResponse = if (StringUtils.isValueEqual(temp.attachment?.rating, 0)) {
+                    val ratingResponse = if (temp.attachment?.rating != null && !StringUtils.isValueEqual(temp.attachment?.rating, 0)) {
                         LiveChatUtil.getRatingResponse(
                             MobilistenInitProvider.application(),
                             StringUtils.orZero(
