@@ -11,6 +11,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 import com.zoho.salesiq.data.conversations.datasources.remote.responses.GdprConfigurationResponse
 import com.zoho.salesiq.data.conversations.datasources.remote.responses.DetectedLanguageResponse
 import retrofit2.Response
@@ -1228,7 +1229,7 @@ class ChatRemoteRepository @Inject constructor(
      * Fetches the conversation counts and maps the outcome. Success gives the body data, an HTTP
      * error gives ErrorResponse with the trimmed error body, IOException gives NetworkError,
      * IllegalArgumentException gives InvalidRequest, and any other throwable gives ErrorResponse.
-     * runCatching also catches CancellationException, which lands in that last branch.
+     * runCatching also catches CancellationException, which is rethrown so cancellation propagates.
      */
     suspend fun getConversationCounts(providerType: String, serviceFilter: String, platformService: Long?): SiqResult<ConversationsCount> {
         // Every return inside this block is a non-local return from the whole function, so the
@@ -1266,6 +1267,7 @@ class ChatRemoteRepository @Inject constructor(
             null
         }.exceptionOrNull()?.let { error ->
             when (error) {
+                is CancellationException -> throw error
                 is IOException -> SiqResult.failure(SiqError.Type.NetworkError, error)
                 is IllegalArgumentException -> SiqResult.failure(SiqError.Type.InvalidRequest, error)
                 else -> SiqResult.failure(SiqError.Type.ErrorResponse, error)
