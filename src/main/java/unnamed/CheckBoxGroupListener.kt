@@ -22,12 +22,13 @@ internal class CheckBoxGroupListener (
             }
             else{
                 buttonView.isChecked = false
+                return
             }
         }
         else{
             list.remove(buttonView.id)
         }
-        // Forwarded for every change, including selections that were just refused.
+        // Forwarded for every change; a refused selection is forwarded only as its uncheck.
         listener.onCheckedChanged(buttonView,isChecked)
     }
 }
