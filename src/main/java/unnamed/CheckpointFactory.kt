@@ -5,8 +5,10 @@ package unnamed
  */
 class CheckpointFactory private constructor() {
 
-    /**
-     * Creates a custom checkpoint identified by [key].
-     */
-    fun customCheckpoint(key: String): Checkpoint = Checkpoint(key)
+    companion object {
+        /**
+         * Creates a custom checkpoint identified by [key].
+         */
+        fun customCheckpoint(key: String): Checkpoint = Checkpoint(key)
+    }
 }
