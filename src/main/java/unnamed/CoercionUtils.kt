@@ -277,7 +277,7 @@ object CoercionUtils {
                                     )
                                 }
                                 return
-                            } else if (!addInfoData.contains("groupid")) {
+                            } else if (!addInfoData.containsKey("groupid")) {
                                 // Message pushes for an empty channel id or for the open chat fall
                                 // through and produce nothing.
                                 if (channelID != null && !channelID.isEmpty() && !channelID.equals(PreferenceStore.getChatPreferences().currentChatId)) {
@@ -334,7 +334,7 @@ object CoercionUtils {
                                         ) as String?,
                                         addInfoData.get("dname") as String?,
                                         MessageSource.WMS, null,
-                                        msguuid?.replace("%".toRegex(), "_"), addInfoData.get("rmsg") as String?, null, null, addInfoData.get("t").toString().toLong(), mtype == 64,
+                                        msguuid?.replace("%".toRegex(), "_"), addInfoData.get("rmsg") as String?, null, null, if (addInfoData.containsKey("t")) LiveChatUtil.getLong(addInfoData["t"]) else TimeUtil.now(), mtype == 64,
                                         mtype == 63
                                     )
                                     val notificationHelper = NotificationManager2.createNotificationHelper()
@@ -346,7 +346,7 @@ object CoercionUtils {
                                     NotificationManager2.showChatNotification(
                                         safeContext, channelID, (
                                                 if (mChat != null) mChat.convID else ""), addInfoData.get("dname") as String?,
-                                        if (mtype == 63) safeContext.getString(LiveChatR.string.mobilisten_this_message_has_been_deleted) else addInfoData.get("rmsg") as String?, mdata, addInfoData.get("t").toString().toLong(), false, mtype != 63 && mtype != 64
+                                        if (mtype == 63) safeContext.getString(LiveChatR.string.mobilisten_this_message_has_been_deleted) else addInfoData.get("rmsg") as String?, mdata, if (addInfoData.containsKey("t")) LiveChatUtil.getLong(addInfoData["t"]) else TimeUtil.now(), false, mtype != 63 && mtype != 64
                                     )
                                     return
                                 }
