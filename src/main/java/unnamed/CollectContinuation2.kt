@@ -22,7 +22,7 @@ class CollectContinuation2(
      * Sets the sign bit on label so collect treats the call as a resumption, and returns its
      * result as it is, including the suspension marker.
      */
-    override fun invokeSuspend(value: Any?): Any? {
+    override fun invokeSuspend(value: Result<Any?>): Any? {
         result = value
         label = label or Int.MIN_VALUE
         return collectSource.collect(null, this)
