@@ -1458,7 +1458,7 @@ class ColorPickerUi(private val variant: Int) {
                     sliderGradientColor = redGradient.value,
                     colorName = stringResource(EditorR.string.media_editor_colour_red),
                     updateColorValue = { channel ->
-                        finalColor.value = finalColor.value.copy(red = (channel.toFloatOrNull() ?: 0f) / 255f)
+                        finalColor.value = finalColor.value.copy(red = ((channel.toFloatOrNull() ?: 0f) / 255f).coerceIn(0f, 1f))
                         changeColor(finalColor.value)
                     }
                 )
@@ -1470,7 +1470,7 @@ class ColorPickerUi(private val variant: Int) {
                     sliderGradientColor = greenGradient.value,
                     colorName = stringResource(EditorR.string.media_editor_colour_green),
                     updateColorValue = { channel ->
-                        finalColor.value = finalColor.value.copy(green = (channel.toFloatOrNull() ?: 0f) / 255f)
+                        finalColor.value = finalColor.value.copy(green = ((channel.toFloatOrNull() ?: 0f) / 255f).coerceIn(0f, 1f))
                         changeColor(finalColor.value)
                     }
                 )
@@ -1482,7 +1482,7 @@ class ColorPickerUi(private val variant: Int) {
                     sliderGradientColor = blueGradient.value,
                     colorName = stringResource(EditorR.string.media_editor_colour_blue),
                     updateColorValue = { channel ->
-                        finalColor.value = finalColor.value.copy(blue = (channel.toFloatOrNull() ?: 0f) / 255f)
+                        finalColor.value = finalColor.value.copy(blue = ((channel.toFloatOrNull() ?: 0f) / 255f).coerceIn(0f, 1f))
                         changeColor(finalColor.value)
                     }
                 )
