@@ -42,7 +42,7 @@ fun bindSetPolicy(
 /**
  * Stores the offset wrapped in PackedValue, so readers of state get the wrapper, not a raw Long.
  */
-fun setLongState(offset: Long, state: MutableValueState) {
+fun setLongState(offset: Long, state: MutableValueState<in PackedValue>) {
     state.value = PackedValue(offset)
 }
 
