@@ -335,8 +335,8 @@ fun ExpandableText(
         }
     }
 
-    // Runs on the first composition only
-    remember {
+    // Runs again whenever the measured line count changes
+    remember(clickableOffset) {
         // Collapses to maxLines only when the text is measured, needs more lines than maxLines,
         // and no limit has been set yet.
         if (clickableOffset != Int.MAX_VALUE && clickableOffset > maxLines && textLayoutResult == Int.MAX_VALUE) {
@@ -344,8 +344,8 @@ fun ExpandableText(
         }
         clickableOffset
     }
-    // Runs on the first composition only
-    remember {
+    // Runs again whenever the line limit or the measured line count changes
+    remember(textLayoutResult, clickableOffset) {
         if (textLayoutResult != Int.MAX_VALUE) {
             // A limit equal to maxLines is shown as Collapsed and any other limit as Expanded.
             // Text that fits in maxLines stays Hidden.
