@@ -9,6 +9,12 @@ class ComposeAnimationInspector(
     val animationSpec: vkf
 ) : ComposeAnimation {
 
+    override val animationObject: Any = progress
+
+    override val type: ComposeAnimationType
+
+    override val states: Set<Any>
+
     companion object {
         /**
          * Checked by name, not by comparing against the constant.
@@ -18,13 +24,15 @@ class ComposeAnimationInspector(
     }
 
     init {
-        val type = ComposeAnimationType.ANIMATE_X_AS_STATE
+        type = ComposeAnimationType.ANIMATE_X_AS_STATE
         val value = progress.value as Any
         val targetClass = value::class.java
         val enumConstants = targetClass.enumConstants
         // A value whose class has no enum constants takes this branch.
-        if (enumConstants == null || kotlin.collections.c.U0(enumConstants) == null) {
+        states = if (enumConstants == null || kotlin.collections.c.U0(enumConstants) == null) {
             setOf(value)
+        } else {
+            enumConstants.toSet()
         }
     }
 }
