@@ -7,9 +7,11 @@ import androidx.compose.animation.tooling.ComposeAnimationType
  * Tooling wrapper around an infinite transition.
  */
 class ComposeAnimationWrapper(@JvmField val state: TransitionHandle) : ComposeAnimation {
+    override val animationObject: Any = state
+
+    override val type: ComposeAnimationType = ComposeAnimationType.INFINITE_TRANSITION
+
     init {
-        @Suppress("UNUSED_VARIABLE")
-        val type = ComposeAnimationType.INFINITE_TRANSITION
         SetFactory.singletonOf(0)
     }
 
