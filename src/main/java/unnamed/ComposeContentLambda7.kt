@@ -148,11 +148,14 @@ class ComposeContentLambda private constructor(
                     // normal rate and stored. An existing engine that is speaking is stopped when
                     // this page is not the pager's current page.
                     if (existing == null) {
-                        // No init listener is passed, so the language and rate are set without
-                        // waiting for initialization.
-                        val speech = TextToSpeech(context, null)
+                        // The language is set once the engine reports successful initialization;
+                        // the rate is set right away.
+                        val speech = TextToSpeech(context) { status ->
+                            if (status == TextToSpeech.SUCCESS) {
+                                (speechRef.element as TextToSpeech).setLanguage(Locale.US)
+                            }
+                        }
                         speechRef.element = speech
-                        speech.setLanguage(Locale.US)
                         (speechRef.element as TextToSpeech).setSpeechRate(1.0f)
                         (speechRef.element as TextToSpeech).setSpeechRate(1.0f)
                         storeSpeech.invoke(speechRef.element, thread.id)
