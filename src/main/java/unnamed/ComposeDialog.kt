@@ -139,7 +139,9 @@ internal class ComposeDialog(var onDismissRequest: () -> Unit, var properties: C
                 override fun invoke() {
                     // Reads the field at call time, so a callback swapped in by updateProperties
                     // is the one called.
-                    onDismissRequest.invoke()
+                    if (this@ComposeDialog.properties.dismissOnBackPress) {
+                        onDismissRequest.invoke()
+                    }
                 }
             },
             2 )
