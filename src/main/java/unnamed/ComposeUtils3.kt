@@ -122,26 +122,26 @@ object ComposeUtils {
                     .border(1.dp, colors.border, RoundedCornerShape(40.dp))
             ) {
                 Row {
-                    // Remembered without keys, so each option keeps calling the changeSelectedType
-                    // captured in the first composition.
+                    // Remembered with changeSelectedType as the key, so each option calls the
+                    // latest callback.
                     ColorSpectrumOption(
                         text = stringResource(MediaEditorR.string.media_editor_grid),
                         isSelected = selectedColorSpectrumType == SpectrumType.Grid,
-                        switchType = remember { { changeSelectedType(SpectrumType.Grid) } }
+                        switchType = remember(changeSelectedType) { { changeSelectedType(SpectrumType.Grid) } }
                     )
                     VerticalDivider(thickness = 1.dp, color = colors.border)
 
                     ColorSpectrumOption(
                         text = stringResource(MediaEditorR.string.media_editor_spectrum),
                         isSelected = selectedColorSpectrumType == SpectrumType.Spectrum,
-                        switchType = remember { { changeSelectedType(SpectrumType.Spectrum) } }
+                        switchType = remember(changeSelectedType) { { changeSelectedType(SpectrumType.Spectrum) } }
                     )
                     VerticalDivider(thickness = 1.dp, color = colors.border)
 
                     ColorSpectrumOption(
                         text = stringResource(MediaEditorR.string.media_editor_slider),
                         isSelected = selectedColorSpectrumType == SpectrumType.Slider,
-                        switchType = remember { { changeSelectedType(SpectrumType.Slider) } }
+                        switchType = remember(changeSelectedType) { { changeSelectedType(SpectrumType.Slider) } }
                     )
                 }
             }
