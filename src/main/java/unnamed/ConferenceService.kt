@@ -388,10 +388,10 @@ public class ConferenceService(
             "stage_rewrite_enabled" to Json.encodeToJsonElement(rewriteStageLayout),
             "stage_subscriber_enable" to Json.encodeToJsonElement(false),
             "audio" to JsonObject(mapOf(
-                "muted" to Json.encodeToJsonElement(!keepAudioMuted)
+                "muted" to Json.encodeToJsonElement(keepAudioMuted)
             )),
             "video" to JsonObject(mapOf(
-                "muted" to Json.encodeToJsonElement(!keepVideoMuted)
+                "muted" to Json.encodeToJsonElement(keepVideoMuted)
             )),
             "isglobalpin" to Json.encodeToJsonElement(enableGlobalPin),
             familyType.takeIf { it.isNotEmpty() }?.let {
@@ -472,10 +472,10 @@ public class ConferenceService(
             "default_view" to Json.encodeToJsonElement(if (gridview) "grid" else "stage"),
             "member_type" to Json.encodeToJsonElement((if (silentMember) MemberType.SILENT else MemberType.ACTIVE).value),
             "audio" to JsonObject(mapOf(
-                "muted" to Json.encodeToJsonElement(!keepAudioMuted)
+                "muted" to Json.encodeToJsonElement(keepAudioMuted)
             )),
             "video" to JsonObject(mapOf(
-                "muted" to Json.encodeToJsonElement(!keepVideoMuted)
+                "muted" to Json.encodeToJsonElement(keepVideoMuted)
             )),
             "isglobalpin" to Json.encodeToJsonElement(enableGlobalPin),
             familyType.takeIf { it.isNotEmpty() }?.let { "ipversion" to Json.encodeToJsonElement(it) },
