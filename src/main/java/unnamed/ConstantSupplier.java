@@ -31,7 +31,7 @@ public final class ConstantSupplier implements Serializable, ValueSupplier {
 
     @Override
     public final String toString() {
-        return StringHelpers.concat3("Suppliers.ofInstance(", this.value.toString(), ")");
+        return StringHelpers.concat3("Suppliers.ofInstance(", String.valueOf(this.value), ")");
     }
 
     @Override
