@@ -35,7 +35,7 @@ class ContentLambdaB(
         style: ListPanelStyle,
         onSelect: Function1<*, *>,
         flags: Int,
-    ) : this(state, items, modifier, style, onSelect, 0)
+    ) : this(state as Any?, items, modifier, style, onSelect, 0)
 
     /**
      * onValueChange always lands in fifth. third and fourth carry different types for case 4 and
