@@ -12,7 +12,7 @@ class ContinuationState6(completion: Continuation<Any?>?) : ContinuationImpl(com
     var label: Int = 0
     var result: Any? = null
 
-    public override fun invokeSuspend(result: Any?): Any? {
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         // This sets the sign bit on label while the low bits keep the resume point that nf1.T
         // reads.
