@@ -10,7 +10,7 @@ class ContinuationWrapper(
     var result: Any? = null
     var label: Int = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         // Setting the sign bit marks a resumption, so loadConversations continues from its saved
         // label.
