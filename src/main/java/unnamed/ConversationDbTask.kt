@@ -76,7 +76,7 @@ class ConversationDbTask private constructor(
 
             1 -> {
                 val statement =
-                    connection.prepare("UPDATE conversations SET translation_status = ? WHERE soid = ? AND conv_id = ? OR chat_id =?")
+                    connection.prepare("UPDATE conversations SET translation_status = ? WHERE soid = ? AND (conv_id = ? OR chat_id =?)")
                 try {
                     // threadId fills the translation_status slot here. It is not used as a thread
                     // id.
