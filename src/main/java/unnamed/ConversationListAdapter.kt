@@ -272,7 +272,7 @@ class ConversationListAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>(
                         }
                         titleView!!.text = spannableString
                     } else {
-                        holder.setConversationText(subtitleView, chat)
+                        holder.setConversationText(titleView!!, chat)
                     }
                 }
                 // A positive remaining time on status 2 replaces whatever subtitle was set above
@@ -354,7 +354,7 @@ class ConversationListAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>(
                         var spannableString: SpannableStringBuilder = SpannableStringBuilder()
                         // With more than one department, the queue text is prefixed by the
                         // department name and " | ".
-                        if (depts != null && depts.size > 1) {
+                        if (depts != null && depts.size > 1 && chat.departmentName != null) {
                             val text = StringBuilder()
                                 .append(chat.departmentName)
                                 .append(" | ")
