@@ -50,7 +50,7 @@ class ConversationLocalDataSource(
     ) {
         // Returns before touching the database when no column would change; a last-modified time
         // of 0 counts as absent here.
-        if (chatStatus == null && tag == null && attender == null && department == null && supervisors == null && participants == null
+        if (conversationStatus == null && chatStatus == null && tag == null && attender == null && department == null && supervisors == null && participants == null
             && uvid == null && visitorName == null && visitorPhone == null && visitorSalutation == null && visitorFirstName == null
             && visitorLastName == null && visitorEmail == null && userId == null && (lastModifiedTime == null || lastModifiedTime == 0L)
         ) {
