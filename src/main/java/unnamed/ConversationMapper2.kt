@@ -118,7 +118,7 @@ fun ConversationEntity.toConversation(
             } == true
             // The current user as attender or participant outranks the bot check. So a
             // bot-attended chat the user joined still lands in CurrentUserChats.
-            if (attender?.id == currentUserId || containsUser) {
+            if ((currentUserId != null && attender?.id == currentUserId) || containsUser) {
                 ConversationCategory.CurrentUserChats
             } else if (attender?.isBot == true) {
                 ConversationCategory.BotChats
