@@ -55,8 +55,11 @@ fun ConversationSummaryContent(
         val thread = threads[index]
         var speech = getSpeechInstance(thread.id)
         if (speech == null) {
-            speech = TextToSpeech(context, null)
-            speech.setLanguage(Locale.US)
+            lateinit var newSpeech: TextToSpeech
+            newSpeech = TextToSpeech(context) { status ->
+                if (status == TextToSpeech.SUCCESS) newSpeech.setLanguage(Locale.US)
+            }
+            speech = newSpeech
             speech.setSpeechRate(1.0f)
             setSpeechInstance(speech, thread.id)
         } else if (speech.isSpeaking && pagerState.currentPage != index) {
@@ -80,7 +83,7 @@ fun ConversationSummaryContent(
             when (state) {
                 SummaryState.Loading -> CircularProgressIndicator(modifier = Modifier.padding(16.dp), color = colors.themeColor)
                 SummaryState.Success -> {
-                    val content = summary.content.orEmpty()
+                    val content = summary?.content.orEmpty()
                     SalesIQText(
                         text = content,
                         modifier = Modifier.fillMaxWidth().padding(top = 12.dp).clickable(onClick = onExpand),
