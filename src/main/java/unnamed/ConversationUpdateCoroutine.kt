@@ -85,7 +85,7 @@ internal suspend fun ConversationUpdateCoroutine(
               id,
               null,
               AppUtils.isBotSender(AppUtils.getUserWmsId(id)),
-              AppUtils.getUserDisplayName(id)
+              AppUtils.getUserDisplayName(id) ?: ""
             )
           )
         }
@@ -110,7 +110,7 @@ internal suspend fun ConversationUpdateCoroutine(
         add(participant)
         if (participant.id != AppUtils.getLoggedInUserId()) {
           // The attender is someone else, so the current user is filtered out of the participants.
-          sortInPlace(this) { it.id == AppUtils.getLoggedInUserId() }
+          removeAll { it.id == AppUtils.getLoggedInUserId() }
         }
       }
     }
