@@ -200,6 +200,10 @@ class ConversationsJavaHelper(
         )
 
         // Local details change only when the response holds a "visitor" object.
+        if (!result.isSuccess) {
+            @Suppress("UNCHECKED_CAST")
+            return result as SiqResult<Unit>
+        }
         if (result.isSuccess) {
             result.getOrNull()?.getAsJsonObject("visitor")?.let { visitor ->
                 updateVisitorDetails(
@@ -209,7 +213,7 @@ class ConversationsJavaHelper(
                 )
             }
         }
-        // Success is returned in every case, including when the remote update fails.
+        // A failed remote update returns its failure above; otherwise success is returned.
         return SiqResult.success(Unit)
     }
 
