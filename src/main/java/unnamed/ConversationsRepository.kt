@@ -215,7 +215,7 @@ class ConversationsRepository(val application: Application) : ConversationsRepos
         } else {
             ""
         }
-        val selectionClause = statusClause + idClause
+        val selectionClause = listOf(statusClause, idClause).filter { it.isNotEmpty() }.joinToString(" AND ")
         // The argument order must follow the placeholder order: status values first, then
         // screenName, then deptId.
         val selectionArgs: Array<String>? = if (array.isEmpty() || screenName != null || deptId != null) {
@@ -224,9 +224,9 @@ class ConversationsRepository(val application: Application) : ConversationsRepos
             } else if (screenName != null && deptId != null) {
                 arrayOf(screenName, deptId)
             } else if (screenName != null) {
-                arrayOf(screenName)
+                (array.map { it.toString() } + screenName).toTypedArray()
             } else if (deptId != null) {
-                arrayOf(deptId)
+                (array.map { it.toString() } + deptId).toTypedArray()
             } else {
                 null
             }
