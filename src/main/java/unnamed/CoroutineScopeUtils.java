@@ -45,7 +45,7 @@ public abstract class CoroutineScopeUtils {
       CoroutineJob job = (CoroutineJob)scope.getCoroutineContext().get(Job_Key.a);
       boolean active = true;
       if (job != null) {
-         active = job.isCompleted();
+         active = !job.isCompleted();
       }
 
       return active;
