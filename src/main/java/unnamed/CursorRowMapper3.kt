@@ -1,6 +1,6 @@
 package unnamed
 
-class CursorRowMapper3(
+internal class CursorRowMapper3(
     private val mapper: (Long, String, String, String?, Any?, Any?, Any?, Boolean, Boolean, Boolean, Boolean, Boolean, Boolean, Long, Long, Long, String?, String?, Long?, Long?, Long?, Long?, String?, String?) -> Any?,
     private val adapterBundle: MeetingsMemberQueries
 ) : Function1<CursorReader, Any?> {
