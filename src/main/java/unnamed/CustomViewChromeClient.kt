@@ -60,7 +60,7 @@ abstract class CustomViewChromeClient : WebChromeClient() {
             StringUtils.orZero(activity?.window?.decorView?.systemUiVisibility)
         this.originalOrientation = StringUtils.orZero(activity?.requestedOrientation)
         this.customViewCallback = paramCustomViewCallback
-        (activity?.window?.decorView as FrameLayout).addView(
+        (activity?.window?.decorView as? FrameLayout)?.addView(
             this.customView,
             FrameLayout.LayoutParams(-1, -1)
         )
