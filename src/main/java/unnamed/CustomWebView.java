@@ -16,16 +16,17 @@ public final class CustomWebView extends WebView {
     @Override
     public final boolean onTouchEvent(MotionEvent event) {
         // Both branches call the WebView handler, so the field does not change touch handling.
+        boolean handled;
         switch (this.field) {
             case 0:
-                super.onTouchEvent(event);
+                handled = super.onTouchEvent(event);
                 break;
             default:
-                super.onTouchEvent(event);
+                handled = super.onTouchEvent(event);
                 break;
         }
-        // Always reports the event as not consumed, whatever the WebView did with it.
-        return false;
+        // Reports whether the WebView consumed the event.
+        return handled;
     }
 
     @Override
