@@ -99,21 +99,17 @@ class DateTimeBottomSheet(
         binding.timeZoneValue.text = "(${timeZone.offset}) ${timeZone.label}"
 
         binding.dateDisplayParent.setOnClickListener {
-            // Picking a date writes it into the calendar at once and then opens the time picker.
-            // The label is refreshed only after a time is picked.
+            // Picking a date opens the time picker. The date is written into the calendar and the
+            // label is refreshed only after a time is picked.
             DatePickerDialog(
                 context, { _, year, month, dayOfMonth ->
-                    calendar.set(Calendar.YEAR, year)
-                    calendar.set(Calendar.MONTH, month)
-                    calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth)
 
                     // The time picker uses a 12-hour view, matching the formatter's hh and aa
                     // fields.
                     TimePickerDialog(
                         context,
                         { _, hourOfDay, minute ->
-                            calendar.set(Calendar.HOUR_OF_DAY, hourOfDay)
-                            calendar.set(Calendar.MINUTE, minute)
+                            calendar.set(year, month, dayOfMonth, hourOfDay, minute)
                             binding.dateTimeValue.text = formatter.format(calendar.time)
                         },
                         calendar.get(Calendar.HOUR_OF_DAY),
