@@ -19,6 +19,8 @@ class DateTimeUtils {
             val c = Calendar.getInstance()
             c.setTimeInMillis(l!!)
             val c1 = Calendar.getInstance()
+            val yesterday = Calendar.getInstance()
+            yesterday.add(Calendar.DATE, -1)
             var day: String?
             if (c[Calendar.DATE] == c1[Calendar.DATE]
                 && c[Calendar.YEAR] == c1[Calendar.YEAR]
@@ -26,7 +28,7 @@ class DateTimeUtils {
             ) {
                 // same day
                 day = context.getString(2132082970)
-            } else if ((c1[Calendar.DATE] - c[Calendar.DATE] == 1) && (c[Calendar.YEAR] == c1[Calendar.YEAR]) && (c[Calendar.MONTH] == c1[Calendar.MONTH])) {
+            } else if ((c[Calendar.DATE] == yesterday[Calendar.DATE]) && (c[Calendar.YEAR] == yesterday[Calendar.YEAR]) && (c[Calendar.MONTH] == yesterday[Calendar.MONTH])) {
                 // previous day
                 day = context.getString(2132082973)
             } else if (c[Calendar.YEAR] == c1[Calendar.YEAR] && c[Calendar.MONTH] == c1[Calendar.MONTH]) {
@@ -71,8 +73,8 @@ class DateTimeUtils {
         }
 
         /**
-         * Returns days since LRT when that count is one of requestTimeIntervals or at least
-         * inIntervalReminder. Returns null when LRT is 0 or nothing matches.
+         * Returns days since LRT when that count is one of requestTimeIntervals greater than LPDT
+         * or at least inIntervalReminder. Returns null when LRT is 0 or nothing matches.
          */
         fun getRequestPermissionDayDifference(LRT: Long, LPDT: Long, requestTimeIntervals: List<Long>, inIntervalReminder: Long? = null): Long? {
             if (LRT != 0L) {
@@ -87,7 +89,7 @@ class DateTimeUtils {
                     }
                 }
                 // No intervals and no reminder threshold can never match.
-                if (list.isEmpty() && inIntervalReminder == null)
+                if (toBeAddedList.isEmpty() && inIntervalReminder == null)
                 {
                     return null
                 }
@@ -107,7 +109,7 @@ class DateTimeUtils {
                 // intervals [1, 3, 7] with a request 3 days away gives 3.
                 val noOfDays = getNoOfDaysDifference(calA, calB)
 
-                if ((list.isNotEmpty() && list.contains(noOfDays)) || (inIntervalReminder != null && noOfDays >= inIntervalReminder)) {
+                if ((toBeAddedList.isNotEmpty() && toBeAddedList.contains(noOfDays)) || (inIntervalReminder != null && noOfDays >= inIntervalReminder)) {
                     return noOfDays
                 }
             }
