@@ -37,7 +37,9 @@ open class DefaultSystemBarStyler : n95() {
         n04.q(window)
         // Contrast is enforced only for a transparent navigation bar, so a colored bar shows
         // exactly the chosen color.
-        window.setNavigationBarContrastEnforced(navigationBarMode == 0)
+        if (Build.VERSION.SDK_INT >= 29) {
+            window.setNavigationBarContrastEnforced(navigationBarMode == 0)
+        }
         // Bar appearance through the controller matching the API level
         val icon = rrb(view)
         // SDK thresholds 35, 30 and 26 choose the controller; anything older than 26 gets a4h.
