@@ -58,7 +58,7 @@ class DeferredTaskRunner(val kind: Int, val target: Any, val argument: Any) : Ru
 
                 try {
                     cursor = CL.executeRawQuery("SELECT * FROM SIQ_CONVERSATIONS WHERE TIMER_END_TIME != 0 AND STATUS = 2")
-                    if (cursor.moveToFirst()) {
+                    while (cursor.moveToNext()) {
                         chatList.add(cursor.getString(cursor.getColumnIndex("CHATID")))
                     }
                 } catch (e: Exception) {
