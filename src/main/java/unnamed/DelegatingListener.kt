@@ -46,7 +46,7 @@ class DelegatingListener(val target : Any, val type: Int) : ResultCallback3, Suc
                 val impl = insets.impl
                 val bars: Insets = impl.getInsets(519)
                 val ime: Insets = impl.getInsets(8)
-                onImeVisibilityChanged.invoke(impl.isVisible(1))
+                onImeVisibilityChanged.invoke(impl.isVisible(8))
                 // Bottom padding takes the taller of the bar and ime insets; for example, bars 48
                 // and ime 300 give 300.
                 val bottom = maxOf(bars.bottom, ime.bottom)
