@@ -66,11 +66,11 @@ public final class DepartmentAdapter extends RecyclerView.Adapter {
         TextView textView = departmentViewHolder.categoryTitle;
         imageView.setImageBitmap(createBitmap);
         // The HTML-unescaped name is shown, and the raw name is used when unescaping returns null.
-        String unescapeHtml = LiveChatUtil.unescapeHtml(department.getName());
+        String unescapeHtml = department != null ? LiveChatUtil.unescapeHtml(department.getName()) : null;
         if (unescapeHtml != null) {
             textView.setText(unescapeHtml);
         } else {
-            textView.setText(department.getName());
+            textView.setText(department != null ? department.getName() : null);
         }
         // 8 is View.GONE. Holders are recycled, so the progress indicator is hidden on every bind.
         departmentViewHolder.loadingProgress.setVisibility(8);
