@@ -49,9 +49,11 @@ public final class DescriptionTruncationTask implements Runnable
                 String moreText = SalesIQApplication.getAppContext().getResources().getString(2132083187) + linkText;
                 // Example: if five lines end at 200 characters and moreText is 15 long, the first
                 // 182 description characters are kept, leaving room for "..." plus moreText. A
-                // lineEnd shorter than moreText plus 3 makes substring throw, which the catch
-                // below absorbs.
-                String formattedMoreText = company.getDescription().substring(0, lineEnd - moreText.length() - 3) + "..." + moreText;
+                // lineEnd shorter than moreText plus 3 keeps no description characters, and a null
+                // description is treated as empty.
+                String description = company.getDescription() != null ? company.getDescription() : "";
+                int cutEnd = Math.min(description.length(), Math.max(0, lineEnd - moreText.length() - 3));
+                String formattedMoreText = description.substring(0, cutEnd) + "..." + moreText;
                 SpannableString moreSpannableString = new SpannableString(formattedMoreText);
                 // lastIndexOf picks the appended link even if the description itself contains the
                 // same text.
