@@ -7,6 +7,7 @@ import com.zoho.salesiq.domain.common.result.SiqError
 import com.zoho.salesiq.domain.common.result.SiqResult
 import java.io.IOException
 import java.util.Hashtable
+import kotlin.coroutines.cancellation.CancellationException
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
@@ -92,9 +93,8 @@ class DeviceRegistrationRepository2(
             return SiqResult.failure(SiqError.Type.InvalidResponse, e)
           }
         }
-        // A successful status with no body is not treated as a failure. It yields a result built
-        // from Unit.
-        return SiqResult<DeviceRegistrationResponse>(Unit)
+        // A successful status with no body is reported as InvalidResponse.
+        return SiqResult.failure(SiqError.Type.InvalidResponse)
       }
       // The trimmed error body text becomes the exception message.
       response.errorBody?.let {
@@ -102,6 +102,8 @@ class DeviceRegistrationRepository2(
       }
       // An unsuccessful status without an error body ends up as UnknownError.
       null
+    } catch (e: CancellationException) {
+      throw e
     } catch (e: Throwable) {
       e
     }
