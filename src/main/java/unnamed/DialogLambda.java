@@ -200,7 +200,7 @@ public final class DialogLambda implements Function2 {
                     // The content is index 11, which draws the same text as index 13 does for case
                     // 12.
                     final DialogLambda dialogLambda2 = new DialogLambda(str, 11);
-                    EditorComposeUtils.EditorSurface(androidx.compose.foundation.layout.a.p(androidx.compose.foundation.layout.a.m(Modifier2.Companion, 4), 16, 8.0f, 16, 8.0f), DimensionCompanion.roundedShape(8.0f), ColorValue2.copy(ChartThemeHolder.colors.getPopUpColor_0d7_KjU(), 90.0f, 0.0f, 0.0f, 0.0f, 14), 0L, null, 0.0f, ComposableLambdas.rememberLambda(677176264, p12, dialogLambda2), p12, 1573254, 56);
+                    EditorComposeUtils.EditorSurface(androidx.compose.foundation.layout.a.p(androidx.compose.foundation.layout.a.m(Modifier2.Companion, 4), 16, 8.0f, 16, 8.0f), DimensionCompanion.roundedShape(8.0f), ColorValue2.copy(ChartThemeHolder.colors.getPopUpColor_0d7_KjU(), 0.9f, 0.0f, 0.0f, 0.0f, 14), 0L, null, 0.0f, ComposableLambdas.rememberLambda(677176264, p12, dialogLambda2), p12, 1573254, 56);
                     objInvoke = Unit.INSTANCE;
                     break;
                 }
