@@ -92,7 +92,7 @@ public final class DispatchingReceiverRest extends BroadcastReceiver {
          ConversationFragment fragment = (ConversationFragment)this.target;
          HashMap timers = fragment.c;
          String message = "";
-         if (intent.hasExtra("message")) {
+         if (intent.hasExtra("message") && intent.getStringExtra("message") != null) {
             message = intent.getStringExtra("message");
          }
 
