@@ -20,6 +20,7 @@ public final class DisplayCardImagesAdapter extends RecyclerView.Adapter {
     public final CardMessageViewHolder outerAdapter;
     public final List<Message.Meta.DisplayCard.Element> elements;
     public final Message message;
+    private boolean scrollListenerAdded;
 
     public DisplayCardImagesAdapter(CardMessageViewHolder cardViewHolder, Message.Meta.DisplayCard displayCard, Message message) {
         this.outerAdapter = cardViewHolder;
@@ -62,7 +63,10 @@ public final class DisplayCardImagesAdapter extends RecyclerView.Adapter {
             if (element.getImage() != null) {
                 ImageLoader.loadImage(itemHolder.imageView, element.getImage());
             }
-            this.outerAdapter.imagesList.addScrollListener(new ScrollDispatcher(this, 2));
+            if (!this.scrollListenerAdded) {
+                this.outerAdapter.imagesList.addScrollListener(new ScrollDispatcher(this, 2));
+                this.scrollListenerAdded = true;
+            }
         } catch (Exception e) {
             LiveChatUtil.log(e);
         }
