@@ -10,6 +10,9 @@ internal suspend fun DragState.drag(
 ): Unit = coroutineScope {
     isDragging.value = true
     // isDragging stays true until this nested scope and any children it launched complete.
-    coroutineScope(MutexDragTask(dragPriority, mutex, block, dragScope, null) as suspend CoroutineScope.() -> Any?)
-    isDragging.value = false
+    try {
+        coroutineScope(MutexDragTask(dragPriority, mutex, block, dragScope, null) as suspend CoroutineScope.() -> Any?)
+    } finally {
+        isDragging.value = false
+    }
 }
