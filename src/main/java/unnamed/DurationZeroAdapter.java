@@ -24,6 +24,6 @@ public final class DurationZeroAdapter implements NestedScrollHandler {
 
     @Override
     public final Object onPreFling(long available, Continuation continuation) {
-        return DurationLimitsKt.zeroConstraints();
+        return new VelocityHolder(VelocityHolder.Companion.getZero_9UxMQ8M());
     }
 }
