@@ -163,7 +163,7 @@ class EdgeToEdgeDialog(
      */
     override fun onTouchEvent(event: MotionEvent): Boolean {
         val result = super.onTouchEvent(event)
-        if (result) {
+        if (result && properties.dismissOnClickOutside) {
             onDismiss.invoke()
         }
         return result
