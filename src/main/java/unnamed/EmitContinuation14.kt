@@ -11,8 +11,8 @@ class EmitContinuation14(
 ) : ContinuationImpl(completion) {
     var result: Any? = null
     var label: Int = 0
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
         // Setting the sign bit marks a resumption, so emit continues from its saved label instead
         // of starting over.
         this.label = this.label or Int.MIN_VALUE
