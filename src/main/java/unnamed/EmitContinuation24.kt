@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import kotlin.coroutines.Continuation
@@ -9,8 +11,8 @@ class EmitContinuation24(
 ) : ContinuationImpl(continuation) {
     var label: Int = 0
     var result: Any? = null
-    override fun invokeSuspend(p0: Any?): Any? {
-        this.result = p0
+    override fun invokeSuspend(p0: Result<Any?>): Any? {
+        this.result = p0.value
         val marker = label
         // The sign bit flags a resume, so emit continues at the stored label instead of
         // restarting.
