@@ -13,5 +13,5 @@ public class EmitContinuation6(
    * Each resume calls emit again with null and this continuation, so emit picks up its suspended
    * state from here.
    */
-  override fun invokeSuspend(result: Any?): Any? = widgetEntityFlowMapper.emit(null,this)
+  override fun invokeSuspend(result: Result<Any?>): Any? = widgetEntityFlowMapper.emit(null,this)
 }
