@@ -56,7 +56,7 @@ object ExceptionMapper {
                 run {
                     // A cached copier skips all reflection below.
                     cacheLock.read { constructorCache[exception.javaClass] }?.let { copier ->
-                        return copier.invoke(exception)
+                        return copier.invoke(cause)
                     }
 
                     when {
