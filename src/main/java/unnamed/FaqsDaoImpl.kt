@@ -72,6 +72,7 @@ internal class FaqsDaoImpl(
                     }
                 }
                 statement.executeInsert()
+                statement.close()
             }
         }
     }
@@ -82,6 +83,7 @@ internal class FaqsDaoImpl(
             statement.bindLong(1, id)
             statement.bindLong(2, soid)
             statement.executeUpdateDelete()
+            statement.close()
         }
     }
 
