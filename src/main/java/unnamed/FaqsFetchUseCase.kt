@@ -7,6 +7,7 @@ import com.zoho.salesiq.domain.common.result.ErrorResponseException
 import com.zoho.salesiq.domain.common.result.SiqError
 import com.zoho.salesiq.domain.common.result.SiqResult
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 class FaqsFetchUseCase(private val faqsApiServices: FaqsApiService) {
 
@@ -15,6 +16,7 @@ class FaqsFetchUseCase(private val faqsApiServices: FaqsApiService) {
             val response = faqsApiServices.getFaqs(query, departmentId)
             mapResponseToResult(response, isFaqResponse = true)
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             mapExceptionToErrorResponse(e)
         }
     }
@@ -25,6 +27,7 @@ class FaqsFetchUseCase(private val faqsApiServices: FaqsApiService) {
             val response = faqsApiServices.getMessages(chatId, null, limit, offset)
             mapResponseToResult(response, isFaqResponse = false)
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             mapExceptionToErrorResponse(e)
         }
     }
