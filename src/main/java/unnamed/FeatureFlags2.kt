@@ -44,7 +44,7 @@ object FeatureFlags2 {
      */
     @JvmStatic
     public val ringDurationForInfiniteWaiting: Long
-        get() = defaultsMap["ring_duration_for_infinite_waiting"]?.toLong() ?: 0L
+        get() = synchronized(defaultsMap) { defaultsMap["ring_duration_for_infinite_waiting"] }?.toLong() ?: 0L
 
     private val pushyServiceProviderPref = PreferenceDelegateForBoolean("enable_pushy_service_provider")
     @JvmStatic
@@ -137,8 +137,11 @@ object FeatureFlags2 {
         }
         withContext(Dispatchers.Main) {
             AppticsRemoteConfig.fetchValues(defaultValues(), { value ->
-                defaultsMap.putAll(value.filterValues { it != null }.map { (key, entryValue) -> key.trim() to entryValue?.trim()!! })
-                SalesIQApplication.getSharedPref()?.edit()?.putString("remote_config", gson.toJson(defaultsMap))?.apply()
+                val json = synchronized(defaultsMap) {
+                    defaultsMap.putAll(value.filterValues { it != null }.map { (key, entryValue) -> key.trim() to entryValue?.trim()!! })
+                    gson.toJson(defaultsMap)
+                }
+                SalesIQApplication.getSharedPref()?.edit()?.putString("remote_config", json)?.apply()
                 if (!enableDebugLogs) {
                     LogArchiver.logFlow.update { emptyList() }
                     LogArchiver.logScope.launch { LogArchiver.deleteArchivedLogs() }
@@ -151,15 +154,15 @@ object FeatureFlags2 {
 
     private class PreferenceDelegateForBoolean(private val key: String) {
         operator fun getValue(any: Any, property: KProperty<*>): Boolean =
-            java.lang.Boolean.parseBoolean(defaultsMap[key])
+            java.lang.Boolean.parseBoolean(synchronized(defaultsMap) { defaultsMap[key] })
     }
 
     private class PreferenceDelegateForString(private val key: String) {
-        operator fun getValue(any: Any, property: KProperty<*>): String = defaultsMap[key] ?: ""
+        operator fun getValue(any: Any, property: KProperty<*>): String = synchronized(defaultsMap) { defaultsMap[key] } ?: ""
     }
 
     private class PreferenceDelegateForLong(private val key: String) {
-        operator fun getValue(any: Any, property: KProperty<*>): Long = defaultsMap[key]?.toLong() ?: 0L
+        operator fun getValue(any: Any, property: KProperty<*>): Long = synchronized(defaultsMap) { defaultsMap[key] }?.toLong() ?: 0L
     }
 }
 
