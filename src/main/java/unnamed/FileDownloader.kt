@@ -48,6 +48,9 @@ class FileDownloader(
             if (connection.responseCode !in validResponseCodes) {
                 throw IOException("HTTP ${connection.responseCode} ${connection.responseMessage}")
             }
+            if (connection.responseCode == HttpURLConnection.HTTP_OK) {
+                bytesDownloaded = 0L
+            }
             if (totalBytes < 0) {
                 // contentLengthLong needs API 24; both report -1 when the length is unknown.
                 totalBytes = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
@@ -60,9 +63,11 @@ class FileDownloader(
             }
 
             val inputStream = connection.inputStream
+            try {
             // Append when the server continues from the requested range
             val outputStream = FileOutputStream(destination,
                 connection.responseCode == HttpURLConnection.HTTP_PARTIAL)
+            try {
             val buffer = ByteArray(8 * 1024)
             var bytesRead: Int = inputStream.read(buffer)
 
@@ -90,9 +95,13 @@ class FileDownloader(
                 bytesRead = inputStream.read(buffer)
             }
             outputStream.flush()
-            outputStream.close()
-            inputStream.close()
-            connection.disconnect()
+            } finally {
+                outputStream.close()
+            }
+            } finally {
+                inputStream.close()
+                connection.disconnect()
+            }
         }catch (e: CancellationException) {
             // Cancellation is not reported as an error
         } catch (e: Exception) {
