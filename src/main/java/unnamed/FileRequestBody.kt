@@ -44,7 +44,7 @@ class FileRequestBody(private val file: File, private val contentType: String?, 
                 }
             }
         } catch (exception: Exception) {
-            exception.printStackTrace()
+            throw exception
         } finally {
             fileInputStream.close()
         }
