@@ -73,7 +73,7 @@ class FocusChangeHandler2(
                                 textDelegate.fontFamilyResolver
                             )
                             // The height is taken from the low 32 bits of the packed default size.
-                            Rect(0f, 0f, 1f, (defaultSize and 0xffffffffL).toInt())
+                            Rect(0f, 0f, 1f, (defaultSize and 0xffffffffL).toInt().toFloat())
                         }
 
                         bringIntoViewRequester.bringIntoView(bringSelectionEndIntoView)
