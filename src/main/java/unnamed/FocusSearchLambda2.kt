@@ -10,9 +10,9 @@ class FocusSearchLambda2(
     private val onFound: (FocusTargetNode) -> Boolean
 ) : (BeyondBoundsScope) -> Boolean? {
     override fun invoke(scope: BeyondBoundsScope): Boolean? {
-        // Searches only while generationBeforeSearch is zero and the owner's active focus node is
-        // still the one captured before the search began.
-        if (generationBeforeSearch == 0 && activeNodeBeforeSearch === (NodeOwnerLookup.requireOwner(thisGenerateAndSearchChildren).focusOwner as FocusOwnerImpl).activeFocusTargetNode) {
+        // Searches only while generationBeforeSearch matches the manager's current generation and the
+        // owner's active focus node is still the one captured before the search began.
+        if (generationBeforeSearch == focusTransactionManager.generation && activeNodeBeforeSearch === (NodeOwnerLookup.requireOwner(thisGenerateAndSearchChildren).focusOwner as FocusOwnerImpl).activeFocusTargetNode) {
             val found = TwoDimensionalFocusSearch.searchChildren(thisGenerateAndSearchChildren, focusedItem, direction, onFound)
             // null keeps the search going while more content can still be laid out
             return if (found || !scope.hasMoreContent()) found else null
