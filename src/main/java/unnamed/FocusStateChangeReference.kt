@@ -26,13 +26,15 @@ private class FocusStateChangeReference(private val receiver: EditorOwner) :
                 val likelyFocusReceiver =
                     run {
                         val visitedClosestChild = Ref.ObjectRef<FocusHandle?>()
-                        // The lambda returns CancelTraversal for every child, so at most the first
-                        // visited child can be recorded.
+                        // The lambda returns CancelTraversal once a focused child is recorded, so
+                        // at most one visited child can be recorded.
                         forEachChild(receiver) { descendant ->
                             if (descendant.focusStateNode.isFocused) {
                                 visitedClosestChild.element = FocusHandle(descendant)
+                                TraverseDescendantsAction.CancelTraversal
+                            } else {
+                                TraverseDescendantsAction.ContinueTraversal
                             }
-                            TraverseDescendantsAction.CancelTraversal
                         }
                         visitedClosestChild.element
                     }
