@@ -42,11 +42,12 @@ public final class ForegroundDetector implements Application.ActivityLifecycleCa
             Log.i("ForegroundDetector", "Switched to foreground");
             for (PassLockGate passLockGate : this.listeners) {
                 try {
-                    // This is a static call, so it runs once per registered listener.
+                    // This is a static call, so it runs once when any listener is registered.
                     PassLockGate.onAppForeground(activity);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                break;
             }
         }
     }
@@ -64,6 +65,7 @@ public final class ForegroundDetector implements Application.ActivityLifecycleCa
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                break;
             }
         }
     }
