@@ -70,6 +70,7 @@ class FormBoundaryDrawer(
                         val path =
                             mapConfig.addPath(route, route.strokeColor, route.fillColor, route.strokeWidth)
                         mapConfig.polygonsById[path] = route
+                        route.overlay = path
                     }
                 }
             }
