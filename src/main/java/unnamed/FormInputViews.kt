@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.MimeTypeMap
 import android.widget.EditText
+import androidx.core.content.ContextCompat
 import androidx.core.net.toFile
 import com.zoho.messaging.platform.forms.data.model.Form
 import com.zoho.messaging.platform.forms.ui.customviews.FormInputBaseView
@@ -48,12 +49,6 @@ object FormInputViews {
      * input when fileInput is deleted
      */
     internal var onFileDelete: ((Form.Input) -> Unit?)? = null
-    /**
-     * For the purpose of background tint for
-     * these views an [ColorDrawable] with [R.color.bg_primary] is used again & again so created only once
-     */
-    private val backgroundDrawable by lazy { ColorDrawable(R.color.bg_primary) }
-
     /**
      * Inflates the respective views as per type of [Form.Input]
      *
@@ -185,8 +180,8 @@ object FormInputViews {
             input: Form.Input
     ): EditText = EditText(context).apply {
         id = View.generateViewId()
-        // Every edit text is given the same lazily created drawable instance.
-        background = backgroundDrawable
+        // Every edit text is given its own drawable instance with the resolved colour.
+        background = ColorDrawable(ContextCompat.getColor(context, R.color.bg_primary))
         gravity = Gravity.CENTER_VERTICAL
         letterSpacing = 0.03f
         // Adds 8sp, converted to pixels, of extra line spacing with a multiplier of 1.
@@ -245,8 +240,7 @@ object FormInputViews {
                 // A missing DISPLAY_NAME column is caught, leaving the name null instead of
                 // throwing.
                 val nameIndex = runCatching { returnCursor?.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME) }
-                returnCursor?.moveToFirst()
-                val name = nameIndex.getOrNull()?.let { returnCursor?.getString(it) }
+                val name = if (returnCursor?.moveToFirst() == true) nameIndex.getOrNull()?.let { returnCursor.getString(it) } else null
                 returnCursor?.close()
                 return name
             }
@@ -277,8 +271,7 @@ object FormInputViews {
                               true) -> {
                 val returnCursor = context.contentResolver.query(uri, arrayOf(OpenableColumns.SIZE), null, null, null)
                 val nameIndex = runCatching { returnCursor?.getColumnIndexOrThrow(OpenableColumns.SIZE) }
-                returnCursor?.moveToFirst()
-                val name = nameIndex.getOrNull()?.let { returnCursor?.getLong(it) }
+                val name = if (returnCursor?.moveToFirst() == true) nameIndex.getOrNull()?.let { returnCursor.getLong(it) } else null
                 returnCursor?.close()
                 // 0 when the cursor is null or the SIZE column is absent, so 0 also means unknown
                 // size.
