@@ -183,9 +183,16 @@ class FormSelectDialog(private val context: Context): Dialog(context, R.style.Th
         // Tapping outside the sheet closes the dialog through the same animated dismiss.
         container.setOnClickListener { dismiss() }
 
-        selectList.layoutManager = LinearLayoutManager()
+        selectList.layoutManager = LinearLayoutManager(context)
 
-        var selectedItems: List<Any> = emptyList()
+        // selections holds time zone ids and option labels; the picked items themselves are kept.
+        var selectedItems: List<Any> = data.filter {
+            when(it) {
+                is TimeZone -> it.id in selections
+                is Form.Input.Option -> it.label in selections
+                else -> false
+            }
+        }
 
         bottomSheetBehavior?.run {
             // Allows one row of 56 dp per item plus one extra, capped at half the real screen
@@ -206,6 +213,7 @@ class FormSelectDialog(private val context: Context): Dialog(context, R.style.Th
             toolbar.title = title
 
         saveButton.visibility = if(multiSelect) View.VISIBLE else View.GONE
+        saveButton.isEnabled = selectedItems.size >= selectionLimit
         saveButton.setOnClickListener {
             callback?.onSelected(selectedItems)
             // Skips the hide animation and closes at once.
@@ -320,10 +328,12 @@ class FormSelectDialog(private val context: Context): Dialog(context, R.style.Th
             return
         }
 
-        // The item type is read from the first element, so data must be non-empty and hold a
-        // single kind here.
+        searchJob?.cancel()
+
+        // The item type is read from the first element, so data must hold a single kind here.
+        // An empty list yields no matches.
         val filteredItems =
-            when(data[0]) {
+            when(data.firstOrNull()) {
                 is TimeZone -> data.filter { (it as TimeZone).label.contains(query, ignoreCase = true) }
                 is Form.Input.Option -> {
                     // Options may also be searched through optionCallback. Any earlier search job
@@ -337,8 +347,6 @@ class FormSelectDialog(private val context: Context): Dialog(context, R.style.Th
                 }
                 else -> emptyList()
             }
-
-        searchJob?.cancel()
 
         searchView?.showSearchProgress = false
 
