@@ -133,7 +133,7 @@ fun validateInput(context: Context, input : Form.Input) {
         if(isValid) {
             // "location" type - optional but cannot be invalid, lat and lon values have to exist
             val invalidLocation = input.type == "location" &&
-                    ((input.value as? String) ?: "").isNotBlank() &&
+                    (input.value is Location || ((input.value as? String) ?: "").isNotBlank()) &&
                     !((input.value is Location) &&
                             !(input.value as Location).latitude.isBlank() &&
                             !(input.value as Location).longitude.isBlank())
@@ -151,13 +151,13 @@ fun validateInput(context: Context, input : Form.Input) {
                 // turns the minimum off. The maximum is checked first, so only one length message
                 // is shown.
                 if(input.maxLength != null && input.maxLength!! > -1 &&
-                    (input.value as String).length > input.maxLength!!) {
+                    ((input.value as? String) ?: "").length > input.maxLength!!) {
                     isValid = false
                     if(input.error != null) {
                         input.error!!.l(Pair(true, context.getString(R.string.form_error_text_length_max, input.maxLength)))
                     }
                 } else if(input.minLength != null && input.minLength!! > 0 &&
-                    (input.value as String).length < input.minLength!!) {
+                    (input.value as? String)?.let { it.length < input.minLength!! } == true) {
                     isValid = false
                     if(input.error != null) {
                         input.error!!.l(Pair(true, context.getString(R.string.form_error_text_length_min, input.minLength)))
@@ -178,13 +178,13 @@ fun validateInput(context: Context, input : Form.Input) {
             //Number constraints
             if(input.type == "number") {
                 // Is a number
-                if(input.value is String && (input.value as String).toDoubleOrNull() == null) {
+                if(input.value is String && (input.value as String).isNotBlank() && (input.value as String).toDoubleOrNull() == null) {
                     isValid = false
                     if(input.error != null) {
                         input.error!!.l(Pair(true, context.getString(R.string.form_error_number_invalid)))
                     }
-                } else if(input.max != null && input.max!! > Double.MIN_VALUE &&
-                    (input.value as String).toDouble() > input.max!!) {
+                } else if(input.max != null && input.max!! > -Double.MAX_VALUE && input.max!! != Double.MIN_VALUE &&
+                    (input.value as? String)?.toDoubleOrNull()?.let { it > input.max!! } == true) {
                     isValid = false
                     if(input.error != null) {
                         // The limit is shown without an exponent or a trailing ".0", so 1.0E7
@@ -194,7 +194,7 @@ fun validateInput(context: Context, input : Form.Input) {
                         )))
                     }
                 } else if(input.min != null && input.min!! < Double.MAX_VALUE &&
-                    (input.value as String).toDouble() < input.min!!) {
+                    (input.value as? String)?.toDoubleOrNull()?.let { it < input.min!! } == true) {
                     isValid = false
                     if(input.error != null) {
                         input.error!!.l(Pair(true, context.getString(R.string.form_error_number_min, BigDecimal(input.min.toString()).toPlainString().replace(
@@ -217,7 +217,7 @@ fun validateInput(context: Context, input : Form.Input) {
             //Selection constraints
             if(input.type == "select" || input.type == "dynamic_select" || input.type == "radio" || input.type == "checkbox") {
                 // Selected values are comma separated, so "a,b,c" counts as three selections.
-                val selectedValuesArray = (input.value as String).split(",")
+                val selectedValuesArray = ((input.value as? String) ?: "").split(",")
                 // Selection counts are checked only when multiple is true.
                 if(input.multiple == true) {
                     if(input.minSelections != null && input.minSelections!! > 0 &&
