@@ -12,7 +12,7 @@ internal suspend fun MapEventSink.GestureHandlingCoroutine(
 ) {
     (this as ComposeNode2).PortalUpdateCallback {
         val density = this as TimeoutDensityScope
-        val touchSlop = density.viewConfiguration.touchSlop - 12
+        val touchSlop = density.viewConfiguration.touchSlop
         var rotation = 0f
         // Zoom starts at 1 because it is multiplied. Rotation and pan start at zero and are added
         // to.
@@ -26,7 +26,7 @@ internal suspend fun MapEventSink.GestureHandlingCoroutine(
         var id: ActionEventId = event.id
         var events = awaitPointerEvent()
 
-        while (events.pointers.none { it.isPressed() }) {
+        while (events.pointers.any { it.isPressed() }) {
             // Keeps following the same pointer while it is present. Otherwise it switches to the
             // first pointer so event and id stay current.
             event = events.pointers.firstOrNull { it.id.sameId(id) } ?: events.pointers.first()
