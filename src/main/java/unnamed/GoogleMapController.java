@@ -149,16 +149,14 @@ public final class GoogleMapController extends LocationPickerController implemen
         if (this.googleMap != null) {
             location.setLatitude(roundToPrecision(location.getLatitude()));
             location.setLongitude(roundToPrecision(location.getLongitude()));
-            // The marker object is created only from the first fix. Later fixes reuse its stored
-            // coordinates for the marker and the camera box.
-            if (this.currentLocationMarker == null) {
-                double latitude = location.getLatitude();
-                double longitude = location.getLongitude();
-                LocationMarker locationMarker = new LocationMarker(latitude, longitude);
-                this.currentLocationMarker = locationMarker;
-                locationMarker.icon = Integer.valueOf(R.drawable.zm_current_location_marker);
-                locationMarker.iconType = MarkerIconType.Drawable;
-            }
+            // A marker object is created from every fix, so the marker and the camera box use
+            // the latest coordinates.
+            double latitude = location.getLatitude();
+            double longitude = location.getLongitude();
+            LocationMarker locationMarker = new LocationMarker(latitude, longitude);
+            this.currentLocationMarker = locationMarker;
+            locationMarker.icon = Integer.valueOf(R.drawable.zm_current_location_marker);
+            locationMarker.iconType = MarkerIconType.Drawable;
             // Any earlier copy is removed before re-adding, so at most one current-location marker
             // is in markersById.
             removeCurrentLocationMarker();
@@ -175,9 +173,11 @@ public final class GoogleMapController extends LocationPickerController implemen
                     map.put(markerScope, new ArrayList());
                 }
                 ArrayList arrayList = (ArrayList) map.get(markerScope);
-                // The id is appended on every fix, and removeCurrentLocationMarker does not take
-                // it out of idsByType, so the list can hold it many times.
-                arrayList.add("CurrentLocationMarker");
+                // removeCurrentLocationMarker does not take the id out of idsByType, so it is
+                // appended only when absent.
+                if (!arrayList.contains("CurrentLocationMarker")) {
+                    arrayList.add("CurrentLocationMarker");
+                }
                 map.put(markerScope, arrayList);
                 this.markersById.put("CurrentLocationMarker", locationMarker2);
                 HashMap map2 = this.extras;
@@ -365,11 +365,11 @@ public final class GoogleMapController extends LocationPickerController implemen
     }
 
     /**
-     * Fits the camera to every point of the overlay. Does nothing when the map or the overlay is
-     * null.
+     * Fits the camera to every point of the overlay. Does nothing when the map, the overlay or its
+     * points are null.
      */
     public final void fitRouteBounds(ShapeOverlay shapeOverlay) {
-        if (this.googleMap == null || shapeOverlay == null) {
+        if (this.googleMap == null || shapeOverlay == null || shapeOverlay.points == null) {
             return;
         }
         LatLngBoundsBuilder latLngBoundsBuilder = new LatLngBoundsBuilder();
@@ -475,8 +475,8 @@ public final class GoogleMapController extends LocationPickerController implemen
     }
 
     /**
-     * Removes only the map marker and its map entries. currentLocationMarker is kept, so the next
-     * fix adds the same object again.
+     * Removes only the map marker and its map entries. currentLocationMarker is kept until the
+     * next fix replaces it.
      */
     public final void removeCurrentLocationMarker() {
         LocationMarker locationMarker;
