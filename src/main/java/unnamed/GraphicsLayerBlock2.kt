@@ -10,8 +10,7 @@ class GraphicsLayerBlock2(
         // Any scope that is not GraphicsLayerImpl makes this cast throw ClassCastException.
         val layer: GraphicsLayerImpl = scope as GraphicsLayerImpl
         layer.setScaleX(scaleX)
-        layer.setScaleY(scaleX)
-        layer.setRotationZ(scaleY)
+        layer.setScaleY(scaleY)
         // x is packed into the high and y into the low 32 bits.
         layer.setTranslationX(Float.fromBits((transformOrigin shr 32).toInt()))
         layer.setTranslationY(Float.fromBits((transformOrigin and 0xFFFFFFFF).toInt()))
