@@ -167,7 +167,7 @@ internal object HandleSpotLightConfigUpdateResponseSerializer : GeneratedSeriali
         )
         // Written only when true or when the format encodes defaults, so a false value is normally
         // omitted.
-        if (output.shouldEncodeElementDefault(descriptor) || response.restrictSpeakersVideo) {
+        if (output.shouldEncodeElementDefault(descriptor, 4) || response.restrictSpeakersVideo) {
             output.encodeBooleanElement(descriptor, 4, response.restrictSpeakersVideo)
         }
         output.encodeNullableSerializableElement(descriptor, 5, StringSerializer, response.actionId)
