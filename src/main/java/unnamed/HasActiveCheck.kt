@@ -14,6 +14,7 @@ class HasActiveCheck(
                 active = false
             }
         } catch (_: ConcurrentModificationException) {
+            active = false
             Logging2.logger
         }
         return active
