@@ -117,7 +117,7 @@ abstract class HashSetBase {
 
     final override fun hashCode(): Int {
         // Element hashes are summed, so insertion order does not change the result.
-        var hash = mask * 31 + size
+        var hash = size
         val keys = this.keys
         val metadata = this.metadata
         val lastGroup = metadata.size - 2
