@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.material.LocalContentColor
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -18,10 +19,10 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 
 /**
- * Shared padding for painters whose intrinsic size gives no usable bounds, so the icon still gets
+ * Shared default size for painters whose intrinsic size gives no usable bounds, so the icon still gets
  * a box to draw into.
  */
-internal val edgePadding = Modifier.padding(IconDimensions.defaultSize)
+internal val edgePadding = Modifier.size(IconDimensions.defaultSize)
 
 @Composable
 internal fun VectorIcon(
@@ -59,16 +60,16 @@ internal fun PainterIcon(
         }
     } else Modifier
 
-    // Painters without a usable intrinsic size fall back to the default padding
+    // Painters without a usable intrinsic size fall back to the default size
     val paintModifier = if (painter.intrinsicSize != Size.Unspecified) {
         val size = painter.intrinsicSize
-        // Only a size infinite in both dimensions gets padding; one finite side counts as usable.
+        // Only a size infinite in both dimensions gets the default size; one finite side counts as usable.
         if (size.width.isInfinite() && size.height.isInfinite()) {
             edgePadding
         } else Modifier
     } else edgePadding
 
-    // Padding comes before paint so the painter draws inside the padded area; semantics are
+    // The fallback size comes before paint so the painter draws inside that area; semantics are
     // applied last.
     Box(
         modifier = modifier
