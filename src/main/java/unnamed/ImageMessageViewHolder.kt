@@ -303,7 +303,23 @@ class ImageMessageViewHolder(
                         hideProgress()
                         showDownloadState()
                     }
-                    TransferState.Idle, TransferState.Downloading -> {
+                    TransferState.Downloading -> {
+                        setFileSizeText(fileData)
+                        if (fileData.blurImage != null) {
+                            fileData.blurImage?.let { BitmapFactory.decodeByteArray(it, 0, it.size) }?.let { bitmap ->
+                                AppUtils.loadImageWithPlaceholder(bitmap, imageView, bubbleRadii(hasText, hasReply))
+                            }
+                        } else {
+                            applyBubbleBackground()
+                        }
+                        sizeText.visibility = View.GONE
+                        progressParent.background = null
+                        progressParent.visibility = View.VISIBLE
+                        showIndeterminateProgress()
+                        controlButton.setImageDrawable(iconProvider.getTintedDrawable(R.drawable.ic_close_chat_window))
+                        currentMessage!!.progress?.let { setProgress(it.toInt()) }
+                    }
+                    TransferState.Idle -> {
                         if (currentMessage!!.side == MessageSide.RIGHT) {
                             defaultStatusIcon?.visibility = View.VISIBLE
                         }
