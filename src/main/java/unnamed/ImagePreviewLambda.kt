@@ -56,6 +56,7 @@ class ImagePreviewLambda(private val fragment: ChatFragment, private val mimetyp
             // because it decides whether a video gets the picture preview.
             val error = runCatching {  mediaMetadataRetriever.setDataSource(file?.absolutePath) }.exceptionOrNull()
             error?.let { LiveChatUtil.log(it) }
+            runCatching { mediaMetadataRetriever.release() }
             // Videos are previewed only when their metadata could be read
             if(mimetype != null && StringUtils.startsWith(mimetype, "image", false)
                     || (mimetype != null && StringUtils.startsWith(mimetype, "video", false) && error == null) ){
