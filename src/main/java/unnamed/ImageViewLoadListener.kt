@@ -22,7 +22,9 @@ class ImageViewLoadListener(
         target: Target<Drawable>,
         isFirstResource: Boolean
     ): Boolean {
-        viewHolder.imageView?.setImageResource(errorResId)
+        if (model == expectedModel) {
+            viewHolder.imageView?.setImageResource(errorResId)
+        }
         return true
     }
 
