@@ -17,7 +17,7 @@ class ImageViewerPageListener(
         with(activity) {
             (binding.imageView as AppCompatImageView).postDelayed({ hideImageSwitcher() }, 500)
             val items = viewModel.messagesFlow.value
-            if (index <= items.size) {
+            if (index < items.size) {
                 viewModel.messagesFlow.value[index].let { item ->
                     if (item != null) {
                         imageId = item.id
