@@ -43,11 +43,17 @@ internal class InfoMessageViewHolder(mview: View) : RecyclerView.ViewHolder(mvie
 
             try {
                 // The text must be a plain integer number of seconds. A null text becomes "null"
-                // and fails here, and bind then returns with the views unchanged.
+                // and fails here, and bind then clears the time text, restores the theme color and returns.
                 timeInSec = Integer.parseInt(spannableString.toString())
             } catch (e: Exception) {
                 e.printStackTrace()
                 Logger.getGlobal().log(Level.SEVERE, e.stackTrace.toString())
+                displayTimeView.text = ""
+                displayTimeView.setTextColor(Color.parseColor(AppearancesUtil.getThemeColor()))
+                timerIconView.setColorFilter(
+                    Color.parseColor(AppearancesUtil.getThemeColor()),
+                    PorterDuff.Mode.SRC_ATOP,
+                )
                 return
             }
 
