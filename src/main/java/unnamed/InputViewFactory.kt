@@ -302,7 +302,7 @@ class InputViewFactory(
                                     val fileAdapter = FileListAdapter(context, input.files!!.toList())
                                     fileAdapter.listener = FileAttachmentListener(binding, fileAdapter, context, input)
                                     recyclerViewFiles.apply {
-                                        layoutManager = LinearLayoutManager()
+                                        layoutManager = LinearLayoutManager(context)
                                         adapter = fileAdapter
                                     }
 
