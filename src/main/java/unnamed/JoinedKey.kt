@@ -6,8 +6,8 @@ data class JoinedKey(
 ) {
     override fun equals(other: Any?): Boolean {
         if (this !== other) {
-            // left!! throws NullPointerException when left is null, here and in hashCode.
-            if (other is JoinedKey && left!! == other.left && right == other.right) {
+            // left may be null, here and in hashCode.
+            if (other is JoinedKey && left == other.left && right == other.right) {
                 return true
             }
             return false
@@ -21,7 +21,7 @@ data class JoinedKey(
     override fun hashCode(): Int {
         val right = this.right
         // Enums hash by their ordinal
-        return (if (right is Enum<*>) right.ordinal else right?.hashCode() ?: 0) + left!!.hashCode() * 31
+        return (if (right is Enum<*>) right.ordinal else right?.hashCode() ?: 0) + (left?.hashCode() ?: 0) * 31
     }
 
     override fun toString(): String = "JoinedKey(left=$left, right=$right)"
