@@ -9,7 +9,7 @@ class LayoutChangeListener2 : View.OnLayoutChangeListener {
 
     val kind: Int
     val target: Any
-    val container: ViewGroup
+    val container: Any
 
     /**
      * Kind 0 is a one-shot listener: after the first layout it removes itself and syncs the
