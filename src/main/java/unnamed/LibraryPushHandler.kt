@@ -195,12 +195,12 @@ object LibraryPushHandler {
                                         safeContext.contentResolver, channelID, addInfoData.get("sender") as String?,
                                         addInfoData.get("dname") as String?,
                                         ZohoLDContract.NOTTYPE.WMS, null,
-                                        msguuid?.replace("%".toRegex(), "_"), addInfoData.get("rmsg") as String?, null, null, addInfoData.get("t").toString().toLong()
+                                        msguuid?.replace("%".toRegex(), "_"), addInfoData.get("rmsg") as String?, null, null, if (addInfoData.containsKey("t")) LiveChatUtil.getLong(addInfoData["t"]) else LDChatConfig.getServerTime()
                                     )
                                     NotificationManager2.showChatNotification(
                                         safeContext, channelID, (
                                                 if (mChat != null) mChat.convID else ""), addInfoData.get("dname") as String?,
-                                        if (mtype == 63) safeContext.getString(R.string.siq_deleted_message) else addInfoData.get("rmsg") as String?, mdata, addInfoData.get("t").toString().toLong(), false, mtype != 63 && mtype != 64
+                                        if (mtype == 63) safeContext.getString(R.string.siq_deleted_message) else addInfoData.get("rmsg") as String?, mdata, if (addInfoData.containsKey("t")) LiveChatUtil.getLong(addInfoData["t"]) else LDChatConfig.getServerTime(), false, mtype != 63 && mtype != 64
                                     )
                                     return
                                 }
