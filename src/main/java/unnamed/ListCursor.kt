@@ -12,6 +12,8 @@ class ListCursor(
      */
     private var index = if (mode == 1) start else start - 1
 
+    private var lastWasPrevious = false
+
     /**
      * Both modes insert at the cursor and leave it just after the new element.
      */
@@ -44,7 +46,7 @@ class ListCursor(
             list[index]
         }
         else -> list[index++]
-    }
+    }.also { lastWasPrevious = false }
 
     override fun nextIndex(): Int = when (mode) {
         0 -> index + 1
@@ -57,7 +59,7 @@ class ListCursor(
             index--
             list[index]
         }
-    }
+    }.also { lastWasPrevious = true }
 
     override fun previousIndex(): Int = when (mode) {
         0 -> index
@@ -65,9 +67,14 @@ class ListCursor(
     }
 
     /**
-     * Both modes remove the element just before the cursor and move the cursor back by one.
+     * Both modes remove the element last returned; after next that is the element just before the
+     * cursor, and the cursor moves back by one.
      */
     override fun remove() {
+        if (lastWasPrevious) {
+            list.removeAt(nextIndex())
+            return
+        }
         when (mode) {
             0 -> {
                 list.removeAt(index)
@@ -81,6 +88,6 @@ class ListCursor(
     }
 
     override fun set(element: Any?) {
-        list[index] = element
+        list[if (lastWasPrevious) nextIndex() else previousIndex()] = element
     }
 }
