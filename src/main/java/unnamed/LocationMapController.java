@@ -129,7 +129,8 @@ public final class LocationMapController extends LocationPickerController implem
             if (!markerGroups.containsKey(group))
                 markerGroups.put(group, new ArrayList());
             ArrayList groupMarkers = (ArrayList) markerGroups.get(group);
-            groupMarkers.add("CurrentLocationMarker");
+            if (!groupMarkers.contains("CurrentLocationMarker"))
+                groupMarkers.add("CurrentLocationMarker");
             markerGroups.put(group, groupMarkers);
             markers.put("CurrentLocationMarker", markerData);
             HashMap symbolData = this.symbolData;
@@ -263,9 +264,9 @@ public final class LocationMapController extends LocationPickerController implem
         if (tag != null && !tag.equals("")) {
             String sourceId = tag.toString() + "_source";
             String layerId = tag.concat("_line_layer");
-            map.getStyle().removeSource(sourceId);
             map.getStyle().removeLayer(tag);
             map.getStyle().removeLayer(layerId);
+            map.getStyle().removeSource(sourceId);
         }
     }
 
