@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.location.Location;
 import android.util.Log;
 import android.view.Gravity;
@@ -78,7 +79,7 @@ public abstract class LocationPickerController {
                 if (marker == MarkerType.Drawable) {
                     markerView.setImageResource(R.drawable.dm_ic_pin_marker);
                 } else if (marker == MarkerType.Bitmap) {
-                    markerView.setImageBitmap((Bitmap) (Object) markerResId);
+                    markerView.setImageBitmap(BitmapFactory.decodeResource(activity.getResources(), markerResId));
                 }
             }
         }
