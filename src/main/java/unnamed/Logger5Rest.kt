@@ -245,8 +245,7 @@ abstract class Logger5Rest : TypeCheckingProcedureCallbacks {
             } else null
             if (base != null) return base
 
-            module.getContextual(type)
-            val serializer = type.serializer()
+            val serializer = module.getContextual(type) ?: type.serializer()
             // Nullability comes from the KType, so a nullable type with no arguments still gets a
             // nullable serializer.
             return if (kType != null && kType.isMarkedNullable) {
@@ -609,8 +608,7 @@ abstract class Logger5Rest : TypeCheckingProcedureCallbacks {
                     serializerForCollection(value.values, module)
                 )
                 else -> {
-                    module.getContextual(value::class)
-                    value::class.serializer()
+                    module.getContextual(value::class) ?: value::class.serializer()
                 }
             }
         }
