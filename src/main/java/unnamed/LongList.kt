@@ -49,7 +49,7 @@ class LongList(val kind: Int) {
                 // each add O(n).
                 if (!contains(element)) {
                     val key = size
-                    var current = array!!
+                    var current = array ?: LongArray(0)
                     if (key >= current.size) {
                         val indices = current.copyOf(
                             maxOf(key + 1, current.size * 2)
