@@ -125,11 +125,11 @@ fun parseMarkdown(
                 )
                 val url = (match.groups[3]?.value ?: "").trim()
                 // The URL rides in the range's tag field. Below it becomes the annotation tag,
-                // with "link" as its value. Start and end come from group 2's range in cleanText.
+                // with "link" as its value. Start and end cover the label's position in the builder.
                 val linkRange = AnnotatedString.Range(
                     item = "link",
-                    start = match.groups[2]!!.range.first,
-                    end = match.groups[2]!!.range.last,
+                    start = builder.length,
+                    end = builder.length + strippedLabel.length,
                     tag = url
                 )
                 styled to linkRange
