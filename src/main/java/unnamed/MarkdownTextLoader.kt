@@ -32,8 +32,9 @@ class MarkdownTextLoader(
                     }
                 } else if (value.startsWith("*") && value.endsWith("*") && value.length > 2) {
                     val index = builder.pushStyle(SpanStyle(fontWeight = FontWeight.Bold))
+                    val n = if (value.startsWith("**") && value.endsWith("**") && value.length > 4) 2 else 1
                     try {
-                        builder.append(value.substring(1, value.length - 1))
+                        builder.append(value.substring(n, value.length - n))
                     } finally {
                         builder.pop(index)
                     }
