@@ -57,7 +57,9 @@ suspend fun loadMediaPreview(
         // handle Uri case
         else if (path.startsWith("content")) {
             val uri = Uri.parse(path)
-            retriever.setDataSource(context, uri)
+            if (type != MediaType3.Image && type != MediaType3.Document) {
+                retriever.setDataSource(context, uri)
+            }
 
             context.contentResolver.query(uri, null, null, null, null)
                 ?.use {
@@ -76,7 +78,8 @@ suspend fun loadMediaPreview(
         when (type) {
 
             MediaType3.Image -> {
-                bitmap = BitmapFactory.decodeFile(finalPath)
+                // A content URI has no file path, so it is read through the resolver.
+                bitmap = if (file == null && finalPath != null) context.contentResolver.openInputStream(finalPath.toUri())?.use { BitmapFactory.decodeStream(it) } else BitmapFactory.decodeFile(finalPath)
             }
 
             MediaType3.Document -> {
@@ -127,7 +130,10 @@ suspend fun loadMediaPreview(
             }
 
             else -> {
-                retriever.setDataSource(finalPath)
+                // Content URIs were already opened through the resolver above.
+                if (file != null || finalPath == null) {
+                    retriever.setDataSource(finalPath)
+                }
                 duration = retriever.extractMetadata(
                     MediaMetadataRetriever.METADATA_KEY_DURATION
                 )?.toLongOrNull()
