@@ -223,6 +223,11 @@ class MeetingDbMigration : xse {
                             """.trimIndent(),
                             null
                         ) // recreate the table without request type column
+                        driver.d(
+                            null,
+                            "CREATE UNIQUE INDEX IF NOT EXISTS IndexSpeakRequestConfIdUserId ON SpeakRequestMemberEntity (confId, userId)",
+                            null
+                        )
 
                         // There is no IF NOT EXISTS here, so this step fails if
                         // ShareRequestMemberEntity already exists.
