@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.cancellation.CancellationException
+
 /**
  * Clients must initialize [AppEnvironmentManager] before instantiating this class.
  */
@@ -135,14 +137,15 @@ class MeetingsClient @Throws(MeetingsClientException::class) constructor(
     }
 
     /**
-     * runCatching also catches CancellationException, so a cancelled call returns a failed result
-     * instead of rethrowing. A non-Boolean task result becomes a ClassCastException inside that
+     * A CancellationException is rethrown, so a cancelled call does not return a failed result.
+     * A non-Boolean task result becomes a ClassCastException inside that
      * result.
      */
     suspend fun checkPair(first: String?, second: String?): ApiResult2 {
         val result = runCatching {
             ContextRunner.runIn(BackgroundDispatcher, CheckPairTask(this, first, second, null)) as Boolean
         }
+        result.exceptionOrNull()?.let { if (it is CancellationException) throw it }
         return ResultWrapper.toApiResult(result)
     }
 
