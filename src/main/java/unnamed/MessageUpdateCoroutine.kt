@@ -45,8 +45,8 @@ class MessageUpdateCoroutine(val chatController: ChatController, val messageTabl
                 val currentPlayingMsgUid =
                     MediaPlayerManager.playingMessageId
                 if (currentPlayingMsgUid != null) {
-                    // Playback is matched on msgid, while the database update uses msguid.
-                    if (currentPlayingMsgUid == msgId)
+                    // Playback is matched on msguid, the same key the database update uses.
+                    if (currentPlayingMsgUid == msguid)
                         MediaPlayerManager.stop()
                 }
 
