@@ -741,7 +741,7 @@ abstract class MessageViewHolder2(
         if (hasStatusIcon) {
             updateTimeText()
         } else {
-            defaultTimeText?.text = text.toString()
+            defaultTimeText?.text = text?.toString()
         }
     }
 
