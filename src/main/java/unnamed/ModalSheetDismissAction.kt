@@ -22,7 +22,7 @@ private class ModalSheetDismissAction(
             scope.launch {
                 sheetState.hide()
             }.invokeOnCompletion {
-                onDismissRequest()
+                if (!sheetState.isVisible) onDismissRequest()
             }
         }
     }
