@@ -261,13 +261,17 @@ public final class MotionState {
             // Reached after any state change, before progress is handled.
             motionLayout.setState(MotionPhase.SETUP);
         }
-        // With no velocity, only progress is applied if it is set. These early returns skip the
-        // reset at the end.
+        // With no velocity, only progress is applied if it is set. These early returns clear the
+        // pending values themselves.
         if (Float.isNaN(this.velocity)) {
-            if (Float.isNaN(this.progress)) {
+            float pending = this.progress;
+            this.progress = Float.NaN;
+            this.startState = -1;
+            this.endState = -1;
+            if (Float.isNaN(pending)) {
                 return;
             }
-            motionLayout.setProgress(this.progress);
+            motionLayout.setProgress(pending);
             return;
         }
         float progress = this.progress;
