@@ -608,16 +608,17 @@ class MultiLambdaInvokerRest(@JvmField val target: Any?, @JvmField val kind: Int
                                 is TicketAction -> {
                                     val query = "SELECT * FROM SIQ_INTEG_USERINFO WHERE SOID = '" + PortalInfo.soid() +
                                         "' AND CUID = '" + chatUserId + "' AND TYPE = 'recentticket'"
-                                    lateinit var cursor: Cursor
+                                    var cursor: Cursor? = null
                                     // Any failure in the query, parsing or navigation is caught
                                     // and dropped. The cursor is closed after the block either
                                     // way.
                                     runCatching {
-                                        cursor = CursorUtility.INSTANCE.executeRawQuery(query)
+                                        val opened = CursorUtility.INSTANCE.executeRawQuery(query)
+                                        cursor = opened
                                         var ticketDetails: Hashtable<Any, Any>? = null
-                                        if (cursor.moveToFirst()) {
+                                        if (opened.moveToFirst()) {
                                             ticketDetails = (HttpDataWraper.getObject(
-                                                cursor.getString(cursor.getColumnIndex("INFO"))
+                                                opened.getString(opened.getColumnIndex("INFO"))
                                             ) as ArrayList<Hashtable<Any, Any>>)
                                                 .singleOrNull { it["caseid"].toString() == widgetAction.ticketId }
                                         }
@@ -629,7 +630,7 @@ class MultiLambdaInvokerRest(@JvmField val target: Any?, @JvmField val kind: Int
                                         }
                                         navController.navigate(R.id.supportTicketInfoFragment, bundle, null)
                                     }
-                                    cursor.close()
+                                    cursor?.close()
                                 }
 
                                 is OtherWidgetAction -> {}
