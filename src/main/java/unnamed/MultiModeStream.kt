@@ -190,7 +190,7 @@ class MultiModeStream : Callback, PositionMap, SeekableSource, StreamInput, Stre
       }
     }
     if (index < 128) {
-      val shifted = ((0L.inv() ushr (index - 64)) shl (index - 64))
+      val shifted = ((0L.inv() ushr maxOf(index - 64, 0)) shl maxOf(index - 64, 0))
       val trailing = java.lang.Long.numberOfTrailingZeros(shifted)
       if (trailing < 64) {
         return trailing + 64
@@ -289,7 +289,7 @@ class MultiModeStream : Callback, PositionMap, SeekableSource, StreamInput, Stre
   ): Boolean {
     return when (mode) {
       5 -> (source as StreamInput).readFullyOrEnd(buffer, offset, length, allowEnd)
-      else -> (source as StreamInputB).readFullyOrEnd(buffer, 0, length, allowEnd)
+      else -> (source as StreamInputB).readFullyOrEnd(buffer, offset, length, allowEnd)
     }
   }
 
@@ -307,8 +307,8 @@ class MultiModeStream : Callback, PositionMap, SeekableSource, StreamInput, Stre
     allowEnd: Boolean
   ): Boolean {
     return when (mode) {
-      5 -> (source as StreamInput).peekFullyOrEnd(buffer, 0, length, allowEnd)
-      else -> (source as StreamInputB).peekFullyOrEnd(buffer, 0, length, allowEnd)
+      5 -> (source as StreamInput).peekFullyOrEnd(buffer, offset, length, allowEnd)
+      else -> (source as StreamInputB).peekFullyOrEnd(buffer, offset, length, allowEnd)
     }
   }
 
