@@ -336,7 +336,7 @@ class MultiTaskRunnable2(
                             }
                             continue
                         }
-                        if (message.meta!!.suggestions != null) {
+                        if (message.meta?.suggestions != null) {
                             // ROUTING
                             val list = fragment.r(fragment.q(), fragment.q)
                             val chat: SalesIQChat? = fragment.q
