@@ -39,7 +39,7 @@ class NamedRect(
         return other is NamedRect && this.rect() == other.rect()
     }
 
-    override fun hashCode() = this.name.hashCode()
+    override fun hashCode() = this.rect().hashCode()
 
     override fun toString() = buildString {
         append(this@NamedRect.name)
