@@ -27,9 +27,11 @@ import androidx.compose.material.ProvideTextStyle
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -37,6 +39,7 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
@@ -83,7 +86,7 @@ private fun NavigationSheetBody(sheet: NavigationBottomSheet) {
     val scope = rememberCoroutineScope()
     // The back action and the change handler share one Job slot for this composition. On first
     // composition the slot is stored and read as null.
-    var job: Job? = remember { null }
+    var job by remember { mutableStateOf<Job?>(null) }
     // scrollPosition is reset to 0 on every composition. Only the list branch below raises it
     // again, so it stays 0 in search mode and while loading.
     sheet.scrollPosition = 0
@@ -182,7 +185,7 @@ private fun NavigationSheetBody(sheet: NavigationBottomSheet) {
                     // carry over.
                     val fieldStyle = LocalTextStyle.current.merge(TextStyle(fontSize = 16.sp))
                     // The cursor brush is built from the accent colour alone.
-                    val cursorBrush = Brush.horizontalGradient(listOf(attributeResource(R.attr.colorAccent)))
+                    val cursorBrush: Brush = SolidColor(attributeResource(R.attr.colorAccent))
                     BasicTextField(
                         value = searchText.value,
                         // The change handler shares the search state and job slot with the back
