@@ -37,7 +37,7 @@ class NodeCoordinatesWrapper(val coordinator: LookaheadDelegate) : NodeCoordinat
   override fun localToWindow(relativeToLocal: Offset): Offset {
     // Local offsets are shifted by positionInRoot before delegating. The inverse conversions below
     // subtract it afterwards.
-    return coordinator.nodeCoordinator.localToWindow(relativeToLocal.minus(positionInRoot))
+    return coordinator.nodeCoordinator.localToWindow(relativeToLocal.plus(positionInRoot))
   }
 
   override fun applyTransform(matrix: Matrix) {
@@ -45,7 +45,7 @@ class NodeCoordinatesWrapper(val coordinator: LookaheadDelegate) : NodeCoordinat
   }
 
   override fun localToRoot(relativeToLocal: Offset): Offset {
-    return coordinator.nodeCoordinator.localToRoot(relativeToLocal.minus(positionInRoot))
+    return coordinator.nodeCoordinator.localToRoot(relativeToLocal.plus(positionInRoot))
   }
 
   fun positionIn(sourceCoordinates: NodeCoordinates, relativeToSource: Offset): Offset {
@@ -67,8 +67,8 @@ class NodeCoordinatesWrapper(val coordinator: LookaheadDelegate) : NodeCoordinat
         // relativeToSource is rounded to whole pixels, so (2.6, 0.4) becomes (3, 0) and fractions
         // are lost.
         val positionInAncestor = sourcePosition
-          .minus(relativeToSource.round())
-          .plus(selfPositionInAncestor)
+          .plus(relativeToSource.round())
+          .minus(selfPositionInAncestor)
         positionInAncestor.toOffset()
       } else {
         // Without a shared lookahead ancestor, each side is measured up to its own outermost
