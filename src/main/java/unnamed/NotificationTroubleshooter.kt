@@ -15,6 +15,8 @@ import com.zoho.pushtroubleshoot.R
 import com.zoho.pushtroubleshoot.fragments.TroubleshootDialogFragment
 import com.zoho.pushtroubleshoot.viewmodels.NotificationTroubleshootViewModel
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -65,6 +67,7 @@ class NotificationTroubleshooter(
         )
 
         val callback = NotificationTroubleshootCallback(this)
+        (this.activity.applicationContext as? Application)?.unregisterActivityLifecycleCallbacks(ForegroundTracker2)
         (this.activity.applicationContext as? Application)?.registerActivityLifecycleCallbacks(ForegroundTracker2)
         // ForegroundTracker2 is a single shared object. Constructing another troubleshooter
         // replaces this listener and the tracked activity name.
@@ -310,11 +313,12 @@ class NotificationTroubleshooter(
 
     suspend fun isServiceReachable(timeout: Long, url: String): Boolean {
         // Any exception during the probe, including a timeout, counts as unreachable rather than
-        // propagating.
+        // propagating, unless the run itself was cancelled.
         return try {
             val reachable = withContext(Dispatchers.IO) { CertificateCheckLambda(this@NotificationTroubleshooter, timeout, url).invoke() }
             reachable as Boolean
         } catch (exception: Exception) {
+            currentCoroutineContext().ensureActive()
             false
         }
     }
@@ -392,7 +396,8 @@ class NotificationTroubleshooter(
                         notificationPolicy.priorityCategories,
                         notificationPolicy.priorityCallSenders,
                         notificationPolicy.priorityMessageSenders,
-                        notificationPolicy.suppressedVisualEffects
+                        notificationPolicy.suppressedVisualEffects,
+                        notificationPolicy.priorityConversationSenders
                     )
                 manager.notificationPolicy = create
             }
