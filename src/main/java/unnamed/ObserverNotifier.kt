@@ -18,8 +18,8 @@ class ObserverNotifier(private val owner: ObserverQueue) : Function2<Set<Any>, S
             } else if (current is Set<*>) {
                 ListFactory.listOfArray(arrayOf<Set<*>>(current, set))
             } else if (current is List<*>) {
-                // The new set goes ahead of the already queued ones.
-                CollectionUtils3.concat(ListFactory.singletonList(set), current)
+                // The new set goes after the already queued ones.
+                CollectionUtils3.concat(current, ListFactory.singletonList(set))
             } else {
                 FailureReporter.reportError("Unexpected notification")
             }
