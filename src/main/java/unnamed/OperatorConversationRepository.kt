@@ -12,6 +12,8 @@ import com.zoho.salesiq.domain.common.result.SiqResult
 import java.io.File
 import java.io.IOException
 
+import kotlin.coroutines.cancellation.CancellationException
+
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -50,7 +52,7 @@ class OperatorConversationRepository(private val operatorConversationsApiService
             // A single id is sent as "operator_id", several as "operator_ids"
             val paramKey = if (jsonArray.length() == 1) "operator_id" else "operator_ids"
             val paramValue: Any = if (jsonArray.length() == 1) jsonArray[0] else jsonArray
-            val body = "{$paramKey : $paramValue}"
+            val body = JSONObject().put(paramKey, paramValue).toString()
                 .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
             val rawResponse: SiqPrimitiveResponse<out SiqRestResponse<*>?> =
                 operatorConversationsApiService.updateParticipants(chatId, sessionId, body)
@@ -85,16 +87,17 @@ class OperatorConversationRepository(private val operatorConversationsApiService
         }
     } catch (e: Throwable) {
         // Thrown exceptions become results. IOException maps to NetworkError,
-        // IllegalArgumentException to InvalidRequest, and anything else to ErrorResponse. The
-        // caller never sees an exception from the request itself.
+        // IllegalArgumentException to InvalidRequest, and anything else except cancellation to
+        // ErrorResponse. The caller never sees an exception from the request itself.
         when (e) {
+            is CancellationException -> throw e
             is IOException -> SiqResult.failure(SiqError.Type.NetworkError, e)
             is IllegalArgumentException -> SiqResult.failure(SiqError.Type.InvalidRequest, e)
             else -> SiqResult.failure(SiqError.Type.ErrorResponse, e)
         }
     }
 
-    // Like assignOperators, but the request body is built with JSONObject
+    // Like assignOperators, but the ids are sent to createOperatorChat
     suspend fun updateOperators(
         chatId: String,
         operatorIds: List<String?>,
@@ -317,7 +320,7 @@ class OperatorConversationRepository(private val operatorConversationsApiService
                             val msgResponse = siqResponse.data as MessageApiResponse
                             msgResponse.headers = rawResponse.rawResponse.headers
                             msgResponse.moreDataAvailable = siqResponse.moreDataAvailable == true
-                            SiqResult.success(msgResponse as Unit)
+                            SiqResult.success(msgResponse)
                         } else {
                             SiqResult.success(siqResponse.data)
                         }
@@ -415,7 +418,7 @@ class OperatorConversationRepository(private val operatorConversationsApiService
                             val msgResponse = siqResponse.data as MessageApiResponse
                             msgResponse.headers = rawResponse.rawResponse.headers
                             msgResponse.moreDataAvailable = siqResponse.moreDataAvailable == true
-                            SiqResult.success(msgResponse as Unit)
+                            SiqResult.success(msgResponse)
                         } else {
                             SiqResult.success(siqResponse.data)
                         }
