@@ -15,7 +15,7 @@ import java.util.logging.Logger;
 
 /**
  * Fetches the operator image for urls[0] and stores it under the timestamp. The result is the HTTP
- * status code, or 0 if no response code was read.
+ * status code, or 0 if no response code was read or the download failed.
  */
 public final class OperatorImageDownloadTask extends AsyncTask<String, Integer, Object> {
     public final FlagLoader repository;
@@ -31,11 +31,12 @@ public final class OperatorImageDownloadTask extends AsyncTask<String, Integer, 
         FlagLoader repository = this.repository;
         long id = this.timestamp;
         InputStream in = null;
+        HttpURLConnection urlConnection = null;
         int statusCode = 0;
         try {
             String url = repository.getOperatorImageUrl(urls[0]);
             URL httpUrl = new URL(url);
-            HttpURLConnection urlConnection = (HttpURLConnection) httpUrl.openConnection();
+            urlConnection = (HttpURLConnection) httpUrl.openConnection();
             urlConnection.setRequestMethod("GET");
             urlConnection.connect();
             statusCode = urlConnection.getResponseCode();
@@ -49,7 +50,8 @@ public final class OperatorImageDownloadTask extends AsyncTask<String, Integer, 
                 CursorUtility.INSTANCE.updateImageMTime(id);
             }
         } catch (Exception e) {
-            // a failed download leaves the last known status code
+            // a failed download returns 0
+            statusCode = 0;
         } finally {
             // The stream is closed on every path. A close failure is only logged and does not
             // change the returned code.
@@ -59,6 +61,9 @@ public final class OperatorImageDownloadTask extends AsyncTask<String, Integer, 
                 }
             } catch (IOException e2) {
                 CommonUtils2.log(e2, Logger.getGlobal(), Level.SEVERE);
+            }
+            if (urlConnection != null) {
+                urlConnection.disconnect();
             }
         }
         return statusCode;
