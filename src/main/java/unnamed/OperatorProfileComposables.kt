@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -225,6 +226,9 @@ fun DetailItem(item: UserItem, showDivider: Boolean) {
                         }
                     }
                 }
+                if (showDivider) {
+                    Spacer(modifier = Modifier.padding(start = 62.dp, end = 16.dp).height(1.dp).background(colors.surfaces.separator, RectangleShape).fillMaxWidth())
+                }
             }
         }
     }
@@ -305,7 +309,10 @@ fun OperatorProfileScreen(
                 is OpenProfileImageEvent -> onNavigateToViewProfileImage(event.userId)
                 is CallEvent -> onCallClick()
                 is OpenCliqIdentity -> onUserSelected(event.zuid, event.name, event.isCall)
-                is OpenEmailEvent -> context.startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + event.email)))
+                is OpenEmailEvent -> try {
+                    context.startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + event.email)))
+                } catch (e: ActivityNotFoundException) {
+                }
                 is ShowMessageEvent -> Toast.makeText(context, event.message, Toast.LENGTH_SHORT).show()
             }
         }
