@@ -9,7 +9,7 @@ class OperatorReportsContinuation(private val owner: OperatorReportsSync, contin
     /**
      * On resumption, re-enters getOperatorReportsFlow with a null argument and this continuation.
      */
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         return owner.getOperatorReportsFlow(null, this)
     }
 }
