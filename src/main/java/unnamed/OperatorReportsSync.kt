@@ -1371,14 +1371,20 @@ class OperatorReportsSync(
             
             // Copies until read returns -1 in 8192-byte chunks. The caller's inputStream is not
             // closed here.
-            resolver.openOutputStream(uri)?.use { outputStream ->
-                val buffer = ByteArray(8192)
-                var bytesRead: Int
-                while (inputStream.read(buffer).also { bytesRead = it } != -1) {
-                    outputStream.write(buffer, 0, bytesRead)
-                }
-                outputStream.flush()
-            } ?: throw java.io.IOException("Failed to open output stream for MediaStore entry")
+            try {
+                resolver.openOutputStream(uri)?.use { outputStream ->
+                    val buffer = ByteArray(8192)
+                    var bytesRead: Int
+                    while (inputStream.read(buffer).also { bytesRead = it } != -1) {
+                        outputStream.write(buffer, 0, bytesRead)
+                    }
+                    outputStream.flush()
+                } ?: throw java.io.IOException("Failed to open output stream for MediaStore entry")
+            } catch (e: Exception) {
+                // Remove the pending entry so no partial file is left behind.
+                runCatching { resolver.delete(uri, null, null) }
+                throw e
+            }
             
             // Mark as no longer pending
             contentValues.clear()
