@@ -670,7 +670,7 @@ fun checkStateObject(expression: Boolean, errorMessageTemplate: String?, arg: An
 }
 
 fun getSelectedText(value: TextFieldValue): AnnotatedString {
-    return value.annotatedString.subSequence(value.selection.start, value.selection.end)
+    return value.annotatedString.subSequence(value.selection.min, value.selection.max)
 }
 
 fun getTextAfterCursor(value: TextFieldValue, maxChars: Int): AnnotatedString {
