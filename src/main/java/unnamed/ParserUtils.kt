@@ -107,7 +107,7 @@ internal abstract class ParserUtils {
                         parser.consumeInitial(96.toByte())
                         val stringBytes = parser.readBytes()
                         val strValue = String(stringBytes)
-                        checkAddInfoLength(nextNode.additionalInfo, strValue.length.toLong())
+                        checkAddInfoLength(nextNode.additionalInfo, stringBytes.size.toLong())
                         CborTextString(strValue)
                     }
                     64 -> {
