@@ -13,7 +13,7 @@ private class PassResultCollector(
 
         while (true) {
             // Every pointer is released: report the first one.
-            if (event.changes.all { it.isReleased() }) {
+            if (event.changes.isNotEmpty() && event.changes.all { it.isReleased() }) {
                 result.element = FoundResult(event.changes[0])
                 return
             }
