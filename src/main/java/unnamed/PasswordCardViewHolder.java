@@ -66,6 +66,7 @@ public final class PasswordCardViewHolder extends MessageViewHolder implements T
         this.passwordEdit.setBackground(ThemeUtils.createRoundedDrawable(ResourceUtil.getColorAttribute(this.passwordEdit.getContext(), R.attr.siq_chat_card_button_backgroundcolor), 0, 0, PreferenceStore.dp(4.0f)));
         this.passwordEdit.setTypeface(PreferenceStore.getFontSettings().primaryFont);
         applyEditTextStyle(this.passwordEdit);
+        this.passwordEdit.addTextChangedListener(this);
         this.submitButton = (LinearLayout)parent.findViewById(R.id.siq_chat_card_button);
         // Tints the submit button background with the theme button colour via SRC_ATOP.
         this.submitButton.getBackground().setColorFilter(ResourceUtil.getColorAttribute(this.submitButton.getContext(), R.attr.siq_chat_card_button_backgroundcolor), PorterDuff.Mode.SRC_ATOP);
