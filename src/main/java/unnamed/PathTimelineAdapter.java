@@ -310,6 +310,7 @@ public final class PathTimelineAdapter extends RecyclerView.Adapter {
         }
 
         actionText.setMovementMethod(null);
+        actionText.setText("");
         switch (event) {
             case 0:
             case 1:
