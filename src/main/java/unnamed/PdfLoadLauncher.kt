@@ -89,10 +89,9 @@ object PdfLoadLauncher {
                     try {
                         if (isPdf) {
                             val descriptor = context.contentResolver.openFileDescriptor(fileUri, "r")
-                            if (descriptor != null) {
-                                val renderer = PdfRenderer(descriptor)
+                            descriptor?.use {
+                                val renderer = PdfRenderer(it)
                                 renderer.close()
-                                descriptor.close()
                             }
                         }
                     } catch (e: Exception) {
