@@ -85,6 +85,9 @@ open class PersistentMapIterator2(
             throw IllegalStateException()
         }
         else {
+            if (this.map.modCount != this.expectedModCount) {
+                throw ConcurrentModificationException()
+            }
             if (this.hasNextItem) {
                 if (!this.hasNextItem) {
                     throw NoSuchElementException()
