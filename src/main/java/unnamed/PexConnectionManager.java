@@ -354,6 +354,10 @@ public final class PexConnectionManager
                 {
                     iamOAuthSDK.getToken(new IamTokenCallback(tokenCallback, () -> { if (ConnectionUtil.getInstance().getStatus() == ConnectionUtil.Status.CONNECTING) ConnectionUtil.getInstance().setStatus(ConnectionUtil.Status.DISCONNECTED); return kotlin.Unit.INSTANCE; }, "oauth_get_token_error"));
                 }
+                else
+                {
+                    ConnectionUtil.getInstance().setStatus(ConnectionUtil.Status.DISCONNECTED);
+                }
             }
             else
             {
