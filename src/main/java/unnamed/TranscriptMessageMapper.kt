@@ -96,6 +96,7 @@ class TranscriptMessageMapper(
             if (differentDay || next == null) {
                 val time = updatedCurrent.time
                 val calendarNow = Calendar.getInstance()
+                val calendarYesterday = Calendar.getInstance().apply { add(Calendar.DATE, -1) }
                 // The last message must have a time. For other messages, differentDay already
                 // ensures one.
                 val calendarMessage = Calendar.getInstance().apply { timeInMillis = time!! }
@@ -107,11 +108,10 @@ class TranscriptMessageMapper(
                         context.getString(R.string.res_0x7f140008_salesiq_widget_home_today_heading)
                     }
 
-                    // Yesterday is matched only within the same month and year. For example, a
-                    // message from the last day of a month viewed on the 1st gets a full date.
-                    calendarNow.get(Calendar.DATE) - calendarMessage.get(Calendar.DATE) == 1 &&
-                            calendarMessage.get(Calendar.YEAR) == calendarNow.get(Calendar.YEAR) &&
-                            calendarMessage.get(Calendar.MONTH) == calendarNow.get(Calendar.MONTH) -> {
+                    // Yesterday is the day before today, also across a month or year end.
+                    calendarYesterday.get(Calendar.DATE) == calendarMessage.get(Calendar.DATE) &&
+                            calendarMessage.get(Calendar.YEAR) == calendarYesterday.get(Calendar.YEAR) &&
+                            calendarMessage.get(Calendar.MONTH) == calendarYesterday.get(Calendar.MONTH) -> {
                         context.getString(R.string.salesiq_yesterday)
                     }
 
