@@ -309,6 +309,8 @@ public class SalesIQUtil {
         messageCalendar.setTimeInMillis(currentTime);
 
         Calendar todaysCal = Calendar.getInstance();
+        Calendar yesterdayCal = Calendar.getInstance();
+        yesterdayCal.add(Calendar.DATE, -1);
 
         SimpleDateFormat format;
         String date = null;
@@ -317,9 +319,9 @@ public class SalesIQUtil {
                 && todaysCal.get(Calendar.YEAR) == messageCalendar.get(Calendar.YEAR)
                 && todaysCal.get(Calendar.MONTH) == messageCalendar.get(Calendar.MONTH)) {
             date = "Today";
-        } else if (todaysCal.get(Calendar.DATE) - messageCalendar.get(Calendar.DATE) == 1
-                && todaysCal.get(Calendar.YEAR) == messageCalendar.get(Calendar.YEAR)
-                && todaysCal.get(Calendar.MONTH) == messageCalendar.get(Calendar.MONTH)) {
+        } else if (yesterdayCal.get(Calendar.DATE) == messageCalendar.get(Calendar.DATE)
+                && yesterdayCal.get(Calendar.YEAR) == messageCalendar.get(Calendar.YEAR)
+                && yesterdayCal.get(Calendar.MONTH) == messageCalendar.get(Calendar.MONTH)) {
             date = "Yesterday";
         } else {
             format = new SimpleDateFormat("dd MMM, yyyy");
