@@ -246,7 +246,7 @@ public class LiveVisitorInfoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             // Keeps the cut text within five lines. For example, if endpos is 200
                             // and expandStr is 11 characters, characters 0 to 186 are kept. Adding
                             // "..." and expandStr brings the total back to 200.
-                            String truncatedStr = company.getDescription().substring(0, endpos - expandStr.length() - 3) + "..." + expandStr;
+                            String truncatedStr = company.getDescription().substring(0, Math.max(0, endpos - expandStr.length() - 3)) + "..." + expandStr;
                             SpannableString spanStr = new SpannableString(truncatedStr);
                             // lastIndexOf is used because the description itself may contain the
                             // same words. The appended link is always the last occurrence.
