@@ -361,8 +361,7 @@ class TaskRunnable4Rest(
 
                 val binding = holder.binding
                 // Example: if line five ends at index 300 and the suffix is 20 characters, 277
-                // characters are kept, then "..." and the suffix. runCatching swallows failures
-                // such as a negative substring end, leaving the full text shown.
+                // characters are kept, then "..." and the suffix; a short cut keeps none.
                 if (binding.companyDesc.lineCount > 5) {
                     // Trim the description to five lines and append a clickable suffix
                     runCatching {
@@ -371,7 +370,7 @@ class TaskRunnable4Rest(
                         binding.companyDesc.movementMethod = LinkMovementMethod.getInstance()
                         val linkText = holder.itemView.context.getString(2132083194)
                         val suffix = holder.itemView.context.resources.getString(2132083187) + linkText
-                        val trimmed = company.description.substring(0, lineVisibleEnd - suffix.length - 3)
+                        val trimmed = company.description.substring(0, (lineVisibleEnd - suffix.length - 3).coerceAtLeast(0))
                         val fullText = trimmed + "..." + suffix
                         val spannable = SpannableString(fullText)
                         val start = TextIndexing.findIndex(linkText, fullText, 6)
