@@ -10,6 +10,7 @@ import com.zoho.salesiq.domain.common.result.SiqResult
 import java.io.IOException
 import java.util.Hashtable
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
@@ -82,8 +83,8 @@ class ChannelsRemoteDataSource @Inject constructor(private val channelsApiServic
                         return SiqResult.failure(SiqError.Type.InvalidResponse, it)
                     }
                 }
-                // A successful response with no body gives a result wrapping Unit, not a failure.
-                return SiqResult<DeviceRegistrationResponse>(Unit)
+                // A successful response with no body is reported as InvalidResponse.
+                return SiqResult.failure(SiqError.Type.InvalidResponse)
             }
             // The trimmed error body text becomes the exception message.
             response.errorBody()?.let {
@@ -100,6 +101,7 @@ class ChannelsRemoteDataSource @Inject constructor(private val channelsApiServic
         // exception means no branch returned, so it is reported as UnknownError.
         return when (val e = result.exceptionOrNull()) {
             null -> SiqResult.failure(SiqError.Type.UnknownError, Exception())
+            is CancellationException -> throw e
             is IOException -> SiqResult.failure(SiqError.Type.NetworkError, e)
             is IllegalArgumentException -> SiqResult.failure(SiqError.Type.InvalidRequest, e)
             else -> SiqResult.failure(SiqError.Type.ErrorResponse, e)
