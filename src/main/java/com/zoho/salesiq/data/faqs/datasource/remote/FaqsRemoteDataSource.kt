@@ -8,6 +8,7 @@ import com.zoho.salesiq.domain.common.result.SiqError
 import com.zoho.salesiq.domain.common.result.SiqResult
 import java.io.IOException
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 
 class FaqsRemoteDataSource @Inject constructor(private val faqsApiServices: FaqsApiService) {
     /**
@@ -55,6 +56,7 @@ class FaqsRemoteDataSource @Inject constructor(private val faqsApiServices: Faqs
             // IOException maps to NetworkError and IllegalArgumentException to InvalidRequest.
             // Every other failure maps to ErrorResponse.
             when (e) {
+                is CancellationException -> throw e
                 is IOException -> SiqResult.failure(SiqError.Type.NetworkError, e)
                 is IllegalArgumentException -> SiqResult.failure(SiqError.Type.InvalidRequest, e)
                 else -> SiqResult.failure(SiqError.Type.ErrorResponse, e)
@@ -93,6 +95,7 @@ class FaqsRemoteDataSource @Inject constructor(private val faqsApiServices: Faqs
             }
         } catch (e: Throwable) {
             when (e) {
+                is CancellationException -> throw e
                 is IOException -> SiqResult.failure(SiqError.Type.NetworkError, e)
                 is IllegalArgumentException -> SiqResult.failure(SiqError.Type.InvalidRequest, e)
                 else -> SiqResult.failure(SiqError.Type.ErrorResponse, e)
