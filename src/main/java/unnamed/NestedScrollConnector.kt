@@ -27,7 +27,7 @@ class NestedScrollConnector(
     available: Long
   ): l2b = l2b.Zero
 
-  override suspend fun a0(available: Long): Any = ViewUtils2.zeroConstraints()
+  override suspend fun a0(available: Long): Any = VelocityHolder(VelocityHolder.Zero.packed)
 
   /**
    * When disabled, zero velocity is reported.
