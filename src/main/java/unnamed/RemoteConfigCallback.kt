@@ -45,16 +45,19 @@ class RemoteConfigCallback(private val callback: () -> Any?, private val kind: I
                 // Entries with null values are dropped, and keys and values are trimmed, so " a "
                 // to " b " is stored as "a" to "b". A key or value that is not a String throws
                 // ClassCastException.
-                FeatureFlags2.defaultsMap.putAll(
-                    value.filterValues { it != null }
-                        .map { (key, entryValue) -> (key as String).trim() to (entryValue as String?)?.trim()!! }
-                )
+                val json = synchronized(FeatureFlags2.defaultsMap) {
+                    FeatureFlags2.defaultsMap.putAll(
+                        value.filterValues { it != null }
+                            .map { (key, entryValue) -> (key as String).trim() to (entryValue as String?)?.trim()!! }
+                    )
+                    FeatureFlags2.gson.m(FeatureFlags2.defaultsMap)
+                }
                 val sharedPref = SalesIQApplication.getSharedPref()
                 if (sharedPref != null) {
                     val editor = sharedPref.edit()
                     // The whole merged map is written, not only the new entries. Nothing is saved
                     // when shared preferences are unavailable.
-                    editor.putString("remote_config", FeatureFlags2.gson.m(FeatureFlags2.defaultsMap))
+                    editor.putString("remote_config", json)
                     editor.apply()
                 }
 
