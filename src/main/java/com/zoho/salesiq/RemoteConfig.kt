@@ -113,8 +113,11 @@ object RemoteConfig {
                 // response lacks keep their cached value. The merged map is persisted for the next
                 // launch.
                 AppticsRemoteConfig.fetchValues(defaultConfig, { remoteConfigData ->
-                    remoteConfig.putAll(remoteConfigData.filterValues { it != null }.map { (key, value) -> key.trim() to value?.trim()!! })
-                    preferences.edit().putString("remote_config", gson.toJson(remoteConfig)).apply()
+                    val json = synchronized(remoteConfig) {
+                        remoteConfig.putAll(remoteConfigData.filterValues { it != null }.map { (key, value) -> key.trim() to value?.trim()!! })
+                        gson.toJson(remoteConfig)
+                    }
+                    preferences.edit().putString("remote_config", json).apply()
 
                     // Runs after the merge, so the freshly fetched flag is applied.
                     FirebasePerformance.getInstance()
@@ -161,14 +164,14 @@ object RemoteConfig {
     private class ConfigBoolean(private val key: String) {
         operator fun getValue(any: Any, property: KProperty<*>): Boolean {
             // A null, "1" or "yes" all parse as false; only "true" in any case gives true.
-            return java.lang.Boolean.parseBoolean(RemoteConfig.remoteConfig[key])
+            return java.lang.Boolean.parseBoolean(synchronized(RemoteConfig.remoteConfig) { RemoteConfig.remoteConfig[key] })
         }
     }
 
     private class ConfigString(private val key: String) {
         operator fun getValue(any: Any, property: KProperty<*>): String {
             // An absent key gives an empty string, not the default handler name.
-            return RemoteConfig.remoteConfig[key] ?: ""
+            return synchronized(RemoteConfig.remoteConfig) { RemoteConfig.remoteConfig[key] } ?: ""
         }
     }
 
@@ -176,7 +179,7 @@ object RemoteConfig {
         operator fun getValue(any: Any, property: KProperty<*>): Long {
             // An absent key gives 0, not the default -1, and a non-numeric value throws
             // NumberFormatException.
-            return RemoteConfig.remoteConfig[key]?.toLong() ?: 0L
+            return synchronized(RemoteConfig.remoteConfig) { RemoteConfig.remoteConfig[key] }?.toLong() ?: 0L
         }
     }
 }
