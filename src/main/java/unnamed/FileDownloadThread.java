@@ -244,12 +244,17 @@ public final class FileDownloadThread extends Thread {
             if (!compressedFile.exists()) {
                 compressedFile.createNewFile();
             }
-            ZohoMedia.compressImage(tempFile, compressedFile);
+            if (!ZohoMedia.compressImage(tempFile, compressedFile)) {
+                throw new Exception();
+            }
             this.checkNotCancelled();
             // Example: "abc.png" plus extension "png" gives "abc.png.png", renamed to "abc.png".
             File finalFile = new File(compressedFile.getAbsolutePath().substring(0, compressedFile.getAbsolutePath().lastIndexOf(".")));
-            compressedFile.renameTo(finalFile);
+            if (!compressedFile.renameTo(finalFile)) {
+                throw new Exception();
+            }
         } catch (Exception e) {
+            throw e;
         }
     }
 
