@@ -187,7 +187,7 @@ public class AttachmentDownloadUtil extends Thread {
 	/**
 	 * Writes the raw bytes to temp/fname, then compresses into the cache and strips the extension.
 	 * Example: "42.png" is written to temp/42.png, compressed to 42.png and renamed to "42".
-	 * Compression or rename failures are ignored, and the temp file stays.
+	 * A failed compression or rename is thrown to run, which then reports no download.
 	 */
 	public void writeCompressedImageToStorage(InputStream is, String fname, String fsize, int position) throws Exception {
 		FileCache fileCache = new FileCache(SalesIQApplication.getAppContext());
@@ -216,11 +216,16 @@ public class AttachmentDownloadUtil extends Thread {
 			if (!cFile.exists()) {
 				cFile.createNewFile();
 			}
-			ZohoMedia.compressImage(tempFile, cFile);
+			if (!ZohoMedia.compressImage(tempFile, cFile)) {
+				throw new IOException("Image compression failed");
+			}
 			// fname always contains "." because run builds it as fname + "." + ext.
 			File renamedFIle = new File(cFile.getAbsolutePath().substring(0, cFile.getAbsolutePath().lastIndexOf(".")));
-			cFile.renameTo(renamedFIle);
-		} catch (Exception ignored) {
+			if (!cFile.renameTo(renamedFIle)) {
+				throw new IOException("Rename failed");
+			}
+		} catch (Exception e) {
+			throw e;
 		}
 	}
 
