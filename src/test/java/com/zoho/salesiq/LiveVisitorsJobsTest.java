@@ -261,6 +261,30 @@ public class LiveVisitorsJobsTest {
         await(() -> texts(person.requireView()).contains("Anna Lee") && texts(person.requireView()).contains("Lisbon, Portugal"), () -> "person " + texts(person.requireView()));
     }
 
+    @Test
+    public void aCompanyDescriptionOfManyShortLinesIsCutToFiveWithAViewMoreLink() {
+        // Seven one-character lines: the five shown hold fewer characters than the link's text.
+        com.google.gson.JsonObject visitor = visitors.addLiveVisitor("uv-1", "uu-1", "Anna", "anna@acme.test", "https://acme.test/pricing");
+        visitor.add("integdata", com.google.gson.JsonParser.parseString(
+                "{\"Clearbit\":{\"Reveal\":{\"name\":\"Acme\",\"description\":\"1\\n2\\n3\\n4\\n5\\n6\\n7\",\"industry\":\"Aerospace\"},"
+                        + "\"Enrichment\":{\"fullName\":\"Anna Lee\",\"location\":\"Lisbon, Portugal\"}}}"));
+        new PortalMessageHandler().onMessage(700, visitors.newVisitorEvent("uv-1"));
+        await(() -> unnamed.LiveVisitorUtil.getLiveVisitor("uv-1") != null, () -> "not stored");
+        activity.listButton.performClick();
+        idle();
+        LiveVisitorsList list = (LiveVisitorsList) app.current();
+        await(() -> names(list.visitorRecyclerView).equals("Anna"), () -> "list " + names(list.visitorRecyclerView));
+        list.visitorRecyclerView.getChildAt(0).findViewById(R.id.item_view).performClick();
+        idle();
+        LiveVisitorsInfoFragment info = (LiveVisitorsInfoFragment) app.current();
+        await(() -> texts(info.requireView()).contains("anna@acme.test"), () -> "info " + texts(info.requireView()));
+
+        shadowOf(activity).clickMenuItem(6);
+        idle();
+        CompanyInfoFragment company = (CompanyInfoFragment) app.current();
+        await(() -> texts(company.requireView()).contains("...  View more"), () -> "company " + texts(company.requireView()));
+    }
+
     private void arrive(String uvid, String uuid, String name, String email, String page) {
         visitors.addLiveVisitor(uvid, uuid, name, email, page);
         new PortalMessageHandler().onMessage(700, visitors.newVisitorEvent(uvid));
