@@ -142,8 +142,8 @@ fun applyMarkDown(text: String, color: Color = LocalContentColor.current): Annot
                             ),
                             AnnotatedString.Range(
                                 item = matchResult.groups[3]?.value?.trim().orEmpty(),
-                                start = matchResult.groups[2]!!.range.first,
-                                end = matchResult.groups[2]!!.range.last,
+                                start = length,
+                                end = length + matchResult.groups[2]?.value.orEmpty().trim().length,
                                 tag = "link"
                             )
                         )
