@@ -628,7 +628,7 @@ public class CrmInfoFragment extends BaseFragment {
 			mRecyclerView.setAdapter(mAdapter);
 			mRecyclerView.setHasFixedSize(true);
 
-			mLayoutManager = new LinearLayoutManager();
+			mLayoutManager = new LinearLayoutManager(getActivity());
 			mRecyclerView.setLayoutManager(mLayoutManager);
 
 		}
