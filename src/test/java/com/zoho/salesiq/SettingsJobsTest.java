@@ -374,6 +374,23 @@ public class SettingsJobsTest {
         assertEquals("Your order has shipped", posted[0].extras.getCharSequence(Notification.EXTRA_TEXT).toString());
     }
 
+    /** The library's message push without its time ("t"): the message's notification is posted all the same. */
+    @Test
+    public void aChatLibraryMessagePushWithoutATimeStillPostsTheMessage() throws Exception {
+        libraryChatStoredInTheBackground("LD_7003");
+        Bundle data = new Bundle();
+        data.putString("addInfo", new JSONObject().put("chid", "LD_7003").put("sender", "op_1").put("dname", "Ravi")
+                .put("rmsg", "Your order has shipped").put("msguid", "m%1").toString());
+        data.putString("rfid", new JSONObject().put("chid", "LD_7003").put("mtype", 12).toString());
+        data.putString("msg", "Ravi: Your order has shipped");
+        data.putString("badge", "1");
+        Robolectric.buildService(SalesIQFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(data));
+        idle();
+
+        SignedInApp.await(() -> posted().length > 0, () -> "nothing posted");
+        assertEquals("Your order has shipped", posted()[0].extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+    }
+
     /** The push of the operator's edit (mtype 64) of a message pushed before: the stored message has the new text. */
     @Test
     public void aChatLibraryEditedMessagePushReplacesTheStoredMessagesText() throws Exception {
