@@ -94,9 +94,9 @@ internal class ChatMessageDeletedViewHolder(
         textMessageParent?.setInfoBackground(side)
         if (side == MessageSide.LEFT) {
             this.imageBlock.setColorFilter(
-                    SalesIQUtil.getColorAttribute(this.textDeleted.context, R.attr.secondary_text)
+                    SalesIQUtil.getColorAttribute(this.textDeleted.context, R.attr.tertiary_text)
             )
-            this.textDeleted.setTextColor(SalesIQUtil.getColorAttribute(this.textDeleted.context, R.attr.tertiary_text))
+            this.textDeleted.setTextColor(SalesIQUtil.getColorAttribute(this.textDeleted.context, R.attr.secondary_text))
         }
         else if(side == MessageSide.RIGHT){
             this.textDeleted.setTextColor(ContextCompat.getColor(this.textDeleted.context, R.color.secondary_text_color_light))
