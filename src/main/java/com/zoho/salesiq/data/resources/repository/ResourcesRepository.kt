@@ -401,7 +401,7 @@ class ResourcesRepository @Inject constructor(
                 val unescapedMsg = unescapeHtml(item.message)!!
                 var finalmsg = unescapedMsg
                 // Placeholders look like %key%
-                val pattern = Pattern.compile("%(.*?)(%)")
+                val pattern = Pattern.compile("%([\\w.]+?)(%)")
                 // The matcher is bound to the unescaped text, so later replacements on finalmsg
                 // never change what is matched.
                 val matcher = pattern.matcher(finalmsg)
