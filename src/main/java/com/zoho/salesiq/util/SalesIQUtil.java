@@ -2892,6 +2892,10 @@ public class SalesIQUtil {
                         i = i + 1;
                     }
                     copyFile = new File(mainFolder, imageName + "(" + count + ")" + ".jpg");
+                    while (copyFile.exists()) {
+                        count++;
+                        copyFile = new File(mainFolder, imageName + "(" + count + ")" + ".jpg");
+                    }
                     targetFile.renameTo(copyFile);
                 } else {
                     targetFile.createNewFile();
