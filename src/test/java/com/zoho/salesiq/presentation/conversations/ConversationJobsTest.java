@@ -298,6 +298,20 @@ public class ConversationJobsTest {
     }
 
     /**
+     * A canned reply with a percent sign before its placeholder: the canned screen shows its text whole, the placeholder
+     * filled (with nothing: the chat holds no visitor details yet).
+     */
+    @Test
+    public void aCannedReplyWithAPercentSignBeforeAPlaceholderKeepsItsText() throws Exception {
+        conversations.addCannedReply(1, "Save 20% on your order %visitor.name%");
+        ((com.zoho.salesiq.di.AppComponent) com.zoho.salesiq.SalesIQApplication.getAppContext().applicationInjector())
+                .getConversationsJavaHelper().syncCannedReplies(99);
+        openChat(12);
+        activity.findViewById(R.id.canned_msg_btn).performClick();
+        waitFor(() -> cannedRow(CannedCategoryFragment.class, "Save 20% on your order") != null);
+    }
+
+    /**
      * The server refuses a message the operator sends: its row shows it failed, and a tap on the failed row (the chat's
      * retry) sends it again under its own client id: the server has it and the row no longer shows failed.
      */
