@@ -135,7 +135,7 @@ object LibraryPushHandler {
                                     )
                                 }
                                 return
-                            } else if (!addInfoData.contains("groupid")) {
+                            } else if (!addInfoData.containsKey("groupid")) {
                                 // Message pushes for an empty channel id or for the open chat fall
                                 // through and produce nothing.
                                 if (channelID != null && !channelID.isEmpty() && !channelID.equals(DeviceConfig.getLiveChatID())) {
