@@ -524,7 +524,7 @@ class AudioMessageViewHolder2(
             if (previewAdapter.mediaPlayer!!.isPlaying) {
                 // While playing, the next progress update is scheduled 100 ms ahead. When not
                 // playing, pending updates are removed so the bar stops advancing.
-                previewAdapter.handler.sendEmptyMessageDelayed(progressUpdateWhat, 100)
+                previewAdapter.progressHandler.sendEmptyMessageDelayed(progressUpdateWhat, 100)
                 val drawable: Drawable? = AppUtils.tintDrawable(
                     R.drawable.ic_pause_chat_window, AppUtils.resolveThemeColor(
                         context,
