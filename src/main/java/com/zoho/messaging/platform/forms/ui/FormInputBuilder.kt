@@ -587,8 +587,7 @@ private fun Uri.getFileName(context: Context): String? {
         val cursor = context.contentResolver.query(this, projection, null, null, null)
         val name: String?
         val columnIndex = runCatching { cursor?.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME) }
-        cursor?.moveToFirst()
-        name = columnIndex.getOrNull()?.let { cursor?.getString(it) }
+        name = if (cursor?.moveToFirst() == true) columnIndex.getOrNull()?.let { cursor.getString(it) } else null
         cursor?.close()
         name
     } else {
@@ -607,8 +606,7 @@ private fun Uri.getFileSize(context: Context): Long {
         val cursor = context.contentResolver.query(this, projection, null, null, null)
         val size: Long?
         val columnIndex = runCatching { cursor?.getColumnIndexOrThrow(OpenableColumns.SIZE) }
-        cursor?.moveToFirst()
-        size = columnIndex.getOrNull()?.let { cursor?.getLong(it) }
+        size = if (cursor?.moveToFirst() == true) columnIndex.getOrNull()?.let { cursor.getLong(it) } else null
         cursor?.close()
         size
     } else {
