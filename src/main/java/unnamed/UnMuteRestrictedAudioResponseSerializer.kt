@@ -50,7 +50,7 @@ object UnMuteRestrictedAudioResponseSerializer : PluginSerializer<MuteExclusionR
         output.encodeSerializableElement(descriptor, 0, MuteExclusionRequest.childSerializers[0], value.excludedIds)
         // A false value is the default, so it is omitted unless the encoder asks for defaults;
         // true is always written.
-        if (output.shouldEncodeElementDefault(descriptor) || unmuteRestricted) {
+        if (output.shouldEncodeElementDefault(descriptor, 1) || unmuteRestricted) {
             output.encodeBooleanElement(descriptor, 1, unmuteRestricted)
         }
         output.endStructure(descriptor)
