@@ -2661,6 +2661,34 @@ public class ConversationJobsTest {
                 && ((TextView) imageRows().get(0).findViewById(R.id.image_size)).getText().toString().matches("[0-9.]+ MB"));
     }
 
+    /**
+     * The visitor's image, not yet on the device: its download started from its row, the chat left and opened again
+     * while the file still comes (the server holds it), the row shows the download running (its spinner, in the
+     * control that cancels it).
+     */
+    @Test
+    public void aVisitorsImageStillDownloadingShowsItsProgressWhenTheChatIsOpenedAgain() throws Exception {
+        JSONObject image = conversations.addVisitorMessage(12, null);
+        image.put("type", "file");
+        image.getJSONObject("message").put("file", new JSONObject().put("id", "f-1").put("name", "photo.png")
+                .put("type", "image/png").put("size", "68").put("url", "userimg/photo"));
+        app.portal.holdPhoto = new java.util.concurrent.CountDownLatch(1);
+        try {
+            openChat(12);
+            waitFor(() -> imageRow() != null && imageRow().findViewById(R.id.image_progress_parent).isShown());
+            imageRow().findViewById(R.id.image_progress_parent).performClick();
+            waitFor(() -> app.portal.photoDownloads.contains("userimg/photo"));
+            activity.getOnBackPressedDispatcher().onBackPressed();
+            waitFor(() -> host().getNavController().getCurrentDestination().getId() == R.id.conversationsFragment);
+            navigateToChat(host(), conversations.chats.get(12L));
+            waitFor(() -> host().getNavController().getCurrentDestination().getId() == R.id.chatTranscriptFragment
+                    && imageRow() != null && imageRow().findViewById(R.id.image_progress_parent).isShown()
+                    && imageRow().findViewById(R.id.indeterminate_progress_bar).isShown());
+        } finally {
+            app.portal.holdPhoto.countDown();
+        }
+    }
+
     /** The transcript's image rows, the newest first (the list runs from its newest row). */
     private java.util.List<View> imageRows() {
         RecyclerView transcript = activity.findViewById(R.id.RecyclerView);
