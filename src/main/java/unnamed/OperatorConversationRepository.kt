@@ -148,6 +148,7 @@ class OperatorConversationRepository(private val operatorConversationsApiService
         }
     } catch (e: Throwable) {
         when (e) {
+            is CancellationException -> throw e
             is IOException -> SiqResult.failure(SiqError.Type.NetworkError, e)
             is IllegalArgumentException -> SiqResult.failure(SiqError.Type.InvalidRequest, e)
             else -> SiqResult.failure(SiqError.Type.ErrorResponse, e)
@@ -193,6 +194,7 @@ class OperatorConversationRepository(private val operatorConversationsApiService
         }
     } catch (e: Throwable) {
         when (e) {
+            is CancellationException -> throw e
             is IOException -> SiqResult.failure(SiqError.Type.NetworkError, e)
             is IllegalArgumentException -> SiqResult.failure(SiqError.Type.InvalidRequest, e)
             else -> SiqResult.failure(SiqError.Type.ErrorResponse, e)
@@ -240,6 +242,7 @@ class OperatorConversationRepository(private val operatorConversationsApiService
         }
     } catch (e: Throwable) {
         when (e) {
+            is CancellationException -> throw e
             is IOException -> SiqResult.failure(SiqError.Type.NetworkError, e)
             is IllegalArgumentException -> SiqResult.failure(SiqError.Type.InvalidRequest, e)
             else -> SiqResult.failure(SiqError.Type.ErrorResponse, e)
@@ -287,6 +290,7 @@ class OperatorConversationRepository(private val operatorConversationsApiService
         }
     } catch (e: Throwable) {
         when (e) {
+            is CancellationException -> throw e
             is IOException -> SiqResult.failure(SiqError.Type.NetworkError, e)
             is IllegalArgumentException -> SiqResult.failure(SiqError.Type.InvalidRequest, e)
             else -> SiqResult.failure(SiqError.Type.ErrorResponse, e)
@@ -339,6 +343,7 @@ class OperatorConversationRepository(private val operatorConversationsApiService
             }
         } catch (e: Throwable) {
             when (e) {
+                is CancellationException -> throw e
                 is IOException -> SiqResult.failure(SiqError.Type.NetworkError, e)
                 is IllegalArgumentException -> SiqResult.failure(SiqError.Type.InvalidRequest, e)
                 else -> SiqResult.failure(SiqError.Type.ErrorResponse, e)
@@ -437,6 +442,7 @@ class OperatorConversationRepository(private val operatorConversationsApiService
             }
         } catch (e: Throwable) {
             when (e) {
+                is CancellationException -> throw e
                 is IOException -> SiqResult.failure(SiqError.Type.NetworkError, e)
                 is IllegalArgumentException -> SiqResult.failure(SiqError.Type.InvalidRequest, e)
                 else -> SiqResult.failure(SiqError.Type.ErrorResponse, e)
