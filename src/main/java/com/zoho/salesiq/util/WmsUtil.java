@@ -323,6 +323,9 @@ public class WmsUtil {
             }
 
         });
+        if (SalesIQApplication.getAppContext().getIAMOAuthSDKInstance() == null) {
+            ConnectionUtil.getInstance().setStatus(ConnectionUtil.Status.DISCONNECTED);
+        }
 
     }
 
