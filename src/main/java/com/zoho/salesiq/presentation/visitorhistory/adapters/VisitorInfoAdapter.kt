@@ -1,6 +1,7 @@
 package com.zoho.salesiq.presentation.visitorhistory.adapters
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.PorterDuff
@@ -287,7 +288,10 @@ class VisitorInfoAdapter(
                                     data = Uri.parse("mailto:$infoStr")
                                     putExtra(Intent.EXTRA_EMAIL, infoStr)
                                 }
-                                itemView.context.startActivity(intent)
+                                try {
+                                    itemView.context.startActivity(intent)
+                                } catch (e: ActivityNotFoundException) {
+                                }
                             }
                         }
                     }
