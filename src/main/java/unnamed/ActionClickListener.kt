@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.navigation.Navigation
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -39,7 +40,10 @@ class ActionClickListener(
                     val i = Intent(Intent.ACTION_SENDTO)
                     i.data = Uri.parse("mailto:$email")
                     i.putExtra(Intent.EXTRA_EMAIL, email)
-                    holder.itemView.context.startActivity(i)
+                    try {
+                        holder.itemView.context.startActivity(i)
+                    } catch (e: ActivityNotFoundException) {
+                    }
                 }
             }
 
