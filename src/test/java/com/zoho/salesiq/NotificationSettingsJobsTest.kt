@@ -262,7 +262,7 @@ class NotificationSettingsJobsTest {
      * access with the device's policy, chat transfer notifications switched back on from the settings list), then the
      * troubleshoot button: the check's test push does not come, so sending again starts the run.
      */
-    private fun runWithEveryCheckPassing(activity: MainActivity) {
+    private fun runWithEveryCheckPassing(activity: MainActivity, policy: NotificationManager.Policy = NotificationManager.Policy(0, 0, 0)) {
         val connectivity = activity.getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
@@ -270,7 +270,7 @@ class NotificationSettingsJobsTest {
         shadowOf(activity.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(activity.packageName, true)
         val notifications = activity.getSystemService(NotificationManager::class.java)
         shadowOf(notifications).setNotificationPolicyAccessGranted(true)
-        notifications.notificationPolicy = NotificationManager.Policy(0, 0, 0)
+        notifications.notificationPolicy = policy
         CursorUtility.updateNotificationSettings(5, NotificationSettingsDao.querySetting(5, true).apply { status = false })
         val list = openSettingsFromTheTroubleshooter(activity)
         toggle(list, (list.adapter as NotificationSettingsAdapter).items.indexOfFirst {
@@ -339,6 +339,24 @@ class NotificationSettingsJobsTest {
         assertTrue(shown.toString(), failed in shown)
         assertTrue(shown.toString(), activity.getString(R.string.push_notification_troubleshoot_data_saver_success) in shown)
         assertEquals(listOf("fcm-token-7", "fcm-token-7"), settings.pushes.map { it.getString("registration_id") })
+    }
+
+    /**
+     * Do-not-disturb access with a device policy that lets important conversations through: the run's do-not-disturb
+     * check passes and leaves the device's policy as it was, its conversation senders with it.
+     */
+    @Test
+    fun theDoNotDisturbCheckKeepsTheDevicesConversationSenders() {
+        signedIn.appServer.add(StatusEndpoints())
+        val activity = signedIn.signIn().launch()
+        signedIn.quiet()
+        runWithEveryCheckPassing(activity, NotificationManager.Policy(NotificationManager.Policy.PRIORITY_CATEGORY_CONVERSATIONS, 0, 0, 0,
+            NotificationManager.Policy.CONVERSATION_SENDERS_IMPORTANT))
+
+        val passed = activity.getString(R.string.push_notification_troubleshoot_do_not_disturb_success)
+        SignedInApp.await({ passed in texts(activity, "troubleshoot") }, { texts(activity, "troubleshoot").toString() })
+        assertEquals(NotificationManager.Policy.CONVERSATION_SENDERS_IMPORTANT,
+            activity.getSystemService(NotificationManager::class.java).notificationPolicy.priorityConversationSenders)
     }
 
     /** The menu's reset, confirmed: every setting back to its default (on), the list rebuilt, and all of it sent. */
