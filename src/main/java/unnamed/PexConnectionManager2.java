@@ -240,11 +240,13 @@ public final class PexConnectionManager2 {
                             c.pex.init(connectUrl, credentials, requestProperties, c.sessionId, c.clientId);
                         } catch (Exception e) {
                             Log.e("WMSLibrary", Log.getStackTraceString(e));
+                            c.state = ConnectionState.DISCONNECTED;
                         }
                     }, "pex-connect").start();
                 } catch (Exception e) {
-                    // Failures are logged and not rethrown, and the state stays CONNECTING.
+                    // Failures are logged and not rethrown, and the state goes back to DISCONNECTED.
                     Log.e("WMSLibrary", Log.getStackTraceString(e));
+                    c.state = ConnectionState.DISCONNECTED;
                 }
             }
             return;
