@@ -74,10 +74,14 @@ public final class PexResponseHandler2 extends CustomPexEventHandler {
             } catch (Exception e) {
                 Logger.getGlobal().log(Level.SEVERE, Log.getStackTraceString(e));
             }
-            fragment.requireActivity().runOnUiThread(() -> {
-                fragment.loading = false;
-                UserChatFragment.refreshViewOf(fragment);
-            });
+            try {
+                fragment.requireActivity().runOnUiThread(() -> {
+                    fragment.loading = false;
+                    UserChatFragment.refreshViewOf(fragment);
+                });
+            } catch (Exception e) {
+                Logger.getGlobal().log(Level.SEVERE, Log.getStackTraceString(e));
+            }
             return;
         }
         if (isSuccess) {
