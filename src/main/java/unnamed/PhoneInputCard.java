@@ -179,8 +179,8 @@ public final class PhoneInputCard extends MessageViewHolder implements TextWatch
             if (telephonyManager != null) {
                 countryCode = telephonyManager.getNetworkCountryIso();
             }
-            // The locale is consulted only when the network ISO is null.
-            if (countryCode == null)
+            // The locale is consulted when the network ISO is null or empty.
+            if (countryCode == null || countryCode.length() == 0)
                 countryCode = phoneEditText.getContext().getResources().getConfiguration().locale.getCountry();
         } catch (Exception e) {
             LiveChatUtil.log(e);
