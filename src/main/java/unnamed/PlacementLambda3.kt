@@ -7,13 +7,13 @@ class PlacementLambda3(
 ): Function1<Placeable.PlacementScope, Unit> {
     override fun invoke(placementScope: Placeable.PlacementScope) {
         // Layout direction only selects placeRtl or placeLtr; both branches pass node.start as x
-        // and node.end as y, converted to pixels.
+        // and node.top as y, converted to pixels.
         if (node.isRtl) {
             with(placementScope) {
                 placeRtl(
                     placeable = placeable,
                     x = measureScope.toPx(node.start),
-                    y = measureScope.toPx(node.end)
+                    y = measureScope.toPx(node.top)
                 )
             }
         } else {
@@ -21,7 +21,7 @@ class PlacementLambda3(
                 placeLtr(
                     placeable = placeable,
                     x = measureScope.toPx(node.start),
-                    y = measureScope.toPx(node.end)
+                    y = measureScope.toPx(node.top)
                 )
             }
         }
