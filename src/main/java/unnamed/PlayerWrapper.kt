@@ -246,7 +246,7 @@ abstract class PlayerWrapper(
                 rollbacks.clear()
             }
         } else {
-            parent.childrenSuccessful = transaction.isSuccessful && transaction.childrenSuccessful
+            parent.childrenSuccessful = parent.childrenSuccessful && transaction.isSuccessful && transaction.childrenSuccessful
             parent.onCommit.addAll(commits)
             parent.onRollback.addAll(rollbacks)
             parent.registeredKeys.addAll(keys)
