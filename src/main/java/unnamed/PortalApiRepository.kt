@@ -8,6 +8,8 @@ import com.zoho.salesiq.domain.common.result.SiqResult
 
 import java.io.IOException
 
+import kotlin.coroutines.cancellation.CancellationException
+
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 
@@ -72,6 +74,7 @@ class PortalApiRepository(
             // IOException means NetworkError, IllegalArgumentException means InvalidRequest, and
             // anything else is reported as ErrorResponse.
             when (throwable) {
+                is CancellationException -> throw throwable
                 is IOException -> SiqResult.failure(SiqError.Type.NetworkError, throwable)
                 is IllegalArgumentException -> SiqResult.failure(SiqError.Type.InvalidRequest, throwable)
                 else -> SiqResult.failure(SiqError.Type.ErrorResponse, throwable)
@@ -106,7 +109,7 @@ class PortalApiRepository(
                         return SiqResult.failure(SiqError.Type.InvalidResponse, e)
                     }
                 }
-                return SiqResult(Unit)
+                return SiqResult.failure(SiqError.Type.InvalidResponse)
             } else {
                 val errorBody = apiResponse.c
                 return if (errorBody != null) SiqResult.failure(
@@ -117,6 +120,7 @@ class PortalApiRepository(
             }
         } catch (throwable: Throwable) {
             when (throwable) {
+                is CancellationException -> throw throwable
                 is IOException -> SiqResult.failure(SiqError.Type.NetworkError, throwable)
                 is IllegalArgumentException -> SiqResult.failure(SiqError.Type.InvalidRequest, throwable)
                 else -> SiqResult.failure(SiqError.Type.ErrorResponse, throwable)
@@ -148,7 +152,7 @@ class PortalApiRepository(
                         return SiqResult.failure(SiqError.Type.InvalidResponse, e)
                     }
                 }
-                return SiqResult(Unit)
+                return SiqResult.failure(SiqError.Type.InvalidResponse)
             } else {
                 val errorBody = apiResponse.c
                 return if (errorBody != null) SiqResult.failure(
@@ -159,6 +163,7 @@ class PortalApiRepository(
             }
         } catch (throwable: Throwable) {
             when (throwable) {
+                is CancellationException -> throw throwable
                 is IOException -> SiqResult.failure(SiqError.Type.NetworkError, throwable)
                 is IllegalArgumentException -> SiqResult.failure(SiqError.Type.InvalidRequest, throwable)
                 else -> SiqResult.failure(SiqError.Type.ErrorResponse, throwable)
@@ -194,6 +199,7 @@ class PortalApiRepository(
             }
         } catch (throwable: Throwable) {
             when (throwable) {
+                is CancellationException -> throw throwable
                 is IOException -> SiqResult.failure(SiqError.Type.NetworkError, throwable)
                 is IllegalArgumentException -> SiqResult.failure(SiqError.Type.InvalidRequest, throwable)
                 else -> SiqResult.failure(SiqError.Type.ErrorResponse, throwable)
