@@ -18,7 +18,7 @@ class PortalLanguagesLoader(val conversationsRepository: ConversationsRepository
       // null.
       if (cursor!!.count > 0 && cursor.moveToFirst()) {
         val languagesJson = cursor.getString(cursor.getColumnIndexOrThrow("SUPPORTED_LANGUAGES"))
-        SiqResult(repository.gson.fromJson(SupportedLanguages::class.java, languagesJson))
+        SiqResult(repository.gson.fromJson(languagesJson, SupportedLanguages::class.java))
       }
       else SiqResult(null)
     } catch (e: Exception) {
