@@ -224,15 +224,14 @@ class PortalSync(
             contentValues.put("PORTALCONFIG", configJson)
 
             val contentResolver = SalesIQApplication.getAppContentResolver()
-            val selection = "SOID =? "
-            // This writes to the current default portal's row, not to the row of the portal passed
-            // in.
-            val selectionArgs = arrayOf(AppUtils.getDefaultSoid().toString())
+            val selection = "SCREENNAME =? "
+            // This writes to the row of the portal passed in, matched by its screen name.
+            val selectionArgs = arrayOf(portal.screenName)
 
             CursorUtility.update(contentResolver, uri, contentValues, selection, selectionArgs)
         }
 
-        // On a failed fetch this returns null and the error is dropped.
-        return SiqResult(localConfig)
+        // On a failed fetch this returns the fetch error.
+        return if (configResult.isSuccess) SiqResult(localConfig) else SiqResult(configResult.errorOrNull())
     }
 }
