@@ -265,12 +265,15 @@ class PortalSyncLambda(
     ) {
         val uri = SalesIQContract.UsersImpl.CONTENT_URI
 
+        val byWmsid = !wmsid.isNullOrBlank()
+        val keyClause = if (byWmsid) "WMSID = ?" else "WMSID IS NULL AND LSUID = ?"
+        val keyArg = if (byWmsid) wmsid.toString() else contentValues.getAsString("LSUID").toString()
         val selection =
-            "SELECT * FROM SIQ_USERS WHERE SOID = '" + AppUtils.getDefaultSoid() + "' AND WMSID = ?"
-        val selectionArgs = arrayOf(wmsid.toString())
+            "SELECT * FROM SIQ_USERS WHERE SOID = '" + AppUtils.getDefaultSoid() + "' AND " + keyClause
+        val selectionArgs = arrayOf(keyArg)
 
-        // Rows are matched on the default SOID and the WMSID. No match inserts, otherwise the row
-        // is updated. Only inserts notify observers.
+        // Rows are matched on the default SOID and the WMSID, or the LSUID when there is no
+        // WMSID. No match inserts, otherwise the row is updated. Only inserts notify observers.
         SalesIQContentProvider.dbHelper.writableDatabase.rawQuery(selection, selectionArgs).use { cursor ->
             if (cursor.count <= 0) {
                 appContentResolver.insert(
@@ -281,8 +284,8 @@ class PortalSyncLambda(
             } else {
                 appContentResolver.update(
                     uri, contentValues,
-                    "SOID =? AND WMSID =? ",
-                    arrayOf("" + AppUtils.getDefaultSoid(), wmsid)
+                    "SOID =? AND " + keyClause,
+                    arrayOf("" + AppUtils.getDefaultSoid(), keyArg)
                 )
             }
         }
