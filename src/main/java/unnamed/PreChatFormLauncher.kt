@@ -60,7 +60,7 @@ internal suspend operator fun PreChatFormLauncher.invoke() {
                     // Add the chid
                     putExtras(Bundle().apply {
                         putString("chid", "temp_chid")
-                        val newString = getString("acknowledgement_key", null)
+                        val newString = activity.intent?.getStringExtra("acknowledgement_key")
                         if (newString != null) {
                             val key = if (StringUtils.isValid(newString)) newString else null
                             if (key != null) {
