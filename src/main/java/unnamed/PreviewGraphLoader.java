@@ -11,8 +11,9 @@ public final class PreviewGraphLoader {
         // The class is resolved by name at runtime. Any reflective or initialization failure is
         // rethrown as FrameProcessingException.
         try {
-            ((PreviewGraphLoader) Class.forName("androidx.media3.effect.PreviewingSingleInputVideoGraph$Factory")
-                    .getConstructor(FrameProcessorFactory.class).newInstance(this.factory)).initialize();
+            Object graphFactory = Class.forName("androidx.media3.effect.PreviewingSingleInputVideoGraph$Factory")
+                    .getConstructor(FrameProcessorFactory.class).newInstance(this.factory);
+            graphFactory.getClass().getMethod("initialize").invoke(graphFactory);
         } catch (Exception e) {
             throw FrameProcessingException.from(e);
         }
