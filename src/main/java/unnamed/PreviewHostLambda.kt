@@ -121,10 +121,9 @@ class PreviewHostLambda(
                         className,
                         methodName,
                         composer,
-                        *Arrays.copyOf(
-                            PreviewParameters.providerParameters(parameterProviderIndex, parameterProvider),
-                            0
-                        )
+                        *PreviewParameters.providerParameters(parameterProviderIndex, parameterProvider).let {
+                            Arrays.copyOf(it, it.size)
+                        }
                     )
                 } catch (t: Throwable) {
                     // Unwrap reflection wrappers to record the underlying cause
