@@ -72,10 +72,15 @@ public final class PriorityFilter {
         jLongOrZero = 0L;
       }
       if (i == 2) {
-        // These parses sit outside the try, so a non-numeric bound throws to the caller instead of
-        // returning false.
-        long jParseLong = Long.parseLong(str5) * 1000;
-        long jParseLong2 = Long.parseLong(str4) * 1000;
+        // A missing or non-numeric bound gives false.
+        long jParseLong;
+        long jParseLong2;
+        try {
+          jParseLong = Long.parseLong(str5) * 1000;
+          jParseLong2 = Long.parseLong(str4) * 1000;
+        } catch (NumberFormatException e) {
+          return false;
+        }
         // With from 60 and to 120, the condition matches only when the elapsed time is over 60000
         // ms and under 120000 ms.
         long serverTimeMillis = AppUtils.getServerTime() - jLongOrZero;
