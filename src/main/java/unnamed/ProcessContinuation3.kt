@@ -10,7 +10,7 @@ class ProcessContinuation3(
     @JvmField
     var label: Int = 0
     var result: Any? = null
-    override fun invokeSuspend(p0: Any?): Any? {
+    override fun invokeSuspend(p0: Result<Any?>): Any? {
         this.result = p0
         val marker = label
         // The sign bit flags a resume, so process continues at the stored label instead of
