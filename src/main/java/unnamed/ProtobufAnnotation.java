@@ -28,7 +28,7 @@ public final class ProtobufAnnotation implements Protobuf
 		{
 			return true;
 		}
-		if (!(o instanceof Protobuf))
+		if (!(o instanceof ProtobufAnnotation))
 		{
 			return false;
 		}
