@@ -41,9 +41,9 @@ data class RTCPMeetingsConfigurations(
     var configState:ConfigState? = null
 
     fun canUnmuteVideo(): Boolean {
-        // Unmuting is allowed only when the ACL permits it and the user's ACL value is not
+        // Unmuting is allowed unless the ACL restricts it and the user's ACL value is not
         // excluded.
-        return ConferenceOption.isRestrictUnMuteVideo(aclFlow.replayCache.firstOrNull()) && !JoinApprovalPolicy.isExcludeConferenceACL(uAclValueHolder.value)
+        return !(ConferenceOption.isRestrictUnMuteVideo(aclFlow.replayCache.firstOrNull()) && !JoinApprovalPolicy.isExcludeConferenceACL(uAclValueHolder.value))
     }
 
     fun isRestrictVideo(): Boolean {
