@@ -167,7 +167,7 @@ public final class RepeatingTimeline implements TimedAnimation, TaskCompleteList
         // Past the first cycle, the value at the first cycle's end replaces startVelocity. The
         // inner call lands exactly at the boundary, so it does not recurse again.
         if (playTime + this.offsetUs > this.cycleDurationUs) {
-            return interpolateAtTime(this.cycleDurationUs - this.offsetUs, start, startVelocity, end);
+            return interpolateAtTime(this.cycleDurationUs - this.offsetUs, start, end, startVelocity);
         }
         return startVelocity;
     }
