@@ -67,10 +67,12 @@ class ReportExporter(val reportsRepository: ReportsRepository2) {
                 } else {
                     // A missing body throws IOException, which the catch below reports as
                     // NetworkError.
-                    val inputStream: InputStream = response.body?.byteStream() ?: throw IOException("Empty response body") //No I18N
-                    val file = repository.saveFileToDownloads(inputStream, downloadFileName)
-                    inputStream.close()
-                    response.close()
+                    val file = try {
+                        val inputStream: InputStream = response.body?.byteStream() ?: throw IOException("Empty response body") //No I18N
+                        inputStream.use { repository.saveFileToDownloads(it, downloadFileName) }
+                    } finally {
+                        response.close()
+                    }
                     SiqResult.success(file)
                 }
             } else {
