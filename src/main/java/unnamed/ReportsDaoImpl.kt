@@ -43,8 +43,10 @@ class ReportsDaoImpl(val `__db`: RoomDatabase) : ReportsDao {
         "`chatAbandonment`,`liveOverview`,`liveOperatorAvailability`) " +
         "VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
     )
-    statement.bindAll(reportValues(report))
-    statement.executeInsert()
+    statement.use {
+      statement.bindAll(reportValues(report))
+      statement.executeInsert()
+    }
   }
 
   override suspend fun updateReport(report: ReportsEntity): Int = write {
@@ -56,8 +58,10 @@ class ReportsDaoImpl(val `__db`: RoomDatabase) : ReportsDao {
         "`feedBackRatings` = ?,`chatActions` = ?,`chatWaitingTime` = ?,`chatAbandonment` = ?,`liveOverview` = ?," +
         "`liveOperatorAvailability` = ? WHERE `id` = ?"
     )
-    statement.bindAll(reportValues(report) + report.id)
-    statement.executeUpdateDelete()
+    statement.use {
+      statement.bindAll(reportValues(report) + report.id)
+      statement.executeUpdateDelete()
+    }
   }
 
   override suspend fun deleteReport(soid: Long, id: Int) {
@@ -198,13 +202,15 @@ class ReportsDaoImpl(val `__db`: RoomDatabase) : ReportsDao {
             "`closedChats`,`rating`,`duration`,`visitorImgUrl`,`feedBack`) " +
             "VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
         )
-        statement.bindAll(listOf(
-          i.id, i.reportId, i.soid, i.itemType, i.visitorName, i.visitorEmail, i.timeSpent, i.chatOwnerName,
-          i.chatOwnerImgUrl, i.isBot, i.departmentName, i.chatId, i.departmentImgUrl, i.referenceId, i.operatorId,
-          i.operatorName, i.operatorImgUrl, i.status, i.totalChats, i.closedChats, i.rating, i.duration,
-          i.visitorImgUrl, i.feedBack
-        ))
-        statement.executeInsert()
+        statement.use {
+          statement.bindAll(listOf(
+            i.id, i.reportId, i.soid, i.itemType, i.visitorName, i.visitorEmail, i.timeSpent, i.chatOwnerName,
+            i.chatOwnerImgUrl, i.isBot, i.departmentName, i.chatId, i.departmentImgUrl, i.referenceId, i.operatorId,
+            i.operatorName, i.operatorImgUrl, i.status, i.totalChats, i.closedChats, i.rating, i.duration,
+            i.visitorImgUrl, i.feedBack
+          ))
+          statement.executeInsert()
+        }
       }
     }
   }
@@ -240,12 +246,14 @@ class ReportsDaoImpl(val `__db`: RoomDatabase) : ReportsDao {
             "`totalCloser`,`closer`,`totalHours`,`hours`,`chats`,`averageRating`,`hour`,`value`) " +
             "VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
         )
-        statement.bindAll(listOf(
-          i.id, i.reportId, i.soid, i.itemType, i.name, i.type, i.imageUrl, i.total, i.available, i.idle, i.busy,
-          i.engaged, i.breakTime, i.acceptance, i.totalAcceptance, i.totalCloser, i.closer, i.totalHours, i.hours,
-          i.chats, i.averageRating, i.hour, i.value
-        ))
-        statement.executeInsert()
+        statement.use {
+          statement.bindAll(listOf(
+            i.id, i.reportId, i.soid, i.itemType, i.name, i.type, i.imageUrl, i.total, i.available, i.idle, i.busy,
+            i.engaged, i.breakTime, i.acceptance, i.totalAcceptance, i.totalCloser, i.closer, i.totalHours, i.hours,
+            i.chats, i.averageRating, i.hour, i.value
+          ))
+          statement.executeInsert()
+        }
       }
     }
   }
@@ -266,9 +274,10 @@ class ReportsDaoImpl(val `__db`: RoomDatabase) : ReportsDao {
 
   private suspend fun execute(sql: String, args: List<Any?>) {
     write {
-      val statement = __db.compileStatement(sql)
-      statement.bindAll(args)
-      statement.executeUpdateDelete()
+      __db.compileStatement(sql).use { statement ->
+        statement.bindAll(args)
+        statement.executeUpdateDelete()
+      }
     }
   }
 
