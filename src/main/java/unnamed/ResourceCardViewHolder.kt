@@ -84,12 +84,12 @@ class ResourceCardViewHolder(
 
     override fun bind(chat: SalesIQChat?, message: Message) {
         super.bind(chat, message)
-        // Only replies change the spacer height (to 2); other messages set its width to 1 instead.
+        // Replies set the spacer height to 2; other messages set it to 1.
         val topParams = topSpacerView.layoutParams as ConstraintLayoutParams
         if (message.replyTo != null) {
             topParams.height = DeviceConfig.dpToPx(2.0f)
         } else {
-            topParams.width = DeviceConfig.dpToPx(1.0f)
+            topParams.height = DeviceConfig.dpToPx(1.0f)
         }
 
 
