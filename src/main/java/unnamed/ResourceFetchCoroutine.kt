@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.cancellation.CancellationException
+
 internal class ResourceFetchCoroutine(
     val url: String,
     val client: RtcSignalingSender,
@@ -8,8 +10,8 @@ internal class ResourceFetchCoroutine(
 
 
     /**
-     * Never lets an exception escape; every failure becomes an ApiResponse error or FailureResults
-     * result.
+     * Lets only cancellation escape; every other failure becomes an ApiResponse error or
+     * FailureResults result.
      */
     suspend fun fetch(): Any? {
         try {
@@ -54,6 +56,7 @@ internal class ResourceFetchCoroutine(
                     )
                 }
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 // The body could not be read or decoded: report its raw text with the status
                 MeetingLogging.logger
                 // Both statusCode and errorCode carry the numeric HTTP status, e.g. 500.
@@ -75,6 +78,7 @@ internal class ResourceFetchCoroutine(
                 )
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             // Covers failures sending the request and in the fallback read above.
             MeetingLogging.logger
             return FailureResults.from(e)
