@@ -459,8 +459,8 @@ open class ResourceHolder3 : SearchQueryListener, HttpCallback, WorkTagDao, Task
             }
             return
         }
-        // Unknown payload types and parse failures such as invalid JSON end the call with neither
-        // onSuccess nor onError.
+        // Unknown payload types end the call with neither onSuccess nor onError. Parse failures
+        // such as invalid JSON report onError.
         try {
             if (PayloadType2.STRING == responseType) {
                 val string = (result.body as ResponseBody).string()
@@ -478,6 +478,7 @@ open class ResourceHolder3 : SearchQueryListener, HttpCallback, WorkTagDao, Task
             }
         } catch (t: Exception) {
             t.message
+            (apiCallback as MapSearchProvider).onError(response.code(), null, articleId, t)
         }
     }
 
