@@ -9,6 +9,6 @@ class ResultCallbackInvoker(
     private val onFailure: () -> Unit
 ) : () -> Unit {
     override fun invoke() {
-        if (isFailed) onSuccess() else onFailure()
+        if (isFailed) onFailure() else onSuccess()
     }
 }
