@@ -36,8 +36,8 @@ class ResultContinuation28(
     @JvmField
     var result: Any? = null
 
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
         // Setting the sign bit marks this call as a resumption rather than a fresh call to
         // process.
         label = label or Int.MIN_VALUE
