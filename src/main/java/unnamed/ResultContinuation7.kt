@@ -30,7 +30,7 @@ internal class ResultContinuation7(
      * The sign bit on label marks a resumption of load, and a result that did not suspend is
      * wrapped in SiqResult.
      */
-    override fun invokeSuspend(value: Any?): Any? {
+    override fun invokeSuspend(value: Result<Any?>): Any? {
         result = value
         label = label or Int.Companion.MIN_VALUE
         val result = parentLoader.load(null, null, this)
