@@ -28,7 +28,7 @@ internal class ResultContinuation8(
      * The sign bit on label marks a resumption of fetchTagDetails, and a result that did not
      * suspend is wrapped in SiqResult.
      */
-    override fun invokeSuspend(value: Any?): Any? {
+    override fun invokeSuspend(value: Result<Any?>): Any? {
         result = value
         label = label or Int.Companion.MIN_VALUE
         val result = parent.fetchTagDetails(null, this)
