@@ -12,7 +12,7 @@ class ResumeContinuation6(
     var label: Int = 0
     var result: Any? = null
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         // Stored before re-entry so the resumed value is available from this continuation.
         this.result = result
         // Marks the call as resumed before re-entering the request
