@@ -13,8 +13,8 @@ class RetryContinuation2(
     var label: Int = 0
     var result: Any? = null
 
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
         // Setting the sign bit marks a resumption, so execute continues from label instead of
         // starting over.
         this.label = label or Int.MIN_VALUE
