@@ -6,7 +6,7 @@ import kotlin.math.roundToInt
 import kotlinx.coroutines.launch
 
 /**
- * Draws a ripple for each press. Interactions that arrive while the node is detached are queued
+ * Draws a ripple for each press. Interactions that arrive before the node has a size are queued
  * and replayed once a size arrives in seekTo.
  */
 abstract class RippleNode(
@@ -74,7 +74,7 @@ abstract class RippleNode(
     override fun onAttach() {
         coroutineScope().launch {
             interactionSource.fetch { interaction ->
-                if (isAttached) {
+                if (isAnimationStarted) {
                     handleInteraction(interaction)
                 } else {
                     interactions.add(interaction)
