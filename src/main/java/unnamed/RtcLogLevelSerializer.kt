@@ -6,9 +6,10 @@ object RtcLogLevelSerializer: a28<Enum<*>> {
 
 
     override fun c(decoder: kd4): Enum<*> {
-        // The string is decoded again for every candidate that is compared
-        val match = RTCPLogger.Enumerator.values().firstOrNull { it.serialName == decoder.y() }
-            ?: ConnectionModeCompanion.values().first { it.name == decoder.y() }
+        // The string is decoded once and compared against every candidate
+        val name = decoder.y()
+        val match = RTCPLogger.Enumerator.values().firstOrNull { it.serialName == name }
+            ?: ConnectionModeCompanion.values().first { it.name == name }
         return match
     }
 
