@@ -19,7 +19,7 @@ class RtcpMeetingsApiImpl : RtcpMeetingsApi() {
         val client = client ?: throw RtcpMeetingsApiException(
             "RTCPMeetingsClient has not been initialized! Please invoke init before invoking this API."
         )
-        client.disposeResources(true)
+        client.meetingState
     }.toResultWrapper().unwrapOrDefault()
 
     override suspend fun initialize(): ApiResult {
