@@ -40,7 +40,7 @@ object SalesIQHelper {
     fun registerVisitorByZuid(zuid: String, function: (Any?) -> Unit) {
         try {
             // The visitor id is "zoho" followed by the zuid, so 123 gives "zoho123". A throw here
-            // is swallowed, and the caller is not told.
+            // is reported to the caller as a failure.
             ZohoLiveChat.registerVisitor("zoho$zuid", object : RegisterListener {
                 override fun onSuccess() {
                     function(true)
@@ -51,7 +51,8 @@ object SalesIQHelper {
                 }
             })
         } catch (e: Throwable) {
-            // Registration failures are ignored
+            // Registration failures are reported as false
+            function(false)
         }
     }
 
