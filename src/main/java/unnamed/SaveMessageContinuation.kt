@@ -20,7 +20,7 @@ class SaveMessageContinuation(
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
         // Stored so the re-entered call can read the outcome, failures included.
-        this.result = result
+        this.result = result.value
         // The high bit tells the callee that this continuation is being resumed
         this.label = this.label or Int.MIN_VALUE
         return repository.saveMessage(
