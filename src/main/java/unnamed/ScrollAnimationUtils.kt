@@ -53,7 +53,7 @@ object ScrollAnimationUtils {
                 // remaining with stepOffsetPx of 100 gives a step of 100, or -100 when moving
                 // backward.
                 val step =
-                    if (abs(nextDestination) < farDistance) {
+                    if (abs(nextDestination) < farDistancePx) {
                         // Close to the destination: go the remaining distance, but at least the step offset
                         val maxValue = Math.max(abs(nextDestination.toFloat()), stepOffsetPx)
                         if (isForward) maxValue else -maxValue
