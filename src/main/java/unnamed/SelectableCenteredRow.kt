@@ -37,7 +37,7 @@ fun SelectableCenteredRow(
             onClick = onClick
         )
             .fillMaxWidth(),
-        verticalArrangement = Arrangement.e,
+        verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         content()
