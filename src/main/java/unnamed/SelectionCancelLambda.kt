@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * Copies the selected text to the clipboard. When [cancelSelection] is set, the selection
- * is then collapsed to its end and the selection state is reset to [SelectionState.None].
+ * is then collapsed after the copied text and the selection state is reset to [SelectionState.None].
  * Nothing happens while the selection is collapsed.
  */
 internal fun SelectionManager.copySelection(cancelSelection: Boolean): suspend CoroutineScope.() -> Unit = {
@@ -13,8 +13,8 @@ internal fun SelectionManager.copySelection(cancelSelection: Boolean): suspend C
         // the selection.
         clipboard?.setClipEntry(value.getSelectedText().toClipEntry())
         if (cancelSelection) {
-            val end = value.selection.end
-            // Start and end both at the old end put the caret just after the copied text.
+            val end = value.selection.max
+            // Start and end both at the old larger bound put the caret just after the copied text.
             val newValue = SelectionManager.createFieldValue(value.text, selectionRange(end, end))
             onValueChange(newValue)
             changeSelectionMode(SelectionState.None)
