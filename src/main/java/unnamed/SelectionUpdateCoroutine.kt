@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * Hands the selected text to [suspendAction], then removes it and collapses the selection at its start.
+ * Hands the selected text to [suspendAction], then removes it and collapses the selection at its lower bound.
  */
 internal suspend fun SelectionManager.SelectionUpdateCoroutine() {
     // A collapsed selection has nothing to hand over or delete, so nothing runs.
@@ -14,8 +14,8 @@ internal suspend fun SelectionManager.SelectionUpdateCoroutine() {
     val newAnnotatedString = AnnotatedTextBuilder(beforeSelection).apply {
         append(afterSelection)
     }.toAnnotatedText()
-    val selectionStart = currentValue().selection.start
-    // The new value collapses the selection at the old selection start, so the caret stays where
+    val selectionStart = currentValue().selection.min
+    // The new value collapses the selection at the old selection's lower bound, so the caret stays where
     // the removed text began.
     val newTextFieldValue = createFieldValue(
         annotatedString = newAnnotatedString,
