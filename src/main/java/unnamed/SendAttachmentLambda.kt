@@ -76,6 +76,7 @@ internal class SendAttachmentLambda(
                     LiveChatUtil.log(th)
                 }
                 val metadata = mediaMetadataRetriever.extractMetadata(9)
+                mediaMetadataRetriever.release()
                 val l = metadata?.let { NumberParser.toLongOrNull(it) }
                 duration = l ?: -1
                 // The extracted value is used as milliseconds, and seconds holds whole minutes.
