@@ -198,12 +198,16 @@ object SessionManager {
 		val error = try {
 			val obj = URL(serverUrl.toString())
 			val connection = obj.openConnection() as HttpURLConnection
-			connection.setRequestMethod("POST")
-			connection.setConnectTimeout(30000)
-			connection.setReadTimeout(30000)
-			// Blocks for up to 30 s on connect and again on read, so call this off the main
-			// thread. Any exception maps to 0, so only a 200 response leads to logout.
-			connection.getResponseCode()
+			try {
+				connection.setRequestMethod("POST")
+				connection.setConnectTimeout(30000)
+				connection.setReadTimeout(30000)
+				// Blocks for up to 30 s on connect and again on read, so call this off the main
+				// thread. Any exception maps to 0, so only a 200 response leads to logout.
+				connection.getResponseCode()
+			} finally {
+				connection.disconnect()
+			}
 		} catch (e: Exception) {
 			Logger.getGlobal().log(Level.SEVERE, Log.getStackTraceString(e))
 			0
@@ -442,6 +446,7 @@ object SessionManager {
 			// Deletes the current default portal's row, then promotes the first remaining portal.
 			// With none left, the default resets to 0/null and NO_PORTAL is broadcast.
 			CursorUtility.delete(SalesIQApplication.getAppContentResolver(), SalesIQContract.PortalsImpl.CONTENT_URI, "SCREENNAME =? ", arrayOf(AppUtils.getPortalScreenName(AppUtils.getDefaultSoid())))
+			cursor?.close()
 			cursor = CursorUtility.executeRawQuery("SELECT * FROM SIQ_PORTALS")
 			if (cursor!!.moveToFirst()) {
 				// getColumnIndex returns -1 for a missing column, and the resulting exception is
@@ -458,7 +463,7 @@ object SessionManager {
 			}
 		} catch (e: Exception) {
 		} finally {
-			// Closes only the cursor from the second query.
+			// Closes the cursor from the second query; the first is closed before it is replaced.
 			if (cursor != null && !cursor!!.isClosed()) {
 				cursor!!.close()
 			}
