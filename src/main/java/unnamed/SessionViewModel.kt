@@ -294,10 +294,10 @@ class SessionViewModel {
 
         recordingState.value = remoteCallModel.recording
 
-        // ALLOWED only when the waiting room is enabled and skipping is set; a disabled waiting
-        // room still gives YET_TO_REQUEST.
+        // ALLOWED when the waiting room is disabled or skipping is set; otherwise
+        // YET_TO_REQUEST.
         val permission =
-            if (remoteCallModel.waitingRoomEnabled && remoteCallModel.skipWaitingRoom) PermissionState.ALLOWED else PermissionState.YET_TO_REQUEST
+            if (!remoteCallModel.waitingRoomEnabled || remoteCallModel.skipWaitingRoom) PermissionState.ALLOWED else PermissionState.YET_TO_REQUEST
         permissionState.value = permission
     }
 
