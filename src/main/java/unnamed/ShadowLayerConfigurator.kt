@@ -8,7 +8,7 @@ internal class ShadowLayerConfigurator(private val elementHolder: ShadowGraphics
             // The cast assumes GraphicsLayerScopeImpl; any other scope throws ClassCastException.
             val scope = layer as GraphicsLayerScopeImpl
             val radiusPx = scope.density * a
-            scope.cameraDistance = radiusPx
+            scope.shadowElevation = radiusPx
             scope.setShape(b)
             scope.setClip(c)
             scope.setTransformOrigin(d)
