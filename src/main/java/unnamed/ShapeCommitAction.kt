@@ -43,7 +43,7 @@ class ShapeCommitAction(
                 var i = 1
                 // Each interior point becomes a control point, and the midpoint to the next point
                 // becomes the curve's end. Points A, B, C give A followed by a curve via B ending
-                // halfway between B and C.
+                // halfway between B and C; a final line then reaches C.
                 while (i < flatPoints.size - 1) {
                     recordedPath.quadraticBezierTo(
                         flatPoints[i].x,
@@ -53,6 +53,7 @@ class ShapeCommitAction(
                     )
                     i++
                 }
+                recordedPath.lineTo(flatPoints[flatPoints.size - 1].x, flatPoints[flatPoints.size - 1].y)
             }
         }
 
