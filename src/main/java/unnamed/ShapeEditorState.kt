@@ -84,8 +84,8 @@ class ShapeEditorState() {
                     val triangleSize = 150f
                     trianglePoints.value = TrianglePoints(
                         PointF(centerX, centerY - triangleSize),
-                        PointF(centerX, centerY),
-                        PointF(centerX, centerY + triangleSize)
+                        PointF(centerX - triangleSize, centerY + triangleSize),
+                        PointF(centerX + triangleSize, centerY + triangleSize)
                     )
                 }
 
