@@ -62,7 +62,7 @@ class SideSheetHelper(@JvmField val sheetBehavior: SideSheetBehavior<*>, @JvmFie
   fun getSign(): Int {
     return when (edge) {
       START_EDGE -> 1
-      else -> 0
+      else -> -1
     }
   }
 
