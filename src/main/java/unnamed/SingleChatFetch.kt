@@ -4,9 +4,10 @@ import com.zoho.salesiq.domain.common.entities.Portal
 import com.zoho.salesiq.domain.common.result.SiqError
 import com.zoho.salesiq.domain.common.result.SiqResult
 import com.zoho.salesiq.presentation.conversations.fragments.ConversationsFragment
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
- * Fetches active chats, turning any thrown error into an UnknownError failure
+ * Fetches active chats, turning any thrown error other than cancellation into an UnknownError failure
  */
 internal suspend fun ConversationRepository.fetchSingleChat(
     portal: Portal,
@@ -34,9 +35,11 @@ internal suspend fun ConversationRepository.fetchSingleChat(
             sortBy,
             false
         )
+    } catch (ex: CancellationException) {
+        throw ex
     } catch (ex: Throwable) {
-        // Any Throwable, including cancellation, becomes an UnknownError failure that carries the
-        // thrown exception.
+        // Any other Throwable becomes an UnknownError failure that carries the
+        // thrown exception; cancellation propagates.
         SiqResult.failure(
             SiqError(
                 SiqError.Type.UnknownError,
