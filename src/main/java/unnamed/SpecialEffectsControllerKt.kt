@@ -25,7 +25,7 @@ object SpecialEffectsControllerKt {
         if (tag is SpecialEffectsController) {
             return tag
         }
-        val controller = DefaultSpecialEffectsController(container)
+        val controller = factory.createController(container)
         // Storing the new controller lets the next call for this container return the same
         // instance.
         container.setTag(R.id.special_effects_controller_view_tag, controller)
