@@ -48,7 +48,7 @@ suspend fun SalesIQActivity.startCallCoroutine() {
             // The form may finish this activity on call only when it was opened with navigate_to
             // equal to "calls_form".
             bundle.putBoolean("can_finish_activity_on_call", if (getIntent().getExtras()?.getString("navigate_to") == "calls_form") true else false)
-            var acknowledgementKey = bundle.getString("acknowledgement_key", null as String?)
+            var acknowledgementKey = getIntent().getExtras()?.getString("acknowledgement_key", null as String?)
             if (acknowledgementKey != null) {
                 if (!StringUtils.isValid(acknowledgementKey)) {
                     acknowledgementKey = null
