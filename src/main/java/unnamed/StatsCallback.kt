@@ -23,5 +23,7 @@ class StatsCallback(
     override fun onCreateSuccess(description: SessionDescription) { }
     override fun onCreateFailure(error: String?) { }
 
-    override fun onSetFailure(error: String?) { }
+    override fun onSetFailure(error: String?) {
+        continuation.resumeWith(Result.failure(RuntimeException(error)))
+    }
 }
