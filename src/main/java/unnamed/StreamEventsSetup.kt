@@ -142,8 +142,8 @@ private fun CoroutineScope.StreamEventsSetup(
                     onViewerCountChange(viewers)
                 }
             }
-            // Tags starting with the unfilled $wss_pop_url$ placeholder are skipped.
-            tags.firstOrNull { it.startsWith("X-WSS-POP-URL") && !it.startsWith("\$wss_pop_url\$") }?.let {
+            // Tags whose value starts with the unfilled $wss_pop_url$ placeholder are skipped.
+            tags.firstOrNull { it.startsWith("X-WSS-POP-URL") && !it.substringAfter("=", it).startsWith("\$wss_pop_url\$") }?.let {
                 val urlTag = it.substringAfter("=", it)
                 onPopUrlChange(urlTag)
             }
