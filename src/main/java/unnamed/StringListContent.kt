@@ -15,9 +15,8 @@ public class StringListContent(@JvmField val items: List<String>, @JvmField val 
             val spacing = 8f
             ComposeUtils.spacer(u, androidx.compose.foundation.layout.d.f(UiModifier.Empty, spacing))
             u.startReplaceGroup(-719639839)
-            // An empty list produces only the two outer spacers, and ListUtils.last is never
-            // called.
-            for (s in items) {
+            // An empty list produces only the two outer spacers.
+            for ((index, s) in items.withIndex()) {
                 val c = Alignments.Defaults.getCenterVertically()
                 val empty = UiModifier.Empty
                 val indent = 24f
@@ -72,7 +71,7 @@ public class StringListContent(@JvmField val items: List<String>, @JvmField val 
                 // font family of the current LocalTextStyle.
                 ComposeUtils.text(s, null, textColor, null, null, null, null, null, null, null, null, 0, false, 0, null, TextStyleSpec(0L, fontSize, weight, null, fontFamily, letterSpacing, null, null, 0, lineHeight, null, 16645977), null, u, 0, 0, 98298)
                 u.endGroup(true)
-                if (s != ListUtils.last(items)) {
+                if (index != items.lastIndex) {
                     u.startReplaceGroup(-200328797)
                     ComposeUtils.spacer(u, androidx.compose.foundation.layout.d.f(empty, indent))
                 } else {
