@@ -93,10 +93,12 @@ class SuccessBannerView @JvmOverloads constructor(context: Context): View(contex
         super.onDraw(canvas)
         fillPaint.color = successBannerIconBackground
         rect.set(0F, 0F, width.toFloat(), height.toFloat())
+        fillPath.reset()
         fillPath.addRoundRect(rect, scaleDp(10), scaleDp(10), Path.Direction.CW)
         canvas.drawPath(fillPath, fillPaint)
         val iconBackgroundWidth = scaleDp(38)
         shadowRect.set(0f, 0F, iconBackgroundWidth, height.toFloat())
+        shadowPath.reset()
         shadowPath.addRoundRect(shadowRect, round, Path.Direction.CW)
         canvas.drawPath(shadowPath, shadowPaint)
         successBannerIcon?.let {
@@ -148,7 +150,7 @@ class SuccessBannerView @JvmOverloads constructor(context: Context): View(contex
         )
 
         // Maximum height for 4 lines of text plus bottom padding
-        val maxHeight = (lineHeight ?: 0) * 4 + bottomPadding
+        val maxHeight = lineHeight?.let { it * 4 + bottomPadding } ?: calculatedHeight
 
         // Set the measured dimensions
         setMeasuredDimension(calculatedWidth, if (calculatedHeight > maxHeight) maxHeight else calculatedHeight)
