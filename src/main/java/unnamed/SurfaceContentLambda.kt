@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.Dp
 @Composable
 internal fun SurfaceContentLambda(
     modifier: Modifier,
-    expandedState: VisibleState,
+    expandedState: VisibleState<*>,
     transformOriginState: MutableState<TransformOrigin>,
     scrollState: ScrollableStateHolder,
     shape: Shape,
