@@ -36,6 +36,6 @@ public final class SurfaceContentLambda2 implements Function2 {
         } else {
             composerImpl.skipToGroupEnd();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
