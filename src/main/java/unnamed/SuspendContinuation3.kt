@@ -16,8 +16,8 @@ class SuspendContinuation3(
      * Keeps the value delivered on resumption and re-enters process with this continuation,
      * passing null for the other arguments.
      */
-    override fun invokeSuspend(`$result`: Any?): Any? {
-        this.result = `$result`
+    override fun invokeSuspend(`$result`: Result<Any?>): Any? {
+        this.result = `$result`.value
         // the sign bit marks the call as a resumption
         label = label or Int.MIN_VALUE
         return repository.process(null, null,  null, this)
