@@ -16,8 +16,8 @@ internal class SuspendContinuation8(
     var result: Any? = null
     var label = 0
 
-    override fun invokeSuspend(`$result`: Any?): Any? {
-        result = `$result`
+    override fun invokeSuspend(`$result`: Result<Any?>): Any? {
+        result = `$result`.value
         // Sets the sign bit on label so the re-entered replaceConversations call resumes from its
         // saved state instead of starting over.
         label = label or Int.MIN_VALUE
