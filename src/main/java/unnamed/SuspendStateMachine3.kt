@@ -23,9 +23,9 @@ class SuspendStateMachine3(owner: EditorState, completion: Continuation<Any?>) :
 		this.owner = owner
 	}
 
-	override fun invokeSuspend(result: Any?): Any? {
+	override fun invokeSuspend(result: Result<Any?>): Any? {
 		// Store the outcome and flag the call as resumed before re-entering the suspending function
-		this.result = result
+		this.result = result.value
 		// The sign bit tells dragHandle this is a resumption, so it reuses this object instead of
 		// creating a new continuation.
 		this.label = this.label or Int.MIN_VALUE
