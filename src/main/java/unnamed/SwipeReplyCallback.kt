@@ -91,8 +91,10 @@ class SwipeReplyCallback(
             recyclerView.setOnTouchListener(SwipeReplyTouchListener(this, viewHolder))
         }
 
-        // Assumes a ChatAdapter and a valid position; a position of -1 would throw.
-        val messageModel=(recyclerView.adapter as ChatAdapter).currentList[viewHolder.bindingAdapterPosition]
+        itemView = viewHolder.itemView
+
+        // Assumes a ChatAdapter; a row without a valid position draws nothing.
+        val messageModel=(recyclerView.adapter as ChatAdapter).currentList.getOrNull(viewHolder.bindingAdapterPosition) ?: return
         val messageBridgeModel = messageModel as? TranscriptMessage.Message
 
         val messageCategory=messageBridgeModel?.category
