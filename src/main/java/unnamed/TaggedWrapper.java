@@ -57,8 +57,8 @@ public class TaggedWrapper implements ApiUtil.ApiUtilCallBacks {
     }
 
     /**
-     * A list response syncs the first element's "objString" table; an empty list throws
-     * IndexOutOfBoundsException out of this method. A user id of 0 after sync, an unexpected type,
+     * A non-empty list response syncs the first element's "objString" table; an empty list is
+     * treated as an unexpected type. A user id of 0 after sync, an unexpected type,
      * a null response or any ERRORMSG other than "Invalid Ticket Id" goes to handleInvalidPortal.
      */
     @Override
@@ -67,7 +67,7 @@ public class TaggedWrapper implements ApiUtil.ApiUtilCallBacks {
         try {
             if (response != null) {
                 Object object = HttpDataWraper.getObject(response);
-                if (object instanceof ArrayList) {
+                if (object instanceof ArrayList && !((ArrayList) object).isEmpty()) {
                     Hashtable hashtable = (Hashtable) ((Hashtable) ((ArrayList) object).get(0)).get("objString");
                     CursorUtility.INSTANCE.syncPortalUser(SalesIQApplication.getAppContentResolver(), hashtable, SalesIQUtil.getCurrentSOID(), true);
                     if (SalesIQUtil.getCurrentPortalUserID() == 0L) {
