@@ -47,16 +47,17 @@ class TagsDaoImpl(
    * Insert and delete calls all run inside one transaction each.
    */
   override suspend fun insertTags(tags: List<TagsEntity>): List<Long> = write {
-    val statement = database.compileStatement(INSERT)
-    tags.map { insert(statement, it) }
+    database.compileStatement(INSERT).use { statement ->
+      tags.map { insert(statement, it) }
+    }
   }
 
   override suspend fun insertTag(tag: TagsEntity): Long = write {
-    insert(database.compileStatement(INSERT), tag)
+    database.compileStatement(INSERT).use { insert(it, tag) }
   }
 
   override suspend fun deleteAllTags() {
-    write { database.compileStatement("DELETE FROM tags").executeUpdateDelete() }
+    write { database.compileStatement("DELETE FROM tags").use { it.executeUpdateDelete() } }
   }
 
   private fun insert(statement: SupportSQLiteStatement, tag: TagsEntity): Long {
