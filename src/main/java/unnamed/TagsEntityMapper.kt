@@ -1,6 +1,6 @@
 package unnamed
 
-import kotlinx.coroutines.flow.Flow as FlowCollector2
+import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
 
 import com.zoho.salesiq.data.tags.datasources.local.entities.TagsEntity
 
@@ -10,6 +10,6 @@ class TagsEntityMapper(
     override suspend fun emit(value: Any?) {
         @Suppress("UNCHECKED_CAST")
         val tags = value as List<TagsEntity>
-        downstream.emit(tags.map { CommonUtils.toDomainTag(it) })
+        (downstream as FlowCollector2<Any?>).emit(tags.map { CommonUtils.toDomainTag(it) })
     }
 }
