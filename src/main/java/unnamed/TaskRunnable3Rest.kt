@@ -183,7 +183,7 @@ class TaskRunnable3Rest(
                     val client = (extra as LayoutNodeDrawer).telemetry as TelemetrySender
                     val events = arg as ArrayList<*>
                     val state = client.stateHolder.getState()
-                    if (EnabledState.ENABLED == state && PermissionUtil.isGranted(TelemetrySender.PERMISSION).not()) {
+                    if (EnabledState.ENABLED == state && PermissionUtil.isGranted(TelemetrySender.PERMISSION)) {
                         client.sendEvents(events, false)
                     }
                 } catch (throwable: Throwable) {
