@@ -112,7 +112,7 @@ class TaskRunnable6 : Runnable {
                                 summaryTxt.layoutParams = summaryData
                                 counTxt.text = countValue
                                 summaryTxt.text = stringValue
-                                val maxWidth =  (AppUtils.getContentWidthFor(metadataList.requireContext())/ AppUtils.dpToPixelsFloat(.46f)).toInt()
+                                val maxWidth =  (AppUtils.getContentWidthFor(metadataList.requireContext()) * .46f).toInt()
                                 summaryTxt.maxWidth = maxWidth
 
                                 // Web URLs in the label become clickable links.
