@@ -28,6 +28,7 @@ public final class TemplatePreview implements LazyListItemInfo, IndexedItem {
     public int layoutStart;
     public final int[] packedOffsets;
     public boolean needsAnimation;
+    private final long visualOffset;
 
     public TemplatePreview(int index, List placeables, boolean isVertical, HorizontalAlignmentType horizontalAlignmentType,
                     VerticalAlignment verticalAlignmentType, LayoutDirection layoutDirection,
@@ -48,6 +49,7 @@ public final class TemplatePreview implements LazyListItemInfo, IndexedItem {
         this.key = key;
         this.contentType = contentType;
         this.placementAnimator = placementAnimator;
+        this.visualOffset = visualOffset;
         // Integer.MIN_VALUE marks "not positioned yet". drawItems() checks for it, and position()
         // replaces it with the layout's main-axis extent.
         this.layoutStart = 0x80000000;
@@ -113,8 +115,8 @@ public final class TemplatePreview implements LazyListItemInfo, IndexedItem {
                 itemOffset = packedY & 0xFFFFFFFFL | packedX;
             }
 
-            // The packed value stored as constraints is added to every placement offset.
-            long finalPlacementOffset = IntOffset.plus(itemOffset, this.constraints);
+            // The visual offset is added to every placement offset.
+            long finalPlacementOffset = IntOffset.plus(itemOffset, this.visualOffset);
             // Only the horizontal case uses placeRelativeAt. Vertical items already took
             // layoutDirection into account through the horizontal alignment in position().
             if (this.isVertical) {
