@@ -57,7 +57,7 @@ class TextMeasurePolicy(
             notifyLayoutChanged(textState, selectionRegistrar, style)
         }
 
-        val firstLineHeight = if (maxLines == 1) ceilToInt(result.getLineLeft(0)) else 0
+        val firstLineHeight = if (maxLines == 1) ceilToInt(result.getLineBottom(0)) else 0
         textState.heightDp.value = density.toDp(firstLineHeight)
         // Baselines are rounded to the nearest pixel. The placement block is empty because there
         // are no children to place.
