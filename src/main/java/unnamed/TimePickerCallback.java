@@ -74,10 +74,10 @@ public final class TimePickerCallback implements Function0 {
             default:
                 fragmentActivity = this.fragmentActivity;
                 if (fragmentActivity != null) {
-                    MutableState startTimeState = this.startTimeState;
-                    String time = ((DateTimeState) startTimeState.getValue()).time;
-                    // Same as mode 0 apart from the title and selector 1. The preset is still
-                    // taken from the start time state.
+                    MutableState endTimeState = this.endTimeState;
+                    String time = ((DateTimeState) endTimeState.getValue()).time;
+                    // Same as mode 0 apart from the title and selector 1. The preset is
+                    // taken from the end time state.
                     TimePickerListener listener = new TimePickerListener(this.startTimeState, this.endTimeState, 1);
                     int xOffset = this.xOffset;
                     DialogHelpers.showTimePicker(
