@@ -41,7 +41,7 @@ object TimeUnitFormatter {
     ): String {
         val ctx = context ?: MobilistenInitProvider.instance.application()
         // Whole seconds with the sign dropped, e.g. -91_500 ms gives 91.
-        var value = floor(abs(elapsedMillis / 1000).toDouble()).toLong() or 1L
+        var value = floor(abs(elapsedMillis / 1000).toDouble()).toLong()
 
         // Without seconds, anything under a minute becomes the "few seconds" text.
         if (!includeSeconds && value < 60L) {
