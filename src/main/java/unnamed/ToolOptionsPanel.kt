@@ -63,7 +63,7 @@ object ToolOptionsPanel {
             val screenHeightPx = UnitConversions.dpToPx(config.screenHeightDp.toFloat(), composerImpl)
             val density = composerImpl.consume(DensityLocals.localDensity) as DensityInfo
 
-            // Slider scale for stroke width. selectedTool.strokeWidth is rescaled from
+            // Slider scale for stroke width. selectedTool.size is rescaled from
             // toolType.range into it.
             val strokeRange = IntRange(1, 100)
 
@@ -71,13 +71,13 @@ object ToolOptionsPanel {
             // below resyncs it when the tool changes.
             val rememberedStroke = composerImpl.rememberedValue()
             val strokeState = (if (rememberedStroke === UiComposer.Empty) {
-                StateFactory.rememberState(rescale(selectedTool.strokeWidth, toolType.range, strokeRange), composerImpl)
+                StateFactory.rememberState(rescale(selectedTool.size, toolType.range, strokeRange), composerImpl)
             } else {
                 rememberedStroke
             }) as ObservableState
             val rememberedAlpha = composerImpl.rememberedValue()
             val alphaState = (if (rememberedAlpha === UiComposer.Empty) {
-                StateFactory.rememberState(selectedTool.alpha, composerImpl)
+                StateFactory.rememberState(selectedTool.opacity, composerImpl)
             } else {
                 rememberedAlpha
             }) as ObservableState
