@@ -74,7 +74,7 @@ class TouchHandler2(val target: Any, val kind: Int) : View.OnTouchListener {
                     val height = matrixValues[5]
                     val xp = matrixValues[2]
                     val cur = PointF(event.x, event.y)
-                    when (event.action) {
+                    when (event.actionMasked) {
                         MotionEvent.ACTION_DOWN -> {
                             System.currentTimeMillis()
                             last.set(event.x, event.y)
