@@ -68,6 +68,10 @@ public abstract class TrackWrapper
         do
         {
             value = state.getValue();
+            if (value instanceof DisposedTrackState)
+            {
+                return;
+            }
             value2 = (TrackState) value;
         }
         while (!state.compareAndSet(value, new DisposedTrackState(value2.getDetails())));
