@@ -153,9 +153,10 @@ class TranslationManager @Inject constructor(
                     translatedMessage = getTranslatedMessage(chatId, messageUID)
                 }
 
-                // If no translation was found even after the lookup, the message is neither
-                // inserted nor notified.
+                // If no translation was found even after the lookup, the message is notified
+                // with its original text.
                 if (translatedMessage != null) handleReceivedTranslatedMessage(message, translatedMessage, chatId, safeDisplayName, time, messageUID, messageId, sender, safeMessageType)
+                else showMessageNotification(chatId, sender, safeDisplayName, textMessage.toString(), time, messageUID, safeMessageType)
             }
         }
 
@@ -377,9 +378,17 @@ class TranslationManager @Inject constructor(
                 val conversationId = if (conversationId != 0L) conversationId
                 else translationUtil.getConversationIdForChatId(AppUtils.getCurrentPortal(), chatId).getOrNull() ?: 0L
 
-                // Without a conversation id the message is neither translated nor sent, and its
-                // status is left unchanged.
-                if (conversationId == 0L) return@launch
+                // Without a conversation id the message is neither translated nor sent, and it
+                // is marked as failed.
+                if (conversationId == 0L) {
+                    MessagesUtil.updateMessageStatus(
+                        chatId,
+                        time,
+                        clientMessageId,
+                        MessageStatus.Failure
+                    )
+                    return@launch
+                }
 
                 val translatedMessage = translationUtil.getTranslatedMessage.invoke(
                     AppUtils.getCurrentPortal(),
@@ -392,7 +401,16 @@ class TranslationManager @Inject constructor(
                 if (translatedMessage.isSuccess) {
 
                     (translatedMessage.getOrNull() as JsonObject?)?.let {
-                        val translation = it.get(targetLanguage).asString
+                        val translation = it.get(targetLanguage)?.asString
+                        if (translation == null) {
+                            MessagesUtil.updateMessageStatus(
+                                chatId,
+                                time,
+                                clientMessageId,
+                                MessageStatus.Failure
+                            )
+                            return@launch
+                        }
                         translationUtil.updateTranslatedMessage.invoke(
                             AppUtils.getCurrentPortal(), chatId,
                             clientMessageId,
