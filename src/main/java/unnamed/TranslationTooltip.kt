@@ -6,6 +6,7 @@ import androidx.compose.animation.core.tween
 import androidx.compose.animation.expandVertically
 import androidx.compose.animation.shrinkVertically
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -52,7 +53,10 @@ fun renderTranslationTooltip(
     if (shouldShowTooltip == true) {
         // Keyed on the view so the same runnable is reused across recompositions.
         val showRunnable = remember(messageView) { ViewActionRunnable(4, messageView) }
-        messageView.postDelayed(showRunnable, 170)
+        DisposableEffect(messageView) {
+            messageView.postDelayed(showRunnable, 170)
+            onDispose { messageView.removeCallbacks(showRunnable) }
+        }
     } else {
         // A null decision counts as hidden here and below.
         messageView.elevation = DimensionUtils.dpToPx(0f)
