@@ -184,11 +184,11 @@ abstract class UiHelper {
             val isStarted = mutableStateOf(false)
             val transition = rememberInfiniteTransition()
             // Animation specs
-            val alphaFadeOut = Animatable(animationDuration)
-            val scaleFadeOut = Animatable(0.5f)
+            val alphaFadeOut = remember { Animatable(animationDuration) }
+            val scaleFadeOut = remember { Animatable(0.5f) }
 
-            val alphaFadeIn = Animatable(animationDuration)
-            val scaleFadeIn = Animatable(0.5f)
+            val alphaFadeIn = remember { Animatable(animationDuration) }
+            val scaleFadeIn = remember { Animatable(0.5f) }
             val accentColor = appColors().panel.accent
 
             // On dismiss, alpha and then scale animate to zero in sequence, and onDismiss fires
@@ -519,8 +519,7 @@ abstract class UiHelper {
             if (kind == ContextualKind) {
                 val kClazz = capturedKClass(this)
                 if (kClazz != null) {
-                    ModuleHolder.getContextual(module, kClazz)
-                    return this
+                    return ModuleHolder.getContextual(module, kClazz)?.descriptor?.resolveInlineDescriptor(module) ?: this
                 }
             } else if (isInline()) {
                 // Inline descriptors are unwrapped through element 0 until a non-inline descriptor
