@@ -99,7 +99,7 @@ public final class UserGroupSelectionAdapter
             // The prefix is the first name plus a space, or empty when the first name is null or
             // blank.
             String prefix = firstName == null || firstName.trim().isEmpty() ? "" : firstName.concat(" ");
-            displayName = (prefix.trim().isEmpty() ? "" : prefix) + lastName;
+            displayName = (prefix.trim().isEmpty() ? "" : prefix) + (lastName == null ? "" : lastName);
         }
         String name = AppUtils.unescapeHtml(displayName);
         View container = holder.container;
