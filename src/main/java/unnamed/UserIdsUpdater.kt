@@ -13,7 +13,7 @@ internal class UserIdsUpdater(
         userIds.forEach { userOid ->
             val state = session.meetingState
             val existingJob = state.userJobs[userOid]
-            if (existingJob?.isCompleted == true) {
+            if (existingJob != null) {
                 existingJob.cancel()
                 state.userJobs.remove(userOid)
             }
