@@ -119,16 +119,16 @@ class VariantHolder(
             i2++
         }
         // The marker bit is cleared: bytes 0x41 0x23 give 0x01, then 0x0123 = 291.
-        var i3 = b and i.inv()
+        var i3 = (b and i.inv()).toLong()
         var i4 = 0
         input.readFully(c.data, 1, i2, false)
         while (i4 < i2) {
-            i3 = (c.data[i4 + 1].toInt() and 0xFF) + (i3 shl 8)
+            i3 = (c.data[i4 + 1].toLong() and 0xFFL) + (i3 shl 8)
             i4++
         }
         // Advances by every byte read, including the first.
         position += i2 + 1
-        return i3.toLong()
+        return i3
     }
 
     /**
@@ -152,16 +152,16 @@ class VariantHolder(
             i2++
         }
 
-        var i3 = b and i.inv()
+        var i3 = (b and i.inv()).toLong()
         var i4 = 0
         input.readFully(c.data, 1, i2, false)
         while (i4 < i2) {
-            i3 = (c.data[i4 + 1].toInt() and 0xFF) + (i3 shl 8)
+            i3 = (c.data[i4 + 1].toLong() and 0xFFL) + (i3 shl 8)
             i4++
         }
 
         position += i2 + 1
-        return i3.toLong()
+        return i3
     }
 
     fun recycle() {
