@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState as MutableValueState
  */
 class VisibilityCountBadge(
     val box : BadgeBoxScope,
-    val viewersCount : MutableValueState) : (VisibilityScope, UiComposer, Int) -> Unit {
+    val viewersCount : MutableValueState<*>) : (VisibilityScope, UiComposer, Int) -> Unit {
 
     override fun invoke(visibilityScope: VisibilityScope, composer: UiComposer, changed: Int) {
         val boxScope = this.box
