@@ -30,9 +30,9 @@ class VisitorDetailsCollector(
 					val campaignInfo = gson.f(it.campaignInfo, JsonObject::class.java) as? JsonObject
 					campaignInfo?.entrySet()?.forEach { entry ->
 						val campaign = entry.value
-						// Entries whose value is not an array are skipped. An empty array throws
-						// when element 0 is read.
-						if (campaign is JsonArray) {
+						// Entries whose value is not an array, or is an empty array, are
+						// skipped.
+						if (campaign is JsonArray && campaign.size() > 0) {
 							// If element 0 is an object, it is deserialized whole. Otherwise the
 							// array must hold at least three elements, and the entry key becomes
 							// the first Campaign field.
