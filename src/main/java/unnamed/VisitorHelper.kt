@@ -56,7 +56,7 @@ object VisitorHelper {
                 val detailsValue =
                     AppUtils.toUnescapedString(visitorDetails[key])
 
-                if (detailsValue.matches("^[0-9]*$".toRegex())) {
+                if (detailsValue.matches("^[0-9]+$".toRegex())) {
                     val conditionValueStr = AppUtils.toUnescapedString(conditionValue)
                     return compareNumeric(visitorValueStr, compareType, detailsValue.toInt(), conditionValueStr)
                 }
@@ -73,7 +73,7 @@ object VisitorHelper {
 
         // For numeric comparison, a non-numeric details value is compared as 0 via
         // toIntegerOrZero.
-        if (visitorValueStr.matches("^[0-9]*$".toRegex())) {
+        if (visitorValueStr.matches("^[0-9]+$".toRegex())) {
             if (visitorDetails != null && visitorDetails.containsKey(key)) {
                 val detailsValue =
                     AppUtils.toUnescapedString(visitorDetails[key])
