@@ -86,6 +86,9 @@ public final class VisitorInfoAdapter extends RecyclerView.Adapter {
 			CompanyInfoViewHolder viewHolder = (CompanyInfoViewHolder) holder;
 			if (company.getLogo() != null) {
 				Glide.with(viewHolder.logo.getContext()).load(company.getLogo()).into(viewHolder.logo);
+			} else {
+				Glide.with(viewHolder.logo.getContext()).clear(viewHolder.logo);
+				viewHolder.logo.setImageDrawable(SalesIQApplication.getAppContext().getResources().getDrawable(AppUtils.isDarkTheme() ? R.drawable.ic_company_dark : R.drawable.ic_company));
 			}
 
 			// A legal name takes priority over the plain name.
@@ -98,14 +101,14 @@ public final class VisitorInfoAdapter extends RecyclerView.Adapter {
 				viewHolder.description.setVisibility(View.VISIBLE);
 				viewHolder.description.setText(company.getDescription());
 
-				if (company.getDescription() == null)
-					viewHolder.descriptionHeading.setVisibility(View.GONE);
+				viewHolder.descriptionHeading.setVisibility(View.VISIBLE);
 
 				// Posted so the task runs after the text has been set and the view has had a
 				// chance to lay it out.
 				viewHolder.description.post(new DescriptionTruncationTask(viewHolder, company));
 			} else {
 				viewHolder.description.setVisibility(View.GONE);
+				viewHolder.descriptionHeading.setVisibility(View.GONE);
 			}
 
 			// The prediction label appears only for fuzzy matches.
@@ -220,8 +223,10 @@ public final class VisitorInfoAdapter extends RecyclerView.Adapter {
 			final ImageView actionImageView = viewHolder.actionIcon;
 			final TextView content = viewHolder.content;
 			// A recycled holder may still carry the row click listener from clickable types 5 or
-			// 6, so it is cleared before binding.
+			// 6, or the text click listener from type 2, so both are cleared before binding.
 			itemView.setOnClickListener(null);
+			content.setOnClickListener(null);
+			content.setClickable(false);
 
 			viewHolder.heading.setText(info.getKeyname());
 			value = AppUtils.unescapeHtml(info.getValue());
@@ -277,6 +282,7 @@ public final class VisitorInfoAdapter extends RecyclerView.Adapter {
 						actionLayout.setOnClickListener(new VisitorInfoClickListener(this, info, viewHolder, 1));
 					} else {
 						actionImageView.setVisibility(View.GONE);
+						actionLayout.setOnClickListener(null);
 					}
 				} else if (clickableType == 5) {
 					actionLayout.setVisibility(View.GONE);
@@ -348,7 +354,6 @@ public final class VisitorInfoAdapter extends RecyclerView.Adapter {
 				}
 				if (info.isFontIcon() && drawable != null) {
 					contentImageView.setVisibility(View.VISIBLE);
-					contentImageView.setVisibility(View.GONE);
 				} else {
 					contentImageView.setVisibility(View.GONE);
 				}
