@@ -223,13 +223,14 @@ class VisitorInfoAdapter2(
                                 b.actioniconLayout.visibility = View.VISIBLE
                                 b.primaryItemText.setText(primaryItemText)
                                 // The call icon is shown only on devices with telephony. Without
-                                // it, actioniconLayout stays visible but holds no icon.
+                                // it, actioniconLayout is hidden.
                                 if(AppUtils.hasTelephony()){
                                     b.actionicon.visibility = View.VISIBLE
                                     var drawable = AppUtils.tintDrawable(R.drawable.ic_outline_call_24px,Color.parseColor(ThemeManager.getThemeColor()));
                                     b.actionicon.setImageDrawable(drawable)
                                     b.actioniconLayout.setOnClickListener(ActionClickListener(item,visitorInfoViewHolder,1));
                                 }else{
+                                    b.actioniconLayout.visibility = View.GONE
                                     b.actionicon.visibility = View.GONE
                                 }
                             }
