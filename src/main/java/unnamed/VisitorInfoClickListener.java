@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -66,7 +67,10 @@ public final class VisitorInfoClickListener implements View.OnClickListener {
             // DIAL only opens the dialer with the number filled in, and does not place the call.
             Intent intent = new Intent("android.intent.action.DIAL");
             intent.setData(Uri.parse(phone));
-            this.adapter.activity.startActivity(intent);
+            try {
+               this.adapter.activity.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+            }
          } else {
             // A null number shows a short toast instead of dialing.
             Toast.makeText(SalesIQApplication.getAppContext(), this.holder.content.getContext().getString(2132085400), 0).show();
