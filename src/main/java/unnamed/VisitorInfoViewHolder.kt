@@ -131,6 +131,7 @@ class VisitorInfoViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         } else {
             // Known channel names get a muted icon tint and secondary text color. The names are
             // matched ignoring case.
+            channelIcon.clearColorFilter()
             channelIcon.imageTintList = ColorStateList.valueOf(SalesIQColors.TertiaryTextLight.toArgb())
             pageUrlView.setTextColor((if (AppUtils.isDarkTheme()) SalesIQColors.SecondaryTextDark else SalesIQColors.SecondaryTextLight).toArgb())
             when {
