@@ -106,10 +106,10 @@ public final class VisitorNotesAdapter extends RecyclerView.Adapter {
         if (type == 30) {
             viewHolder.nameView.setText(SalesIQApplication.getAppContext().getResources().getString(2132082986, userName));
         } else if (type == 29 && UiUtilHelpers.getIntFromTable("integid", hashtable) == 3 && hashtable.containsKey("fromaddress")) {
-            viewHolder.nameView.setText(String.format(String.format(UiUtilHelpers.getResourceString(R.string.chat_new_mail_email_notification), new Object[]{userName, AppUtils.toUnescapedString(hashtable.get("fromaddress"))}), new Object[]{userName}));
+            viewHolder.nameView.setText(String.format(UiUtilHelpers.getResourceString(R.string.chat_new_mail_email_notification), new Object[]{userName, AppUtils.toUnescapedString(hashtable.get("fromaddress"))}));
         } else if (type == 26 && UiUtilHelpers.getIntFromTable("integid", hashtable) == 3 && hashtable.containsKey("fromaddress")) {
             viewHolder.nameView.setText(String.format(UiUtilHelpers.getResourceString(R.string.chat_mail_sent_email_notification), new Object[]{userName, AppUtils.toUnescapedString(hashtable.get("fromaddress"))}));
-        } else if (type == 25 && (userName + "").equals(operatorUser)) {
+        } else if (type == 25 && !operatorName.isEmpty() && (userName + "").equals(operatorName)) {
             CommonUtils2.setTextFromResource(viewHolder.nameView, R.string.chat_session_created_by_self);
         } else if (messageFormat != null) {
             TextView textView = viewHolder.nameView;
