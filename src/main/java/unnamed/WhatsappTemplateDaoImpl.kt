@@ -21,10 +21,10 @@ class WhatsappTemplateDaoImpl(@JvmField val __db: RoomDatabase) : WhatsappTempla
         // The whole vararg array goes into one transaction, so all entities are inserted
         // together.
         __db.runInTransaction {
-            val statement = __db.compileStatement(
+            __db.compileStatement(
                 "INSERT OR REPLACE INTO `WhatsappTemplateEntity` (`id`,`soid`,`appID`,`message`,`title`," +
                     "`category`,`components`,`messagePlaceholders`,`recentTime`) VALUES (?,?,?,?,?,?,?,?,?)"
-            )
+            ).use { statement ->
             whatsappTemplateEntity.forEach { e ->
                 statement.clearBindings()
                 listOf<Any?>(
@@ -38,6 +38,7 @@ class WhatsappTemplateDaoImpl(@JvmField val __db: RoomDatabase) : WhatsappTempla
                     }
                 }
                 statement.executeInsert()
+            }
             }
         }
     }
@@ -115,7 +116,7 @@ class WhatsappTemplateDaoImpl(@JvmField val __db: RoomDatabase) : WhatsappTempla
 
     private fun write(sql: String, args: List<Any?>) {
         __db.runInTransaction {
-            val statement = __db.compileStatement(sql)
+            __db.compileStatement(sql).use { statement ->
             args.forEachIndexed { index, value ->
                 when (value) {
                     is String -> statement.bindString(index + 1, value)
@@ -123,6 +124,7 @@ class WhatsappTemplateDaoImpl(@JvmField val __db: RoomDatabase) : WhatsappTempla
                 }
             }
             statement.executeUpdateDelete()
+            }
         }
     }
 
