@@ -215,7 +215,7 @@ public fun showHeader(viewModel: WhatsappTemplatesViewModel) {
     val header = messageComponents.header
     if (header != null) {
         val headerType = header.type
-        if (!headerType.isNullOrEmpty() && headerType != MediaType3.Text.type) {
+        if (!headerType.isNullOrEmpty() && headerType.lowercase() != MediaType3.Text.type) {
             val api = header.api
             if (api.isNullOrEmpty()) {
                 // Media picked locally and not uploaded yet
@@ -248,7 +248,7 @@ public fun showHeader(viewModel: WhatsappTemplatesViewModel) {
                 return
             }
         }
-        // This branch compares the lowercased type, unlike the check above. A text header, or
+        // This branch compares the lowercased type, like the check above. A text header, or
         // media with an api value, reaches here.
         when (messageComponents.header?.type?.lowercase()) {
             MediaType3.Text.type -> {
@@ -700,7 +700,7 @@ public fun createAnalyticsBundle(model: WhatsappTemplatesViewModel): Bundle {
     val messageComponents: WhatsappTemplate.Components? = model.components
     if (messageComponents != null) {
         val header = messageComponents.header
-        if (header != null && header.type != MediaType3.Text.type) {
+        if (header != null && header.type?.lowercase() != MediaType3.Text.type) {
             val headerApi: String? = header.api
             // Media header that has not been uploaded yet
             if (headerApi == null || headerApi.length == 0) {
