@@ -18,7 +18,7 @@ class WhatsappTemplateSyncLambda(
 ) {
     suspend operator fun invoke(scope: CoroutineScope): SiqResult<WhatsappTemplateResponse.Templates> {
         val portalID = portal.screenName
-        val result = repository.remoteDataSource.fetchTemplate(id = id, portalScreenName = portalID)
+        val result = repository.remoteDataSource.fetchTemplate(templateManageId = id, zuid = portalID)
         if (result.isSuccess) {
             // A successful result is assumed to carry Templates; any other payload throws
             // ClassCastException here.
