@@ -99,17 +99,16 @@ internal fun WhatsappTemplateAttachment(
     val size = stringResource(
         R.string.common_file_size_limit, sizeLimitFormatted
     )
-    val attachment = stringResource(R.string.salesiq_whatsapp_template_attach_button)
 
     // A cancelled result, or a result with no Uri, is ignored. The media type is read from the
     // view model when the result arrives, not when the picker opened.
     val onResult: (ActivityResult) -> Unit =
-        remember(context, viewModel, showSnackBar, launchFileUploadActivity, attachment, size) {
+        remember(context, viewModel, showSnackBar, launchFileUploadActivity, attachmentErrorMsg, size) {
             { result ->
                 if (result.resultCode != Activity.RESULT_CANCELED) {
                     result.data?.data?.let { uri ->
                         handlePickedFile(context, uri, viewModel.currentType, showSnackBar,
-                            launchFileUploadActivity, attachment, size)
+                            launchFileUploadActivity, attachmentErrorMsg, size)
                     }
                 }
             }
