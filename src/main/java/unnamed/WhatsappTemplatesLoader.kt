@@ -20,10 +20,10 @@ class WhatsappTemplatesLoader(val whatsappTemplatesRepository: WhatsappTemplateR
         val whatsappTemplates =
             repository.localDataSource.dao.getWhatsappTemplates(chatId, portal.soid)
 
-        // Each emission is mapped to templates of the repository's category at that time: All
+        // Each emission is mapped to templates of the requested category: All
         // keeps every template, Recent those marked recent (latest first).
         return SiqResult.success(whatsappTemplates.map { entities ->
-            when (val selected = repository.templateCategory) {
+            when (val selected = category) {
                 WhatsappTemplate.Category.All -> entities
                 WhatsappTemplate.Category.Recent ->
                     entities.filter { it.recentTime != null }.sortedByDescending { it.recentTime }
