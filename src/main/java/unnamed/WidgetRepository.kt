@@ -434,7 +434,7 @@ class WidgetRepository(val widgetsApiService: WidgetFormApi) {
         if (result.isSuccess) {
             // A null payload, or any failed result, is returned unchanged. Only a present Widget
             // with null details is turned into success(null).
-            val data = result.getOrNull() as Widget?
+            val data = result.getOrNull() as? Widget
 
             if (data != null && data.details == null) {
                 return SiqResult.success(null)
