@@ -61,7 +61,7 @@ object MobilistenUtil {
     fun registerVisitor(zuid: String, onComplete: ((Boolean) -> kotlin.Unit)? = null) {
         try {
             // The visitor id is the zuid with a "zoho" prefix, e.g. "123" becomes "zoho123". If
-            // this call throws, onComplete is never invoked.
+            // this call throws, onComplete gets false.
             ZohoSalesIQ.registerVisitor("zoho" + zuid, object : RegisterListener {
                 override fun onSuccess() {
                     onComplete?.invoke(true)
@@ -72,7 +72,7 @@ object MobilistenUtil {
                 }
             })
         } catch (_: Throwable) {
-            // ignored
+            onComplete?.invoke(false)
         }
     }
 
