@@ -230,10 +230,10 @@ fun renderSection(
 
         val inlineAction = section.inlineAction
         if (inlineAction != null) {
-            // Keyed on currentActionName.value and the disabled flag, so the state is rebuilt
-            // whenever either changes. It compares this action's name with the active one, and a
-            // null disabled counts as enabled.
-            val buttonState = remember(currentActionName.value, inlineAction.disabled) {
+            // Keyed on currentActionName.value and the action's name and disabled flag, so the
+            // state is rebuilt whenever any of them changes. It compares this action's name with
+            // the active one, and a null disabled counts as enabled.
+            val buttonState = remember(currentActionName.value, inlineAction.name, inlineAction.disabled) {
                 mutableStateOf(
                     ButtonState(
                         currentActionName.value == inlineAction.name,
@@ -285,7 +285,7 @@ fun renderSection(
                 // Every button has weight 1f, so they split the row equally; three actions each
                 // get a third of the width minus padding.
                 actions.forEach { action ->
-                    val buttonState = remember(currentActionName.value, action.disabled) {
+                    val buttonState = remember(currentActionName.value, action.name, action.disabled) {
                         mutableStateOf(
                             ButtonState(
                                 currentActionName.value == action.name,
