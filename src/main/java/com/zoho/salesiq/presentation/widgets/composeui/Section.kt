@@ -173,9 +173,9 @@ fun Section(responseId: String, widgetId: String, section: Widget.Details.Sectio
         }
 
         section.inlineAction?.let {action->
-            val state = remember(currentActionName.value,action.disabled){
-                // The keys make the state rebuild whenever the current action name or disabled
-                // flag changes. A null disabled counts as enabled.
+            val state = remember(currentActionName.value,action.name,action.disabled){
+                // The keys make the state rebuild whenever the current action name, this action's
+                // name or its disabled flag changes. A null disabled counts as enabled.
                 mutableStateOf(ButtonState(currentActionName.value==action.name,action.disabled!=true))
             }
             // The label is passed as the eventData argument.
@@ -195,7 +195,7 @@ fun Section(responseId: String, widgetId: String, section: Widget.Details.Sectio
                 verticalAlignment = Alignment.Top
             ) {
                 section.actions?.forEach { action->
-                    val state = remember(currentActionName.value,action.disabled){
+                    val state = remember(currentActionName.value,action.name,action.disabled){
                         mutableStateOf(ButtonState(currentActionName.value==action.name,action.disabled!=true))
                     }
                     Button(
