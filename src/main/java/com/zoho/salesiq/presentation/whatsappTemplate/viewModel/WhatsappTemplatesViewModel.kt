@@ -404,7 +404,7 @@ class WhatsappTemplatesViewModel(
             val headerType = headerComponent?.type
 
             val textWithHeader =
-                if (headerType == MediaType3.Text.type && !headerMsg.isNullOrEmpty()) headerMsg + "\n" + updatedMessage
+                if (headerType?.lowercase() == MediaType3.Text.type && !headerMsg.isNullOrEmpty()) headerMsg + "\n" + updatedMessage
                 else updatedMessage
 
             val footerComponent = components.footer
@@ -418,7 +418,7 @@ class WhatsappTemplatesViewModel(
 
     fun handledPreviewScreenButtons() {
         val isHeaderMediaEmpty =
-            components != null && components?.header != null && components?.header?.api.isNullOrEmpty() && !components?.header?.type.isNullOrEmpty() && components?.header?.type != MediaType3.Text.type
+            components != null && components?.header != null && components?.header?.api.isNullOrEmpty() && !components?.header?.type.isNullOrEmpty() && components?.header?.type?.lowercase() != MediaType3.Text.type
         // Media counts as valid if the header already has it or the user picked a file.
         val isMediaValid = !isHeaderMediaEmpty || bitmapSourceFromMediaInfo != null
         val isMessagePlaceholdersValid =
@@ -446,7 +446,7 @@ class WhatsappTemplatesViewModel(
             viewModelScope.launch(Dispatchers.Default) {
                 delay(200)
                 val isHeaderMediaEmpty =
-                    components != null && components?.header != null && components?.header?.api.isNullOrEmpty() && !components?.header?.type.isNullOrEmpty() && components?.header?.type != MediaType3.Text.type
+                    components != null && components?.header != null && components?.header?.api.isNullOrEmpty() && !components?.header?.type.isNullOrEmpty() && components?.header?.type?.lowercase() != MediaType3.Text.type
 
                 val isMediaValid = !isHeaderMediaEmpty || bitmapSourceFromMediaInfo != null
                 val isMessagePlaceholdersValid =
