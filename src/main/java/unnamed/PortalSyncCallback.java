@@ -43,9 +43,10 @@ public final class PortalSyncCallback implements ApiUtil.ApiUtilCallBacks {
             i = 2;
         } else {
             Object object = HttpDataWraper.getObject(str);
-            boolean isList = object instanceof ArrayList;
+            // An empty list counts as an unrecognised shape.
+            boolean isList = object instanceof ArrayList && !((ArrayList) object).isEmpty();
             if (isList) {
-                // Only the first list element is read, so an empty list throws here.
+                // Only the first list element is read.
                 Hashtable hashtable = (Hashtable) ((Hashtable) ((ArrayList) object).get(0)).get("objString");
                 CursorUtility.INSTANCE.syncPortalUser(SalesIQApplication.getAppContentResolver(), hashtable, AppUtils.getDefaultSoid(), true);
                 SalesIQHelper.runStartupTask();
