@@ -205,6 +205,22 @@ public class ShellJobsTest {
                 .contains("siq" + Long.toHexString(app.portal.portals.get("acmerockets").soid)));
     }
 
+    /** The users reply is an empty list: the portal is dropped and, none left, "no portal" is told (no crash). */
+    @Test
+    public void emptyUsersReplyDropsThePortal() throws Exception {
+        app.signIn();
+        int[] status = {0};
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(app.app).registerReceiver(new android.content.BroadcastReceiver() {
+            @Override
+            public void onReceive(android.content.Context context, android.content.Intent intent) {
+                status[0] = intent.getIntExtra("status", 0);
+            }
+        }, new android.content.IntentFilter("SSO_RECEIVER"));
+        new unnamed.TaggedWrapper(unnamed.MdmPortalManager.INSTANCE, 10).onResponseReceived("[]");
+        SignedInApp.idle();
+        assertEquals(3, status[0]);
+    }
+
     /** Drawer rows open their screens. */
     @Test
     public void drawerItemsOpenTheirScreens() throws Exception {
