@@ -212,7 +212,7 @@ public class VisitorActivitiesInfoFragmentV2 extends BaseFragment {
                             FontToppages.setLayoutParams(leftparams);
                             FontPageCount.setText(pagecount);
                             FontToppages.setText(toppage);
-                            FontToppages.setMaxWidth((int)(AppUtils.getContentWidthFor(requireContext()) / AppUtils.dpToPixelsFloat((float)0.46)));
+                            FontToppages.setMaxWidth((int)(AppUtils.getContentWidthFor(requireContext()) * 0.46f));
                             // Web URLs in the page text become tappable links.
                             Linkify.addLinks(FontToppages, Linkify.WEB_URLS);
                             linearl.addView(FontToppages);
