@@ -500,7 +500,7 @@ public class ZoomableImageView extends ImageView {
                 float x = matrixValues[Matrix.MTRANS_X];
                 float y = matrixValues[Matrix.MTRANS_Y];
                 final PointF curr = new PointF(event.getX(), event.getY());                         
-                switch (event.getAction()) {
+                switch (event.getActionMasked()) {
                     case MotionEvent.ACTION_DOWN:
                     	 // A new touch restores the opaque black background that a previous drag
                     	 // may have faded.
