@@ -245,23 +245,26 @@ class OperatorsRepository(
             values.put("TYPE", operator.type)
 
             // Update the stored user if present, otherwise insert it
-            val selectQuery = "SELECT * FROM SIQ_USERS WHERE SOID = ? AND WMSID = ?"
+            val byWmsid = !operator.wmsId.isNullOrBlank()
+            val keyClause = if (byWmsid) "WMSID = ?" else "WMSID IS NULL AND LSUID = ?"
+            val keyArg = if (byWmsid) operator.wmsId.toString() else values.getAsString("LSUID").toString()
+            val selectQuery = "SELECT * FROM SIQ_USERS WHERE SOID = ? AND " + keyClause
 
             val writableDatabase = SalesIQContentProvider.dbHelper.writableDatabase
 
             val variable: String = selectQuery
-            // The row is matched on the current SOID and WMSID, and the update below uses the same
-            // key.
+            // The row is matched on the current SOID and WMSID (the LSUID when there is no WMSID),
+            // and the update below uses the same key.
             c = writableDatabase.rawQuery(
                 variable,
-                arrayOf("${SalesIQUtil.getCurrentSOID()}", "${operator.wmsId}")
+                arrayOf("${SalesIQUtil.getCurrentSOID()}", keyArg)
             )
 
             if (c!!.count > 0) {
                 mContentResolver.update(
-                    uri, values, "SOID =? AND WMSID =? ", arrayOf(
+                    uri, values, "SOID =? AND " + keyClause, arrayOf(
                         SalesIQUtil.getCurrentSOID().toString() + "",
-                        operator.wmsId
+                        keyArg
                     )
                 )
             } else {
