@@ -93,6 +93,23 @@ public class LiveVisitorsJobsTest {
         await(() -> names(list.visitorRecyclerView).equals("Bala"), () -> "after leaving " + names(list.visitorRecyclerView));
     }
 
+    /**
+     * The portal's four priority filters: the levels of time on the site between 60 seconds and no upper bound match
+     * nobody, and an arriving visitor is still put in the second level, whose filter is their name.
+     */
+    @Test
+    public void aTimeRangeFilterWithNoUpperBoundLeavesTheNextLevelSortingVisitors() {
+        java.util.Hashtable<String, Object> filters = new java.util.Hashtable<>();
+        for (int level = 1; level <= 4; level++) {
+            filters.put("" + level, com.zoho.wms.common.HttpDataWraper.getObject(level == 2
+                    ? "{\"datatype\":\"string\",\"criteria\":\"1\",\"compkey\":\"name\",\"value\":\"Anna\"}"
+                    : "{\"datatype\":\"time\",\"criteria\":\"2\",\"value\":\"60\"}"));
+        }
+        com.zoho.salesiq.provider.CursorUtility.INSTANCE.syncTrackingFilters(app.app.getContentResolver(), filters);
+        arrive("uv-1", "uu-1", "Anna", "anna@acme.test", "https://acme.test/pricing");
+        await(() -> unnamed.LiveVisitorUtil.getLiveVisitor("uv-1").getPriority() == 2, () -> "priority " + unnamed.LiveVisitorUtil.getLiveVisitor("uv-1").getPriority());
+    }
+
     @Test
     public void withNoVisitorsTheListShowsItsEmptyStateOnceTheStartsSyncHasLoaded() {
         activity.listButton.performClick();
