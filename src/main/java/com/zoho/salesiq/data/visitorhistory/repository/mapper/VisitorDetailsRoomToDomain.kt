@@ -29,9 +29,9 @@ internal fun VisitorDetailsEntity.toDomainEntity(gson: Gson): VisitorDetails {
                     // Example: {"spring": ["email", "newsletter", 4]} gives Campaign("spring",
                     // "email", "newsletter", 4).
                     for ((key, value) in entrySet()) {
-                        // Values that are not arrays are ignored. An empty array throws on
-                        // value[0], and the array form needs at least three items.
-                        if (value is JsonArray) {
+                        // Values that are not arrays, or are empty arrays, are ignored. The
+                        // array form needs at least three items.
+                        if (value is JsonArray && value.size() > 0) {
                             // Entries are either a campaign object or a [name, status, time] array
                             if (value[0] is JsonObject)
                                 // Only the first object in the array is used, and the key is not
