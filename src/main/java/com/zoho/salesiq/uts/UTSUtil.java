@@ -320,7 +320,7 @@ public class UTSUtil {
                 String details = SalesIQUtil.getString(vdetails.get(datatype));
                 // Only plain digit strings take part in a range. Signs, decimals or spaces give
                 // false.
-                if (details.matches("^[0-9]*$")) {
+                if (details.matches("^[0-9]+$")) {
                     String filtertovalue = SalesIQUtil.getString(value2);
                     output = checkNumberType(filtertype, Integer.parseInt(details), value, filtertovalue);
                 }
@@ -328,7 +328,7 @@ public class UTSUtil {
         } else if ((filtertype == 8 || filtertype == 23) && (vdetails == null || !vdetails.containsKey(datatype))) {
             // A missing field always satisfies a "not" filter
             output = true;
-        } else if (value.matches("^[0-9]*$")) {
+        } else if (value.matches("^[0-9]+$")) {
             if (vdetails != null && vdetails.containsKey(datatype)) {
                 String details = SalesIQUtil.getString(vdetails.get(datatype));
                 String filtertovalue = SalesIQUtil.getString(value2);
