@@ -96,6 +96,9 @@ class VisitorInfoAdapter2(
                         .with(binding.companyLogo.context)
                         .load(it)
                         .into(binding.companyLogo)
+                } ?: run {
+                    Glide.with(binding.companyLogo.context).clear(binding.companyLogo)
+                    binding.companyLogo.setImageResource(if (AppUtils.isDarkTheme()) R.drawable.ic_company_dark else R.drawable.ic_company)
                 }
                 // legalName wins over name. If both are null, the previous text stays.
                 if (company?.legalName != null) {
