@@ -62,7 +62,10 @@ class ActionClickListener(
                     uri = UiUtilHelpers.concatTwoStrings(uri, phone.trim().toString())
                     val secondIntent = Intent(Intent.ACTION_DIAL)
                     secondIntent.data = Uri.parse(uri)
-                    holder.itemView.context.startActivity(secondIntent)
+                    try {
+                        holder.itemView.context.startActivity(secondIntent)
+                    } catch (e: ActivityNotFoundException) {
+                    }
                 } else {
                     Toast.makeText(
                         SalesIQApplication.getAppContext(), holder.itemView.context
