@@ -245,6 +245,31 @@ public class LiveVisitorsJobsTest {
     }
 
     @Test
+    public void tappingTheAdvancedInfosPhoneOnADeviceWithNoDialerKeepsTheScreen() {
+        visitors.addLiveVisitor("uv-1", "uu-1", "Anna", "anna@acme.test", "https://acme.test/pricing").addProperty("phone", "5550100");
+        new PortalMessageHandler().onMessage(700, visitors.newVisitorEvent("uv-1"));
+        await(() -> unnamed.LiveVisitorUtil.getLiveVisitor("uv-1") != null, () -> "not stored");
+        activity.listButton.performClick();
+        idle();
+        LiveVisitorsList list = (LiveVisitorsList) app.current();
+        await(() -> names(list.visitorRecyclerView).equals("Anna"), () -> "list " + names(list.visitorRecyclerView));
+        list.visitorRecyclerView.getChildAt(0).findViewById(R.id.item_view).performClick();
+        idle();
+        LiveVisitorsInfoFragment info = (LiveVisitorsInfoFragment) app.current();
+        await(() -> texts(info.requireView()).contains("anna@acme.test"), () -> "info " + texts(info.requireView()));
+
+        // A device with telephony but no app that takes the dial intent.
+        shadowOf(activity.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_TELEPHONY, true);
+        shadowOf(activity.getApplication()).checkActivities(true);
+        shadowOf(activity).clickMenuItem(4);
+        idle();
+        LiveAdvanceFragment advanced = (LiveAdvanceFragment) app.current();
+        await(() -> texts(advanced.requireView()).contains("5550100"), () -> "advanced " + texts(advanced.requireView()));
+        advanced.requireView().findViewById(R.id.actioniconLayout).performClick();
+        assertEquals(R.id.liveAdvanceFragment, nav().getCurrentDestination().getId());
+    }
+
+    @Test
     public void theDetailsMenusClearbitItemsShowTheVisitorsCompanyAndPerson() {
         com.google.gson.JsonObject visitor = visitors.addLiveVisitor("uv-1", "uu-1", "Anna", "anna@acme.test", "https://acme.test/pricing");
         visitor.add("integdata", com.google.gson.JsonParser.parseString(
