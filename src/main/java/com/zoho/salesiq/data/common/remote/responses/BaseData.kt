@@ -1,16 +1,16 @@
 package com.zoho.salesiq.data.common.remote.responses
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * errorMessage and exception start empty, so a response that leaves them out still carries
  * non-null strings.
  */
 abstract class BaseData {
-    @JsonKey(value = "errorMessage")
+    @SerializedName(value = "errorMessage")
     var errorMessage: String = ""
 
-    @JsonKey(value = "exception")
+    @SerializedName(value = "exception")
     var exception: String = ""
 
     /**

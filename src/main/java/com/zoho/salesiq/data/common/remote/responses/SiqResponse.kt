@@ -2,12 +2,12 @@ package com.zoho.salesiq.data.common.remote.responses
 
 import java.io.InvalidObjectException
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class SiqResponse<DataType : BaseData>(
-    @JsonKey("objString") private var data: DataType?,
-    @JsonKey("module") var module: String,
-    @JsonKey("objType") var type: String
+    @SerializedName("objString") private var data: DataType?,
+    @SerializedName("module") var module: String,
+    @SerializedName("objType") var type: String
 ) {
 
     @Throws(InvalidObjectException::class)

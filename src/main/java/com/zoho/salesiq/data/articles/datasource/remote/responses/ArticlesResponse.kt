@@ -1,7 +1,7 @@
 package com.zoho.salesiq.data.articles.datasource.remote.responses
 
 import com.google.gson.JsonObject
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only id is non-null; any other field may be absent. Category, creator, modifier and stats stay
@@ -9,66 +9,66 @@ import com.google.gson.annotations.SerializedName as JsonKey
  * createdTime and modifiedTime are kept as Strings.
  */
 data class ArticlesResponse(
-    @field:JsonKey("id")
+    @field:SerializedName("id")
     val id: String,
 
-    @field:JsonKey("app_ids")
+    @field:SerializedName("app_ids")
     val appIds: List<String>?,
 
-    @field:JsonKey("associated_with_all_apps")
+    @field:SerializedName("associated_with_all_apps")
     val associatedWithAllApps: Boolean?,
 
-    @field:JsonKey("category")
+    @field:SerializedName("category")
     val category: JsonObject?,
 
-    @field:JsonKey("channels")
+    @field:SerializedName("channels")
     val channels: List<String>?,
 
-    @field:JsonKey("content")
+    @field:SerializedName("content")
     val content: String?,
 
-    @field:JsonKey("created_time")
+    @field:SerializedName("created_time")
     val createdTime: String?,
 
-    @field:JsonKey("creator")
+    @field:SerializedName("creator")
     val creator: JsonObject?,
 
-    @field:JsonKey("department_id")
+    @field:SerializedName("department_id")
     val departmentId: String?,
 
-    @field:JsonKey("description")
+    @field:SerializedName("description")
     val description: String?,
 
-    @field:JsonKey("enabled")
+    @field:SerializedName("enabled")
     val enabled: Boolean?,
 
-    @field:JsonKey("featuring_upto")
+    @field:SerializedName("featuring_upto")
     val featuringUpTo: String?,
 
-    @field:JsonKey("modified_time")
+    @field:SerializedName("modified_time")
     val modifiedTime: String?,
 
-    @field:JsonKey("modifier")
+    @field:SerializedName("modifier")
     val modifier: JsonObject?,
 
-    @field:JsonKey("published")
+    @field:SerializedName("published")
     val published: Boolean?,
 
-    @field:JsonKey("stats")
+    @field:SerializedName("stats")
     val stats: JsonObject?,
 
-    @field:JsonKey("title")
+    @field:SerializedName("title")
     val title: String?,
 
-    @field:JsonKey("published_time")
+    @field:SerializedName("published_time")
     val publishedTime: Long?,
 
-    @field:JsonKey("published_title")
+    @field:SerializedName("published_title")
     val publishedTitle: String?,
 
-    @field:JsonKey("type")
+    @field:SerializedName("type")
     val type: String?,
 
-    @field:JsonKey("writer_url")
+    @field:SerializedName("writer_url")
     val writerUrl: String?
 )

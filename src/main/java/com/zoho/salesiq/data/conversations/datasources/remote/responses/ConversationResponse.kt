@@ -5,111 +5,111 @@ import androidx.annotation.Keep
 import com.google.gson.JsonElement
 import com.zoho.salesiq.data.messages.datasource.remote.responses.MessageResponse
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class ConversationResponse(
 
-    @JsonKey("app_id")
+    @SerializedName("app_id")
     val appId: Long,
 
-    @JsonKey("attended_time")
+    @SerializedName("attended_time")
     val attendedTime: Long?,
 
-    @JsonKey("attender")
+    @SerializedName("attender")
     val attender: Participant?,
 
-    @JsonKey("chat_id")
+    @SerializedName("chat_id")
     val chatId: String?,
 
-    @JsonKey("status_code")
+    @SerializedName("status_code")
     val statusCode: Int,
 
-    @JsonKey("chat_status")
+    @SerializedName("chat_status")
     val chatStatus: ChatStatus?,
 
-    @JsonKey("queue_type")
+    @SerializedName("queue_type")
     val queueType: String?,
 
-    @JsonKey("department")
+    @SerializedName("department")
     val department: Department?,
 
-    @JsonKey("end_time")
+    @SerializedName("end_time")
     val endTime: Long?,
 
-    @JsonKey("id")
+    @SerializedName("id")
     val id: Long,
 
-    @JsonKey("last_message_info")
+    @SerializedName("last_message_info")
     val lastMessageInfo: MessageResponse?,
 
-    @JsonKey("last_modified_time")
+    @SerializedName("last_modified_time")
     val lastModifiedTime: Long,
 
-    @JsonKey("missed_time")
+    @SerializedName("missed_time")
     val missedTime: Long?,
 
-    @JsonKey("waiting_time")
+    @SerializedName("waiting_time")
     val waitingTime: Long?,
 
-    @JsonKey("custom_wait_time")
+    @SerializedName("custom_wait_time")
     val customWaitingTime: Long?,
 
-    @JsonKey("do_not_route")
+    @SerializedName("do_not_route")
     val doNotRoute: Boolean?,
 
-    @JsonKey("routed_users")
+    @SerializedName("routed_users")
     val routedUsers: List<Long>?,
 
-    @JsonKey("notes")
+    @SerializedName("notes")
     val notes: Boolean,
 
-    @JsonKey("owner")
+    @SerializedName("owner")
     val owner: Participant?,
 
-    @JsonKey("participants")
+    @SerializedName("participants")
     val participants: List<Participant>?,
 
-    @JsonKey("question")
+    @SerializedName("question")
     val question: String?,
 
-    @JsonKey("reference_id")
+    @SerializedName("reference_id")
     val referenceId: Long,
 
-    @JsonKey("start_time")
+    @SerializedName("start_time")
     val startTime: Long,
 
-    @JsonKey("status")
+    @SerializedName("status")
     val status: String,
 
-    @JsonKey("supervisors")
+    @SerializedName("supervisors")
     val supervisors: List<Participant>?,
 
-    @JsonKey("type")
+    @SerializedName("type")
     val type: String,
 
-    @JsonKey("unread_chats")
+    @SerializedName("unread_chats")
     val unreadChats: Boolean,
 
-    @JsonKey("uvid")
+    @SerializedName("uvid")
     val uvid: String?,
 
-    @JsonKey("ex_info")
+    @SerializedName("ex_info")
     val exInfo: Map<Int, ExInfo>?,
 
-    @JsonKey("reopen")
+    @SerializedName("reopen")
     val reopen: Boolean?,
 
-    @JsonKey("visitor")
+    @SerializedName("visitor")
     val visitor: Visitor,
 
-    @JsonKey("transfer_details")
+    @SerializedName("transfer_details")
     val transferDetails: JsonElement?,
 
-    @JsonKey("media_data")
+    @SerializedName("media_data")
     val mediaData: MediaData?,
 
-    @JsonKey("tags")
+    @SerializedName("tags")
     val conversationTags: List<ConversationTag>?
 ) {
     // Every nested type carries its own @Keep, because the annotation on the outer class does not
@@ -117,120 +117,120 @@ data class ConversationResponse(
     // maps.
     @Keep
     data class MediaData(
-        @JsonKey("operation")
+        @SerializedName("operation")
         val operation: String?,
 
-        @JsonKey("conversation_id")
+        @SerializedName("conversation_id")
         val conversationId: String?,
 
-        @JsonKey("media_id")
+        @SerializedName("media_id")
         val mediaId: String?,
 
-        @JsonKey("mode")
+        @SerializedName("mode")
         val mode: String?,
 
-        @JsonKey("recording_type")
+        @SerializedName("recording_type")
         val recordingType: String?,
 
-        @JsonKey("rtcp_credential")
+        @SerializedName("rtcp_credential")
         val rtcpCredential: RtcpCredential?,
 
-        @JsonKey("type")
+        @SerializedName("type")
         val type: String?,
     )
 
     @Keep
     data class RtcpCredential(
-        @JsonKey("client_otp")
+        @SerializedName("client_otp")
         val clientOtp: String?,
 
-        @JsonKey("conferencekey")
+        @SerializedName("conferencekey")
         val conferenceKey: String?,
 
-        @JsonKey("userid")
+        @SerializedName("userid")
         val userId: String?
     )
 
     // Both label and state are non-null whenever chatStatus is present.
     @Keep
     data class ChatStatus(
-        @JsonKey("label")
+        @SerializedName("label")
         val label: String,
 
-        @JsonKey("state")
+        @SerializedName("state")
         val state: Int
     )
 
     // This id is a String, unlike the Long ids of Participant and Visitor.
     @Keep
     data class Department(
-        @JsonKey("id")
+        @SerializedName("id")
         val id: String,
 
-        @JsonKey("name")
+        @SerializedName("name")
         val name: String
     )
 
     // Every field is nullable, so an entry may hold any subset of these keys.
     @Keep
     data class ExInfo(
-        @JsonKey("CONTACTID")
+        @SerializedName("CONTACTID")
         val contactId: Long?,
 
-        @JsonKey("POTENTIALID")
+        @SerializedName("POTENTIALID")
         val potentialId: Long?,
 
-        @JsonKey("EXIST_CRMINFO")
+        @SerializedName("EXIST_CRMINFO")
         val crmInfoExists: Boolean?,
 
-        @JsonKey("SMOWNERID")
+        @SerializedName("SMOWNERID")
         val smOwnerId: Long?,
 
-        @JsonKey("ZUID")
+        @SerializedName("ZUID")
         val zuid: Long?,
 
-        @JsonKey("CRMINFO")
+        @SerializedName("CRMINFO")
         val crmInfo: Int?,
 
-        @JsonKey("missednote")
+        @SerializedName("missednote")
         val missedNote: Boolean?,
 
-        @JsonKey("EXIST_ADDRESSINFO")
+        @SerializedName("EXIST_ADDRESSINFO")
         val existAddressInfo: Boolean?,
 
-        @JsonKey("ADDINFO")
+        @SerializedName("ADDINFO")
         val addInfo: String?,
 
-        @JsonKey("EXID")
+        @SerializedName("EXID")
         val exId: Long?,
 
-        @JsonKey("THREADID")
+        @SerializedName("THREADID")
         val threadId: Long?,
 
-        @JsonKey("ISZOHOCAMPAIGN")
+        @SerializedName("ISZOHOCAMPAIGN")
         val isZohoCampaign: Boolean?
     )
 
     @Keep
     data class LastMessageInfo(
-        @JsonKey("message")
+        @SerializedName("message")
         val message: Message,
 
-        @JsonKey("sender")
+        @SerializedName("sender")
         val sender: Sender,
 
-        @JsonKey("time")
+        @SerializedName("time")
         val time: Long,
 
-        @JsonKey("type")
+        @SerializedName("type")
         val type: String
     ) {
         @Keep
         data class Message(
-            @JsonKey("text")
+            @SerializedName("text")
             val text: String?,
 
-            @JsonKey("file")
+            @SerializedName("file")
             val file: File?
         ) {
             /**
@@ -238,33 +238,33 @@ data class ConversationResponse(
              */
             @Keep
             data class File(
-                @JsonKey("url")
+                @SerializedName("url")
                 val url: String,
-                @JsonKey("name")
+                @SerializedName("name")
                 val name: String,
-                @JsonKey("size")
+                @SerializedName("size")
                 val size: String,
-                @JsonKey("type")
+                @SerializedName("type")
                 val type: String,
-                @JsonKey("id")
+                @SerializedName("id")
                 val id: String
             )
         }
 
         @Keep
         data class Sender(
-            @JsonKey("id")
+            @SerializedName("id")
             val id: String,
-            @JsonKey("name")
+            @SerializedName("name")
             val name: String
         )
     }
 
     @Keep
     data class Modifier(
-        @JsonKey("name")
+        @SerializedName("name")
         val name: String?,
-        @JsonKey("id")
+        @SerializedName("id")
         val id: String?
     )
 
@@ -272,15 +272,15 @@ data class ConversationResponse(
     // having every one of them.
     @Keep
     data class Participant(
-        @JsonKey("email")
+        @SerializedName("email")
         val email: String,
-        @JsonKey("id")
+        @SerializedName("id")
         val id: Long,
-        @JsonKey("image_key")
+        @SerializedName("image_key")
         val imageKey: String,
-        @JsonKey("is_bot")
+        @SerializedName("is_bot")
         val isBot: Boolean,
-        @JsonKey("name")
+        @SerializedName("name")
         val name: String
     )
 
@@ -289,35 +289,35 @@ data class ConversationResponse(
     // key can no longer be found there.
     @Keep
     data class Visitor(
-        @JsonKey("channel_name")
+        @SerializedName("channel_name")
         val channelName: String,
-        @JsonKey("country_code")
+        @SerializedName("country_code")
         val countryCode: String,
-        @JsonKey("email")
+        @SerializedName("email")
         var email: String?,
-        @JsonKey("id")
+        @SerializedName("id")
         val id: Long,
-        @JsonKey("ip")
+        @SerializedName("ip")
         val ip: String,
-        @JsonKey("name")
+        @SerializedName("name")
         var name: String,
-        @JsonKey("first_name")
+        @SerializedName("first_name")
         var firstName: String?,
-        @JsonKey("last_name")
+        @SerializedName("last_name")
         var lastName: String?,
-        @JsonKey("salutation")
+        @SerializedName("salutation")
         var salutation: String?,
-        @JsonKey("phone")
+        @SerializedName("phone")
         var phone: String?,
-        @JsonKey("type")
+        @SerializedName("type")
         val type: String,
-        @JsonKey("user_id")
+        @SerializedName("user_id")
         var userId: String?,
-        @JsonKey("supported_operations")
+        @SerializedName("supported_operations")
         val supportedOperations: List<String>,
-        @JsonKey("uuid")
+        @SerializedName("uuid")
         val uuid: String?,
-        @JsonKey("language")
+        @SerializedName("language")
         val language: String?
     )
 
@@ -325,15 +325,15 @@ data class ConversationResponse(
     // what remains, and two such tags can be equal.
     @Keep
     data class ConversationTag(
-        @JsonKey("color")
+        @SerializedName("color")
         val color: String?,
-        @JsonKey("name")
+        @SerializedName("name")
         val name: String?,
-        @JsonKey("module")
+        @SerializedName("module")
         val module: String?,
-        @JsonKey("archived")
+        @SerializedName("archived")
         val archived: Boolean?,
-        @JsonKey("id")
+        @SerializedName("id")
         val id: String?
     )
 

@@ -1,63 +1,63 @@
 package com.zoho.salesiq.data.conversations.datasources.remote.responses
 
 import com.google.gson.JsonElement
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every section is nullable, and those typed JsonElement stay raw JSON instead of being mapped to
  * fields.
  */
 data class ConversationVisitorInfoResponse(
-    @JsonKey("more_visitor_details")
+    @SerializedName("more_visitor_details")
     val moreVisitorDetails: MoreVisitorDetails?,
-    @JsonKey("conversation_details")
+    @SerializedName("conversation_details")
     val conversationDetails: JsonElement?,
-    @JsonKey("tracking_details")
+    @SerializedName("tracking_details")
     val trackingDetails: JsonElement?,
-    @JsonKey("integration_details")
+    @SerializedName("integration_details")
     val integrationDetails: IntegrationDetails?
 ) {
     /**
      * Property names differ from their JSON keys, e.g. locationDetails reads "location".
      */
     data class MoreVisitorDetails(
-        @JsonKey("permission")
+        @SerializedName("permission")
         val permission: Permission?,
-        @JsonKey("location")
+        @SerializedName("location")
         val locationDetails: JsonElement?,
-        @JsonKey("browser")
+        @SerializedName("browser")
         val browserDetails: JsonElement?,
-        @JsonKey("system")
+        @SerializedName("system")
         val systemDetails: JsonElement?,
-        @JsonKey("time")
+        @SerializedName("time")
         val time: JsonElement?,
-        @JsonKey("visitor_info")
+        @SerializedName("visitor_info")
         val visitorDetails: VisitorDetails?,
-        @JsonKey("app_data")
+        @SerializedName("app_data")
         val appDetails: JsonElement?,
     ) {
         /**
          * Unlike the other models, these fields are var, so parsed values can be changed in place.
          */
         data class VisitorDetails(
-            @JsonKey("phone")
+            @SerializedName("phone")
             var phone: String?,
-            @JsonKey("email")
+            @SerializedName("email")
             var email: String?,
-            @JsonKey("name")
+            @SerializedName("name")
             var name: String?,
-            @JsonKey("first_name")
+            @SerializedName("first_name")
             var firstName: String?,
-            @JsonKey("last_name")
+            @SerializedName("last_name")
             var lastName: String?,
-            @JsonKey("salutation")
+            @SerializedName("salutation")
             var salutation: String?
         )
 
         data class Permission(
-            @JsonKey("application")
+            @SerializedName("application")
             val application: JsonElement?,
-            @JsonKey("device")
+            @SerializedName("device")
             val device: JsonElement?,
         )
     }
@@ -66,9 +66,9 @@ data class ConversationVisitorInfoResponse(
      * These keys are capitalized, unlike the snake_case keys elsewhere, and must match exactly.
      */
     data class IntegrationDetails(
-        @JsonKey("Scrapy")
+        @SerializedName("Scrapy")
         val scrapy: JsonElement?,
-        @JsonKey("Clearbit")
+        @SerializedName("Clearbit")
         val clearBit: JsonElement?,
     )
 }

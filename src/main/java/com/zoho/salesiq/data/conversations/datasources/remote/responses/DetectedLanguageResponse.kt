@@ -1,14 +1,14 @@
 package com.zoho.salesiq.data.conversations.datasources.remote.responses
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * translationSupport falls back to true when built in Kotlin without it; detectedLanguage may be
  * null.
  */
 data class DetectedLanguageResponse(
-    @JsonKey("translation_support")
+    @SerializedName("translation_support")
     val translationSupport: Boolean = true,
-    @JsonKey("detected_language")
+    @SerializedName("detected_language")
     val detectedLanguage: String?
 )

@@ -1,8 +1,8 @@
 package com.zoho.salesiq.data.conversations.datasources.remote.responses
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * The configuration is kept as one plain string and is not parsed further here.
  */
-data class GdprConfigurationResponse(@JsonKey("gdpr_configuration") val gdprConfiguration: String)
+data class GdprConfigurationResponse(@SerializedName("gdpr_configuration") val gdprConfiguration: String)

@@ -1,26 +1,26 @@
 package com.zoho.salesiq.data.conversations.datasources.remote.responses
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Note(
-    @JsonKey("action") val action: String,
-    @JsonKey("created_time") val createdTime: String,
-    @JsonKey("creator") val creator: Creator,
-    @JsonKey("note") val note: String?,
-    @JsonKey("operation_user") val operationUser: OperationUser,
-    @JsonKey("type") val type: String
+    @SerializedName("action") val action: String,
+    @SerializedName("created_time") val createdTime: String,
+    @SerializedName("creator") val creator: Creator,
+    @SerializedName("note") val note: String?,
+    @SerializedName("operation_user") val operationUser: OperationUser,
+    @SerializedName("type") val type: String
 ) {
     @Keep
     data class Creator(
-        @JsonKey("id") val id: String,
-        @JsonKey("name") val name: String
+        @SerializedName("id") val id: String,
+        @SerializedName("name") val name: String
     )
 
     @Keep
     data class OperationUser(
-        @JsonKey("id") val id: String,
-        @JsonKey("name") val name: String
+        @SerializedName("id") val id: String,
+        @SerializedName("name") val name: String
     )
 }

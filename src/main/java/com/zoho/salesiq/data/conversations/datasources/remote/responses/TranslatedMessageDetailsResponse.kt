@@ -2,29 +2,29 @@ package com.zoho.salesiq.data.conversations.datasources.remote.responses
 
 import com.google.gson.JsonElement
 import com.zoho.salesiq.domain.messages.entities.TranscriptMessage
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so partial payloads still map. Sender, message and meta stay raw JSON,
  * and translation data reuses the domain TranscriptMessage type.
  */
 data class TranslatedMessageDetailsResponse(
-    @JsonKey("sender")
+    @SerializedName("sender")
     val sender: JsonElement?,
-    @JsonKey("client_message_id")
+    @SerializedName("client_message_id")
     val clientMessageId: String?,
-    @JsonKey("type")
+    @SerializedName("type")
     val type: String?,
-    @JsonKey("message")
+    @SerializedName("message")
     val message: JsonElement?,
-    @JsonKey("translation_data")
+    @SerializedName("translation_data")
     val translationData: TranscriptMessage.Message.TranslationData?,
-    @JsonKey("time")
+    @SerializedName("time")
     val time: String?,
-    @JsonKey("meta")
+    @SerializedName("meta")
     val meta: JsonElement?,
-    @JsonKey("last_message_time")
+    @SerializedName("last_message_time")
     val lastMessageTime: String?,
-    @JsonKey("id")
+    @SerializedName("id")
     val id: String?
 )

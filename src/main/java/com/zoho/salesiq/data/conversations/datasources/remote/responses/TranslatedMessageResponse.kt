@@ -1,16 +1,16 @@
 package com.zoho.salesiq.data.conversations.datasources.remote.responses
 
 import com.google.gson.JsonElement
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Language and original text are required; translation may be absent, and is raw JSON.
  */
 data class TranslatedMessageResponse(
-    @JsonKey("language")
+    @SerializedName("language")
     val language: String,
-    @JsonKey("original_message")
+    @SerializedName("original_message")
     val originalMessage: String,
-    @JsonKey("translation")
+    @SerializedName("translation")
     val translation: JsonElement?
 )

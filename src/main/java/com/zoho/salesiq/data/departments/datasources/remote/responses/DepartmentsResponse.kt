@@ -1,16 +1,16 @@
 package com.zoho.salesiq.data.departments.datasources.remote.responses
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as bwd
+import com.google.gson.annotations.SerializedName
 
 /**
  * departmentList is non-null, but hasMore is nullable, so callers must decide how to treat a
  * response that omits it.
  */
 data class DepartmentsResponse(
-    @bwd("department_list")
+    @SerializedName("department_list")
     val departmentList: List<Department>,
-    @bwd("has_more")
+    @SerializedName("has_more")
     val hasMore: Boolean?
 ) {
     /**
@@ -18,37 +18,37 @@ data class DepartmentsResponse(
      * handled as possibly absent.
      */
     data class Department(
-        @bwd("created_time")
+        @SerializedName("created_time")
         val createdTime: String?,
-        @bwd("description")
+        @SerializedName("description")
         val description: String?,
-        @bwd("display_name")
+        @SerializedName("display_name")
         val displayName: String?,
-        @bwd("id")
+        @SerializedName("id")
         val id: String,
-        @bwd("modified_time")
+        @SerializedName("modified_time")
         val modifiedTime: String?,
-        @bwd("name")
+        @SerializedName("name")
         val name: String?,
-        @bwd("email_configurations")
+        @SerializedName("email_configurations")
         val emailConfigurations: EmailConfigurations?,
-        @bwd("image_url")
+        @SerializedName("image_url")
         val imageUrl: String?,
-        @bwd("operators")
+        @SerializedName("operators")
         val operators: List<String>?,
-        @bwd("creator")
+        @SerializedName("creator")
         val creator: Creator?,
-        @bwd("enabled")
+        @SerializedName("enabled")
         val enabled: Boolean?,
-        @bwd("image_uri")
+        @SerializedName("image_uri")
         val imageUri: String?,
-        @bwd("public")
+        @SerializedName("public")
         val `public`: Boolean?
     ) {
 
         @Keep
         data class Creator(
-            @bwd("id")
+            @SerializedName("id")
             val id: String
         )
 
@@ -58,17 +58,17 @@ data class DepartmentsResponse(
          */
         @Keep
         data class EmailConfigurations(
-            @bwd("carbon_copy")
+            @SerializedName("carbon_copy")
             val carbonCopy: CarbonCopy,
-            @bwd("chat_transcript")
+            @SerializedName("chat_transcript")
             val chatTranscript: ChatTranscript,
-            @bwd("feedback")
+            @SerializedName("feedback")
             val feedback: Feedback,
-            @bwd("from_email")
+            @SerializedName("from_email")
             val fromEmail: FromEmail,
-            @bwd("ip_block")
+            @SerializedName("ip_block")
             val ipBlock: IpBlock,
-            @bwd("missed_chat")
+            @SerializedName("missed_chat")
             val missedChat: MissedChat
         ) {
 
@@ -77,49 +77,49 @@ data class DepartmentsResponse(
              */
             @Keep
             data class CarbonCopy(
-                @bwd("email_ids")
+                @SerializedName("email_ids")
                 val emailIds: String,
-                @bwd("enabled")
+                @SerializedName("enabled")
                 val enabled: Boolean
             )
 
             @Keep
             data class ChatTranscript(
-                @bwd("email_ids")
+                @SerializedName("email_ids")
                 val emailIds: String,
-                @bwd("enabled")
+                @SerializedName("enabled")
                 val enabled: Boolean
             )
 
             @Keep
             data class Feedback(
-                @bwd("email_ids")
+                @SerializedName("email_ids")
                 val emailIds: String,
-                @bwd("enabled")
+                @SerializedName("enabled")
                 val enabled: Boolean
             )
 
             @Keep
             data class FromEmail(
-                @bwd("confirmed")
+                @SerializedName("confirmed")
                 val confirmed: Boolean,
-                @bwd("email_id")
+                @SerializedName("email_id")
                 val emailId: String
             )
 
             @Keep
             data class IpBlock(
-                @bwd("email_ids")
+                @SerializedName("email_ids")
                 val emailIds: String,
-                @bwd("enabled")
+                @SerializedName("enabled")
                 val enabled: Boolean
             )
 
             @Keep
             data class MissedChat(
-                @bwd("email_ids")
+                @SerializedName("email_ids")
                 val emailIds: String,
-                @bwd("enabled")
+                @SerializedName("enabled")
                 val enabled: Boolean
             )
         }

@@ -2,7 +2,7 @@ package com.zoho.salesiq.data.faqs.datasource.local.entities
 
 import androidx.room.Entity
 import androidx.room.PrimaryKey
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Entity
 data class FaqEntity(
@@ -14,7 +14,7 @@ data class FaqEntity(
     val createdTime : String?,
     val departmentId : String?,
     val draftedAnswer : String?,
-    @JsonKey("default_question")
+    @SerializedName("default_question")
     val defaultQuestion : String?,
     val enabled : Boolean?,
     val lastModifiedTime : String?,

@@ -1,7 +1,7 @@
 package com.zoho.salesiq.data.faqs.datasource.remote.responses
 
 import com.google.gson.JsonObject
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Remote FAQ record with each field bound to its JSON key. Only id is non-null. Nested objects
@@ -9,42 +9,42 @@ import com.google.gson.annotations.SerializedName as JsonKey
  * stay unparsed strings, so callers must read them.
  */
 data class FaqResponse(
-    @field:JsonKey("id")
+    @field:SerializedName("id")
     val id: Long,
-    @field:JsonKey("answer")
+    @field:SerializedName("answer")
     val answer: String?,
-    @field:JsonKey("article")
+    @field:SerializedName("article")
     val article: JsonObject?,
-    @field:JsonKey("category")
+    @field:SerializedName("category")
     val category: JsonObject?,
-    @field:JsonKey("created_time")
+    @field:SerializedName("created_time")
     val createdTime: String?,
-    @field:JsonKey("department_id")
+    @field:SerializedName("department_id")
     val departmentId: String?,
-    @field:JsonKey("drafted_answer")
+    @field:SerializedName("drafted_answer")
     val draftedAnswer: String?,
-    @field:JsonKey("default_question")
+    @field:SerializedName("default_question")
     val defaultQuestion: String?,
-    @field:JsonKey("enabled")
+    @field:SerializedName("enabled")
     val enabled: Boolean?,
-    @field:JsonKey("last_modified_time")
+    @field:SerializedName("last_modified_time")
     val lastModifiedTime: String?,
-    @field:JsonKey("owner")
+    @field:SerializedName("owner")
     val owner: JsonObject?,
-    @field:JsonKey("owner_id")
+    @field:SerializedName("owner_id")
     val ownerId: String?,
-    @field:JsonKey("published")
+    @field:SerializedName("published")
     val published: Boolean?,
-    @field:JsonKey("published_time")
+    @field:SerializedName("published_time")
     val publishedTime: String?,
-    @field:JsonKey("questions")
+    @field:SerializedName("questions")
     val questions: JsonObject?,
-    @field:JsonKey("stats")
+    @field:SerializedName("stats")
     val stats: JsonObject?,
-    @field:JsonKey("type")
+    @field:SerializedName("type")
     val type: String?,
-    @field:JsonKey("version")
+    @field:SerializedName("version")
     val version: String?,
-    @field:JsonKey("modifier")
+    @field:SerializedName("modifier")
     val modifier: JsonObject?
 )

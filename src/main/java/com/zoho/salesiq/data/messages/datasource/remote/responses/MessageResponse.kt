@@ -217,7 +217,7 @@ data class MessageResponse(
      * Times are Long and sequenceId is Int here, while the outer response holds them as String, so
      * comparing a reply with its parent needs a conversion. The alternate keys accept the compact
      * payload form too, for example "msgid" as well as "client_message_id". originalMessage is the
-     * only field with no bwd key.
+     * only field with no SerializedName key.
      */
     @Keep
     data class ReplyTo(

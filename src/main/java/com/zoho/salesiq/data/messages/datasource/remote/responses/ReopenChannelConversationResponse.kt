@@ -1,24 +1,24 @@
 package com.zoho.salesiq.data.messages.datasource.remote.responses
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so callers must handle a missing allowed flag, mode list or reason.
  */
 data class ReopenChannelConversationResponse(
-    @JsonKey("channel")
+    @SerializedName("channel")
     val channel: String?,
-    @JsonKey("allowed")
+    @SerializedName("allowed")
     val allowed: Boolean?,
-    @JsonKey("mode")
+    @SerializedName("mode")
     val mode: List<String>?,
-    @JsonKey("reason")
+    @SerializedName("reason")
     val reason: Reason?
 ) {
     data class Reason(
-        @JsonKey("description")
+        @SerializedName("description")
         val description: String?,
-        @JsonKey("code")
+        @SerializedName("code")
         val code: Int?
     )
 }

@@ -2,7 +2,7 @@ package com.zoho.salesiq.data.operators.datasources.remote.responses
 
 import androidx.annotation.Keep
 import com.google.gson.JsonElement
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * The owner_id key maps to a full Participant, not a bare id string. lastMessageInfo stays a raw
@@ -10,34 +10,34 @@ import com.google.gson.annotations.SerializedName as JsonKey
  */
 @Keep
 data class OperatorConversation(
-    @JsonKey("chat_id")
+    @SerializedName("chat_id")
     val chatId: String,
-    @JsonKey("created_time")
+    @SerializedName("created_time")
     val createdTime: String,
-    @JsonKey("id")
+    @SerializedName("id")
     val id: String,
-    @JsonKey("title")
+    @SerializedName("title")
     val title: String?,
-    @JsonKey("modified_time")
+    @SerializedName("modified_time")
     val modifiedTime: String?,
-    @JsonKey("last_message_info")
+    @SerializedName("last_message_info")
     val lastMessageInfo: JsonElement?,
-    @JsonKey("owner_id")
+    @SerializedName("owner_id")
     val owner: Participant,
-    @JsonKey("participants")
+    @SerializedName("participants")
     val participants: List<Participant>
 ) {
     @Keep
     data class Participant(
-        @JsonKey("email")
+        @SerializedName("email")
         val email: String,
-        @JsonKey("id")
+        @SerializedName("id")
         val id: String,
-        @JsonKey("image_key")
+        @SerializedName("image_key")
         val imageKey: String,
-        @JsonKey("is_bot")
+        @SerializedName("is_bot")
         val isBot: Boolean,
-        @JsonKey("name")
+        @SerializedName("name")
         val name: String
     )
 }

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 
 import com.google.gson.JsonElement
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keep stops code shrinking from removing or renaming this class and its members. Only id,
@@ -12,12 +12,12 @@ import com.google.gson.annotations.SerializedName as JsonKey
  */
 @Keep
 data class OperatorMessage(
-    @JsonKey("id") val id: String,
-    @JsonKey("last_message_time") val lastMessageTime: String?,
-    @JsonKey("message") val message: Message,
-    @JsonKey("sender") val sender: Sender?,
-    @JsonKey("time") val time: String,
-    @JsonKey("type") val type: String
+    @SerializedName("id") val id: String,
+    @SerializedName("last_message_time") val lastMessageTime: String?,
+    @SerializedName("message") val message: Message,
+    @SerializedName("sender") val sender: Sender?,
+    @SerializedName("time") val time: String,
+    @SerializedName("type") val type: String
 ) {
     /**
      * Both the "userslist" and "user_list" keys are held as raw JsonElement, and media as Any?, so
@@ -25,60 +25,60 @@ data class OperatorMessage(
      */
     @Keep
     data class Message(
-        @JsonKey("file") val file: File?,
-        @JsonKey("formatted_text") val formattedText: String?,
-        @JsonKey("media") val media: Any?,
-        @JsonKey("mode") val mode: String?,
-        @JsonKey("module") val module: String?,
-        @JsonKey("mtype") val mtype: String?,
-        @JsonKey("operation") val operation: String?,
-        @JsonKey("text") val text: String?,
-        @JsonKey("time") val time: String?,
-        @JsonKey("type") val type: String?,
-        @JsonKey("message") val message: String?,
-        @JsonKey("operation_user") val operationUser: OperationUser?,
-        @JsonKey("comment") val comment: String?,
-        @JsonKey("call_duration") val callDuration: String?,
-        @JsonKey("mediaid") val mediaId: String?,
-        @JsonKey("msgsize") val msgSize: Int?,
-        @JsonKey("title") val title: String?,
-        @JsonKey("userslist") val usersList: JsonElement?,
-        @JsonKey("user_list") val userList: JsonElement?
+        @SerializedName("file") val file: File?,
+        @SerializedName("formatted_text") val formattedText: String?,
+        @SerializedName("media") val media: Any?,
+        @SerializedName("mode") val mode: String?,
+        @SerializedName("module") val module: String?,
+        @SerializedName("mtype") val mtype: String?,
+        @SerializedName("operation") val operation: String?,
+        @SerializedName("text") val text: String?,
+        @SerializedName("time") val time: String?,
+        @SerializedName("type") val type: String?,
+        @SerializedName("message") val message: String?,
+        @SerializedName("operation_user") val operationUser: OperationUser?,
+        @SerializedName("comment") val comment: String?,
+        @SerializedName("call_duration") val callDuration: String?,
+        @SerializedName("mediaid") val mediaId: String?,
+        @SerializedName("msgsize") val msgSize: Int?,
+        @SerializedName("title") val title: String?,
+        @SerializedName("userslist") val usersList: JsonElement?,
+        @SerializedName("user_list") val userList: JsonElement?
     ) {
         /**
          * Size is a string here, while msgSize on Message is an Int.
          */
         @Keep
         data class File(
-            @JsonKey("blur_image") val blurImage: String?,
-            @JsonKey("dimensions") val dimensions: Dimensions?,
-            @JsonKey("id") val id: String,
-            @JsonKey("name") val name: String?,
-            @JsonKey("size") val size: String?,
-            @JsonKey("type") val type: String?,
-            @JsonKey("url") val url: String?
+            @SerializedName("blur_image") val blurImage: String?,
+            @SerializedName("dimensions") val dimensions: Dimensions?,
+            @SerializedName("id") val id: String,
+            @SerializedName("name") val name: String?,
+            @SerializedName("size") val size: String?,
+            @SerializedName("type") val type: String?,
+            @SerializedName("url") val url: String?
         ) {
             /**
              * Height and width are strings and must be parsed before any arithmetic.
              */
             @Keep
             data class Dimensions(
-                @JsonKey("height") val height: String?,
-                @JsonKey("width") val width: String?
+                @SerializedName("height") val height: String?,
+                @SerializedName("width") val width: String?
             )
         }
 
         @Keep
         data class OperationUser(
-            @JsonKey("id") val id: String,
-            @JsonKey("image_file_key") val imageFileKey: String,
-            @JsonKey("name") val name: String
+            @SerializedName("id") val id: String,
+            @SerializedName("image_file_key") val imageFileKey: String,
+            @SerializedName("name") val name: String
         )
     }
 
     @Keep
     data class Sender(
-        @JsonKey("id") val id: String,
-        @JsonKey("name") val name: String?
+        @SerializedName("id") val id: String,
+        @SerializedName("name") val name: String?
     )
 }

@@ -1,17 +1,17 @@
 package com.zoho.salesiq.data.portal.datasources.remote.responses
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so a key missing from the response yields null rather than failing the
  * whole parse.
  */
 data class PortalConfigurationsResponse(
-    @JsonKey("email")
+    @SerializedName("email")
     val email: Email?,
-    @JsonKey("data_privacy")
+    @SerializedName("data_privacy")
     val dataPrivacy: DataPrivacy?,
-    @JsonKey("chat_window")
+    @SerializedName("chat_window")
     val chatWindow: ChatWindow?
 ) {
     /**
@@ -19,9 +19,9 @@ data class PortalConfigurationsResponse(
      * EmailConfigurations type, so either may leave fields null that only the other sets.
      */
     data class Email(
-        @JsonKey("from_email")
+        @SerializedName("from_email")
         val emailConfigurations: EmailConfigurations?,
-        @JsonKey("carbon_copy")
+        @SerializedName("carbon_copy")
         val carbonCopy: EmailConfigurations?
     )
 
@@ -30,48 +30,48 @@ data class PortalConfigurationsResponse(
      * encodes them.
      */
     data class EmailConfigurations(
-        @JsonKey("enabled")
+        @SerializedName("enabled")
         val enabled: Boolean?,
-        @JsonKey("email_id")
+        @SerializedName("email_id")
         val emailId: String?,
-        @JsonKey("email_ids")
+        @SerializedName("email_ids")
         val emailIds: String?,
-        @JsonKey("display_name")
+        @SerializedName("display_name")
         val displayName: String?,
-        @JsonKey("type")
+        @SerializedName("type")
         val type: String?,
-        @JsonKey("confirmed")
+        @SerializedName("confirmed")
         val confirmed: Boolean?
     )
 
     data class DataPrivacy(
-        @JsonKey("mask_ip")
+        @SerializedName("mask_ip")
         val maskIp: Boolean?,
-        @JsonKey("password_protected")
+        @SerializedName("password_protected")
         val passwordProtected: Boolean?
     )
 
     data class ChatWindow(
-        @JsonKey("chat_bar")
+        @SerializedName("chat_bar")
         val chatBar: String?,
-        @JsonKey("translator_type")
+        @SerializedName("translator_type")
         val translatorType: String?,
-        @JsonKey("show_typing_status")
+        @SerializedName("show_typing_status")
         val showTypingStatus: Boolean?,
-        @JsonKey("reveal_visitor_reply")
+        @SerializedName("reveal_visitor_reply")
         val revealVisitorReply: Boolean?,
-        @JsonKey("allow_file_transfer")
+        @SerializedName("allow_file_transfer")
         val allowFileTransfer: Boolean?,
-        @JsonKey("allow_audio_call")
+        @SerializedName("allow_audio_call")
         val allowAudioCall: Boolean?,
-        @JsonKey("google_translation_mode")
+        @SerializedName("google_translation_mode")
         val googleTranslationMode: String?,
-        @JsonKey("conversation_summary")
+        @SerializedName("conversation_summary")
         val conversationSummary: ConversationSummaryConfiguration?
     )
 
     data class ConversationSummaryConfiguration(
-        @JsonKey("status")
+        @SerializedName("status")
         val status: String?
     )
 }

@@ -1,11 +1,11 @@
 package com.zoho.salesiq.data.portal.datasources.remote.responses
 
 import com.zoho.salesiq.data.common.remote.responses.BaseData
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class TimeZoneResponse(
-    @field:JsonKey("timezoneid") var timeZoneId: String,
-    @field:JsonKey("status") var status: String,
+    @field:SerializedName("timezoneid") var timeZoneId: String,
+    @field:SerializedName("status") var status: String,
 ) : BaseData() {
 
     /**

@@ -1,33 +1,33 @@
 package com.zoho.salesiq.data.rolesandpermissions.datasources.remote.responses
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Permission tree of one role. Category holds actions directly and/or through sub-categories, and
  * each action may hold conditional actions. Every level has its own enabled flag.
  */
 data class PermissionsResponse(
-    @JsonKey("categories")
+    @SerializedName("categories")
     val categories: List<Category>,
-    @JsonKey("created_time")
+    @SerializedName("created_time")
     val createdTime: String,
-    @JsonKey("creator")
+    @SerializedName("creator")
     val creator: Creator,
-    @JsonKey("description")
+    @SerializedName("description")
     val description: String,
-    @JsonKey("enabled")
+    @SerializedName("enabled")
     val enabled: Boolean,
-    @JsonKey("id")
+    @SerializedName("id")
     val id: String,
-    @JsonKey("modified_time")
+    @SerializedName("modified_time")
     val modifiedTime: String,
-    @JsonKey("modifier")
+    @SerializedName("modifier")
     val modifier: Modifier,
-    @JsonKey("name")
+    @SerializedName("name")
     val name: String,
-    @JsonKey("parent_role")
+    @SerializedName("parent_role")
     val parentRole: ParentRole,
-    @JsonKey("type")
+    @SerializedName("type")
     val type: String
 ) {
     /**
@@ -35,15 +35,15 @@ data class PermissionsResponse(
      * children, so nesting stops there.
      */
     data class Action(
-        @JsonKey("enabled")
+        @SerializedName("enabled")
         val enabled: Boolean,
-        @JsonKey("i18n")
+        @SerializedName("i18n")
         val i18n: String,
-        @JsonKey("key")
+        @SerializedName("key")
         val key: String,
-        @JsonKey("label")
+        @SerializedName("label")
         val label: String,
-        @JsonKey("conditional_actions")
+        @SerializedName("conditional_actions")
         val conditionalActions: List<ConditionalActions>?
     )
 
@@ -52,43 +52,43 @@ data class PermissionsResponse(
      * neither. Callers must null-check each before walking it.
      */
     data class Category(
-        @JsonKey("enabled")
+        @SerializedName("enabled")
         val enabled: Boolean,
-        @JsonKey("group")
+        @SerializedName("group")
         val group: Group,
-        @JsonKey("i18n")
+        @SerializedName("i18n")
         val i18n: String,
-        @JsonKey("key")
+        @SerializedName("key")
         val key: String,
-        @JsonKey("label")
+        @SerializedName("label")
         val label: String,
-        @JsonKey("actions")
+        @SerializedName("actions")
         val actions: List<Action>?,
-        @JsonKey("sub_categories")
+        @SerializedName("sub_categories")
         val subCategories: List<SubCategory>?
     )
 
     data class ConditionalActions(
-        @JsonKey("enabled")
+        @SerializedName("enabled")
         val enabled: Boolean,
-        @JsonKey("i18n")
+        @SerializedName("i18n")
         val i18n: String,
-        @JsonKey("key")
+        @SerializedName("key")
         val key: String,
-        @JsonKey("label")
+        @SerializedName("label")
         val label: String
     )
 
     data class Creator(
-        @JsonKey("display_name")
+        @SerializedName("display_name")
         val displayName: String,
-        @JsonKey("email")
+        @SerializedName("email")
         val email: String,
-        @JsonKey("id")
+        @SerializedName("id")
         val id: String,
-        @JsonKey("image_url")
+        @SerializedName("image_url")
         val imageUrl: String,
-        @JsonKey("type")
+        @SerializedName("type")
         val type: String
     )
 
@@ -96,11 +96,11 @@ data class PermissionsResponse(
      * Group id is an Int, unlike the String ids of role, creator and parent role.
      */
     data class Group(
-        @JsonKey("i18n")
+        @SerializedName("i18n")
         val i18n: String,
-        @JsonKey("id")
+        @SerializedName("id")
         val id: Int,
-        @JsonKey("key")
+        @SerializedName("key")
         val key: String
     )
 
@@ -108,35 +108,35 @@ data class PermissionsResponse(
      * Same fields as Creator, kept as a separate type.
      */
     data class Modifier(
-        @JsonKey("display_name")
+        @SerializedName("display_name")
         val displayName: String,
-        @JsonKey("email")
+        @SerializedName("email")
         val email: String,
-        @JsonKey("id")
+        @SerializedName("id")
         val id: String,
-        @JsonKey("image_url")
+        @SerializedName("image_url")
         val imageUrl: String,
-        @JsonKey("type")
+        @SerializedName("type")
         val type: String
     )
 
     data class ParentRole(
-        @JsonKey("id")
+        @SerializedName("id")
         val id: String,
-        @JsonKey("name")
+        @SerializedName("name")
         val name: String
     )
 
     data class SubCategory(
-        @JsonKey("enabled")
+        @SerializedName("enabled")
         val enabled: Boolean,
-        @JsonKey("i18n")
+        @SerializedName("i18n")
         val i18n: String,
-        @JsonKey("key")
+        @SerializedName("key")
         val key: String,
-        @JsonKey("label")
+        @SerializedName("label")
         val label: String,
-        @JsonKey("actions")
+        @SerializedName("actions")
         val actions: List<Action>?
     )
 }

@@ -1,20 +1,20 @@
 package com.zoho.salesiq.data.visitorhistory.datasources.remote.requests
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
- * The JSON field names come from each JsonKey, such as target_link, not from the Kotlin property
+ * The JSON field names come from each SerializedName, such as target_link, not from the Kotlin property
  * names.
  */
 data class PushNotificationBody(
-    @JsonKey("uuid")
+    @SerializedName("uuid")
     val uuid: String,
-    @JsonKey("title")
+    @SerializedName("title")
     val title: String,
-    @JsonKey("message")
+    @SerializedName("message")
     val message: String,
-    @JsonKey("target_link")
+    @SerializedName("target_link")
     val targetLink: String?,
-    @JsonKey("image_uri")
+    @SerializedName("image_uri")
     val imageUri: String?
 )

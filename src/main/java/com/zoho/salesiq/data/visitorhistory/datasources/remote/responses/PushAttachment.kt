@@ -1,13 +1,13 @@
 package com.zoho.salesiq.data.visitorhistory.datasources.remote.responses
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * imageKey is read from the JSON key "image_fkey", not "imageKey".
  */
 data class PushAttachment(
-    @JsonKey("url")
+    @SerializedName("url")
     val url: String,
-    @JsonKey("image_fkey")
+    @SerializedName("image_fkey")
     val imageKey: String
 )

@@ -1,22 +1,22 @@
 package com.zoho.salesiq.data.visitorhistory.datasources.remote.responses
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * The sender arrives as a nested object whose id is a number.
  */
 data class PushNotification(
-    @JsonKey("sender")
+    @SerializedName("sender")
     val sender: Sender,
-    @JsonKey("time_uuid")
+    @SerializedName("time_uuid")
     val timeUuid: String,
-    @JsonKey("time")
+    @SerializedName("time")
     val time: Long,
 ) {
     data class Sender(
-        @JsonKey("name")
+        @SerializedName("name")
         val name: String,
-        @JsonKey("id")
+        @SerializedName("id")
         val id: Long
     )
 }

@@ -2,23 +2,23 @@ package com.zoho.salesiq.data.visitorhistory.datasources.remote.responses
 
 import com.zoho.salesiq.data.common.remote.responses.BaseData
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, and isValid decides which ones a usable reply needs.
  */
 data class ReplyVisitor(
-    @JsonKey("status")
+    @SerializedName("status")
     val status: String?,
-    @JsonKey("uuid")
+    @SerializedName("uuid")
     val uuid: String?,
-    @JsonKey("action")
+    @SerializedName("action")
     val action: String?,
-    @JsonKey("info")
+    @SerializedName("info")
     val info: Info?,
-    @JsonKey("time")
+    @SerializedName("time")
     val time: Long?,
-    @JsonKey("timeuuid")
+    @SerializedName("timeuuid")
     val timeUuid: String?
 ) : BaseData() {
 
@@ -34,11 +34,11 @@ data class ReplyVisitor(
     }
 
     data class Info(
-        @JsonKey("datakey")
+        @SerializedName("datakey")
         val dataKey: String?,
-        @JsonKey("sender")
+        @SerializedName("sender")
         val sender: Long?,
-        @JsonKey("sender_name")
+        @SerializedName("sender_name")
         val senderName: String?,
     )
 }

@@ -1,6 +1,6 @@
 package com.zoho.salesiq.data.visitorhistory.datasources.remote.responses
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Maps one visitor entry of the remote response; ccode, se and sm are read into longer property
@@ -8,25 +8,25 @@ import com.google.gson.annotations.SerializedName as JsonKey
  * nullable.
  */
 data class Visitor(
-        @JsonKey("uuid") val uuid: String,
-        @JsonKey("name") val name: String,
-        @JsonKey("source") val source: Int,
-        @JsonKey("organization") val organization: String,
-        @JsonKey("potential") val potential: Boolean,
-        @JsonKey("id") val id: Long,
-        @JsonKey("visits") val visits: Long,
-        @JsonKey("ccode") val countryCode: String,
-        @JsonKey("country") val country: String,
-        @JsonKey("state") val state: String,
-        @JsonKey("city") val city: String,
-        @JsonKey("ip") val ip: String,
-        @JsonKey("email") val email: String,
-        @JsonKey("visittime") val visitTime: Long,
-        @JsonKey("crmtype") val crmType: String,
-        @JsonKey("se") val searchEngine: String?,
-        @JsonKey("sm") val socialMedia: String?,
-        @JsonKey("referer") val referer: String?,
-        @JsonKey("utm_campaign") val utmCampaign: String?,
-        @JsonKey("timespent") val timeSpent: Long,
-        @JsonKey("status") val status: Int
+        @SerializedName("uuid") val uuid: String,
+        @SerializedName("name") val name: String,
+        @SerializedName("source") val source: Int,
+        @SerializedName("organization") val organization: String,
+        @SerializedName("potential") val potential: Boolean,
+        @SerializedName("id") val id: Long,
+        @SerializedName("visits") val visits: Long,
+        @SerializedName("ccode") val countryCode: String,
+        @SerializedName("country") val country: String,
+        @SerializedName("state") val state: String,
+        @SerializedName("city") val city: String,
+        @SerializedName("ip") val ip: String,
+        @SerializedName("email") val email: String,
+        @SerializedName("visittime") val visitTime: Long,
+        @SerializedName("crmtype") val crmType: String,
+        @SerializedName("se") val searchEngine: String?,
+        @SerializedName("sm") val socialMedia: String?,
+        @SerializedName("referer") val referer: String?,
+        @SerializedName("utm_campaign") val utmCampaign: String?,
+        @SerializedName("timespent") val timeSpent: Long,
+        @SerializedName("status") val status: Int
 )

@@ -6,18 +6,18 @@ import com.zoho.salesiq.domain.visitorhistory.entities.CrmInfo
 import com.zoho.salesiq.domain.visitorhistory.entities.CrmPotential
 import com.zoho.salesiq.domain.visitorhistory.entities.LastContacted
 import com.zoho.salesiq.domain.visitorhistory.entities.Source
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * The three sections are nullable so that a response missing any of them can be represented and
  * then rejected by isValid.
  */
 data class VisitorDetails(
-    @JsonKey("visitordetails")
+    @SerializedName("visitordetails")
     var visitorDetails: Details?,
-    @JsonKey("vinfo")
+    @SerializedName("vinfo")
     var vInfo: VInfo?,
-    @JsonKey("vhinfo")
+    @SerializedName("vhinfo")
     var vhInfo: VhInfo?
 ) : BaseData() {
 
@@ -28,27 +28,27 @@ data class VisitorDetails(
     override fun isValid(): Boolean = visitorDetails != null && vInfo != null && vhInfo != null
 
     data class Details(
-        @JsonKey("lsid")
+        @SerializedName("lsid")
         val lsid: Long,
-        @JsonKey("visits")
+        @SerializedName("visits")
         val visits: String,
-        @JsonKey("Clearbit")
+        @SerializedName("Clearbit")
         val clearbit: Clearbit?,
-        @JsonKey("phone")
+        @SerializedName("phone")
         val phone: String,
-        @JsonKey("noofpages")
+        @SerializedName("noofpages")
         val noOfPages: Long,
-        @JsonKey("source")
+        @SerializedName("source")
         val source: Source?,
-        @JsonKey("uuid")
+        @SerializedName("uuid")
         val uuid: String,
-        @JsonKey("crminfo")
+        @SerializedName("crminfo")
         val crmInfo: CrmInfo?,
-        @JsonKey("interestpages")
+        @SerializedName("interestpages")
         val interestPages: List<List<String>>?,
-        @JsonKey("frequency")
+        @SerializedName("frequency")
         val frequency: String,
-        @JsonKey("crmtype")
+        @SerializedName("crmtype")
         val crmType: String
     )
 
@@ -57,17 +57,17 @@ data class VisitorDetails(
      * this module.
      */
     data class VInfo(
-        @JsonKey("emailhash")
+        @SerializedName("emailhash")
         internal val emailHash: String?,
-        @JsonKey("score")
+        @SerializedName("score")
         val score: String?,
-        @JsonKey("probability")
+        @SerializedName("probability")
         val probability: String?,
-        @JsonKey("name")
+        @SerializedName("name")
         val name: String?,
-        @JsonKey("uuid")
+        @SerializedName("uuid")
         val uuid: String,
-        @JsonKey("email")
+        @SerializedName("email")
         val email: String?
     )
 
@@ -76,35 +76,35 @@ data class VisitorDetails(
      * own JSON key.
      */
     data class VhInfo(
-        @JsonKey("address")
+        @SerializedName("address")
         val address: String,
-        @JsonKey("crminfolink")
+        @SerializedName("crminfolink")
         val crmInfoLink: String,
-        @JsonKey("totalvisits")
+        @SerializedName("totalvisits")
         val totalVisits: Long,
-        @JsonKey("fvsource")
+        @SerializedName("fvsource")
         val firstVisitSource: Int,
-        @JsonKey("uuid")
+        @SerializedName("uuid")
         val uuid: String,
-        @JsonKey("zcampaign")
+        @SerializedName("zcampaign")
         val zCampaigns: Map<String, List<Any>>?,
-        @JsonKey("lsid")
+        @SerializedName("lsid")
         val lsid: Long,
-        @JsonKey("lastcontacted")
+        @SerializedName("lastcontacted")
         val lastContacted: LastContacted?,
-        @JsonKey("phone")
+        @SerializedName("phone")
         val phone: String,
-        @JsonKey("crm_potential")
+        @SerializedName("crm_potential")
         val crmPotential: CrmPotential?,
-        @JsonKey("lvtime")
+        @SerializedName("lvtime")
         val lastVisitTime: Long,
-        @JsonKey("isnotificationenabled")
+        @SerializedName("isnotificationenabled")
         val isNotificationEnabled: Boolean,
-        @JsonKey("vdid")
+        @SerializedName("vdid")
         val vdid: Long,
-        @JsonKey("fvtime")
+        @SerializedName("fvtime")
         val firstVisitTime: Long,
-        @JsonKey("crmtype")
+        @SerializedName("crmtype")
         val crmType: String
     )
 }

@@ -1,26 +1,26 @@
 package com.zoho.salesiq.data.visitorhistory.datasources.remote.responses
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Criteria nest two levels: each AndCriteria holds a list of OrCriteria, and each of those names a
  * field, a comparator and its values.
  */
 data class VisitorHistoryView(
-        @JsonKey("and_criteria") val andCriteria: List<AndCriteria>,
-        @JsonKey("system") val system: Boolean,
-        @JsonKey("favourited") val favourited: Boolean,
-        @JsonKey("name") val name: String,
-        @JsonKey("sort_by") val sortBy: String,
-        @JsonKey("id") val id: Long
+        @SerializedName("and_criteria") val andCriteria: List<AndCriteria>,
+        @SerializedName("system") val system: Boolean,
+        @SerializedName("favourited") val favourited: Boolean,
+        @SerializedName("name") val name: String,
+        @SerializedName("sort_by") val sortBy: String,
+        @SerializedName("id") val id: Long
 ) {
     data class OrCriteria(
-            @JsonKey("comparator") val comparator: String,
-            @JsonKey("values") val values: List<String>,
-            @JsonKey("field_name") val fieldName: String
+            @SerializedName("comparator") val comparator: String,
+            @SerializedName("values") val values: List<String>,
+            @SerializedName("field_name") val fieldName: String
     )
 
     data class AndCriteria(
-            @JsonKey("or_criteria") val orCriteria: List<OrCriteria>
+            @SerializedName("or_criteria") val orCriteria: List<OrCriteria>
     )
 }

@@ -1,10 +1,10 @@
 package com.zoho.salesiq.data.visitorhistory.datasources.remote.responses
 
 import com.zoho.salesiq.domain.visitorhistory.entities.Clearbit
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
- * Response model for one visitor, with each property bound to its wire key by JsonKey. Every
+ * Response model for one visitor, with each property bound to its wire key by SerializedName. Every
  * property is non-null and has no default, so the type cannot hold a missing or null field. Making
  * a field optional means changing it to a nullable type or adding a default. Ids are not typed the
  * same way everywhere: attender and department are Long here but Int in ProactiveChat. Values read
@@ -12,246 +12,246 @@ import com.google.gson.annotations.SerializedName as JsonKey
  * every property, and the list and map properties compare element by element.
  */
 data class VisitorInfo(
-    @JsonKey("localtime")
+    @SerializedName("localtime")
     val localTime: String,
-    @JsonKey("country_code")
+    @SerializedName("country_code")
     val countryCode: String,
-    @JsonKey("notifyzuids")
+    @SerializedName("notifyzuids")
     val notifyZuids: List<Long>,
-    @JsonKey("screenresolution")
+    @SerializedName("screenresolution")
     val screenResolution: String,
-    @JsonKey("triggeredcount")
+    @SerializedName("triggeredcount")
     val triggeredCount: Int,
-    @JsonKey("visitor_id")
+    @SerializedName("visitor_id")
     val visitorId: Long,
-    @JsonKey("visitid")
+    @SerializedName("visitid")
     val visitId: Int,
-    @JsonKey("_elang")
+    @SerializedName("_elang")
     val eLang: String,
-    @JsonKey("intime")
+    @SerializedName("intime")
     val inTime: Int,
-    @JsonKey("email")
+    @SerializedName("email")
     val email: String,
-    @JsonKey("flpage")
+    @SerializedName("flpage")
     val flPage: String,
-    @JsonKey("notifyagents")
+    @SerializedName("notifyagents")
     val notifyAgents: List<Long>,
-    @JsonKey("chatetime")
+    @SerializedName("chatetime")
     val chatETime: Long,
-    @JsonKey("proactive_chat_detail")
+    @SerializedName("proactive_chat_detail")
     val proactiveChatDetail: Map<String, ProactiveChat>,
-    @JsonKey("crm_data")
+    @SerializedName("crm_data")
     val crmData: CrmData,
-    @JsonKey("lpage")
+    @SerializedName("lpage")
     val lPage: String,
-    @JsonKey("routes")
+    @SerializedName("routes")
     val routes: Map<String, String>,
-    @JsonKey("department")
+    @SerializedName("department")
     val department: Long,
-    @JsonKey("attender")
+    @SerializedName("attender")
     val attender: Long,
-    @JsonKey("cuid")
+    @SerializedName("cuid")
     val cuid: Long,
-    @JsonKey("department_ids")
+    @SerializedName("department_ids")
     val departmentIds: List<Long>,
-    @JsonKey("last_attender_email")
+    @SerializedName("last_attender_email")
     val lastAttenderEmail: String,
-    @JsonKey("ip")
+    @SerializedName("ip")
     val ip: String,
-    @JsonKey("os")
+    @SerializedName("os")
     val os: String,
-    @JsonKey("status")
+    @SerializedName("status")
     val status: Int,
-    @JsonKey("integdata")
+    @SerializedName("integdata")
     val integData: IntegData,
-    @JsonKey("lpagetitle")
+    @SerializedName("lpagetitle")
     val lPageTitle: String,
-    @JsonKey("chattype")
+    @SerializedName("chattype")
     val chatType: Int,
-    @JsonKey("devicetype")
+    @SerializedName("devicetype")
     val deviceType: Int,
-    @JsonKey("_sys.rangeid")
+    @SerializedName("_sys.rangeid")
     val sysRangeId: Long,
-    @JsonKey("company")
+    @SerializedName("company")
     val company: Company,
-    @JsonKey("ua")
+    @SerializedName("ua")
     val userAgent: String,
-    @JsonKey("_screenname")
+    @SerializedName("_screenname")
     val screenName: String,
-    @JsonKey("zip")
+    @SerializedName("zip")
     val zipCode: Int,
-    @JsonKey("first_visit_time")
+    @SerializedName("first_visit_time")
     val firstVisitTime: Long,
-    @JsonKey("region")
+    @SerializedName("region")
     val region: String,
-    @JsonKey("litime")
+    @SerializedName("litime")
     val liTime: Long,
-    @JsonKey("priority")
+    @SerializedName("priority")
     val priority: Int,
-    @JsonKey("action")
+    @SerializedName("action")
     val action: Int,
-    @JsonKey("name")
+    @SerializedName("name")
     val name: String,
-    @JsonKey("longitude")
+    @SerializedName("longitude")
     val longitude: Double,
-    @JsonKey("image_fkey")
+    @SerializedName("image_fkey")
     val imageFKey: String,
-    @JsonKey("actionmsg")
+    @SerializedName("actionmsg")
     val actionMsg: String,
-    @JsonKey("number_of_visits")
+    @SerializedName("number_of_visits")
     val numberOfVisits: Int,
-    @JsonKey("cpagetitle")
+    @SerializedName("cpagetitle")
     val cpageTitle: String,
-    @JsonKey("vwmsid")
+    @SerializedName("vwmsid")
     val vWmsid: String,
-    @JsonKey("number_of_chats")
+    @SerializedName("number_of_chats")
     val numberOfChats: Int,
-    @JsonKey("ccode")
+    @SerializedName("ccode")
     val cCode: String,
-    @JsonKey("country")
+    @SerializedName("country")
     val country: String,
-    @JsonKey("noofpages")
+    @SerializedName("noofpages")
     val noOfPages: Int,
-    @JsonKey("token")
+    @SerializedName("token")
     val token: Long,
-    @JsonKey("sessions")
+    @SerializedName("sessions")
     val sessions: Int,
-    @JsonKey("phone")
+    @SerializedName("phone")
     val phone: String,
-    @JsonKey("chid")
+    @SerializedName("chid")
     val chid: String,
-    @JsonKey("uvid")
+    @SerializedName("uvid")
     val uvid: String,
-    @JsonKey("leadsource")
+    @SerializedName("leadsource")
     val leadSource: Int,
-    @JsonKey("uuid")
+    @SerializedName("uuid")
     val uuid: String,
-    @JsonKey("city")
+    @SerializedName("city")
     val city: String,
-    @JsonKey("browser")
+    @SerializedName("browser")
     val browser: String,
-    @JsonKey("lcattender")
+    @SerializedName("lcattender")
     val lcAttender: Long,
-    @JsonKey("iscrmentityfromsalesiq")
+    @SerializedName("iscrmentityfromsalesiq")
     val isCrmEntityFromSalesiq: Boolean,
-    @JsonKey("source")
+    @SerializedName("source")
     val source: Int,
-    @JsonKey("pushnotifyagents")
+    @SerializedName("pushnotifyagents")
     val pushNotifyAgents: List<Long>,
-    @JsonKey("location")
+    @SerializedName("location")
     val location: String,
-    @JsonKey("state")
+    @SerializedName("state")
     val state: String,
-    @JsonKey("last_action_time")
+    @SerializedName("last_action_time")
     val lastActionTime: Int,
-    @JsonKey("noofdays")
+    @SerializedName("noofdays")
     val noOfDays: Int,
-    @JsonKey("cpage")
+    @SerializedName("cpage")
     val cPage: String,
-    @JsonKey("actionlist")
+    @SerializedName("actionlist")
     val actionList: List<Int>,
-    @JsonKey("latitude")
+    @SerializedName("latitude")
     val latitude: Double,
-    @JsonKey("organization")
+    @SerializedName("organization")
     val organization: String,
-    @JsonKey("embed_id")
+    @SerializedName("embed_id")
     val embedId: Long
 ) {
 
     // One entry of proactiveChatDetail, which maps a String key to this type. Its attender and
     // department are Int, unlike the Long fields of the same name on the outer class.
     data class ProactiveChat(
-        @JsonKey("msgid")
+        @SerializedName("msgid")
         val msgid: Int,
-        @JsonKey("name")
+        @SerializedName("name")
         val name: String,
-        @JsonKey("_tlmsg")
+        @SerializedName("_tlmsg")
         val lastMsgInfo: String,
-        @JsonKey("wms_chat_id")
+        @SerializedName("wms_chat_id")
         val wmsChatId: String,
-        @JsonKey("msg")
+        @SerializedName("msg")
         val msg: String,
-        @JsonKey("soid")
+        @SerializedName("soid")
         val soid: Int,
-        @JsonKey("attender")
+        @SerializedName("attender")
         val attender: Int,
-        @JsonKey("department")
+        @SerializedName("department")
         val department: Int,
-        @JsonKey("vwmsid")
+        @SerializedName("vwmsid")
         val vWmsId: String,
-        @JsonKey("phone")
+        @SerializedName("phone")
         val phone: String,
-        @JsonKey("attendername")
+        @SerializedName("attendername")
         val attenderName: String,
-        @JsonKey("email")
+        @SerializedName("email")
         val email: String,
-        @JsonKey("image_fkey")
+        @SerializedName("image_fkey")
         val imageFKey: String,
-        @JsonKey("priority")
+        @SerializedName("priority")
         val priority: Int,
-        @JsonKey("attender_useragent")
+        @SerializedName("attender_useragent")
         val attenderUserAgent: String,
-        @JsonKey("attenderemail")
+        @SerializedName("attenderemail")
         val attenderEmail: String,
-        @JsonKey("chid")
+        @SerializedName("chid")
         val chid: String
     )
 
     // Three string fields read from the "crm_data" object. All of them are non-null.
     data class CrmData(
-        @JsonKey("type")
+        @SerializedName("type")
         val type: String,
-        @JsonKey("link")
+        @SerializedName("link")
         val link: String,
-        @JsonKey("contact_owner")
+        @SerializedName("contact_owner")
         val contactOwner: String
     )
 
     // Nested inside VisitorInfo, so the Company name does not clash with types elsewhere.
     // technologiesUsed and tags are non-null lists and may be empty.
     data class Company(
-        @JsonKey("name")
+        @SerializedName("name")
         val name: String,
-        @JsonKey("number_of_employees")
+        @SerializedName("number_of_employees")
         val numberOfEmployees: Int,
-        @JsonKey("legal_name")
+        @SerializedName("legal_name")
         val legalName: String,
-        @JsonKey("technologies_used")
+        @SerializedName("technologies_used")
         val technologiesUsed: List<String>,
-        @JsonKey("sector")
+        @SerializedName("sector")
         val sector: String,
-        @JsonKey("alexa_global_rank")
+        @SerializedName("alexa_global_rank")
         val alexaGlobalRank: Int,
-        @JsonKey("type")
+        @SerializedName("type")
         val type: String,
-        @JsonKey("industry")
+        @SerializedName("industry")
         val industry: String,
-        @JsonKey("description")
+        @SerializedName("description")
         val description: String,
-        @JsonKey("founded_in")
+        @SerializedName("founded_in")
         val foundedIn: Int,
-        @JsonKey("time_zone")
+        @SerializedName("time_zone")
         val timezone: String,
-        @JsonKey("logo_url")
+        @SerializedName("logo_url")
         val logoUrl: String,
-        @JsonKey("tags")
+        @SerializedName("tags")
         val tags: List<String>
     )
 
     // This response model depends on the domain layer through clearbit, since that property reuses
     // the domain Clearbit type rather than a nested one.
     data class IntegData(
-        @JsonKey("ZohoCRM")
+        @SerializedName("ZohoCRM")
         val zohoCrm: ZohoCrm,
-        @JsonKey("Clearbit")
+        @SerializedName("Clearbit")
         val clearbit: Clearbit
     )
 
     // Groups the Account and Contact records found under the "ZohoCRM" key of integdata.
     data class ZohoCrm(
-        @JsonKey("Account")
+        @SerializedName("Account")
         val account: Account,
-        @JsonKey("Contact")
+        @SerializedName("Contact")
         val contact: Contact
     )
 
@@ -260,92 +260,92 @@ data class VisitorInfo(
     // smCreatorId are Int here but Long in Contact, so values above 2,147,483,647 fit only the
     // Contact side.
     data class Account(
-        @JsonKey("Description")
+        @SerializedName("Description")
         val description: String,
-        @JsonKey("SMCREATORID")
+        @SerializedName("SMCREATORID")
         val smCreatorId: Int,
-        @JsonKey("MODIFIEDBY")
+        @SerializedName("MODIFIEDBY")
         val modifiedById: Long,
-        @JsonKey("Account Name")
+        @SerializedName("Account Name")
         val accountName: String,
-        @JsonKey("Created Time")
+        @SerializedName("Created Time")
         val createdTime: String,
-        @JsonKey("Last Activity Time")
+        @SerializedName("Last Activity Time")
         val lastActivityTime: String,
-        @JsonKey("SMOWNERID")
+        @SerializedName("SMOWNERID")
         val smOwnerId: Long,
-        @JsonKey("Modified By")
+        @SerializedName("Modified By")
         val modifiedBy: String,
-        @JsonKey("Account Owner")
+        @SerializedName("Account Owner")
         val accountOwner: String,
-        @JsonKey("Created By")
+        @SerializedName("Created By")
         val createdBy: String,
-        @JsonKey("ACCOUNTID")
+        @SerializedName("ACCOUNTID")
         val accountId: Int,
-        @JsonKey("Modified Time")
+        @SerializedName("Modified Time")
         val modifiedTime: String,
-        @JsonKey("Account Number")
+        @SerializedName("Account Number")
         val accountNumber: Long
     )
 
     // Like Account, this relies on exact keys with spaces and capitals. "MODIFIEDBY" and "Modified
     // By" fill two different fields of different types.
     data class Contact(
-        @JsonKey("Other State")
+        @SerializedName("Other State")
         val otherState: String,
-        @JsonKey("Mailing State")
+        @SerializedName("Mailing State")
         val mailingState: String,
-        @JsonKey("Mailing City")
+        @SerializedName("Mailing City")
         val mailingCity: String,
-        @JsonKey("Department")
+        @SerializedName("Department")
         val department: String,
-        @JsonKey("Last Name")
+        @SerializedName("Last Name")
         val lastName: String,
-        @JsonKey("Full Name")
+        @SerializedName("Full Name")
         val fullName: String,
-        @JsonKey("Last Activity Time")
+        @SerializedName("Last Activity Time")
         val lastActivityTime: String,
-        @JsonKey("Mailing Country")
+        @SerializedName("Mailing Country")
         val mailingCountry: String,
-        @JsonKey("ACCOUNTID")
+        @SerializedName("ACCOUNTID")
         val accountId: Long,
-        @JsonKey("Account Name")
+        @SerializedName("Account Name")
         val accountName: String,
-        @JsonKey("Modified Time")
+        @SerializedName("Modified Time")
         val modifiedTime: String,
-        @JsonKey("Contact Owner")
+        @SerializedName("Contact Owner")
         val contactOwner: String,
-        @JsonKey("SMOWNERID")
+        @SerializedName("SMOWNERID")
         val smOwnerId: Long,
-        @JsonKey("SMCREATORID")
+        @SerializedName("SMCREATORID")
         val smCreatorId: Long,
-        @JsonKey("Phone")
+        @SerializedName("Phone")
         val phone: String,
-        @JsonKey("Modified By")
+        @SerializedName("Modified By")
         val modifiedBy: String,
-        @JsonKey("Email Opt Out")
+        @SerializedName("Email Opt Out")
         val emailOptOut: Boolean,
-        @JsonKey("MODIFIEDBY")
+        @SerializedName("MODIFIEDBY")
         val modifiedById: Long,
-        @JsonKey("Visitor Score")
+        @SerializedName("Visitor Score")
         val visitorScore: Long,
-        @JsonKey("CONTACTID")
+        @SerializedName("CONTACTID")
         val contactId: Long,
-        @JsonKey("Other City")
+        @SerializedName("Other City")
         val otherCity: String,
-        @JsonKey("Other Country")
+        @SerializedName("Other Country")
         val otherCountry: String,
-        @JsonKey("Lead Source")
+        @SerializedName("Lead Source")
         val leadSource: String,
-        @JsonKey("ZUID")
+        @SerializedName("ZUID")
         val zuid: Long,
-        @JsonKey("Email")
+        @SerializedName("Email")
         val email: String,
-        @JsonKey("Description")
+        @SerializedName("Description")
         val description: String,
-        @JsonKey("Created Time")
+        @SerializedName("Created Time")
         val createdTime: String,
-        @JsonKey("Created By")
+        @SerializedName("Created By")
         val createdBy: String
     )
 

@@ -4,16 +4,16 @@ import com.zoho.salesiq.data.common.remote.responses.BaseData
 
 import java.util.ArrayList
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every key is nullable here, so callers check isValid before reading visitors or viewId.
  */
 data class VisitorList(
-        @JsonKey("visitors") val visitors: ArrayList<Visitor>?,
-        @JsonKey("viewname") val viewName: String?,
-        @JsonKey("viewid") val viewId: Long?,
-        @JsonKey("nextstartkey") val nextStartKey: String?
+        @SerializedName("visitors") val visitors: ArrayList<Visitor>?,
+        @SerializedName("viewname") val viewName: String?,
+        @SerializedName("viewid") val viewId: Long?,
+        @SerializedName("nextstartkey") val nextStartKey: String?
 ) : BaseData() {
 
     // Valid only when at least one visitor was returned together with a view id

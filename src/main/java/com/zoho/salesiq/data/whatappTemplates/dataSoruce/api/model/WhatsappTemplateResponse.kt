@@ -1,16 +1,16 @@
 package com.zoho.salesiq.data.whatappTemplates.dataSoruce.api.model
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so callers must handle any key the payload leaves out. Wire names come
- * from the JsonKey annotations, so Kotlin properties can be renamed without changing the JSON
+ * from the SerializedName annotations, so Kotlin properties can be renamed without changing the JSON
  * keys.
  */
 data class WhatsappTemplateResponse(
-    @field:JsonKey("templates") val templates: List<Templates>?,
-    @field:JsonKey("has_more")  val hasMore :Boolean?,
-    @field:JsonKey("sync_time")  val syncTime :Long?
+    @field:SerializedName("templates") val templates: List<Templates>?,
+    @field:SerializedName("has_more")  val hasMore :Boolean?,
+    @field:SerializedName("sync_time")  val syncTime :Long?
     ) {
 
     /**
@@ -18,14 +18,14 @@ data class WhatsappTemplateResponse(
      * String.
      */
     data class Templates(
-        @field:JsonKey("id") val id: Long?,
-        @field:JsonKey("message") val message: String?,
-        @field:JsonKey("title") val title: String?,
-        @field:JsonKey("category") val category: Category?,
-        @field:JsonKey("enabled") val enable: Boolean?,
-        @field:JsonKey("status") val status: String?,
-        @field:JsonKey("components") val components: Components?,
-        @field:JsonKey("message_placeholders") val messagePlaceholders: List<String>?,
+        @field:SerializedName("id") val id: Long?,
+        @field:SerializedName("message") val message: String?,
+        @field:SerializedName("title") val title: String?,
+        @field:SerializedName("category") val category: Category?,
+        @field:SerializedName("enabled") val enable: Boolean?,
+        @field:SerializedName("status") val status: String?,
+        @field:SerializedName("components") val components: Components?,
+        @field:SerializedName("message_placeholders") val messagePlaceholders: List<String>?,
     )
 
     enum class Category {
@@ -33,27 +33,27 @@ data class WhatsappTemplateResponse(
          * The lower-case spelling is the main key. The capitalised and upper-case forms are listed
          * as alternates for this constant.
          */
-        @JsonKey(value = "marketing", alternate = ["Marketing", "MARKETING"])
+        @SerializedName(value = "marketing", alternate = ["Marketing", "MARKETING"])
         Marketing,
-        @JsonKey(value = "utility", alternate = ["Utility", "UTILITY"])
+        @SerializedName(value = "utility", alternate = ["Utility", "UTILITY"])
         Utility
     }
 
     data class Components(
-        @field:JsonKey("buttons") val buttons: List<Button>?,
-        @field:JsonKey("footer") val footer: Footer?,
-        @field:JsonKey("header") val header: Header?,
+        @field:SerializedName("buttons") val buttons: List<Button>?,
+        @field:SerializedName("footer") val footer: Footer?,
+        @field:SerializedName("header") val header: Header?,
     )
 
     data class Button(
-        @field:JsonKey("type") val type: String?,
-        @field:JsonKey("message") val message: String?,
-        @field:JsonKey("action") val action: String?,
+        @field:SerializedName("type") val type: String?,
+        @field:SerializedName("message") val message: String?,
+        @field:SerializedName("action") val action: String?,
     )
 
     data class Footer(
-        @field:JsonKey("type") val type: String?,
-        @field:JsonKey("message") val message: String?,
+        @field:SerializedName("type") val type: String?,
+        @field:SerializedName("message") val message: String?,
 
         )
 
@@ -61,13 +61,13 @@ data class WhatsappTemplateResponse(
      * The size field is kept as a String, not a number.
      */
     data class Header(
-        @field:JsonKey("attachment_name") val attachmentName: String?,
-        @field:JsonKey("attachment_type") val attachmentType: String?,
-        @field:JsonKey("url") val url: String?,
-        @field:JsonKey("size") val size: String?,
-        @field:JsonKey("type") val type: String?,
-        @field:JsonKey("message") val message: String?,
-        @field:JsonKey("id") val id: String?,
-        @field:JsonKey("api") val api: String?,
+        @field:SerializedName("attachment_name") val attachmentName: String?,
+        @field:SerializedName("attachment_type") val attachmentType: String?,
+        @field:SerializedName("url") val url: String?,
+        @field:SerializedName("size") val size: String?,
+        @field:SerializedName("type") val type: String?,
+        @field:SerializedName("message") val message: String?,
+        @field:SerializedName("id") val id: String?,
+        @field:SerializedName("api") val api: String?,
     )
 }

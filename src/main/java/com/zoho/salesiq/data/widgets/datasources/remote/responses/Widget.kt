@@ -4,16 +4,16 @@ import androidx.annotation.Keep
 
 import com.google.gson.JsonElement
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so any key may be absent from the response.
  */
 @Keep
 data class Widget(
-    @JsonKey("details") val details: JsonElement?,
-    @JsonKey("response_id") val responseId: String?,
-    @JsonKey("status") val status: String?,
-    @JsonKey("widget") val widget: WidgetMeta?,
-    @JsonKey("error") val error: JsonElement?
+    @SerializedName("details") val details: JsonElement?,
+    @SerializedName("response_id") val responseId: String?,
+    @SerializedName("status") val status: String?,
+    @SerializedName("widget") val widget: WidgetMeta?,
+    @SerializedName("error") val error: JsonElement?
 )
