@@ -1,6 +1,6 @@
 package com.zoho.salesiq.data.whatappTemplates.dataSoruce.local
 
-import kotlinx.coroutines.flow.Flow as FlowCollector2
+import kotlinx.coroutines.flow.Flow
 
 @androidx.room.Dao
 interface WhatsappTemplateDao {
@@ -23,10 +23,10 @@ interface WhatsappTemplateDao {
     fun deleteExcludedIds(ids: List<Long>, soid: Long, appID: Long)
 
     @androidx.room.Query("SELECT * FROM WhatsappTemplateEntity WHERE appID = :appID AND soid = :soid AND category = :category")
-    fun getWhatsappTemplatesBy(appID: Long, soid: Long, category:String): FlowCollector2<List<WhatsappTemplateEntity>>
+    fun getWhatsappTemplatesBy(appID: Long, soid: Long, category:String): Flow<List<WhatsappTemplateEntity>>
 
     @androidx.room.Query("SELECT * FROM WhatsappTemplateEntity WHERE id = :id AND appID = :appID  AND soid = :soid")
-    fun getWhatsappTemplateById(id: Long, appID: Long, soid: Long): FlowCollector2<WhatsappTemplateEntity?>
+    fun getWhatsappTemplateById(id: Long, appID: Long, soid: Long): Flow<WhatsappTemplateEntity?>
 
     /**
      * One-shot read; null when no row matches.
@@ -36,7 +36,7 @@ interface WhatsappTemplateDao {
 
 
     @androidx.room.Query("SELECT * FROM WhatsappTemplateEntity WHERE appID = :appID AND soid = :soid")
-    fun getWhatsappTemplates(appID: Long, soid: Long): FlowCollector2<List<WhatsappTemplateEntity>>
+    fun getWhatsappTemplates(appID: Long, soid: Long): Flow<List<WhatsappTemplateEntity>>
 
 
     /**
@@ -79,7 +79,7 @@ interface WhatsappTemplateDao {
     fun hasRecentTemplate(
         appID: Long,
         soid: Long,
-    ): FlowCollector2<List<WhatsappTemplateEntity>>
+    ): Flow<List<WhatsappTemplateEntity>>
 
 
 }

@@ -5,7 +5,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import com.zoho.salesiq.data.articles.datasource.local.entities.ArticleEntity
-import kotlinx.coroutines.flow.Flow as t46
+import kotlinx.coroutines.flow.Flow
 
 @Dao
 interface ArticlesDao {
@@ -14,7 +14,7 @@ interface ArticlesDao {
      * Rows with a null publishedTime sort last.
      */
     @Query("SELECT * FROM articles WHERE soid = :soid AND title LIKE '%' || :searchKey || '%' ORDER BY publishedTime DESC")
-    fun getArticles(soid: Long, searchKey: String): t46<List<ArticleEntity>>
+    fun getArticles(soid: Long, searchKey: String): Flow<List<ArticleEntity>>
 
     @Query("SELECT * FROM articles WHERE id = :id")
     suspend fun getArticle(id: String): ArticleEntity?

@@ -1,7 +1,7 @@
 package com.zoho.salesiq.data.messages.datasource.local.dao
 
 import com.zoho.salesiq.data.messages.datasource.local.entities.MessageEntity
-import kotlinx.coroutines.flow.Flow as FlowCollector2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Every method except the inserts takes a soid. Most take a nullable chatId, but getQuestion,
@@ -10,10 +10,10 @@ import kotlinx.coroutines.flow.Flow as FlowCollector2
 interface MessagesDao {
 
     /**
-     * This overload does not suspend and returns a FlowCollector2. The typed overload below
+     * This overload does not suspend and returns a Flow. The typed overload below
      * suspends and returns a list.
      */
-    fun getMessages(soid: Long, chatId: String?): FlowCollector2<List<MessageEntity>>
+    fun getMessages(soid: Long, chatId: String?): Flow<List<MessageEntity>>
 
     suspend fun getMessagesCount(soid: Long, chatId: String?): Int
 

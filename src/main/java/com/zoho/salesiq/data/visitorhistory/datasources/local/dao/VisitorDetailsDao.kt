@@ -7,7 +7,7 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import com.zoho.salesiq.data.visitorhistory.datasources.local.entities.VisitorDetailsEntity
 import com.zoho.salesiq.data.visitorhistory.datasources.local.entities.PushDraftEntity
-import kotlinx.coroutines.flow.Flow as FlowCollector2
+import kotlinx.coroutines.flow.Flow
 
 @Dao
 interface VisitorDetailsDao {
@@ -19,7 +19,7 @@ interface VisitorDetailsDao {
     suspend fun insert(visitorDetails: VisitorDetailsEntity): Long
 
     @Query("SELECT * FROM vh_visitor_details WHERE uuid = :uuid LIMIT 1")
-    fun getVisitorByUuid(uuid: String): FlowCollector2<VisitorDetailsEntity?>
+    fun getVisitorByUuid(uuid: String): Flow<VisitorDetailsEntity?>
 
     /**
      * Updates change nothing when no row has this uuid; they never create one.
@@ -40,7 +40,7 @@ interface VisitorDetailsDao {
     suspend fun getEmailDraft(uuid: String): String?
 
     @Query("SELECT vdid, push_notification_draft FROM vh_visitor_details WHERE uuid = :uuid")
-    fun getPushDraft(uuid: String): FlowCollector2<PushDraftEntity?>
+    fun getPushDraft(uuid: String): Flow<PushDraftEntity?>
 
     @Query("UPDATE vh_visitor_details SET email_draft = :draft WHERE uuid = :uuid")
     suspend fun updateEmailDraft(uuid: String, draft: String)

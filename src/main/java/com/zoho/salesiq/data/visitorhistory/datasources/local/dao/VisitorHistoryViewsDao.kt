@@ -6,13 +6,13 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
 import com.zoho.salesiq.data.visitorhistory.datasources.local.entities.VisitorHistoryViewEntity
-import kotlinx.coroutines.flow.Flow as FlowCollector2
+import kotlinx.coroutines.flow.Flow
 
 @Dao
 interface VisitorHistoryViewsDao {
 
     @Query("SELECT * FROM visitor_history_view_entity where soid = :soid order by name ASC")
-    fun getAllViews(soid: Long): FlowCollector2<List<VisitorHistoryViewEntity>>
+    fun getAllViews(soid: Long): Flow<List<VisitorHistoryViewEntity>>
 
     @Query("delete from visitor_history_view_entity")
     suspend fun deleteAll()
@@ -39,7 +39,7 @@ interface VisitorHistoryViewsDao {
     suspend fun insertAll(visitorHistoryViewEntityList: List<VisitorHistoryViewEntity>)
 
     @Query("SELECT * FROM visitor_history_view_entity where id = :id")
-    fun getView(id: Long): FlowCollector2<VisitorHistoryViewEntity?>
+    fun getView(id: Long): Flow<VisitorHistoryViewEntity?>
 
     @Query("select id from visitor_history_view_entity where soid = :soid and isSelected = 1")
     suspend fun getSelectedViewId(soid: Long): Long?

@@ -7,7 +7,7 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
 import com.zoho.salesiq.data.visitorhistory.datasources.local.entities.VisitorEntity
-import kotlinx.coroutines.flow.Flow as FlowCollector2
+import kotlinx.coroutines.flow.Flow
 
 @Dao
 interface VisitorListDao {
@@ -30,21 +30,21 @@ interface VisitorListDao {
      * ASCII case.
      */
     @Query("SELECT * FROM visitor_list WHERE soid = :soid AND view_id = :viewId AND (:searchKey IS NULL OR name LIKE '%' || :searchKey || '%') ORDER BY last_seen_time DESC")
-    fun getAllVisitors(soid: Long, viewId: Long, searchKey: String?): FlowCollector2<List<VisitorEntity>>
+    fun getAllVisitors(soid: Long, viewId: Long, searchKey: String?): Flow<List<VisitorEntity>>
 
     @Query("SELECT * FROM visitor_list WHERE soid = :soid AND view_id = :viewId AND (:searchKey IS NULL OR name LIKE '%' || :searchKey || '%') ORDER BY last_seen_time DESC")
     fun getAllLeadsVisitors(
         soid: Long,
         viewId: Long,
         searchKey: String?
-    ): FlowCollector2<List<VisitorEntity>>
+    ): Flow<List<VisitorEntity>>
 
     @Query("SELECT * FROM visitor_list WHERE soid = :soid AND view_id = :viewId AND (:searchKey IS NULL OR name LIKE '%' || :searchKey || '%') ORDER BY last_seen_time DESC")
     fun getAllContactsVisitors(
         soid: Long,
         viewId: Long,
         searchKey: String?
-    ): FlowCollector2<List<VisitorEntity>>
+    ): Flow<List<VisitorEntity>>
 
     @Delete
     suspend fun delete(visitorList: List<VisitorEntity>)
@@ -68,6 +68,6 @@ interface VisitorListDao {
     }
 
     @Query("SELECT * FROM visitor_list WHERE id = :id")
-    fun getVisitorById(id: Long): FlowCollector2<VisitorEntity?>
+    fun getVisitorById(id: Long): Flow<VisitorEntity?>
 
 }

@@ -8,13 +8,13 @@ import androidx.room.Query
 
 import com.zoho.salesiq.data.widgets.datasources.local.entities.WidgetEntity
 
-import kotlinx.coroutines.flow.Flow as FlowCollector2
+import kotlinx.coroutines.flow.Flow
 
 @Dao
 interface WidgetsDao {
 
     @Query("SELECT * FROM WIDGETS WHERE soid = :soid and module = :module AND entity_id = :entityId")
-    fun getWidgets(soid: Long, module: String, entityId: Long): FlowCollector2<WidgetEntity?>
+    fun getWidgets(soid: Long, module: String, entityId: Long): Flow<WidgetEntity?>
 
     /**
      * REPLACE on id overwrites soid, module, entity_id and widget of an existing row.
