@@ -34,7 +34,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 import java.util.Hashtable
-import com.zoho.salesiq.data.conversations.datasources.remote.responses.Conversation as ConversationResponse
+import com.zoho.salesiq.data.conversations.datasources.remote.responses.Conversation as RemoteConversation
 
 /**
  * The conversations store of the app: conversation rows live in SiqDatabase (through
@@ -53,7 +53,7 @@ class ConversationsRepository(
 
 
     /** Stores a conversation the server returned after an action on it. */
-    private suspend fun <T : ConversationResponse?> SiqResult<T>.storeConversation(portal: Portal?): SiqResult<Unit> {
+    private suspend fun <T : RemoteConversation?> SiqResult<T>.storeConversation(portal: Portal?): SiqResult<Unit> {
         if (isFailure) return SiqResult.failure(errorOrNull()!!)
         getOrNull()?.let { localDataSource.addConversations(listOf(it.toRoomEntity(portal!!, gson))) }
         return SiqResult.success(Unit)
