@@ -191,20 +191,20 @@ fun MessageEntity.toDomainEntity(
             // A file reply takes its cached file from clientMessageId or uid only. When nothing is
             // cached, file and fileSize become null.
             replyTo.fileData != null -> {
-                val replyToFile1 = replyTo.fileData
+                val replyFileData = replyTo.fileData
                 val cacheName = MessagesUtil.getFileCacheName(
                     replyTo.clientMessageId,
                     replyTo.uid,
                     null,
-                    replyToFile1?.name.orEmpty()
+                    replyFileData?.name.orEmpty()
                 )
 
-                val mFile =
+                val cachedFileAndSize =
                     getFile(fileCacheName = cacheName, progress = null, context = context)
                 replyTo.copy(
-                    fileData = replyToFile1?.copy(
-                        file = mFile?.first,
-                        fileSize = mFile?.second
+                    fileData = replyFileData?.copy(
+                        file = cachedFileAndSize?.first,
+                        fileSize = cachedFileAndSize?.second
                     )
                 )
             }
@@ -264,9 +264,9 @@ fun MessageEntity.toDomainEntity(
         fileData?.let {
             val cacheName = MessagesUtil.getFileCacheName(this.clientMessageId, this.messageUid, null, it.name.orEmpty())
 
-            val mFile =
+            val cachedFileAndSize =
                 getFile(fileCacheName = cacheName, progress = null, context = context)
-            mFile?.let { cachedFile ->
+            cachedFileAndSize?.let { cachedFile ->
                 message = message.copy(
                     fileData = it.copy(
                         file = cachedFile.first,

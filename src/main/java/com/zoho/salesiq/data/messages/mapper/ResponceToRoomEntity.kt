@@ -201,24 +201,24 @@ internal fun MessageResponse.toRoomEntity(
         recordingData = this.recordingData?.let { gson.toJson(it) } ?: existingMessage?.recordingData
     )
     if (messageType == 2 && this.message != null) {
-        var data: TranscriptMessage.Message.InfoMessage.OperationUser? = null
-        var mediaVar: TranscriptMessage.Message.InfoMessage.Media? = null
+        var mediaOperationUser: TranscriptMessage.Message.InfoMessage.OperationUser? = null
+        var media: TranscriptMessage.Message.InfoMessage.Media? = null
         // The media JSON holds its own operation user as a nested JSON string, so it is parsed
         // twice. When present, this user replaces the message's operationUser.
         if (!message?.unParsedMedia.isNullOrEmpty() == true) {
-            mediaVar = gson.fromJsonSafe<TranscriptMessage.Message.InfoMessage.Media>(
+            media = gson.fromJsonSafe<TranscriptMessage.Message.InfoMessage.Media>(
                 this.message?.unParsedMedia,
                 TranscriptMessage.Message.InfoMessage.Media::class.java
             )
-            data = gson.fromJsonSafe<TranscriptMessage.Message.InfoMessage.OperationUser>(
-                mediaVar?.operationUser,
+            mediaOperationUser = gson.fromJsonSafe<TranscriptMessage.Message.InfoMessage.OperationUser>(
+                media?.operationUser,
                 TranscriptMessage.Message.InfoMessage.OperationUser::class.java
             )
 
         }
-        val formedMessageVal = TranscriptMessage.Message.InfoMessage(
+        val baseInfoMessage = TranscriptMessage.Message.InfoMessage(
             null,
-            data ?: this.message?.operationUser,
+            mediaOperationUser ?: this.message?.operationUser,
             this.message?.userList,
             this.message?.transferDetails,
             this.message?.transferTo,
@@ -234,7 +234,7 @@ internal fun MessageResponse.toRoomEntity(
             this.message?.isVisitorAccess,
             this.message?.callDuration,
             this.message?.operation,
-            mediaVar,
+            media,
             null,
             null,
             this.message?.autoReject
@@ -249,31 +249,31 @@ internal fun MessageResponse.toRoomEntity(
                         formedMessage = formedMessage.copy(
                             text = SalesIQUtil.unescapeHtml(this.message?.text)
                         )
-                        formedMessageVal.copy(
+                        baseInfoMessage.copy(
                             infoMessageMode = MessageInfoMode.Trigger.value
                         )
                     }
 
                     modeStr == "chatmissed" && this.message?.message == "Missed chat" -> {
-                        formedMessageVal.copy(
+                        baseInfoMessage.copy(
                             infoMessageMode = MessageInfoMode.MissedChatInfo.value
                         )
                     }
 
                     else -> {
-                        val finalModeSring = this.message?.mode?.replace("_", "")?.replace(" ", "")
+                        val upperCaseMode = this.message?.mode?.replace("_", "")?.replace(" ", "")
                             ?.uppercase(Locale.ENGLISH)
                         // Matching against the enum values ignores case. An unknown mode leaves
                         // infoMessage null.
-                        MessageInfoMode.values().firstOrNull { it.value.equals(finalModeSring, true) }?.let { mode ->
+                        MessageInfoMode.values().firstOrNull { it.value.equals(upperCaseMode, true) }?.let { mode ->
                             // Member removal info without a user id is dropped
                             if ((mode == MessageInfoMode.UserDeleted ||
                                         mode == MessageInfoMode.DeleteMember) &&
-                                formedMessageVal.userList?.id.isNullOrEmpty()
+                                baseInfoMessage.userList?.id.isNullOrEmpty()
                             ) {
                                 null
                             } else {
-                                formedMessageVal.copy(
+                                baseInfoMessage.copy(
                                     infoMessageMode = mode.value
                                 )
                             }
