@@ -18,19 +18,19 @@ class LoggingInterceptor(private val gson: Gson): Interceptor {
         val request = chain.request()
 
         // Duration covers the whole downstream chain and is taken before the body is read.
-        val t1 = System.nanoTime()
+        val startNanos = System.nanoTime()
         var response = chain.proceed(request)
 
-        val timeMsResponse = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - t1)
+        val timeMsResponse = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - startNanos)
         try {
             if (RemoteConfig.enableDebugLogs) {
                 val responseBody = response.body!!
                 // string() drains the one-shot body, so the response is rebuilt below with a fresh
                 // copy for downstream readers.
-                val resp = responseBody.string()
+                val bodyText = responseBody.string()
                 val mediaType = responseBody.contentType()
 
-                response = response.newBuilder().body(resp.toResponseBody(mediaType)).build()
+                response = response.newBuilder().body(bodyText.toResponseBody(mediaType)).build()
 
                 val scope = SalesIQApplication.applicationScope
 
@@ -44,7 +44,7 @@ class LoggingInterceptor(private val gson: Gson): Interceptor {
                     log.put("response_received", response.receivedResponseAtMillis)
                     log.put("request_duration_manual", timeMsResponse)
                     log.put("response_code", response.code)
-                    log.put("response_body", resp)
+                    log.put("response_body", bodyText)
 
                     LoggerUtil.logApiData(log.toString())
                 }
