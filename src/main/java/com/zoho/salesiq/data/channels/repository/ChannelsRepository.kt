@@ -45,13 +45,13 @@ class ChannelsRepository @Inject constructor(private val channelsRemoteDataSourc
         // On failure, the error from the remote call is returned as it is.
         return if (response.isSuccess) {
             val deviceRegistrationResponse = response.getOrNull()!!
-            var reg_iid = sharedPreferences.getString("installation_id", null)
+            var storedInstallationId = sharedPreferences.getString("installation_id", null)
             // Only registration writes preferences. Unregistering leaves the stored id, flag and
             // provider as they were.
             if (!unRegister) {
                 val editor = sharedPreferences.edit()
                 // The stored id is rewritten when it is missing or differs from the server's.
-                if (reg_iid.isNullOrEmpty() || reg_iid != deviceRegistrationResponse.installationId) {
+                if (storedInstallationId.isNullOrEmpty() || storedInstallationId != deviceRegistrationResponse.installationId) {
                     editor.putString(
                         "installation_id",
                         deviceRegistrationResponse.installationId

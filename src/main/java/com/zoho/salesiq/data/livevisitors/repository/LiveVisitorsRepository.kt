@@ -66,7 +66,7 @@ class LiveVisitorsRepository @Inject constructor(
 
             // The filter value is read before mapping so every entity is built against the same
             // tracking filter.
-            var filerValue = getFilterValue(portal.soid)
+            var filterValue = getFilterValue(portal.soid)
 
             val visitorList = toRoomEntity(
                 portal.soid,
@@ -74,7 +74,7 @@ class LiveVisitorsRepository @Inject constructor(
                 visitors.visitors,
                 gson,
                 false,
-                filterValue = filerValue
+                filterValue = filterValue
             )
 
             val visitorsDBList = liveVisitorLocalDataSource.getLiveVisitorsUvid(portal.soid)

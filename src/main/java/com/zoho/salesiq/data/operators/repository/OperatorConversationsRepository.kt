@@ -165,19 +165,19 @@ class OperatorConversationsRepository(
             runCatching {
                 val jsonObject = it.asJsonObject
 
-                val hm = Hashtable<String, Any?>()
+                val infoMap = Hashtable<String, Any?>()
                 // The sender is stored as "LD_<soid>_<sender id>"; for example, soid 12 and sender
                 // id "34" give "LD_12_34".
-                hm["sender"] = "LD_${soid}_${jsonObject.get("sender")?.asJsonObject?.get("id")?.asString}"
+                infoMap["sender"] = "LD_${soid}_${jsonObject.get("sender")?.asJsonObject?.get("id")?.asString}"
                 // Text messages store just the text string; other types store the whole message
                 // object.
                 if (jsonObject.has("type") && jsonObject.get("type").asString == "text") {
-                    hm["msg"] = jsonObject.get("message")?.asJsonObject?.get("text")?.asString
+                    infoMap["msg"] = jsonObject.get("message")?.asJsonObject?.get("text")?.asString
                 } else {
-                    hm["msg"] = jsonObject.get("message")?.asJsonObject
+                    infoMap["msg"] = jsonObject.get("message")?.asJsonObject
                 }
 
-                gson.toJson(hm)
+                gson.toJson(infoMap)
             }.getOrNull()
         }
         if (messageInfo != null) {

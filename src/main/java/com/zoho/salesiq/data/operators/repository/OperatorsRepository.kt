@@ -142,11 +142,11 @@ class OperatorsRepository(
     }
 
     private fun insertOperator(
-        mContentResolver: ContentResolver,
+        contentResolver: ContentResolver,
         soid: Long,
         operator: Operator
     ) {
-        var c: Cursor? = null
+        var cursor: Cursor? = null
         try {
             val uri = SalesIQContract.UsersImpl.CONTENT_URI
             val values = ContentValues()
@@ -252,39 +252,38 @@ class OperatorsRepository(
 
             val writableDatabase = SalesIQContentProvider.dbHelper.writableDatabase
 
-            val variable: String = selectQuery
             // The row is matched on the current SOID and WMSID (the LSUID when there is no WMSID),
             // and the update below uses the same key.
-            c = writableDatabase.rawQuery(
-                variable,
+            cursor = writableDatabase.rawQuery(
+                selectQuery,
                 arrayOf("${SalesIQUtil.getCurrentSOID()}", keyArg)
             )
 
-            if (c!!.count > 0) {
-                mContentResolver.update(
+            if (cursor!!.count > 0) {
+                contentResolver.update(
                     uri, values, "SOID =? AND " + keyClause, arrayOf(
                         SalesIQUtil.getCurrentSOID().toString() + "",
                         keyArg
                     )
                 )
             } else {
-                mContentResolver.insert(uri, values)
+                contentResolver.insert(uri, values)
                 // Observers are notified explicitly only after an insert.
-                mContentResolver.notifyChange(uri, null)
+                contentResolver.notifyChange(uri, null)
             }
         } catch (e: Exception) {
             // A user that cannot be stored is skipped
         } finally {
-            c?.close()
+            cursor?.close()
         }
     }
 
     private fun insertBot(
-        mContentResolver: ContentResolver,
+        contentResolver: ContentResolver,
         soid: Long,
         bot: BotResponse
     ) {
-        var c: Cursor? = null
+        var cursor: Cursor? = null
         try {
             val uri = SalesIQContract.UsersImpl.CONTENT_URI
             val values = ContentValues()
@@ -321,26 +320,26 @@ class OperatorsRepository(
 
             val writableDatabase = SalesIQContentProvider.dbHelper.writableDatabase
 
-            c = writableDatabase.rawQuery(
+            cursor = writableDatabase.rawQuery(
                 selectQuery,
                 arrayOf("${SalesIQUtil.getCurrentSOID()}", wmsid)
             )
 
-            if (c!!.count > 0) {
-                mContentResolver.update(
+            if (cursor!!.count > 0) {
+                contentResolver.update(
                     uri, values, "SOID =? AND WMSID =? ", arrayOf(
                         SalesIQUtil.getCurrentSOID().toString() + "",
                         wmsid
                     )
                 )
             } else {
-                mContentResolver.insert(uri, values)
-                mContentResolver.notifyChange(uri, null)
+                contentResolver.insert(uri, values)
+                contentResolver.notifyChange(uri, null)
             }
         } catch (e: Exception) {
             // A bot that cannot be stored is skipped
         } finally {
-            c?.close()
+            cursor?.close()
         }
     }
 

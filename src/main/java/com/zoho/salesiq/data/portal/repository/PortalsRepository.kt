@@ -41,19 +41,19 @@ class PortalsRepository(
             SiqResult<PortalConfigurations> {
         val screenName = portal.screenName
         var portalConfigurations : PortalConfigurations? = null
-        val res = portalsRemoteDataSource.getPortalConfigurations(screenName)
-        if (res.isSuccess) {
+        val configurationsResult = portalsRemoteDataSource.getPortalConfigurations(screenName)
+        if (configurationsResult.isSuccess) {
             val table = SalesIQContract.PortalsImpl.CONTENT_URI
             val values = ContentValues()
             // The same JSON string is both stored and parsed, so the cached PORTALCONFIG matches
             // the returned configurations.
-            val configurations = gson.toJson(res.getOrNull())
+            val configurations = gson.toJson(configurationsResult.getOrNull())
             portalConfigurations = gson.fromJson(configurations, PortalConfigurations::class.java)
             values.put("PORTALCONFIG", configurations)
             // The row is matched by the current SOID, not by the portal passed in.
             CursorUtility.update(SalesIQApplication.getAppContentResolver(), table, values, "SOID =? ", arrayOf(SalesIQUtil.getCurrentSOID().toString()))
         } else {
-            return SiqResult(res.errorOrNull())
+            return SiqResult(configurationsResult.errorOrNull())
         }
 
         // If the fetch failed, the remote error was returned above.
@@ -62,11 +62,11 @@ class PortalsRepository(
 
     override suspend fun getPortalConfigurations(portal: Portal):
             SiqResult<PortalConfigurations> {
-        val q = "SELECT PORTALCONFIG FROM SIQ_PORTALS WHERE SOID = '" + SalesIQUtil.getCurrentSOID() + "'"
+        val query = "SELECT PORTALCONFIG FROM SIQ_PORTALS WHERE SOID = '" + SalesIQUtil.getCurrentSOID() + "'"
         var cursor: Cursor? = null
         var portalConfigurations : PortalConfigurations? = null
         try {
-            cursor = CursorUtility.executeRawQuery(q)
+            cursor = CursorUtility.executeRawQuery(query)
             // Only the first row is read. No row, or any exception while reading or parsing, gives
             // null.
             if (cursor!!.moveToFirst()) {
