@@ -309,7 +309,7 @@ class ResourcesRepository @Inject constructor(
         }
 
         // Conversation type -3 is a live visitor, whose details come from the tracking data
-        val jsonedMap = if (conversationType != -3) {
+        val visitorInfoTable = if (conversationType != -3) {
             // Any conversation type other than -3 requires a non-null conversationId.
             getVisitorInfoTable(conversationId!!, portal.soid)
         } else {
@@ -335,9 +335,9 @@ class ResourcesRepository @Inject constructor(
         }
 
         var integrationDetailTable: Hashtable<String, Any?>? = if (conversationType != -3) {
-            if (jsonedMap.containsKey("integration_details")) {
+            if (visitorInfoTable.containsKey("integration_details")) {
                 gson.fromJson<Hashtable<String, Any?>>(
-                    gson.toJson(jsonedMap["integration_details"]),
+                    gson.toJson(visitorInfoTable["integration_details"]),
                     hashTableType
                 )
             } else null
@@ -360,10 +360,10 @@ class ResourcesRepository @Inject constructor(
                     )
                 // For conversations, the "extras" entries are merged over the reveal data, so an
                 // extras value wins on a shared key.
-                if (jsonedMap.containsKey("extras")) {
+                if (visitorInfoTable.containsKey("extras")) {
                     val extrasJsonTable =
                         gson.fromJson<Hashtable<String, Any?>>(
-                            gson.toJson(jsonedMap["extras"]),
+                            gson.toJson(visitorInfoTable["extras"]),
                             hashTableType
                         )
                     jsonHashTableVisitorObj.putAll(extrasJsonTable)
@@ -399,12 +399,12 @@ class ResourcesRepository @Inject constructor(
         cannedRepliesSource.forEach { item ->
             if (item is CannedReplyEntity) {
                 val unescapedMsg = unescapeHtml(item.message)!!
-                var finalmsg = unescapedMsg
+                var filledMessage = unescapedMsg
                 // Placeholders look like %key%
                 val pattern = Pattern.compile("%([\\w.]+?)(%)")
-                // The matcher is bound to the unescaped text, so later replacements on finalmsg
+                // The matcher is bound to the unescaped text, so later replacements on filledMessage
                 // never change what is matched.
-                val matcher = pattern.matcher(finalmsg)
+                val matcher = pattern.matcher(filledMessage)
                 if (matcher.find()) {
                     do {
                         var finalValue: Any? = null
@@ -483,7 +483,7 @@ class ResourcesRepository @Inject constructor(
                             }
                             // Hashtable.get throws on a null key, so an unmapped placeholder is
                             // resolved to null before the lookup.
-                            finalValue = if (visitorKey == null) null else jsonedMap[visitorKey]
+                            finalValue = if (visitorKey == null) null else visitorInfoTable[visitorKey]
                         }
 
                         // Unit-bearing company values are re-read from the integration table. Text
@@ -512,12 +512,12 @@ class ResourcesRepository @Inject constructor(
                         // String.replace swaps every copy of the placeholder at once, and a key
                         // with no value becomes an empty string.
                         matcher.group(0)?.let { placeholder ->
-                            finalmsg = finalmsg.replace(placeholder, (finalValue as String?) ?: "")
+                            filledMessage = filledMessage.replace(placeholder, (finalValue as String?) ?: "")
                         }
                     } while (matcher.find(matcher.start(2)))
                 }
                 // The domain reply carries the filled-in message in place of the stored template.
-                cannedRepliesResult.add(item.toDomainEntity(finalmsg, gson))
+                cannedRepliesResult.add(item.toDomainEntity(filledMessage, gson))
             } else {
                 cannedRepliesResult.add(item as CannedReply.Category)
             }
@@ -763,7 +763,7 @@ class ResourcesRepository @Inject constructor(
 
         // &amp; is decoded after the other entities, so "&amp;lt;" becomes "&lt;" and not "<".
         // Each entity is decoded one level only.
-        val unescapedText = escapedText
+        return escapedText
             .replace("&lt;".toRegex(), "<")
             .replace("&gt;".toRegex(), ">")
             .replace("&quot;".toRegex(), "\"")
@@ -776,8 +776,6 @@ class ResourcesRepository @Inject constructor(
             .replace("&#x2f;".toRegex(), "/")
             .replace("<br>".toRegex(), "\n")
             .replace("<br/>".toRegex(), "\n")
-
-        return unescapedText
     }
 
     /**
