@@ -62,7 +62,7 @@ class SiqGsonTypeAdapter<T>(
         // Expects a JSON array of objects and fills a fresh SiqResponse for each one. Only the
         // first element is returned, so an empty array gives null.
         if (type.rawType == SiqResponse::class.java) {
-            val datas = mutableListOf<SiqResponse<BaseData>>()
+            val responses = mutableListOf<SiqResponse<BaseData>>()
 
             reader!!.beginArray()
             while (reader.hasNext()) {
@@ -82,16 +82,16 @@ class SiqGsonTypeAdapter<T>(
                         if (field != null) field.read(reader, data) else reader.skipValue()
                     }
                 }
-                datas.add(data)
+                responses.add(data)
                 reader.endObject()
             }
             reader.endArray()
-            val array = java.lang.reflect.Array.newInstance(type.rawType, datas.size)
+            val array = java.lang.reflect.Array.newInstance(type.rawType, responses.size)
 
-            for (i in datas.indices) {
-                java.lang.reflect.Array.set(array, i, datas[i])
+            for (i in responses.indices) {
+                java.lang.reflect.Array.set(array, i, responses[i])
             }
-            return datas.getOrNull(0) as T?
+            return responses.getOrNull(0) as T?
         } else if (type.rawType == SiqRestResponse::class.java) {
             reader!!.beginObject()
             val boundFields: Map<String, BoundField> = getBoundFields(gson, type, type.rawType)
@@ -125,13 +125,13 @@ class SiqGsonTypeAdapter<T>(
         return SiqResponse(objString, map.get("module").toString(), map.get("objType").toString())
     }
 
-    fun excludeField(f: Field, serialize: Boolean): Boolean {
-        return excludeField(f, serialize, excluder)
+    fun excludeField(field: Field, serialize: Boolean): Boolean {
+        return excludeField(field, serialize, excluder)
     }
 
     // Returns true when neither the field nor its type is excluded.
-    fun excludeField(f: Field, serialize: Boolean, excluder: Excluder): Boolean {
-        return !excluder.excludeClass(f.type, serialize) && !excluder.excludeField(f, serialize)
+    fun excludeField(field: Field, serialize: Boolean, excluder: Excluder): Boolean {
+        return !excluder.excludeClass(field.type, serialize) && !excluder.excludeField(field, serialize)
     }
 
     /**
@@ -139,10 +139,10 @@ class SiqGsonTypeAdapter<T>(
      * alternates "b" and "c" gives ["a", "b", "c"]. Without the annotation, the naming strategy
      * picks the single name.
      */
-    private fun getFieldNames(f: Field): List<String> {
-        val annotation: SerializedName? = f.getAnnotation(SerializedName::class.java)
+    private fun getFieldNames(field: Field): List<String> {
+        val annotation: SerializedName? = field.getAnnotation(SerializedName::class.java)
         if (annotation == null) {
-            val name: String = fieldNamingPolicy.translateName(f)
+            val name: String = fieldNamingPolicy.translateName(field)
             return listOf<String>(name)
         }
         val serializedName = annotation.value
