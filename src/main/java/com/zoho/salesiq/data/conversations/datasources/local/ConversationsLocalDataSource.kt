@@ -116,25 +116,25 @@ class ConversationsLocalDataSource @Inject constructor(private val gson: Gson, p
         // Column names come only from the fixed literals below, and every value is bound through
         // params. Each fragment and its param must be added together so their positions stay
         // aligned.
-        var updatedConv = ""
+        var setClause = ""
         val params = mutableListOf<Any?>()
-        chatStatus?.let { updatedConv += "chat_status = ?," ; params.add(it) }
-        statusLabel?.let { updatedConv += "conversation_status = ?,"; params.add(it) }
-        attender?.let { updatedConv += "attender = ?,"; params.add(it) }
-        department?.let { updatedConv += "department = ?,"; params.add(it) }
-        supervisors?.let { updatedConv += "supervisors = ?,"; params.add(it) }
-        participants?.let { updatedConv += "participants = ?,"; params.add(it) }
-        uvid?.let { updatedConv += "uvid = ?,"; params.add(it) }
+        chatStatus?.let { setClause += "chat_status = ?," ; params.add(it) }
+        statusLabel?.let { setClause += "conversation_status = ?,"; params.add(it) }
+        attender?.let { setClause += "attender = ?,"; params.add(it) }
+        department?.let { setClause += "department = ?,"; params.add(it) }
+        supervisors?.let { setClause += "supervisors = ?,"; params.add(it) }
+        participants?.let { setClause += "participants = ?,"; params.add(it) }
+        uvid?.let { setClause += "uvid = ?,"; params.add(it) }
 
         // The visitor column holds JSON. The given fields are merged into the stored object, so
         // visitor fields that were not passed keep their stored values.
         var updatedVisitor: Conversation.Visitor? = null
         if (visitorName != null || visitorPhone != null || visitorEmail != null || visitorWmsId != null) {
-            val visitorStr = conversationsDao.getVisitorInfo(soid, conversationId)
+            val visitorJson = conversationsDao.getVisitorInfo(soid, conversationId)
             // If no visitor JSON is stored, the visitor fields are dropped and no visitor row
             // value is created.
-            if (!visitorStr.isNullOrBlank()) {
-                val visitor = gson.fromJson(visitorStr, Conversation.Visitor::class.java)
+            if (!visitorJson.isNullOrBlank()) {
+                val visitor = gson.fromJson(visitorJson, Conversation.Visitor::class.java)
                 // Name, phone and email are trimmed before storing. The WMS id is stored as given.
                 visitorName?.let { visitor.name = it.trim() }
                 visitorPhone?.let { visitor.phone = it.trim() }
@@ -143,19 +143,19 @@ class ConversationsLocalDataSource @Inject constructor(private val gson: Gson, p
                 updatedVisitor = visitor
             }
         }
-        updatedVisitor?.let { updatedConv += "visitor = ?,"; params.add(gson.toJson(it)) }
-        lastModifiedTime?.let { updatedConv += "last_modified_time = ?,"; params.add(it) }
+        updatedVisitor?.let { setClause += "visitor = ?,"; params.add(gson.toJson(it)) }
+        lastModifiedTime?.let { setClause += "last_modified_time = ?,"; params.add(it) }
 
         // Drops the trailing comma left by the last fragment. For example, passing chatStatus and
         // lastModifiedTime gives "chat_status = ?,last_modified_time = ?" with params [chatStatus,
         // time].
-        updatedConv = updatedConv.removeSuffix(",")
+        setClause = setClause.removeSuffix(",")
 
         // Reached blank when only visitor fields were passed and no visitor JSON was stored.
         // Returning here avoids running an UPDATE with an empty SET clause.
-        if(updatedConv.isBlank()) return
+        if(setClause.isBlank()) return
 
-        val query = "UPDATE conversations SET $updatedConv WHERE soid = ? AND conv_id = ?"
+        val query = "UPDATE conversations SET $setClause WHERE soid = ? AND conv_id = ?"
         // soid and conversationId must be appended last because the WHERE placeholders come after
         // all the SET placeholders.
         params.add(soid)

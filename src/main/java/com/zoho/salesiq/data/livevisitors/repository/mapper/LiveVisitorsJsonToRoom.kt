@@ -157,14 +157,14 @@ internal fun toRoomEntity(
     // Stored details are merged with the new JSON, and keys from the new JSON replace existing
     // ones. entitytype is not added in this branch.
     liveVisitorEntity = if (visitorPreviousDetails != null) {
-        val hashtable =
+        val mergedDetails =
             HttpDataWraper.getObject(visitorPreviousDetails) as Hashtable<String, Any>
         visitorJsonObject.keySet().forEach {
-            hashtable[it] = visitorJsonObject[it]
+            mergedDetails[it] = visitorJsonObject[it]
         }
 
         liveVisitorEntity.copy(
-            details = gson.toJson(hashtable),
+            details = gson.toJson(mergedDetails),
             availability = LiveVisitorStatus.AVAILABLE.value
         )
     } else {
