@@ -14,14 +14,14 @@ internal class ChunkSyncMessageEntityLoader(
 ) {
 
     suspend operator fun invoke(
-        tempId: String,
+        uid: String,
         clientMessageId: String,
         time: Long,
     ): MessageEntity? {
         return repository.localDataSource.getMessage(
             portal.soid,
             chatId,
-            tempId,
+            uid,
             clientMessageId,
             time
         )

@@ -5,5 +5,5 @@ import com.zoho.salesiq.domain.common.entities.Portal
 /**
  * Reads the stored message from the local data source, scoped to the portal's soid.
  */
-internal suspend fun MessageRepository.getProactiveMessage(portal: Portal, convId: String, mardIqId: String, actionUrl: String, time: Long) =
-    localDataSource.getMessage(portal.soid, convId, mardIqId, actionUrl, time)
+internal suspend fun MessageRepository.getProactiveMessage(portal: Portal, chatId: String, uid: String, clientMessageId: String, time: Long) =
+    localDataSource.getMessage(portal.soid, chatId, uid, clientMessageId, time)

@@ -14,14 +14,14 @@ internal class SyncMessagesFirstEntityLoader(
 ) {
 
     suspend operator fun invoke(
-        tempId: String,
+        uid: String,
         clientMessageId: String,
         time: Long,
     ): MessageEntity? {
         return repository.localDataSource.getMessage(
             portal.soid,
             chatId.element,
-            tempId,
+            uid,
             clientMessageId,
             time
         )

@@ -5,5 +5,5 @@ import com.zoho.salesiq.domain.common.entities.Portal
 /**
  * Uses the same local lookup as proactive messages, with chat and reply ids.
  */
-internal suspend fun MessageRepository.getTranscriptMessage(portal: Portal, chatId: String, messageForeignKey: String, replyId: String, messageTime: Long) =
-    localDataSource.getMessage(portal.soid, chatId, messageForeignKey, replyId, messageTime)
+internal suspend fun MessageRepository.getTranscriptMessage(portal: Portal, chatId: String, uid: String, clientMessageId: String, time: Long) =
+    localDataSource.getMessage(portal.soid, chatId, uid, clientMessageId, time)

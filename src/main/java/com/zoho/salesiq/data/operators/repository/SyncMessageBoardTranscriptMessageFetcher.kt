@@ -9,9 +9,9 @@ class SyncMessageBoardTranscriptMessageFetcher(
         private val chatId: String
 ) : suspend (String, String, Long?) -> MessageEntity? {
     /**
-     * This binds the portal's soid and this chat id, so callers supply only time, sender and
-     * limit.
+     * This binds the portal's soid and this chat id, so callers supply only the uid, client
+     * message id and time.
      */
-    override suspend fun invoke(time: String, from: String, limit: Long?): MessageEntity? =
-            repository.localDataSource.getMessage(portal.soid, chatId, time, from, limit)
+    override suspend fun invoke(uid: String, clientMessageId: String, time: Long?): MessageEntity? =
+            repository.localDataSource.getMessage(portal.soid, chatId, uid, clientMessageId, time)
 }

@@ -9,8 +9,8 @@ class SyncMessageBoardTranscriptMessageFetcher2(
     private val chatId: String
 ) : suspend (String, String, Long?) -> MessageEntity? {
     /**
-     * Lookups are fixed to the soid and chatId given here, and callers pass time, from and limit.
+     * Lookups are fixed to the soid and chatId given here, and callers pass uid, client message id and time.
      */
-    override suspend fun invoke(time: String, from: String, limit: Long?): MessageEntity? =
-        repository.localDataSource.getMessage(portal.soid, chatId, time, from, limit)
+    override suspend fun invoke(uid: String, clientMessageId: String, time: Long?): MessageEntity? =
+        repository.localDataSource.getMessage(portal.soid, chatId, uid, clientMessageId, time)
 }

@@ -9,10 +9,10 @@ class SyncOperatorConversationMessagesMessageFetcher(
         private val chatId: String
 ) : suspend (String, String, Long?) -> MessageEntity? {
     /**
-     * It can be passed wherever a (time, from, limit) message lookup is expected, scoped to one
+     * It can be passed wherever a (uid, client message id, time) message lookup is expected, scoped to one
      * chat.
      */
-    override suspend fun invoke(time: String, from: String, limit: Long?): MessageEntity? =
-            repository.localDataSource.getMessage(portal.soid, chatId, time, from, limit)
+    override suspend fun invoke(uid: String, clientMessageId: String, time: Long?): MessageEntity? =
+            repository.localDataSource.getMessage(portal.soid, chatId, uid, clientMessageId, time)
 
 }

@@ -12,7 +12,7 @@ class SyncOperatorConversationMessagesMessageFetcher2(
      * The lookup is scoped to one portal soid and chat id. The returned message may be null and
      * must be checked.
      */
-    override suspend fun invoke(time: String, from: String, limit: Long?): MessageEntity? =
-        repository.localDataSource.getMessage(portal.soid, chatId, time, from, limit)
+    override suspend fun invoke(uid: String, clientMessageId: String, time: Long?): MessageEntity? =
+        repository.localDataSource.getMessage(portal.soid, chatId, uid, clientMessageId, time)
 
 }
