@@ -36,12 +36,12 @@ class UpdateProgressRequestBody(
         val fileLength: Long = file.length()
         var uploaded: Long = 0
         try {
-            var read = 0
+            var bytesRead = 0
             while (fileInputStream.read(buffer).also {
-                    read = it
+                    bytesRead = it
                 } != -1) {
-                uploaded += read
-                sink.write(buffer, 0, read)
+                uploaded += bytesRead
+                sink.write(buffer, 0, bytesRead)
                 // Rounded down: 1024 of 4096 bytes gives 25. An empty file never enters the loop,
                 // so there is no division by zero.
                 val percentProgress = ((((uploaded).toDouble() / fileLength) * 100)).toInt()

@@ -43,13 +43,13 @@ class OperatorsRepository(
             // less requests the full lists.
             val lastSync = SalesIQUtil.getLastSyncTime(11)
             var result: SiqResult<Unit> = SiqResult.success(Unit)
-            var flag = true
-            var getFlag = true
+            var hasMoreOperators = true
+            var hasMoreBots = true
             var page = 1
             var botPage = 0
             var lastSyncTime: String? = null
 
-            while (flag) {
+            while (hasMoreOperators) {
                 val operatorResponse = remoteDataSource.getOperators(
                     portal.screenName,
                     page,
@@ -74,7 +74,7 @@ class OperatorsRepository(
                         if (it.size == 99) {
                             page++
                         } else {
-                            flag = false
+                            hasMoreOperators = false
                             // This time is taken before the bots are fetched, and is stored only
                             // once the bot paging has finished.
                             lastSyncTime = SalesIQUtil.getCurrentTime().toString()
@@ -91,7 +91,7 @@ class OperatorsRepository(
             // This is declared outside the page loop, so the wait is capped at five times 5
             // seconds, 25 seconds in total, across all bot pages.
             var count = 0
-            while (getFlag) {
+            while (hasMoreBots) {
                 // Wait (at most five times) until the local data upgrade has finished
                 while (SalesIQApplication.getPermanentPreferences().getInt(
                         "lastEnhancedVersionCode",
@@ -116,8 +116,8 @@ class OperatorsRepository(
                             insertBot(SalesIQApplication.getAppContentResolver(), portal.soid, botResponse)
                         }
 
-                        getFlag = botResponses.size == 99
-                        if (getFlag) {
+                        hasMoreBots = botResponses.size == 99
+                        if (hasMoreBots) {
                             // The offset advances by the page size, giving 0, 99, 198 and so on.
                             botPage += botResponses.size
                         } else {

@@ -10,23 +10,23 @@ import okhttp3.Response
 
 class SiqHeaderInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
-        val device = Build.MANUFACTURER
+        val manufacturer = Build.MANUFACTURER
         val model = Build.MODEL
         val version = Build.VERSION.RELEASE
 
         // Avoids repeating the manufacturer when the model already starts with it, compared
         // case-insensitively.
-        val deviceName = if (model.lowercase().startsWith(device.lowercase())) {
+        val deviceName = if (model.lowercase().startsWith(manufacturer.lowercase())) {
             model
         } else {
-            "$device $model"
+            "$manufacturer $model"
         }
 
         val userAgent = "SalesIQ/2.11.0(Android $version, $deviceName)"
 
         val original = chain.request()
         // Rebuilds with the original method and body so only headers change.
-        val modifiedRequest = original.newBuilder().method(original.method, original.body)
+        val requestBuilder = original.newBuilder().method(original.method, original.body)
 
         // Requests whose service method carries UnAuthenticated get neither Authorization nor
         // User-Agent.
@@ -45,11 +45,11 @@ class SiqHeaderInterceptor : Interceptor {
                 } else {
                     iamOAuthSdk?.getToken(currentUser)?.token ?: ""
                 }
-                modifiedRequest.header("Authorization", builder.append(tokenValue).toString())
+                requestBuilder.header("Authorization", builder.append(tokenValue).toString())
             }
-            modifiedRequest.header("User-Agent", userAgent)
+            requestBuilder.header("User-Agent", userAgent)
         }
-        return chain.proceed(modifiedRequest.build())
+        return chain.proceed(requestBuilder.build())
     }
 
 
