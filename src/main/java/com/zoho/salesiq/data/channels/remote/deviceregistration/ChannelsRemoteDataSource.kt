@@ -55,14 +55,14 @@ class ChannelsRemoteDataSource @Inject constructor(private val channelsApiServic
         if (deviceInfo["nfchannel"] != null) {
             deviceInfoObj.put("channel", deviceInfo["nfchannel"].toString())
         }
-        val messageObj = JSONObject()
-        messageObj.put("unregister", unregister)
-        messageObj.put("priority", priority)
-        messageObj.put("device_info", deviceInfoObj)
+        val requestJson = JSONObject()
+        requestJson.put("unregister", unregister)
+        requestJson.put("priority", priority)
+        requestJson.put("device_info", deviceInfoObj)
         // Each outcome inside leaves through a return from the function. Reaching the when below
         // means an exception was thrown, or the call failed without an error body.
         val result = runCatching {
-            val requestBody = messageObj.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
+            val requestBody = requestJson.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
             val response: Response<SiqRestResponse<DeviceRegistrationResponse>> = channelsApiService.getDeviceRegistration(
                 screenName,
                 requestBody
