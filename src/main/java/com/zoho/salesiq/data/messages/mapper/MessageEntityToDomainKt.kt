@@ -53,23 +53,23 @@ fun List<MessageEntity>.toDomainEntity(
         gson = gson
     )
 
-    messages.forEachIndexed { index, curVal: TranscriptMessage.Message ->
-        var message = curVal
+    messages.forEachIndexed { index, currentMessage: TranscriptMessage.Message ->
+        var message = currentMessage
 
         // A message keeps its flags only when the next one has the same side and sender id. The
         // end of each run, including the final message, gets isLastMessage = true, and
         // isLastyBySender is true only for senders other than currentUserId.
-        val nextValue = if (index < messages.size - 1) messages[index + 1] else null
-        message = nextValue?.let {
-            if (curVal.side == it.side && curVal.sender?.id == it.sender?.id) {
-                curVal
-            } else if (curVal.sender?.id == currentUserId) {
+        val nextMessage = if (index < messages.size - 1) messages[index + 1] else null
+        message = nextMessage?.let {
+            if (currentMessage.side == it.side && currentMessage.sender?.id == it.sender?.id) {
+                currentMessage
+            } else if (currentMessage.sender?.id == currentUserId) {
                 message.copy(canShowDp = false, canShowDisplayName = true)
             } else {
                 message.copy(canShowDp = true, canShowDisplayName = true)
             }
         } ?: run {
-            if (curVal.sender?.id == currentUserId) {
+            if (currentMessage.sender?.id == currentUserId) {
                 message.copy(canShowDp = false, canShowDisplayName = true)
             } else {
                 message.copy(canShowDp = true, canShowDisplayName = true)
@@ -90,8 +90,8 @@ fun List<MessageEntity>.toDomainEntity(
 
         // A day break is added when the next message falls on another calendar day, or when this
         // is the last message and has a time. If either time is null, no break is added between them.
-        if ((nextValue == null && message.time != null) || (message.time != null && nextValue?.time != null && !isSameDay(
-                nextValue.time,
+        if ((nextMessage == null && message.time != null) || (message.time != null && nextMessage?.time != null && !isSameDay(
+                nextMessage.time,
                 message.time
             ))
         ) {
