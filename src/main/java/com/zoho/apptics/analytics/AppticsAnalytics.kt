@@ -13,9 +13,9 @@ import com.zoho.apptics.core.LocaleContextWrapper
 import com.zoho.apptics.core.engage.AppticsEngagement
 import com.zoho.apptics.core.engage.EngagementManager
 import com.zoho.apptics.ui.AppticsAnalyticsSettingsActivity
-import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
-import androidx.appcompat.view.ContextThemeWrapper as PermissionDialogBuilder
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as ThemedAlertDialogBuilder
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.view.ContextThemeWrapper
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -87,11 +87,11 @@ object AppticsAnalytics {
             // the activity.
             val context = LocaleContextWrapper.wrap(activity)
             try {
-                // Falls back to AlertDialogBuilder when the themed builder's class cannot be
+                // Falls back to AlertDialog.Builder when the themed builder's class cannot be
                 // loaded at runtime.
-                ThemedAlertDialogBuilder(activity, analyticsModule.getPopupTheme())
+                MaterialAlertDialogBuilder(activity, analyticsModule.getPopupTheme())
             } catch (e: NoClassDefFoundError) {
-                AlertDialogBuilder(activity, analyticsModule.getPopupTheme())
+                AlertDialog.Builder(activity, analyticsModule.getPopupTheme())
             }.apply {
                 setTitle(context.resources.getString(com.zoho.apptics.core.R.string.apptics_user_permission_title))
                 setMessage(context.resources.getString(com.zoho.apptics.core.R.string.apptics_user_permission_desc))
@@ -146,7 +146,7 @@ object AppticsAnalytics {
             val mAlertDialogBuilderTheme =
                 if (analyticsModule.getPopupTheme() != 0) analyticsModule.getPopupTheme() else R.style.AppticsConsentPopupTheme
             val view =
-                LayoutInflater.from(PermissionDialogBuilder(activity, mAlertDialogBuilderTheme))
+                LayoutInflater.from(ContextThemeWrapper(activity, mAlertDialogBuilderTheme))
                     .inflate(R.layout.apptics_review_consent_layout, null)
             with(view) {
                 findViewById<TextView>(R.id.title).text =
@@ -162,9 +162,9 @@ object AppticsAnalytics {
             }
             val dialogBuilder =
                 try {
-                    ThemedAlertDialogBuilder(activity, mAlertDialogBuilderTheme)
+                    MaterialAlertDialogBuilder(activity, mAlertDialogBuilderTheme)
                 } catch (e: NoClassDefFoundError) {
-                    AlertDialogBuilder(activity, mAlertDialogBuilderTheme)
+                    AlertDialog.Builder(activity, mAlertDialogBuilderTheme)
                 }.apply {
                     setView(view)
                     setCancelable(false)

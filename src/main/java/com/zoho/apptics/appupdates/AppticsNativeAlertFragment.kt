@@ -5,9 +5,8 @@ import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.DialogFragment
-import androidx.appcompat.app.AlertDialog as CompatAlertDialog
-import androidx.appcompat.app.AlertDialog.Builder as BasicAlertDialogBuilder
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as ThemedAlertDialogBuilder
+import androidx.appcompat.app.AlertDialog
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 /**
  * @suppress
@@ -22,9 +21,9 @@ internal class AppticsNativeAlertFragment : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Fall back to the plain builder when the themed one is not on the classpath.
         val builder = try {
-            ThemedAlertDialogBuilder(requireActivity(), 0)
+            MaterialAlertDialogBuilder(requireActivity(), 0)
         }catch (e: NoClassDefFoundError){
-            BasicAlertDialogBuilder(requireActivity())
+            AlertDialog.Builder(requireActivity())
         }
         val yg2 = builder
             .setTitle(updateData.featureTitle)
@@ -53,7 +52,7 @@ internal class AppticsNativeAlertFragment : DialogFragment() {
         super.onResume()
         // Swaps out the positive button's listener set by the builder, so that for option "3" the
         // dialog stays open after the store is opened. Runs on every resume.
-        val dialog = dialog as CompatAlertDialog? ?: return
+        val dialog = dialog as AlertDialog? ?: return
         dialog.getButton(DialogInterface.BUTTON_POSITIVE)?.setOnClickListener {
             onResumeUpdateClicked(dialog, it)
         }
@@ -101,7 +100,7 @@ internal class AppticsNativeAlertFragment : DialogFragment() {
         AppticsInAppUpdates.callCompletionCallback()
     }
 
-    private fun onResumeUpdateClicked(dialog: CompatAlertDialog, view: View) {
+    private fun onResumeUpdateClicked(dialog: AlertDialog, view: View) {
         AppticsInAppUpdates.openStore(requireActivity(), updateData)
         AppticsInAppUpdates.sendStats(updateData.updateId, AppticsInAppUpdates.AppticsInAppUpdateStats.UPDATE_CLICKED)
         AppticsInAppUpdates.callCompletionCallback()

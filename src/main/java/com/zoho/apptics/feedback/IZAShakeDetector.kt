@@ -14,7 +14,7 @@ import com.zoho.apptics.feedback.ui.IZAFeedbackActivity
 import com.zoho.apptics.feedback.ui.IZAFeedbackDiagnosticsActivity
 import com.zoho.apptics.feedback.ui.IZAImageAnnotationActivity
 import kotlin.math.sqrt
-import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog
 
 class IZAShakeDetector : SensorEventListener {
 
@@ -41,7 +41,7 @@ class IZAShakeDetector : SensorEventListener {
                             // no dialog appears.
                             val screenshotUri = shakeDetectionCallBack.invoke() ?: takeScreenshot(this) ?: return@run
                             val localeContextWrapper = LocaleContextWrapper.wrap(this)
-                            val alertDialogBuilder = AlertDialogBuilder(this, AppticsModule.popupThemeRes)
+                            val alertDialogBuilder = AlertDialog.Builder(this, AppticsModule.popupThemeRes)
                             alertDialogBuilder.setTitle(localeContextWrapper.resources.getString(R.string.apptics_shake_alert_title))
                             alertDialogBuilder.setPositiveButton(localeContextWrapper.resources.getString(R.string.apptics_feedback_navbar_title_feedback)) { _, _ ->
                                 AppticsFeedback.openFeedback(this, "1")

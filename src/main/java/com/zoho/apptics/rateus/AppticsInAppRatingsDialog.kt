@@ -8,8 +8,8 @@ import androidx.fragment.app.DialogFragment
 
 import com.zoho.apptics.feedback.AppticsFeedback
 
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
-import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import androidx.appcompat.app.AlertDialog
 
 class AppticsInAppRatingsDialog : DialogFragment() {
     /**
@@ -26,10 +26,10 @@ class AppticsInAppRatingsDialog : DialogFragment() {
         // A missing bundle or a missing key both give theme 0.
         val theme = arguments?.getInt("theme") ?: 0
         // Falls back to the plain builder when the preferred one is not on the classpath
-        val builder: AlertDialogBuilder2 = try {
-            AlertDialogBuilder(requireActivity(), theme)
+        val builder: AlertDialog.Builder = try {
+            MaterialAlertDialogBuilder(requireActivity(), theme)
         } catch (e: NoClassDefFoundError) {
-            AlertDialogBuilder2(requireActivity(), theme)
+            AlertDialog.Builder(requireActivity(), theme)
         }
         val ratingsAlertBuilder = builder.setTitle(getString(R.string.apptics_rate_us_title))
             .setMessage(getString(R.string.apptics_rate_us_desc))

@@ -2,7 +2,7 @@ package com.zoho.apptics.feedback.ui
 
 import com.zoho.apptics.feedback.R
 import kotlin.jvm.internal.Ref
-import androidx.appcompat.app.AlertDialog as AlertDialog2
+import androidx.appcompat.app.AlertDialog
 
 /**
  * The progress dialog is dismissed either way; only success closes the activity, after the
@@ -10,7 +10,7 @@ import androidx.appcompat.app.AlertDialog as AlertDialog2
  */
 internal fun IZAFeedbackActivity.showUploadResult(
     isSuccess: Boolean,
-    progressDialog: Ref.ObjectRef<AlertDialog2>
+    progressDialog: Ref.ObjectRef<AlertDialog>
 ) {
     if (isSuccess) {
         progressDialog.element.dismiss()

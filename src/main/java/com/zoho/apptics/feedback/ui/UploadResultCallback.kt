@@ -4,11 +4,11 @@ import androidx.lifecycle.lifecycleScope
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import androidx.appcompat.app.AlertDialog as AlertDialog2
+import androidx.appcompat.app.AlertDialog
 
 internal class UploadResultCallback(
     val activity: IZAFeedbackActivity,
-    val progressDialog: Ref.ObjectRef<AlertDialog2>
+    val progressDialog: Ref.ObjectRef<AlertDialog>
 ) :
     Function1<Boolean, Unit> {
     override fun invoke(isSuccess: Boolean) {
