@@ -2,22 +2,22 @@ package com.zoho.apptics.ui
 
 import android.view.View
 import com.zoho.apptics.common.AppticsTrackingState
-import androidx.lifecycle.ViewModel as CloseableViewModel
-import androidx.lifecycle.MutableLiveData as ErrorHolder
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Mirrors the consent state held by settingAction as switch and visibility holders; every switch
  * change writes a new consent state back.
  */
-internal class SettingViewModel(private val settingAction: SettingAction): CloseableViewModel() {
+internal class SettingViewModel(private val settingAction: SettingAction): ViewModel() {
 
-    val crashTrackingSwitchState = ErrorHolder<Boolean>()
-    val usageTrackingSwitchState = ErrorHolder<Boolean>()
-    val userIdSwitchState = ErrorHolder<Boolean>()
-    val logsSwitchState = ErrorHolder<Boolean>()
-    val crashUIGroupVisibility = ErrorHolder<Int>()
-    val logsUIGroupVisibility = ErrorHolder<Int>()
-    val userUIGroupVisibility = ErrorHolder<Int>()
+    val crashTrackingSwitchState = MutableLiveData<Boolean>()
+    val usageTrackingSwitchState = MutableLiveData<Boolean>()
+    val userIdSwitchState = MutableLiveData<Boolean>()
+    val logsSwitchState = MutableLiveData<Boolean>()
+    val crashUIGroupVisibility = MutableLiveData<Int>()
+    val logsUIGroupVisibility = MutableLiveData<Int>()
+    val userUIGroupVisibility = MutableLiveData<Int>()
 
     /**
      * Order matters: the crash switch first takes module presence, then setConsentState overwrites

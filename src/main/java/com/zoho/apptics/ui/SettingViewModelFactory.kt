@@ -1,11 +1,11 @@
 package com.zoho.apptics.ui
 
-import androidx.lifecycle.ViewModel as CloseableViewModel
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
 internal class SettingViewModelFactory(private val settingAction: SettingAction): ViewModelProvider.Factory {
 
-    override fun <T : CloseableViewModel> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Uses the INSTANCE singleton of SettingActionFake when present; any failure to load or
         // cast falls back to settingAction.
         val fake = try{

@@ -28,15 +28,15 @@ import kotlin.math.sqrt
 import kotlin.math.tan
 
 import androidx.core.view.GestureDetectorCompat
-import androidx.lifecycle.MutableLiveData as ObservableDelegate
-import androidx.lifecycle.ViewModel as CloseableViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 
 /**
  * Holds annotation state for both orientations. Shapes drawn in one orientation go to that
  * orientation's raw lists. The Transform lists hold the other orientation's shapes mapped into
  * this one and are rebuilt on each layout.
  */
-internal class IZAImageAnnotationViewModel (private val action: IZAImageAnnotationAction) : CloseableViewModel() {
+internal class IZAImageAnnotationViewModel (private val action: IZAImageAnnotationAction) : ViewModel() {
 
     //Bitmap to be displayed i.e source image
     internal var image: Bitmap? = null
@@ -105,7 +105,7 @@ internal class IZAImageAnnotationViewModel (private val action: IZAImageAnnotati
     /**
      * Masks are shown by default.
      */
-    private var smartMaskEnabledState = ObservableDelegate(true)
+    private var smartMaskEnabledState = MutableLiveData(true)
     val isSmartMaskEnabled: Boolean get() = smartMaskEnabledState.value!!
 
 
@@ -180,7 +180,7 @@ internal class IZAImageAnnotationViewModel (private val action: IZAImageAnnotati
     /**
      * 2 selects scribble, the style used until a tool is picked.
      */
-    internal var drawStyle = ObservableDelegate(2)
+    internal var drawStyle = MutableLiveData(2)
 
     /**
      * Maps each transform index to the index in the Used list its mask came from.

@@ -1,12 +1,12 @@
 package com.zoho.apptics.feedback.annotation
 
-import androidx.lifecycle.ViewModel as CloseableViewModel
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
 class IZAImageAnnotationViewModelFactory(
     private val izaImageAnnotationAction: IZAImageAnnotationAction
 ) : ViewModelProvider.Factory {
-    override fun <T : CloseableViewModel> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Use the screenshot-testing fake when it is on the classpath
         val action = try {
             val clzz = Class.forName("com.zoho.apptics.screenshotTesting.ImageAnnotationActionFake")

@@ -1,13 +1,13 @@
 package com.zoho.apptics.feedback.ui
 
-import androidx.lifecycle.ViewModel as CloseableViewModel
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
 class FeedbackViewModelFactory(
     private val appticsFeedbackAction: IZAFeedbackAction
 ) : ViewModelProvider.Factory {
 
-    override fun <T : CloseableViewModel> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
 
         // When the fake class is on the classpath, its INSTANCE replaces the injected action. Any
         // lookup or cast failure falls back to the injected one.

@@ -2,9 +2,9 @@ package com.zoho.apptics.feedback.ui
 
 import com.zoho.apptics.feedback.AppticsLogs
 import com.zoho.apptics.feedback.data.LogData
-import androidx.lifecycle.ViewModel as CloseableViewModel
+import androidx.lifecycle.ViewModel
 
-internal class IZADiagnosticsViewmodel: CloseableViewModel() {
+internal class IZADiagnosticsViewmodel: ViewModel() {
 
     internal val logsList : ArrayList<LogData> = arrayListOf()
 

@@ -1,7 +1,7 @@
 package com.zoho.apptics.feedback.ui
 
 import com.zoho.apptics.feedback.data.IZAFeedbackAttachment
-import androidx.lifecycle.MutableLiveData as ErrorHolder
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Shared feedback state that the factory passes into each view model it creates.
@@ -11,5 +11,5 @@ interface IZAFeedbackAction {
     val guestMamsList: ArrayList<String>
     var currentSelectedAccountPosition: Int
     val attachments : ArrayList<IZAFeedbackAttachment>
-    val attachmentsCount : ErrorHolder<Int>
+    val attachmentsCount : MutableLiveData<Int>
 }

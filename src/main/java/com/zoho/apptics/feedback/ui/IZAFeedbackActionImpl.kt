@@ -1,7 +1,7 @@
 package com.zoho.apptics.feedback.ui
 
 import com.zoho.apptics.feedback.data.IZAFeedbackAttachment
-import androidx.lifecycle.MutableLiveData as ErrorHolder
+import androidx.lifecycle.MutableLiveData
 
 class IZAFeedbackActionImpl : IZAFeedbackAction {
     override val accountsList: ArrayList<String> = arrayListOf()
@@ -15,5 +15,5 @@ class IZAFeedbackActionImpl : IZAFeedbackAction {
     /**
      * Starts at zero, matching the empty attachments list above.
      */
-    override val attachmentsCount: ErrorHolder<Int> = ErrorHolder(0)
+    override val attachmentsCount: MutableLiveData<Int> = MutableLiveData(0)
 }
