@@ -18,12 +18,12 @@ import com.zoho.apptics.core.LocaleContextWrapper
 import com.zoho.apptics.core.R
 import com.zoho.apptics.core.isDarkModeEnabled
 import androidx.activity.enableEdgeToEdge
-import androidx.core.view.ViewCompat as ViewHelper
-import androidx.core.view.WindowInsetsCompat as BinderContext
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import com.google.android.material.color.DynamicColors as DynamicThemeHelper
+import com.google.android.material.color.DynamicColors
 
 class AppticsAnalyticsSettingsActivity : AppCompatActivity() {
 
@@ -65,7 +65,7 @@ class AppticsAnalyticsSettingsActivity : AppCompatActivity() {
         val theme = AppticsModule.themeRes
         if (theme != 0) {
             setTheme(theme)
-            if (AppticsModule.dynamicTheming) DynamicThemeHelper.applyToActivityIfAvailable(this)
+            if (AppticsModule.dynamicTheming) DynamicColors.applyToActivityIfAvailable(this)
         } else {
             setTheme(R.style.AppticsSettingsTheme)
             AppticsSettings.statusBarAppearance = false
@@ -92,8 +92,8 @@ class AppticsAnalyticsSettingsActivity : AppCompatActivity() {
             window.isNavigationBarContrastEnforced = false
         }
 
-        ViewHelper.setOnApplyWindowInsetsListener(rootView, ::onApplyNavigationBarInsets)
-        ViewHelper.setOnApplyWindowInsetsListener(toolbar, ::onApplyStatusBarInsets)
+        ViewCompat.setOnApplyWindowInsetsListener(rootView, ::onApplyNavigationBarInsets)
+        ViewCompat.setOnApplyWindowInsetsListener(toolbar, ::onApplyStatusBarInsets)
         toolbarBackAction.setOnClickListener { onToolbarBackClicked() }
 
         setSupportActionBar(toolbar)
@@ -155,7 +155,7 @@ class AppticsAnalyticsSettingsActivity : AppCompatActivity() {
 
     private fun onToolbarBackClicked() = finish()
 
-    private fun onApplyNavigationBarInsets(view : View, insets : BinderContext) : BinderContext {
+    private fun onApplyNavigationBarInsets(view : View, insets : WindowInsetsCompat) : WindowInsetsCompat {
         // Type 2: navigation bars
         val barInsets = insets.getInsets(2)
         // Top padding is kept as is because the toolbar takes the status bar inset.
@@ -163,7 +163,7 @@ class AppticsAnalyticsSettingsActivity : AppCompatActivity() {
         return insets
     }
     
-    private fun onApplyStatusBarInsets(view : View, insets : BinderContext) : BinderContext {
+    private fun onApplyStatusBarInsets(view : View, insets : WindowInsetsCompat) : WindowInsetsCompat {
         // Type 1: status bars
         val barInsets = insets.getInsets(1)
         // Only the top padding changes. The other sides keep their current padding.

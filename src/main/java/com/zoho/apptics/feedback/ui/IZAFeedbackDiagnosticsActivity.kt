@@ -24,10 +24,10 @@ import com.zoho.apptics.core.isDarkModeEnabled
 import com.zoho.apptics.feedback.R
 
 import androidx.activity.enableEdgeToEdge
-import androidx.core.view.ViewCompat as ViewHelper
-import androidx.core.view.WindowInsetsCompat as BinderContext
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
-import com.google.android.material.color.DynamicColors as ThemeHelper
+import com.google.android.material.color.DynamicColors
 
 class IZAFeedbackDiagnosticsActivity : AppCompatActivity() {
     internal val viewModel: IZADiagnosticsViewmodel by lazy {
@@ -111,7 +111,7 @@ class IZAFeedbackDiagnosticsActivity : AppCompatActivity() {
         if (AppticsModule.themeRes != 0) {
             setTheme(AppticsModule.themeRes)
             if (AppticsModule.dynamicTheming) {
-                ThemeHelper.applyToActivityIfAvailable(this@IZAFeedbackDiagnosticsActivity)
+                DynamicColors.applyToActivityIfAvailable(this@IZAFeedbackDiagnosticsActivity)
             }
         } else {
             AppticsSettings.statusBarAppearance = false
@@ -136,10 +136,10 @@ class IZAFeedbackDiagnosticsActivity : AppCompatActivity() {
 
         // Under edge-to-edge drawing, the content takes the side and bottom insets and the toolbar
         // takes the top inset, so neither sits under a system bar.
-        ViewHelper.setOnApplyWindowInsetsListener(diagnosisFragmentLayout) { v, windowInsets ->
+        ViewCompat.setOnApplyWindowInsetsListener(diagnosisFragmentLayout) { v, windowInsets ->
             applyNavigationBarInsets(v, windowInsets)
         }
-        ViewHelper.setOnApplyWindowInsetsListener(toolbar) { v, windowInsets ->
+        ViewCompat.setOnApplyWindowInsetsListener(toolbar) { v, windowInsets ->
             onApplyWindowInsets(v, windowInsets)
         }
 
@@ -177,7 +177,7 @@ class IZAFeedbackDiagnosticsActivity : AppCompatActivity() {
 
     private companion object {
         // Pads the view's top by the status bar inset
-        fun onApplyWindowInsets(view: View, insets: BinderContext): BinderContext {
+        fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
             val topInset = insets.getInsets(1).top
 
             // Only the top padding changes; the other sides keep their current padding, and the
@@ -187,7 +187,7 @@ class IZAFeedbackDiagnosticsActivity : AppCompatActivity() {
         }
 
         // Pads the view's sides and bottom by the navigation bar insets
-        fun applyNavigationBarInsets(view: View, insets: BinderContext): BinderContext {
+        fun applyNavigationBarInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
             val i = insets.getInsets(2)
             // The top padding is kept so it doesn't clash with the toolbar's status bar padding.
             view.setPadding(i.left, view.paddingTop, i.right, i.bottom)
