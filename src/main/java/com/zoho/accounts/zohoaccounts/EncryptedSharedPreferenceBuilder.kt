@@ -3,10 +3,10 @@ package com.zoho.accounts.zohoaccounts
 import android.content.Context
 import android.content.SharedPreferences
 import java.io.File
-import androidx.security.crypto.EncryptedSharedPreferences as EncryptedPrefsFactory
+import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.EncryptedSharedPreferences.PrefKeyEncryptionScheme
-import androidx.security.crypto.EncryptedSharedPreferences.PrefValueEncryptionScheme as ValueEncryptionScheme
-import androidx.security.crypto.MasterKey.Builder as MultiHolder
+import androidx.security.crypto.EncryptedSharedPreferences.PrefValueEncryptionScheme
+import androidx.security.crypto.MasterKey
 import androidx.security.crypto.MasterKey.KeyScheme
 
 class EncryptedSharedPreferenceBuilder(private val context: Context) {
@@ -22,12 +22,12 @@ class EncryptedSharedPreferenceBuilder(private val context: Context) {
 
     private fun createPreference(): SharedPreferences {
         val masterKey = getMasterKey()
-        return EncryptedPrefsFactory.create(
+        return EncryptedSharedPreferences.create(
             getPreferenceName(),
             masterKey.keyAlias,
             context,
             PrefKeyEncryptionScheme.AES256_SIV,
-            ValueEncryptionScheme.AES256_GCM
+            PrefValueEncryptionScheme.AES256_GCM
         )
     }
 
@@ -65,7 +65,7 @@ class EncryptedSharedPreferenceBuilder(private val context: Context) {
     }
 
 
-    private fun getMasterKey() = MultiHolder(context, "_androidx_security_master_key_")
+    private fun getMasterKey() = MasterKey.Builder(context, "_androidx_security_master_key_")
         .apply {
             setKeyScheme(KeyScheme.AES256_GCM)
         }.build()

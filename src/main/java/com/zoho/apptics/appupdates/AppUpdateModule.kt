@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 
 import org.json.JSONObject
 
-import com.google.android.play.core.appupdate.AppUpdateManager as UpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManager
 
 /**
  * Contract the in-app update flow uses for config data, version info, stats reporting, preferences
@@ -28,7 +28,7 @@ internal interface AppUpdateModule {
 
     val appVersionName: String
     fun getAppUpdateDataFromAppticsModule(): LiveData<JSONObject?>
-    fun getUpdateManager(): UpdateManager
+    fun getUpdateManager(): AppUpdateManager
     fun getSharedPreferences(): SharedPreferences
     fun getInstallerPackageName(): String
     val context: Context

@@ -14,7 +14,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.app.ServiceCompat
 
-import com.zoho.apptics.core.feedback.IZAFeedbackManager as FeedbackManager
+import com.zoho.apptics.core.feedback.IZAFeedbackManager
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 
 class SendFeedbackForegroundService : Service() {
 
-    private val feedbackManager: FeedbackManager by lazy { AppticsFeedback.feedbackManager() }
+    private val feedbackManager: IZAFeedbackManager by lazy { AppticsFeedback.feedbackManager() }
 
     private val channelId: String = "apptics_feedback_channel"
     private var status: Status = Status.INTITAL
