@@ -109,19 +109,19 @@ public final class PNStatsDao_Impl implements PNStatsDao {
             public List<PNStats> call() throws Exception {
                 Cursor query = DBUtil.query(PNStatsDao_Impl.this.db, acquire, false);
                 try {
-                    int columnIndex = CursorUtil.getColumnIndex(query, "rowId");
-                    int columnIndex2 = CursorUtil.getColumnIndex(query, "deviceRowId");
-                    int columnIndex3 = CursorUtil.getColumnIndex(query, "isAnon");
-                    int columnIndex4 = CursorUtil.getColumnIndex(query, "status");
-                    int columnIndex5 = CursorUtil.getColumnIndex(query, "timeStamp");
-                    int columnIndex6 = CursorUtil.getColumnIndex(query, "notificationId");
-                    int columnIndex7 = CursorUtil.getColumnIndex(query, "syncFailedCounter");
+                    int indexOfRowId = CursorUtil.getColumnIndex(query, "rowId");
+                    int indexOfDeviceRowId = CursorUtil.getColumnIndex(query, "deviceRowId");
+                    int indexOfIsAnon = CursorUtil.getColumnIndex(query, "isAnon");
+                    int indexOfStatus = CursorUtil.getColumnIndex(query, "status");
+                    int indexOfTimeStamp = CursorUtil.getColumnIndex(query, "timeStamp");
+                    int indexOfNotificationId = CursorUtil.getColumnIndex(query, "notificationId");
+                    int indexOfSyncFailedCounter = CursorUtil.getColumnIndex(query, "syncFailedCounter");
                     ArrayList<PNStats> arrayList = new ArrayList<>(query.getCount());
                     while (query.moveToNext()) {
                         // syncFailedCounter is not a constructor argument, so it is set after
                         // building the object. isAnon comes back as true for any nonzero value.
-                        PNStats pNStats = new PNStats(query.getInt(columnIndex), query.getInt(columnIndex2), query.getInt(columnIndex3) != 0, query.getInt(columnIndex4), query.getLong(columnIndex5), query.getLong(columnIndex6));
-                        pNStats.setSyncFailedCounter(query.getInt(columnIndex7));
+                        PNStats pNStats = new PNStats(query.getInt(indexOfRowId), query.getInt(indexOfDeviceRowId), query.getInt(indexOfIsAnon) != 0, query.getInt(indexOfStatus), query.getLong(indexOfTimeStamp), query.getLong(indexOfNotificationId));
+                        pNStats.setSyncFailedCounter(query.getInt(indexOfSyncFailedCounter));
                         arrayList.add(pNStats);
                     }
                     return arrayList;

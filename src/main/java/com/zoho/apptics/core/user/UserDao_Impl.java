@@ -322,36 +322,36 @@ public final class UserDao_Impl implements UserDao {
                 boolean customerTracked = false;
                 Cursor cursorQuery = DBUtil.query(UserDao_Impl.this.__db, statement, false);
                 try {
-                    int columnIndex = CursorUtil.getColumnIndex(cursorQuery, "userId");
-                    int columnIndex2 = CursorUtil.getColumnIndex(cursorQuery, "appVersionId");
-                    int columnIndex3 = CursorUtil.getColumnIndex(cursorQuery, "isCurrent");
-                    int columnIndex4 = CursorUtil.getColumnIndex(cursorQuery, "rowId");
-                    int columnIndex5 = CursorUtil.getColumnIndex(cursorQuery, "appticsUserId");
-                    int columnIndex6 = CursorUtil.getColumnIndex(cursorQuery, "orgId");
-                    int columnIndex7 = CursorUtil.getColumnIndex(cursorQuery, "appticsOrgId");
-                    int columnIndex8 = CursorUtil.getColumnIndex(cursorQuery, "fromOldSDK");
-                    int columnIndex9 = CursorUtil.getColumnIndex(cursorQuery, "isCustomerTracked");
-                    int columnIndex10 = CursorUtil.getColumnIndex(cursorQuery, "userProperties");
+                    int indexOfUserId = CursorUtil.getColumnIndex(cursorQuery, "userId");
+                    int indexOfAppVersionId = CursorUtil.getColumnIndex(cursorQuery, "appVersionId");
+                    int indexOfIsCurrent = CursorUtil.getColumnIndex(cursorQuery, "isCurrent");
+                    int indexOfRowId = CursorUtil.getColumnIndex(cursorQuery, "rowId");
+                    int indexOfAppticsUserId = CursorUtil.getColumnIndex(cursorQuery, "appticsUserId");
+                    int indexOfOrgId = CursorUtil.getColumnIndex(cursorQuery, "orgId");
+                    int indexOfAppticsOrgId = CursorUtil.getColumnIndex(cursorQuery, "appticsOrgId");
+                    int indexOfFromOldSDK = CursorUtil.getColumnIndex(cursorQuery, "fromOldSDK");
+                    int indexOfIsCustomerTracked = CursorUtil.getColumnIndex(cursorQuery, "isCustomerTracked");
+                    int indexOfUserProperties = CursorUtil.getColumnIndex(cursorQuery, "userProperties");
                     // An empty result gives null rather than an exception, so callers must handle
                     // a missing user.
                     if (cursorQuery.moveToFirst()) {
-                        String userId = cursorQuery.isNull(columnIndex) ? null : cursorQuery.getString(columnIndex);
-                        String appVersionId = cursorQuery.isNull(columnIndex2) ? null : cursorQuery.getString(columnIndex2);
-                        boolean isCurrent = cursorQuery.getInt(columnIndex3) != 0;
+                        String userId = cursorQuery.isNull(indexOfUserId) ? null : cursorQuery.getString(indexOfUserId);
+                        String appVersionId = cursorQuery.isNull(indexOfAppVersionId) ? null : cursorQuery.getString(indexOfAppVersionId);
+                        boolean isCurrent = cursorQuery.getInt(indexOfIsCurrent) != 0;
                         appticsUserInfo = new AppticsUserInfo(userId, appVersionId, isCurrent);
-                        appticsUserInfo.setRowId(cursorQuery.getInt(columnIndex4));
-                        appticsUserInfo.setAppticsUserId(cursorQuery.isNull(columnIndex5) ? null : cursorQuery.getString(columnIndex5));
-                        appticsUserInfo.setOrgId(cursorQuery.isNull(columnIndex6) ? null : cursorQuery.getString(columnIndex6));
-                        appticsUserInfo.setAppticsOrgId(cursorQuery.isNull(columnIndex7) ? null : cursorQuery.getString(columnIndex7));
-                        appticsUserInfo.setFromOldSDK(cursorQuery.getInt(columnIndex8) != 0);
+                        appticsUserInfo.setRowId(cursorQuery.getInt(indexOfRowId));
+                        appticsUserInfo.setAppticsUserId(cursorQuery.isNull(indexOfAppticsUserId) ? null : cursorQuery.getString(indexOfAppticsUserId));
+                        appticsUserInfo.setOrgId(cursorQuery.isNull(indexOfOrgId) ? null : cursorQuery.getString(indexOfOrgId));
+                        appticsUserInfo.setAppticsOrgId(cursorQuery.isNull(indexOfAppticsOrgId) ? null : cursorQuery.getString(indexOfAppticsOrgId));
+                        appticsUserInfo.setFromOldSDK(cursorQuery.getInt(indexOfFromOldSDK) != 0);
                         // customerTracked starts as false and becomes true only for a non-zero
                         // column value. This gives the same result as the != 0 test used for the
                         // other booleans.
-                        if (cursorQuery.getInt(columnIndex9) != 0) {
+                        if (cursorQuery.getInt(indexOfIsCustomerTracked) != 0) {
                             customerTracked = true;
                         }
                         appticsUserInfo.setCustomerTracked(customerTracked);
-                        appticsUserInfo.setUserProperties(cursorQuery.isNull(columnIndex10) ? null : cursorQuery.getString(columnIndex10));
+                        appticsUserInfo.setUserProperties(cursorQuery.isNull(indexOfUserProperties) ? null : cursorQuery.getString(indexOfUserProperties));
                     } else {
                         appticsUserInfo = null;
                     }
@@ -377,33 +377,33 @@ public final class UserDao_Impl implements UserDao {
                 boolean customerTracked = false;
                 Cursor cursorQuery = DBUtil.query(UserDao_Impl.this.__db, statement, false);
                 try {
-                    int columnIndex = CursorUtil.getColumnIndex(cursorQuery, "userId");
-                    int columnIndex2 = CursorUtil.getColumnIndex(cursorQuery, "appVersionId");
-                    int columnIndex3 = CursorUtil.getColumnIndex(cursorQuery, "isCurrent");
-                    int columnIndex4 = CursorUtil.getColumnIndex(cursorQuery, "rowId");
-                    int columnIndex5 = CursorUtil.getColumnIndex(cursorQuery, "appticsUserId");
-                    int columnIndex6 = CursorUtil.getColumnIndex(cursorQuery, "orgId");
-                    int columnIndex7 = CursorUtil.getColumnIndex(cursorQuery, "appticsOrgId");
-                    int columnIndex8 = CursorUtil.getColumnIndex(cursorQuery, "fromOldSDK");
-                    int columnIndex9 = CursorUtil.getColumnIndex(cursorQuery, "isCustomerTracked");
-                    int columnIndex10 = CursorUtil.getColumnIndex(cursorQuery, "userProperties");
+                    int indexOfUserId = CursorUtil.getColumnIndex(cursorQuery, "userId");
+                    int indexOfAppVersionId = CursorUtil.getColumnIndex(cursorQuery, "appVersionId");
+                    int indexOfIsCurrent = CursorUtil.getColumnIndex(cursorQuery, "isCurrent");
+                    int indexOfRowId = CursorUtil.getColumnIndex(cursorQuery, "rowId");
+                    int indexOfAppticsUserId = CursorUtil.getColumnIndex(cursorQuery, "appticsUserId");
+                    int indexOfOrgId = CursorUtil.getColumnIndex(cursorQuery, "orgId");
+                    int indexOfAppticsOrgId = CursorUtil.getColumnIndex(cursorQuery, "appticsOrgId");
+                    int indexOfFromOldSDK = CursorUtil.getColumnIndex(cursorQuery, "fromOldSDK");
+                    int indexOfIsCustomerTracked = CursorUtil.getColumnIndex(cursorQuery, "isCustomerTracked");
+                    int indexOfUserProperties = CursorUtil.getColumnIndex(cursorQuery, "userProperties");
                     // Only the first matching row is mapped. If more than one row matched, the
                     // rest are ignored.
                     if (cursorQuery.moveToFirst()) {
-                        String userId = cursorQuery.isNull(columnIndex) ? null : cursorQuery.getString(columnIndex);
-                        String appVersionId = cursorQuery.isNull(columnIndex2) ? null : cursorQuery.getString(columnIndex2);
-                        boolean isCurrent = cursorQuery.getInt(columnIndex3) != 0;
+                        String userId = cursorQuery.isNull(indexOfUserId) ? null : cursorQuery.getString(indexOfUserId);
+                        String appVersionId = cursorQuery.isNull(indexOfAppVersionId) ? null : cursorQuery.getString(indexOfAppVersionId);
+                        boolean isCurrent = cursorQuery.getInt(indexOfIsCurrent) != 0;
                         appticsUserInfo = new AppticsUserInfo(userId, appVersionId, isCurrent);
-                        appticsUserInfo.setRowId(cursorQuery.getInt(columnIndex4));
-                        appticsUserInfo.setAppticsUserId(cursorQuery.isNull(columnIndex5) ? null : cursorQuery.getString(columnIndex5));
-                        appticsUserInfo.setOrgId(cursorQuery.isNull(columnIndex6) ? null : cursorQuery.getString(columnIndex6));
-                        appticsUserInfo.setAppticsOrgId(cursorQuery.isNull(columnIndex7) ? null : cursorQuery.getString(columnIndex7));
-                        appticsUserInfo.setFromOldSDK(cursorQuery.getInt(columnIndex8) != 0);
-                        if (cursorQuery.getInt(columnIndex9) != 0) {
+                        appticsUserInfo.setRowId(cursorQuery.getInt(indexOfRowId));
+                        appticsUserInfo.setAppticsUserId(cursorQuery.isNull(indexOfAppticsUserId) ? null : cursorQuery.getString(indexOfAppticsUserId));
+                        appticsUserInfo.setOrgId(cursorQuery.isNull(indexOfOrgId) ? null : cursorQuery.getString(indexOfOrgId));
+                        appticsUserInfo.setAppticsOrgId(cursorQuery.isNull(indexOfAppticsOrgId) ? null : cursorQuery.getString(indexOfAppticsOrgId));
+                        appticsUserInfo.setFromOldSDK(cursorQuery.getInt(indexOfFromOldSDK) != 0);
+                        if (cursorQuery.getInt(indexOfIsCustomerTracked) != 0) {
                             customerTracked = true;
                         }
                         appticsUserInfo.setCustomerTracked(customerTracked);
-                        appticsUserInfo.setUserProperties(cursorQuery.isNull(columnIndex10) ? null : cursorQuery.getString(columnIndex10));
+                        appticsUserInfo.setUserProperties(cursorQuery.isNull(indexOfUserProperties) ? null : cursorQuery.getString(indexOfUserProperties));
                     } else {
                         appticsUserInfo = null;
                     }
@@ -434,31 +434,31 @@ public final class UserDao_Impl implements UserDao {
                 boolean customerTracked = false;
                 Cursor cursorQuery = DBUtil.query(UserDao_Impl.this.__db, statement, false);
                 try {
-                    int columnIndex = CursorUtil.getColumnIndex(cursorQuery, "userId");
-                    int columnIndex2 = CursorUtil.getColumnIndex(cursorQuery, "appVersionId");
-                    int columnIndex3 = CursorUtil.getColumnIndex(cursorQuery, "isCurrent");
-                    int columnIndex4 = CursorUtil.getColumnIndex(cursorQuery, "rowId");
-                    int columnIndex5 = CursorUtil.getColumnIndex(cursorQuery, "appticsUserId");
-                    int columnIndex6 = CursorUtil.getColumnIndex(cursorQuery, "orgId");
-                    int columnIndex7 = CursorUtil.getColumnIndex(cursorQuery, "appticsOrgId");
-                    int columnIndex8 = CursorUtil.getColumnIndex(cursorQuery, "fromOldSDK");
-                    int columnIndex9 = CursorUtil.getColumnIndex(cursorQuery, "isCustomerTracked");
-                    int columnIndex10 = CursorUtil.getColumnIndex(cursorQuery, "userProperties");
+                    int indexOfUserId = CursorUtil.getColumnIndex(cursorQuery, "userId");
+                    int indexOfAppVersionId = CursorUtil.getColumnIndex(cursorQuery, "appVersionId");
+                    int indexOfIsCurrent = CursorUtil.getColumnIndex(cursorQuery, "isCurrent");
+                    int indexOfRowId = CursorUtil.getColumnIndex(cursorQuery, "rowId");
+                    int indexOfAppticsUserId = CursorUtil.getColumnIndex(cursorQuery, "appticsUserId");
+                    int indexOfOrgId = CursorUtil.getColumnIndex(cursorQuery, "orgId");
+                    int indexOfAppticsOrgId = CursorUtil.getColumnIndex(cursorQuery, "appticsOrgId");
+                    int indexOfFromOldSDK = CursorUtil.getColumnIndex(cursorQuery, "fromOldSDK");
+                    int indexOfIsCustomerTracked = CursorUtil.getColumnIndex(cursorQuery, "isCustomerTracked");
+                    int indexOfUserProperties = CursorUtil.getColumnIndex(cursorQuery, "userProperties");
                     if (cursorQuery.moveToFirst()) {
-                        String userId = cursorQuery.isNull(columnIndex) ? null : cursorQuery.getString(columnIndex);
-                        String appVersionId = cursorQuery.isNull(columnIndex2) ? null : cursorQuery.getString(columnIndex2);
-                        boolean isCurrent = cursorQuery.getInt(columnIndex3) != 0;
+                        String userId = cursorQuery.isNull(indexOfUserId) ? null : cursorQuery.getString(indexOfUserId);
+                        String appVersionId = cursorQuery.isNull(indexOfAppVersionId) ? null : cursorQuery.getString(indexOfAppVersionId);
+                        boolean isCurrent = cursorQuery.getInt(indexOfIsCurrent) != 0;
                         appticsUserInfo = new AppticsUserInfo(userId, appVersionId, isCurrent);
-                        appticsUserInfo.setRowId(cursorQuery.getInt(columnIndex4));
-                        appticsUserInfo.setAppticsUserId(cursorQuery.isNull(columnIndex5) ? null : cursorQuery.getString(columnIndex5));
-                        appticsUserInfo.setOrgId(cursorQuery.isNull(columnIndex6) ? null : cursorQuery.getString(columnIndex6));
-                        appticsUserInfo.setAppticsOrgId(cursorQuery.isNull(columnIndex7) ? null : cursorQuery.getString(columnIndex7));
-                        appticsUserInfo.setFromOldSDK(cursorQuery.getInt(columnIndex8) != 0);
-                        if (cursorQuery.getInt(columnIndex9) != 0) {
+                        appticsUserInfo.setRowId(cursorQuery.getInt(indexOfRowId));
+                        appticsUserInfo.setAppticsUserId(cursorQuery.isNull(indexOfAppticsUserId) ? null : cursorQuery.getString(indexOfAppticsUserId));
+                        appticsUserInfo.setOrgId(cursorQuery.isNull(indexOfOrgId) ? null : cursorQuery.getString(indexOfOrgId));
+                        appticsUserInfo.setAppticsOrgId(cursorQuery.isNull(indexOfAppticsOrgId) ? null : cursorQuery.getString(indexOfAppticsOrgId));
+                        appticsUserInfo.setFromOldSDK(cursorQuery.getInt(indexOfFromOldSDK) != 0);
+                        if (cursorQuery.getInt(indexOfIsCustomerTracked) != 0) {
                             customerTracked = true;
                         }
                         appticsUserInfo.setCustomerTracked(customerTracked);
-                        appticsUserInfo.setUserProperties(cursorQuery.isNull(columnIndex10) ? null : cursorQuery.getString(columnIndex10));
+                        appticsUserInfo.setUserProperties(cursorQuery.isNull(indexOfUserProperties) ? null : cursorQuery.getString(indexOfUserProperties));
                     } else {
                         appticsUserInfo = null;
                     }
@@ -493,33 +493,33 @@ public final class UserDao_Impl implements UserDao {
                 boolean customerTracked = false;
                 Cursor cursorQuery = DBUtil.query(UserDao_Impl.this.__db, statement, false);
                 try {
-                    int columnIndex = CursorUtil.getColumnIndex(cursorQuery, "userId");
-                    int columnIndex2 = CursorUtil.getColumnIndex(cursorQuery, "appVersionId");
-                    int columnIndex3 = CursorUtil.getColumnIndex(cursorQuery, "isCurrent");
-                    int columnIndex4 = CursorUtil.getColumnIndex(cursorQuery, "rowId");
-                    int columnIndex5 = CursorUtil.getColumnIndex(cursorQuery, "appticsUserId");
-                    int columnIndex6 = CursorUtil.getColumnIndex(cursorQuery, "orgId");
-                    int columnIndex7 = CursorUtil.getColumnIndex(cursorQuery, "appticsOrgId");
-                    int columnIndex8 = CursorUtil.getColumnIndex(cursorQuery, "fromOldSDK");
-                    int columnIndex9 = CursorUtil.getColumnIndex(cursorQuery, "isCustomerTracked");
-                    int columnIndex10 = CursorUtil.getColumnIndex(cursorQuery, "userProperties");
+                    int indexOfUserId = CursorUtil.getColumnIndex(cursorQuery, "userId");
+                    int indexOfAppVersionId = CursorUtil.getColumnIndex(cursorQuery, "appVersionId");
+                    int indexOfIsCurrent = CursorUtil.getColumnIndex(cursorQuery, "isCurrent");
+                    int indexOfRowId = CursorUtil.getColumnIndex(cursorQuery, "rowId");
+                    int indexOfAppticsUserId = CursorUtil.getColumnIndex(cursorQuery, "appticsUserId");
+                    int indexOfOrgId = CursorUtil.getColumnIndex(cursorQuery, "orgId");
+                    int indexOfAppticsOrgId = CursorUtil.getColumnIndex(cursorQuery, "appticsOrgId");
+                    int indexOfFromOldSDK = CursorUtil.getColumnIndex(cursorQuery, "fromOldSDK");
+                    int indexOfIsCustomerTracked = CursorUtil.getColumnIndex(cursorQuery, "isCustomerTracked");
+                    int indexOfUserProperties = CursorUtil.getColumnIndex(cursorQuery, "userProperties");
                     // Only the first row is mapped, so duplicate userId and orgId pairs resolve to
                     // whichever row SQLite returns first.
                     if (cursorQuery.moveToFirst()) {
-                        String userId = cursorQuery.isNull(columnIndex) ? null : cursorQuery.getString(columnIndex);
-                        String appVersionId = cursorQuery.isNull(columnIndex2) ? null : cursorQuery.getString(columnIndex2);
-                        boolean isCurrent = cursorQuery.getInt(columnIndex3) != 0;
+                        String userId = cursorQuery.isNull(indexOfUserId) ? null : cursorQuery.getString(indexOfUserId);
+                        String appVersionId = cursorQuery.isNull(indexOfAppVersionId) ? null : cursorQuery.getString(indexOfAppVersionId);
+                        boolean isCurrent = cursorQuery.getInt(indexOfIsCurrent) != 0;
                         appticsUserInfo = new AppticsUserInfo(userId, appVersionId, isCurrent);
-                        appticsUserInfo.setRowId(cursorQuery.getInt(columnIndex4));
-                        appticsUserInfo.setAppticsUserId(cursorQuery.isNull(columnIndex5) ? null : cursorQuery.getString(columnIndex5));
-                        appticsUserInfo.setOrgId(cursorQuery.isNull(columnIndex6) ? null : cursorQuery.getString(columnIndex6));
-                        appticsUserInfo.setAppticsOrgId(cursorQuery.isNull(columnIndex7) ? null : cursorQuery.getString(columnIndex7));
-                        appticsUserInfo.setFromOldSDK(cursorQuery.getInt(columnIndex8) != 0);
-                        if (cursorQuery.getInt(columnIndex9) != 0) {
+                        appticsUserInfo.setRowId(cursorQuery.getInt(indexOfRowId));
+                        appticsUserInfo.setAppticsUserId(cursorQuery.isNull(indexOfAppticsUserId) ? null : cursorQuery.getString(indexOfAppticsUserId));
+                        appticsUserInfo.setOrgId(cursorQuery.isNull(indexOfOrgId) ? null : cursorQuery.getString(indexOfOrgId));
+                        appticsUserInfo.setAppticsOrgId(cursorQuery.isNull(indexOfAppticsOrgId) ? null : cursorQuery.getString(indexOfAppticsOrgId));
+                        appticsUserInfo.setFromOldSDK(cursorQuery.getInt(indexOfFromOldSDK) != 0);
+                        if (cursorQuery.getInt(indexOfIsCustomerTracked) != 0) {
                             customerTracked = true;
                         }
                         appticsUserInfo.setCustomerTracked(customerTracked);
-                        appticsUserInfo.setUserProperties(cursorQuery.isNull(columnIndex10) ? null : cursorQuery.getString(columnIndex10));
+                        appticsUserInfo.setUserProperties(cursorQuery.isNull(indexOfUserProperties) ? null : cursorQuery.getString(indexOfUserProperties));
                     } else {
                         appticsUserInfo = null;
                     }
