@@ -44,11 +44,11 @@ public class CryptoUtil {
         ByteBuffer byteBuffer = ByteBuffer.wrap(cipherText);
         byte[] iv = new byte[12];
         byteBuffer.get(iv, 0,iv.length);
-        Cipher cipher1 = Cipher.getInstance(AES_GCM);
-        cipher1.init(Cipher.DECRYPT_MODE,secretKeySpec, new GCMParameterSpec(128, iv));
+        Cipher aesCipher = Cipher.getInstance(AES_GCM);
+        aesCipher.init(Cipher.DECRYPT_MODE,secretKeySpec, new GCMParameterSpec(128, iv));
         // Skips the 12 IV bytes. The tag is checked here, so altered input or the wrong key throws
         // AEADBadTagException, a BadPaddingException, and returns no plaintext.
-        byte[] plainText = cipher1.doFinal(cipherText, 12, cipherText.length - 12);
+        byte[] plainText = aesCipher.doFinal(cipherText, 12, cipherText.length - 12);
         return new String(plainText, StandardCharsets.UTF_8);
     }
 
@@ -59,13 +59,13 @@ public class CryptoUtil {
      */
     public static String cipherGCMEncryption(String getkey,byte[] plainText) throws InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
         SecretKeySpec key = new SecretKeySpec(getkey.getBytes(), AES);
-        Cipher cipher2 = Cipher.getInstance(AES_GCM);
+        Cipher aesCipher = Cipher.getInstance(AES_GCM);
         // Each call needs a new IV, because GCM reusing an IV under the same key loses both
         // secrecy and integrity.
         byte[] iv = generateIV();
-        cipher2.init(Cipher.ENCRYPT_MODE,key, new GCMParameterSpec(128, iv));
-        byte[] plainText2 = cipher2.doFinal(plainText);
-        byte[] finalCipher = concatCipherText(iv, plainText2);
+        aesCipher.init(Cipher.ENCRYPT_MODE,key, new GCMParameterSpec(128, iv));
+        byte[] encryptedBytes = aesCipher.doFinal(plainText);
+        byte[] finalCipher = concatCipherText(iv, encryptedBytes);
         return getBase64Encoded(finalCipher);
     }
 
@@ -73,10 +73,10 @@ public class CryptoUtil {
     /**
      * The IV must come first, since cipherGCMDecryption reads the first 12 bytes as the IV.
      */
-    private static byte[] concatCipherText(byte[] iv, byte[] cipherText2) {
-        ByteBuffer byteBuffer = ByteBuffer.allocate(iv.length + cipherText2.length);
+    private static byte[] concatCipherText(byte[] iv, byte[] cipherText) {
+        ByteBuffer byteBuffer = ByteBuffer.allocate(iv.length + cipherText.length);
         byteBuffer.put(iv);
-        byteBuffer.put(cipherText2);
+        byteBuffer.put(cipherText);
         return byteBuffer.array();
     }
 
@@ -88,9 +88,9 @@ public class CryptoUtil {
     public static String decryptWithRSA(Context context,String encStr) throws InvalidKeyException, NoSuchAlgorithmException, InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
         KeyFactory keyFactory = KeyFactory.getInstance("RSA");
         PrivateKey privateKey = keyFactory.generatePrivate(new PKCS8EncodedKeySpec(getBase64Decoded(PreferenceHelper.getFromEncryptedPrefAndSharedPref(context,"privatekey"))));
-        Cipher cipher1 = Cipher.getInstance("RSA/ECB/PKCS1Padding");
-        cipher1.init(Cipher.DECRYPT_MODE, privateKey);
-        byte[] bytePlain = cipher1.doFinal(getBase64Decoded(encStr));
+        Cipher rsaCipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+        rsaCipher.init(Cipher.DECRYPT_MODE, privateKey);
+        byte[] bytePlain = rsaCipher.doFinal(getBase64Decoded(encStr));
         return new String(bytePlain, StandardCharsets.UTF_8);
     }
 
@@ -101,9 +101,9 @@ public class CryptoUtil {
     public static String encryptWithRSA(Context context,String encStr) throws InvalidKeyException, NoSuchAlgorithmException, InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
         KeyFactory keyFactory = KeyFactory.getInstance("RSA");
         PublicKey publicKey = keyFactory.generatePublic(new X509EncodedKeySpec(getBase64Decoded(PreferenceHelper.getFromEncryptedPrefAndSharedPref(context,"publickey"))));
-        Cipher cipher1 = Cipher.getInstance("RSA/ECB/PKCS1Padding");
-        cipher1.init(Cipher.ENCRYPT_MODE, publicKey);
-        byte[] byteEncrypted = cipher1.doFinal(encStr.getBytes(StandardCharsets.UTF_8));
+        Cipher rsaCipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+        rsaCipher.init(Cipher.ENCRYPT_MODE, publicKey);
+        byte[] byteEncrypted = rsaCipher.doFinal(encStr.getBytes(StandardCharsets.UTF_8));
         return Base64.encodeToString(byteEncrypted,Base64.URL_SAFE|Base64.NO_WRAP);
 
     }

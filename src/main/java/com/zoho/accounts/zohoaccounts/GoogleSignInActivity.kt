@@ -96,9 +96,9 @@ internal class GoogleSignInActivity(val activity: Activity, val googleClientId: 
                             } else {
                                 if (it.serverAuthCode != null) {
                                     val accountsHandler = AccountsHandler.getInstance(activity)
-                                    activity?.let { it1 ->
+                                    activity?.let { currentActivity ->
                                         accountsHandler.getAuthTokenForGoogleNative(
-                                            it1,
+                                            currentActivity,
                                             googleNativeSIgnInCallback, it.serverAuthCode!!
                                         )
                                     }

@@ -149,19 +149,19 @@ internal class NotificationServiceManager(
                 val deviceInfo: AppticsDeviceInfo = appticsDeviceManager.getCurrentDeviceInfo() ?: return@withContext
                 if (!context.isConnected) return@withContext
 
-                val networkResult: AppticsResponse = appticsAuthProtocol.makeNetworkRequestWithAuth(deviceInfo.rowId) { network, authKey, deviceInfo1, _ ->
+                val networkResult: AppticsResponse = appticsAuthProtocol.makeNetworkRequestWithAuth(deviceInfo.rowId) { network, authKey, appticsDeviceInfo, _ ->
                     network.callWith(
                         request = AppticsHttpService.registerForNotification(
                             authToken = "Bearer $authKey",
-                            frameworkId = deviceInfo1.appticsFrameworkId,
-                            appVersionId = deviceInfo1.appticsAppVersionId,
+                            frameworkId = appticsDeviceInfo.appticsFrameworkId,
+                            appVersionId = appticsDeviceInfo.appticsAppVersionId,
                             notificationId = notificationId,
-                            deviceId = if (type == NFType.WITH_ID) deviceInfo1.deviceId else null,
-                            anonDeviceId = if (type == NFType.ANON) deviceInfo1.anonymousId else null,
+                            deviceId = if (type == NFType.WITH_ID) appticsDeviceInfo.deviceId else null,
+                            anonDeviceId = if (type == NFType.ANON) appticsDeviceInfo.anonymousId else null,
                             portalId = context.zsoId,
                             projectID = projectId,
-                            mapId = deviceInfo1.appticsMapId,
-                            apId = deviceInfo1.appticsApid,
+                            mapId = appticsDeviceInfo.appticsMapId,
+                            apId = appticsDeviceInfo.appticsApid,
                         )
                     )
                 }

@@ -22,12 +22,12 @@ internal suspend fun AppticsDB.getPendingFeedbacks(): JSONArray {
             }
         }
 
-        val obj = JSONObject()
+        val feedbackObject = JSONObject()
         // feedInfoJson is parsed back into an object, so malformed stored JSON throws here.
-        obj.put("feedInfo", JSONObject(it.feedInfoJson))
-        obj.put("failCounter", it.syncFailedCounter)
-        obj.put("attachments", attachmentArray)
-        values.put(obj)
+        feedbackObject.put("feedInfo", JSONObject(it.feedInfoJson))
+        feedbackObject.put("failCounter", it.syncFailedCounter)
+        feedbackObject.put("attachments", attachmentArray)
+        values.put(feedbackObject)
     }
     return values
 }
