@@ -64,7 +64,7 @@ class HeadsetStateReceiver(private val controller: BluetoothAudioRouter) : Broad
                 }
 
                 // BLUETOOTH_CONNECT is a runtime permission from Android 12 on
-                if (Build.VERSION.SDK_INT > 30 &&
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R &&
                     ContextCompat.checkSelfPermission(context!!, android.Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED)
                     return
 
@@ -142,7 +142,7 @@ class HeadsetStateReceiver(private val controller: BluetoothAudioRouter) : Broad
                 // This is the same BLUETOOTH_CONNECT gate as the connection branch. Without the
                 // permission on API 31 and up, the event is dropped before any controller state
                 // changes.
-                if (Build.VERSION.SDK_INT > 30 &&
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R &&
                     ContextCompat.checkSelfPermission(context!!, android.Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED)
                     return
 

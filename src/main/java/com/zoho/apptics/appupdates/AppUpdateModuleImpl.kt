@@ -62,7 +62,7 @@ internal object AppUpdateModuleImpl : AppUpdateModule {
     override fun getSharedPreferences(): SharedPreferences = AppticsInAppUpdates.preference
 
     override fun getInstallerPackageName(): String {
-        val installer = if (Build.VERSION.SDK_INT >= 30) {
+        val installer = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             context.packageManager.getInstallSourceInfo(context.packageName).installingPackageName
         } else {
             context.packageManager.getInstallerPackageName(context.packageName)

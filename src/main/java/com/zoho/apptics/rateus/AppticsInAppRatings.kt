@@ -308,7 +308,7 @@ object AppticsInAppRatings : AppticsModule() {
     private fun getInstallerPackage(): String? {
         // getInstallSourceInfo exists only from API 30. Earlier versions use
         // getInstallerPackageName, which returns null for sideloaded apps.
-        return if (Build.VERSION.SDK_INT >= 30) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             context.packageManager.getInstallSourceInfo(context.packageName).installingPackageName
         } else {
             context.packageManager.getInstallerPackageName(context.packageName)

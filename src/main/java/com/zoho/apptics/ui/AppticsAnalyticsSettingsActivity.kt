@@ -88,7 +88,7 @@ class AppticsAnalyticsSettingsActivity : AppCompatActivity() {
 
         // Status bar icon appearance follows the host app's setting.
         WindowInsetsControllerCompat(window, rootView).isAppearanceLightStatusBars = AppticsModule.statusBarAppearance
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             window.isNavigationBarContrastEnforced = false
         }
 

@@ -13,7 +13,7 @@ fun Activity?.changeStatusAndNavBarVisibility(show: Boolean) {
     try {
         this?.apply {
             // Below API 28 neither branch runs, so bar visibility stays as it was.
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 window.insetsController?.apply {
                     if (show) {
                         show(WindowInsets.Type.statusBars())
@@ -25,7 +25,7 @@ fun Activity?.changeStatusAndNavBarVisibility(show: Boolean) {
                         systemBarsBehavior = 2
                     }
                 }
-            } else if (Build.VERSION.SDK_INT >= 28) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
 
                 @Suppress("DEPRECATION")
                 if (show) {

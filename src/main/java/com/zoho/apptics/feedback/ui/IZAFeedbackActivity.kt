@@ -116,7 +116,7 @@ class IZAFeedbackActivity : AppCompatActivity() {
 
         AppticsSettings.themeDarkModeListener?.onDarkModeChanged(isDarkModeEnabled())
         WindowInsetsControllerCompat(window, rootView).isAppearanceLightStatusBars = AppticsModule.statusBarAppearance
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             window.isNavigationBarContrastEnforced = false
         }
         ViewCompat.setOnApplyWindowInsetsListener(rootView) { v, insets ->

@@ -132,7 +132,7 @@ class IZAFeedbackDiagnosticsActivity : AppCompatActivity() {
         AppticsSettings.themeDarkModeListener?.onDarkModeChanged(isDarkModeEnabled())
         WindowInsetsControllerCompat(window, diagnosisFragmentLayout).isAppearanceLightStatusBars = AppticsModule.statusBarAppearance
 
-        if (Build.VERSION.SDK_INT >= 29) window.isNavigationBarContrastEnforced = false
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) window.isNavigationBarContrastEnforced = false
 
         // Under edge-to-edge drawing, the content takes the side and bottom insets and the toolbar
         // takes the top inset, so neither sits under a system bar.
