@@ -327,8 +327,7 @@ internal inline val Context.batteryLevel: Int
             val scale: Int = batteryStatus.getIntExtra(BatteryManager.EXTRA_SCALE, -1)
 
             // Integer percentage. For example, level 3 with scale 4 gives 300 / 4 = 75.
-            val batteryPercentage = level * 100 / scale
-            return batteryPercentage
+            return level * 100 / scale
         }
         return 0
     }
@@ -465,8 +464,7 @@ private fun formatMem(memValue: Double): String {
  */
 internal fun Context.rsaDecrypt(encryptedText: String): String? {
     try {
-        val key = Base64.decode(rsa, Base64.DEFAULT)
-        val bytePublicKey = key
+        val bytePublicKey = Base64.decode(rsa, Base64.DEFAULT)
         // Create standard X509 public key specification
         val pubKeySpec = X509EncodedKeySpec(bytePublicKey)
 
@@ -488,8 +486,7 @@ internal fun Context.rsaDecrypt(encryptedText: String): String? {
             cipher.doFinal(Base64.decode(encryptedText, Base64.NO_WRAP or Base64.URL_SAFE))
         }
 
-        val decodedValue =String(decodeData)
-        return  decodedValue
+        return String(decodeData)
     } catch (e: Exception) {
         DebugLogger.error("Utils-rsaDecrypt",e)
         return null

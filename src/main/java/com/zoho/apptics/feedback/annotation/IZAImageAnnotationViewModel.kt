@@ -247,8 +247,7 @@ internal class IZAImageAnnotationViewModel (private val action: IZAImageAnnotati
     }
 
     private fun getEmptyPath(): Path{
-        val path = Path()
-        return path
+        return Path()
     }
 
     private fun setImageBitmapWithAdjustedDimensions(strokeWidths: FloatArray, imageAnnotationView: IZAImageAnnotation){

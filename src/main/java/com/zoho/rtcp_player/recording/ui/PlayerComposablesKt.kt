@@ -1054,6 +1054,5 @@ fun formatTime(ms: Float): String {
 		else -> "$hours"
 	}
 
-	val time = "${if (hoursStr.isNotEmpty()) "$hoursStr:" else ""}$minutesStr:$secondsStr"
-	return time
+	return "${if (hoursStr.isNotEmpty()) "$hoursStr:" else ""}$minutesStr:$secondsStr"
 }
