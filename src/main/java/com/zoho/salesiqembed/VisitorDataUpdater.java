@@ -15,34 +15,34 @@ public abstract class VisitorDataUpdater {
      * Null, blank or non-matching input, or blocked data updates, are dropped silently with no
      * error.
      */
-    public static void setVisitorEmail(String str) {
+    public static void setVisitorEmail(String email) {
         // Shares one lock with the other visitor data writers, so these updates never interleave.
         synchronized (ZohoSalesIQ.VISITOR_DATA_UPDATE_SYNCHRONIZE_LOCK) {
-            if (!AppPreferences.isDataUpdateBlocked() && str != null) {
-                if (!str.trim().isEmpty()) {
-                    boolean matches = Patterns.EMAIL_ADDRESS.matcher(str).matches();
+            if (!AppPreferences.isDataUpdateBlocked() && email != null) {
+                if (!email.trim().isEmpty()) {
+                    boolean matches = Patterns.EMAIL_ADDRESS.matcher(email).matches();
                     if (matches) {
-                        VisitorEmailHelper.setVisitorEmail(str);
-                        AppFlags.visitorEmail = str;
-                        UTSUtil.updateEmail(str);
+                        VisitorEmailHelper.setVisitorEmail(email);
+                        AppFlags.visitorEmail = email;
+                        UTSUtil.updateEmail(email);
                     }
                 }
             }
         }
     }
 
-    public static void setVisitorName(String str) {
+    public static void setVisitorName(String name) {
         synchronized (ZohoSalesIQ.VISITOR_DATA_UPDATE_SYNCHRONIZE_LOCK) {
-            if (!AppPreferences.isDataUpdateBlocked() && str != null) {
-                if (!str.trim().isEmpty()) {
+            if (!AppPreferences.isDataUpdateBlocked() && name != null) {
+                if (!name.trim().isEmpty()) {
                     // Set even when tracking is off; the name is then only persisted, not kept in
                     // memory or sent.
                     AppFlags.isNameUpdated = true;
                     if (UTSUtil.isTrackingEnabled()) {
-                        AppFlags.visitorName = str;
-                        UTSUtil.updateName(str);
+                        AppFlags.visitorName = name;
+                        UTSUtil.updateName(name);
                     }
-                    PreferenceHelperKt.putString(PreferenceKey.VisitorName, str).save(false);
+                    PreferenceHelperKt.putString(PreferenceKey.VisitorName, name).save(false);
                 }
             }
         }

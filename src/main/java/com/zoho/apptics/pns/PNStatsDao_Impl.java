@@ -148,16 +148,16 @@ public final class PNStatsDao_Impl implements PNStatsDao {
                 StringUtil.appendPlaceholders(newStringBuilder, rows.size());
                 newStringBuilder.append(")");
                 SupportSQLiteStatement compileStatement = PNStatsDao_Impl.this.db.compileStatement(newStringBuilder.toString());
-                int i = 1;
-                for (Integer num : rows) {
+                int argIndex = 1;
+                for (Integer rowId : rows) {
                     // A null element is bound as SQL NULL, which never equals any rowId, so it
                     // matches no row.
-                    if (num == null) {
-                        compileStatement.bindNull(i);
+                    if (rowId == null) {
+                        compileStatement.bindNull(argIndex);
                     } else {
-                        compileStatement.bindLong(i, num.intValue());
+                        compileStatement.bindLong(argIndex, rowId.intValue());
                     }
-                    i++;
+                    argIndex++;
                 }
                 // The statement runs inside the transaction, and is committed only when the call
                 // returns without throwing.
@@ -182,14 +182,14 @@ public final class PNStatsDao_Impl implements PNStatsDao {
                 StringUtil.appendPlaceholders(newStringBuilder, rows.size());
                 newStringBuilder.append(")");
                 SupportSQLiteStatement compileStatement = PNStatsDao_Impl.this.db.compileStatement(newStringBuilder.toString());
-                int i = 1;
-                for (Integer num : rows) {
-                    if (num == null) {
-                        compileStatement.bindNull(i);
+                int argIndex = 1;
+                for (Integer rowId : rows) {
+                    if (rowId == null) {
+                        compileStatement.bindNull(argIndex);
                     } else {
-                        compileStatement.bindLong(i, num.intValue());
+                        compileStatement.bindLong(argIndex, rowId.intValue());
                     }
-                    i++;
+                    argIndex++;
                 }
                 PNStatsDao_Impl.this.db.beginTransaction();
                 try {

@@ -497,15 +497,15 @@ public final class EngagementDao_Impl implements EngagementDao {
         return CoroutinesRoom.execute(this.db, false, new CancellationSignal(), new Callable<Integer>() {
             @Override // java.util.concurrent.Callable
             public Integer call() {
-                Integer num = null;
+                Integer rowCount = null;
                 Cursor cursor = DBUtil.query(EngagementDao_Impl.this.db, query, false);
                 try {
                     if (cursor.moveToFirst()) {
                         if (!cursor.isNull(0)) {
-                            num = Integer.valueOf(cursor.getInt(0));
+                            rowCount = Integer.valueOf(cursor.getInt(0));
                         }
                     }
-                    return num;
+                    return rowCount;
                 } finally {
                     cursor.close();
                     query.release();

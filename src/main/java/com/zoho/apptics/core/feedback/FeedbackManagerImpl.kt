@@ -278,7 +278,7 @@ internal class FeedbackManagerImpl(
         // With anonymous or fully disabled tracking, no user row is looked up, so userRowId stays
         // -1.
         val isUserTrackingDisabled = (appticsDeviceTrackingState.isAnonymousEnabled || appticsDeviceTrackingState.isCompleteTrackingDisabled)
-        val temp = if (userId != null && !isUserTrackingDisabled) {
+        val userIdAndInfo = if (userId != null && !isUserTrackingDisabled) {
             Pair(userId, appticsUserManager.getUserWithId(userId, orgId))
         } else Pair(userId, null)
         // -1 means no device row is cached. If the lookup also fails, no entity is built and
@@ -288,11 +288,11 @@ internal class FeedbackManagerImpl(
 
         return FeedbackEntity(
             deviceRowId = deviceRowId,
-            userRowId = temp.second?.rowId ?: -1
+            userRowId = userIdAndInfo.second?.rowId ?: -1
         ).apply {
             this.feedInfoJson = feedInfo
             // Without a known user row the user id is sent as the guest identity.
-            if (this.userRowId == -1 && temp.first != null) this.guestMam = temp.first ?: ""
+            if (this.userRowId == -1 && userIdAndInfo.first != null) this.guestMam = userIdAndInfo.first ?: ""
             else this.guestMam = guestMam ?: ""
         }
     }

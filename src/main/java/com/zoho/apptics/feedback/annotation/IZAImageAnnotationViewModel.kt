@@ -189,12 +189,12 @@ internal class IZAImageAnnotationViewModel (private val action: IZAImageAnnotati
     private val mapSmartMaskLandscapeTransformToActual = HashMap<Int, Int>()
 
     private fun getBitmapFromResource(imageBitmapRes: Int,imageAnnotationView: IZAImageAnnotation){
-        val o = BitmapFactory.Options()
+        val boundsOptions = BitmapFactory.Options()
         // The first decode only fills outWidth/outHeight without allocating pixels. getOptions
         // needs those sizes to pick the scale.
-        o.inJustDecodeBounds = true
-        BitmapFactory.decodeResource(imageAnnotationView.context.resources, imageBitmapRes, o)
-        image = BitmapFactory.decodeResource(imageAnnotationView.context.resources, imageBitmapRes, getOptions(o, imageAnnotationView.measuredWidth, imageAnnotationView.measuredHeight))
+        boundsOptions.inJustDecodeBounds = true
+        BitmapFactory.decodeResource(imageAnnotationView.context.resources, imageBitmapRes, boundsOptions)
+        image = BitmapFactory.decodeResource(imageAnnotationView.context.resources, imageBitmapRes, getOptions(boundsOptions, imageAnnotationView.measuredWidth, imageAnnotationView.measuredHeight))
     }
 
     private fun getBitmapFromUri(imageBitmapUri: Uri, imageAnnotationView: IZAImageAnnotation){
@@ -203,12 +203,12 @@ internal class IZAImageAnnotationViewModel (private val action: IZAImageAnnotati
             // keeps its previous value.
             val parcelFileDescriptor: ParcelFileDescriptor = imageAnnotationView.context.contentResolver.openFileDescriptor(imageBitmapUri, "r")!!
             val fileDescriptor = parcelFileDescriptor.fileDescriptor
-            val s = BitmapFactory.Options()
-            s.inJustDecodeBounds = true
+            val boundsOptions = BitmapFactory.Options()
+            boundsOptions.inJustDecodeBounds = true
             // Decoding from a file descriptor leaves its position unchanged, so the same
             // descriptor serves both the bounds pass and the real decode.
-            BitmapFactory.decodeFileDescriptor(fileDescriptor,dummyRect,s)
-            image = BitmapFactory.decodeFileDescriptor(fileDescriptor,dummyRect, getOptions(s, imageAnnotationView.measuredWidth, imageAnnotationView.measuredHeight))
+            BitmapFactory.decodeFileDescriptor(fileDescriptor,dummyRect,boundsOptions)
+            image = BitmapFactory.decodeFileDescriptor(fileDescriptor,dummyRect, getOptions(boundsOptions, imageAnnotationView.measuredWidth, imageAnnotationView.measuredHeight))
             parcelFileDescriptor.close()
         }catch (e: Exception){
             DebugLogger.error("AppticsFeedback:\n ${e.stackTraceToString()}")

@@ -110,12 +110,12 @@ internal open class AppticsFeedbackViewModel(private val appticsFeedbackAction: 
             return "$size B"
         }
         if (size.length in 4..6) {
-            val str = size.substring(0, size.length - 3)
-            return "$str KB"
+            val kilobytes = size.substring(0, size.length - 3)
+            return "$kilobytes KB"
         }
         if (size.length == 7) {
-            val str = size.substring(0, size.length - 6)
-            return "$str MB"
+            val megabytes = size.substring(0, size.length - 6)
+            return "$megabytes MB"
         }
         if (size.length == 8) {
             if (size == "10000000") {

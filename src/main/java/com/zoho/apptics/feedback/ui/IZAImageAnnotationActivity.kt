@@ -523,8 +523,8 @@ internal class IZAImageAnnotationActivity : AppCompatActivity() {
         lifecycleScope.launch(Dispatchers.Main) {
             // Toggles the smart mask. Turning it on runs detection behind a non-cancellable
             // loader. Turning it off only disables the mask and keeps the detected paths.
-            val b = scribblingView.viewModel.isSmartMaskEnabled
-            if (!b) {
+            val smartMaskEnabled = scribblingView.viewModel.isSmartMaskEnabled
+            if (!smartMaskEnabled) {
                 val progressDialog: androidx.appcompat.app.AlertDialog = try {
                     val progressLoaderView = layoutInflater.inflate(R.layout.progress_loader, null)
                     val loader = progressLoaderView.findViewById<CircularProgressIndicator>(R.id.loader)
