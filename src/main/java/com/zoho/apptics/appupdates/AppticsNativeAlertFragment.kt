@@ -25,7 +25,7 @@ internal class AppticsNativeAlertFragment : DialogFragment() {
         }catch (e: NoClassDefFoundError){
             AlertDialog.Builder(requireActivity())
         }
-        val yg2 = builder
+        val dialogBuilder = builder
             .setTitle(updateData.featureTitle)
             .setMessage(updateData.features)
             .setPositiveButton(updateData.updateNowText, this::onUpdateNowClicked)
@@ -33,11 +33,11 @@ internal class AppticsNativeAlertFragment : DialogFragment() {
         // Option "3" or any unknown value shows only the update button.
         when (updateData.option) {
             "2" -> {
-                yg2.setNegativeButton(updateData.remindMeLaterText, this::onRemindLaterOptionClicked)
+                dialogBuilder.setNegativeButton(updateData.remindMeLaterText, this::onRemindLaterOptionClicked)
             }
             "1" -> {
-                yg2.setNegativeButton(updateData.remindMeLaterText, this::onRemindLaterClicked)
-                yg2.setNeutralButton(updateData.neverAgainText, this::onIgnoreClicked)
+                dialogBuilder.setNegativeButton(updateData.remindMeLaterText, this::onRemindLaterClicked)
+                dialogBuilder.setNeutralButton(updateData.neverAgainText, this::onIgnoreClicked)
             }
         }
         // Options "2" and "3" cannot be dismissed with back or an outside touch. Option "3" then
@@ -45,7 +45,7 @@ internal class AppticsNativeAlertFragment : DialogFragment() {
         if (updateData.option == "3" || updateData.option == "2"){
             isCancelable = false
         }
-        return yg2.create()
+        return dialogBuilder.create()
     }
 
     override fun onResume() {

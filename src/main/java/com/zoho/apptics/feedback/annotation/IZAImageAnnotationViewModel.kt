@@ -305,34 +305,34 @@ internal class IZAImageAnnotationViewModel (private val action: IZAImageAnnotati
                     bitmapArrayForPortraitTransform.clear()
 
                     for(path in pathListForScribbleForLandscape){
-                        val path2 = Path()
-                        path.transform(matrix,path2)
-                        pathListForScribbleForPortraitTransform.add(path2)
+                        val transformedPath = Path()
+                        path.transform(matrix,transformedPath)
+                        pathListForScribbleForPortraitTransform.add(transformedPath)
                     }
 
                     // Rectangles are stored as two corner points, which a Matrix cannot move. Each
                     // one is first turned into a closed four-corner path.
                     for(pointsList in pathListForRectangleForLandscape){
-                        val path2 = Path()
-                        path2.moveTo(pointsList[0].x,pointsList[0].y)
-                        path2.lineTo(pointsList[0].x,pointsList[1].y)
-                        path2.lineTo(pointsList[1].x,pointsList[1].y)
-                        path2.lineTo(pointsList[1].x,pointsList[0].y)
-                        path2.close()
-                        path2.transform(matrix)
-                        pathListForRectangleForPortraitTransform.add(path2)
+                        val transformedPath = Path()
+                        transformedPath.moveTo(pointsList[0].x,pointsList[0].y)
+                        transformedPath.lineTo(pointsList[0].x,pointsList[1].y)
+                        transformedPath.lineTo(pointsList[1].x,pointsList[1].y)
+                        transformedPath.lineTo(pointsList[1].x,pointsList[0].y)
+                        transformedPath.close()
+                        transformedPath.transform(matrix)
+                        pathListForRectangleForPortraitTransform.add(transformedPath)
                     }
 
 
                     for(path in pathListForArrowForLandscape){
-                        val path2 = Path()
-                        path.transform(matrix,path2)
-                        pathListForArrowForPortraitTransform.add(path2)
+                        val transformedPath = Path()
+                        path.transform(matrix,transformedPath)
+                        pathListForArrowForPortraitTransform.add(transformedPath)
                     }
                     for(path in pathListForBlurForLandscape){
-                        val path2 = Path()
-                        path.transform(matrix,path2)
-                        pathListForBlurForPortraitTransform.add(path2)
+                        val transformedPath = Path()
+                        path.transform(matrix,transformedPath)
+                        pathListForBlurForPortraitTransform.add(transformedPath)
                         // This call must come before addBitmapForBlurWithTransforms. It leaves
                         // this path's bounds in the shared rect, and the crop reads them from
                         // there.
@@ -373,33 +373,33 @@ internal class IZAImageAnnotationViewModel (private val action: IZAImageAnnotati
 
 
                     for(path in pathListForScribbleForPortrait){
-                        val path2 = Path()
-                        path.transform(matrix,path2)
-                        pathListForScribbleForLandscapeTransform.add(path2)
+                        val transformedPath = Path()
+                        path.transform(matrix,transformedPath)
+                        pathListForScribbleForLandscapeTransform.add(transformedPath)
                     }
 
                     for(pointsList in pathListForRectangleForPortrait){
-                        val path2 = Path()
-                        path2.moveTo(pointsList[0].x,pointsList[0].y)
-                        path2.lineTo(pointsList[0].x,pointsList[1].y)
-                        path2.lineTo(pointsList[1].x,pointsList[1].y)
-                        path2.lineTo(pointsList[1].x,pointsList[0].y)
-                        path2.close()
-                        path2.transform(matrix)
-                        pathListForRectangleForLandscapeTransform.add(path2)
+                        val transformedPath = Path()
+                        transformedPath.moveTo(pointsList[0].x,pointsList[0].y)
+                        transformedPath.lineTo(pointsList[0].x,pointsList[1].y)
+                        transformedPath.lineTo(pointsList[1].x,pointsList[1].y)
+                        transformedPath.lineTo(pointsList[1].x,pointsList[0].y)
+                        transformedPath.close()
+                        transformedPath.transform(matrix)
+                        pathListForRectangleForLandscapeTransform.add(transformedPath)
                     }
 
 
                     for(path in pathListForArrowForPortrait){
-                        val path2 = Path()
-                        path.transform(matrix,path2)
-                        pathListForArrowForLandscapeTransform.add(path2)
+                        val transformedPath = Path()
+                        path.transform(matrix,transformedPath)
+                        pathListForArrowForLandscapeTransform.add(transformedPath)
                     }
 
                     for(path in pathListForBlurForPortrait){
-                        val path2 = Path()
-                        path.transform(matrix,path2)
-                        pathListForBlurForLandscapeTransform.add(path2)
+                        val transformedPath = Path()
+                        path.transform(matrix,transformedPath)
+                        pathListForBlurForLandscapeTransform.add(transformedPath)
                         setBitmapForBlurForLandscapeTransform(pathListForBlurForLandscapeTransform.size - 1)
                         addBitmapForBlurWithTransforms()
                     }
@@ -461,16 +461,16 @@ internal class IZAImageAnnotationViewModel (private val action: IZAImageAnnotati
      * The Original lists stay intact for re-enabling, while tapping removes from the Used lists.
      * Both hold the same Path objects.
      */
-    fun addAllSmartMaskPath(path1: ArrayList<Path>, path2: ArrayList<Path>) {
+    fun addAllSmartMaskPath(portraitPaths: ArrayList<Path>, landscapePaths: ArrayList<Path>) {
         pathListSmartMaskLandscapeOriginal.clear()
         pathListSmartMaskPortraitOriginal.clear()
-        pathListSmartMaskPortraitOriginal.addAll(path1)
-        pathListSmartMaskLandscapeOriginal.addAll(path2)
+        pathListSmartMaskPortraitOriginal.addAll(portraitPaths)
+        pathListSmartMaskLandscapeOriginal.addAll(landscapePaths)
 
         pathListSmartMaskPortraitUsed.clear()
         pathListSmartMaskLandscapeUsed.clear()
-        pathListSmartMaskPortraitUsed.addAll(path1)
-        pathListSmartMaskLandscapeUsed.addAll(path2)
+        pathListSmartMaskPortraitUsed.addAll(portraitPaths)
+        pathListSmartMaskLandscapeUsed.addAll(landscapePaths)
     }
 
     internal fun addBitmapForBlurWithTransforms(){
