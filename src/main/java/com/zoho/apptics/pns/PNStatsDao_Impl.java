@@ -50,7 +50,7 @@ public final class PNStatsDao_Impl implements PNStatsDao {
                 return "INSERT OR ABORT INTO `PNStats` (`rowId`,`deviceRowId`,`isAnon`,`status`,`timeStamp`,`notificationId`,`syncFailedCounter`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
             }
 
-            @Override // unnamed.EntityInsertionAdapter
+            @Override
             public void bind(SupportSQLiteStatement stmt, PNStats value) {
                 stmt.bindLong(1, value.getRowId());
                 stmt.bindLong(2, value.getDeviceRowId());
@@ -79,10 +79,10 @@ public final class PNStatsDao_Impl implements PNStatsDao {
         };
     }
 
-    @Override // com.zoho.apptics.pns.PNStatsDao
+    @Override
     public Object insert(final PNStats pnStat, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.Companion.execute(this.db, true, new Callable<Unit>() {
-            @Override // java.util.concurrent.Callable
+            @Override
             public Unit call() throws Exception {
                 // If the insert throws, setTransactionSuccessful is skipped and endTransaction
                 // rolls the change back.
@@ -98,14 +98,14 @@ public final class PNStatsDao_Impl implements PNStatsDao {
         }, continuation);
     }
 
-    @Override // com.zoho.apptics.pns.PNStatsDao
+    @Override
     public Object fetchStats(int rowId, Continuation<? super List<PNStats>> continuation) {
         // Only rows above the given id are returned, newest first, at most 20 per call. Passing 0
         // yields the 20 highest row ids.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.Companion.acquire("SELECT * FROM PNStats WHERE rowId > ? ORDER BY rowId DESC LIMIT 20", 1);
         acquire.bindLong(1, rowId);
         return CoroutinesRoom.Companion.execute(this.db, false, new CancellationSignal(), new Callable<List<PNStats>>() {
-            @Override // java.util.concurrent.Callable
+            @Override
             public List<PNStats> call() throws Exception {
                 Cursor query = DBUtil.query(PNStatsDao_Impl.this.db, acquire, false);
                 try {
@@ -135,10 +135,10 @@ public final class PNStatsDao_Impl implements PNStatsDao {
         }, continuation);
     }
 
-    @Override // com.zoho.apptics.pns.PNStatsDao
+    @Override
     public Object updateSyncFailedCounter(final List<Integer> rows, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.Companion.execute(this.db, true, new Callable<Unit>() {
-            @Override // java.util.concurrent.Callable
+            @Override
             public Unit call() throws Exception {
                 // Each matched row's counter goes up by one in SQL, for example 2 to 3, without
                 // reading it first.
@@ -173,10 +173,10 @@ public final class PNStatsDao_Impl implements PNStatsDao {
         }, continuation);
     }
 
-    @Override // com.zoho.apptics.pns.PNStatsDao
+    @Override
     public Object deleteStats(final List<Integer> rows, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.Companion.execute(this.db, true, new Callable<Unit>() {
-            @Override // java.util.concurrent.Callable
+            @Override
             public Unit call() throws Exception {
                 StringBuilder newStringBuilder = new StringBuilder("DELETE FROM PNStats WHERE rowId IN (");
                 StringUtil.appendPlaceholders(newStringBuilder, rows.size());
@@ -203,10 +203,10 @@ public final class PNStatsDao_Impl implements PNStatsDao {
         }, continuation);
     }
 
-    @Override // com.zoho.apptics.pns.PNStatsDao
+    @Override
     public Object deleteWithSyncFailedThreshold(final int threshold, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.Companion.execute(this.db, true, new Callable<Unit>() {
-            @Override // java.util.concurrent.Callable
+            @Override
             public Unit call() throws Exception {
                 SupportSQLiteStatement acquire = PNStatsDao_Impl.this.deleteWithSyncFailedThresholdStatement.acquire();
                 acquire.bindLong(1, threshold);
@@ -225,10 +225,10 @@ public final class PNStatsDao_Impl implements PNStatsDao {
         }, continuation);
     }
 
-    @Override // com.zoho.apptics.pns.PNStatsDao
+    @Override
     public Object deleteOlderData(final long timeInMillisBefore, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.Companion.execute(this.db, true, new Callable<Unit>() {
-            @Override // java.util.concurrent.Callable
+            @Override
             public Unit call() throws Exception {
                 SupportSQLiteStatement acquire = PNStatsDao_Impl.this.deleteOlderDataStatement.acquire();
                 acquire.bindLong(1, timeInMillisBefore);

@@ -36,10 +36,10 @@ public final class EngagementDao_Impl implements EngagementDao {
     private final SharedSQLiteStatement preparedStmtOfUpdateSyncFailedCounter;
     private final EntityDeletionOrUpdateAdapter updateAdapterOfEngagementStats;
 
-    @Override // com.zoho.apptics.core.engage.EngagementDao
+    @Override
     public Object deleteEngagement(final int rowId, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.db, true, new Callable<Unit>() {
-            @Override // java.util.concurrent.Callable
+            @Override
             public Unit call() {
                 SupportSQLiteStatement statement = EngagementDao_Impl.this.preparedStmtOfDeleteEngagement.acquire();
                 statement.bindLong(1, rowId);
@@ -192,14 +192,14 @@ public final class EngagementDao_Impl implements EngagementDao {
         };
     }
 
-    @Override // com.zoho.apptics.core.engage.EngagementDao
+    @Override
     public Object fetchEngagement(final int rowId, Continuation<? super EngagementStats> continuation) {
         // Returns the nearest row strictly below the given rowId, not that row itself. With rows
         // 2, 5 and 9, an argument of 9 yields row 5, and an argument of 2 yields null.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM EngagementStats WHERE rowId < ? ORDER BY rowId DESC LIMIT 1", 1);
         query.bindLong(1, rowId);
         return CoroutinesRoom.execute(this.db, false, new CancellationSignal(), new Callable<EngagementStats>() {
-            @Override // java.util.concurrent.Callable
+            @Override
             public EngagementStats call() {
                 EngagementStats engagementStats;
                 Cursor cursor = DBUtil.query(EngagementDao_Impl.this.db, query, false);
@@ -242,10 +242,10 @@ public final class EngagementDao_Impl implements EngagementDao {
         }, continuation);
     }
 
-    @Override // com.zoho.apptics.core.engage.EngagementDao
+    @Override
     public Object insert(final EngagementStats engagementStats, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.db, true, new Callable<Unit>() {
-            @Override // java.util.concurrent.Callable
+            @Override
             public Unit call() {
                 // A failing insert leaves the transaction unmarked, so nothing is committed.
                 EngagementDao_Impl.this.db.beginTransaction();
@@ -260,10 +260,10 @@ public final class EngagementDao_Impl implements EngagementDao {
         }, continuation);
     }
 
-    @Override // com.zoho.apptics.core.engage.EngagementDao
+    @Override
     public Object update(final EngagementStats engagementStats, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.db, true, new Callable<Unit>() {
-            @Override // java.util.concurrent.Callable
+            @Override
             public Unit call() {
                 EngagementDao_Impl.this.db.beginTransaction();
                 try {
@@ -277,10 +277,10 @@ public final class EngagementDao_Impl implements EngagementDao {
         }, continuation);
     }
 
-    @Override // com.zoho.apptics.core.engage.EngagementDao
+    @Override
     public Object updatePreviousSyncTime(final int rowId, final long lastAttemptTime, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.db, true, new Callable<Unit>() {
-            @Override // java.util.concurrent.Callable
+            @Override
             public Unit call() {
                 SupportSQLiteStatement statement = EngagementDao_Impl.this.preparedStmtOfUpdatePreviousSyncTime.acquire();
                 // Slot 1 is the new timestamp and slot 2 the row, matching the order of the
@@ -300,10 +300,10 @@ public final class EngagementDao_Impl implements EngagementDao {
         }, continuation);
     }
 
-    @Override // com.zoho.apptics.core.engage.EngagementDao
+    @Override
     public Object resetAttempt(final int rowId, final long lastAttemptTime, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.db, true, new Callable<Unit>() {
-            @Override // java.util.concurrent.Callable
+            @Override
             public Unit call() {
                 SupportSQLiteStatement statement = EngagementDao_Impl.this.preparedStmtOfResetAttempt.acquire();
                 // Same slot order as updatePreviousSyncTime: timestamp first, then rowId.
@@ -322,10 +322,10 @@ public final class EngagementDao_Impl implements EngagementDao {
         }, continuation);
     }
 
-    @Override // com.zoho.apptics.core.engage.EngagementDao
+    @Override
     public Object updateSyncFailedCounter(final int rowId, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.db, true, new Callable<Unit>() {
-            @Override // java.util.concurrent.Callable
+            @Override
             public Unit call() {
                 SupportSQLiteStatement statement = EngagementDao_Impl.this.preparedStmtOfUpdateSyncFailedCounter.acquire();
                 statement.bindLong(1, rowId);
@@ -342,14 +342,14 @@ public final class EngagementDao_Impl implements EngagementDao {
         }, continuation);
     }
 
-    @Override // com.zoho.apptics.core.engage.EngagementDao
+    @Override
     public Object getEngagement(final int rowId, Continuation<? super EngagementStats> continuation) {
         // Exact match on rowId, or null when it is absent. fetchEngagement(int) instead looks
         // strictly below the given rowId.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM EngagementStats WHERE rowId = ?", 1);
         query.bindLong(1, rowId);
         return CoroutinesRoom.execute(this.db, false, new CancellationSignal(), new Callable<EngagementStats>() {
-            @Override // java.util.concurrent.Callable
+            @Override
             public EngagementStats call() {
                 EngagementStats engagementStats;
                 Cursor cursor = DBUtil.query(EngagementDao_Impl.this.db, query, false);
@@ -385,10 +385,10 @@ public final class EngagementDao_Impl implements EngagementDao {
         }, continuation);
     }
 
-    @Override // com.zoho.apptics.core.engage.EngagementDao
+    @Override
     public Object deleteWithSyncFailedThreshold(final int threshold, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.db, true, new Callable<Unit>() {
-            @Override // java.util.concurrent.Callable
+            @Override
             public Unit call() {
                 SupportSQLiteStatement statement = EngagementDao_Impl.this.preparedStmtOfDeleteWithSyncFailedThreshold.acquire();
                 // Rows at or above this value are removed. A threshold of 0 or less matches every
@@ -407,10 +407,10 @@ public final class EngagementDao_Impl implements EngagementDao {
         }, continuation);
     }
 
-    @Override // com.zoho.apptics.core.engage.EngagementDao
+    @Override
     public Object deleteAttemptsExceed(Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.db, true, new Callable<Unit>() {
-            @Override // java.util.concurrent.Callable
+            @Override
             public Unit call() {
                 SupportSQLiteStatement statement = EngagementDao_Impl.this.preparedStmtOfDeleteAttemptsExceed.acquire();
                 EngagementDao_Impl.this.db.beginTransaction();
@@ -426,10 +426,10 @@ public final class EngagementDao_Impl implements EngagementDao {
         }, continuation);
     }
 
-    @Override // com.zoho.apptics.core.engage.EngagementDao
+    @Override
     public Object deleteOlderData(final long timeInMillisBefore, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.db, true, new Callable<Unit>() {
-            @Override // java.util.concurrent.Callable
+            @Override
             public Unit call() {
                 SupportSQLiteStatement statement = EngagementDao_Impl.this.preparedStmtOfDeleteOlderData.acquire();
                 // This value is an exclusive cutoff. Rows with a start time of 0 are kept
@@ -448,12 +448,12 @@ public final class EngagementDao_Impl implements EngagementDao {
         }, continuation);
     }
 
-    @Override // com.zoho.apptics.core.engage.EngagementDao
+    @Override
     public Object fetchEngagement(Continuation<? super EngagementStats> continuation) {
         // Takes the row with the highest rowId. An empty table yields null.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM EngagementStats ORDER BY rowId DESC LIMIT 1", 0);
         return CoroutinesRoom.execute(this.db, false, new CancellationSignal(), new Callable<EngagementStats>() {
-            @Override // java.util.concurrent.Callable
+            @Override
             public EngagementStats call() {
                 EngagementStats engagementStats;
                 Cursor cursor = DBUtil.query(EngagementDao_Impl.this.db, query, false);
@@ -489,13 +489,13 @@ public final class EngagementDao_Impl implements EngagementDao {
         }, continuation);
     }
 
-    @Override // com.zoho.apptics.core.engage.EngagementDao
+    @Override
     public Object count(Continuation<? super Integer> continuation) {
         // COUNT(*) returns one row even for an empty table, so the result is 0 there rather than
         // null.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM EngagementStats", 0);
         return CoroutinesRoom.execute(this.db, false, new CancellationSignal(), new Callable<Integer>() {
-            @Override // java.util.concurrent.Callable
+            @Override
             public Integer call() {
                 Integer rowCount = null;
                 Cursor cursor = DBUtil.query(EngagementDao_Impl.this.db, query, false);
