@@ -102,34 +102,34 @@ public final class PNStatsDao_Impl implements PNStatsDao {
     public Object fetchStats(int rowId, Continuation<? super List<PNStats>> continuation) {
         // Only rows above the given id are returned, newest first, at most 20 per call. Passing 0
         // yields the 20 highest row ids.
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.Companion.acquire("SELECT * FROM PNStats WHERE rowId > ? ORDER BY rowId DESC LIMIT 20", 1);
-        acquire.bindLong(1, rowId);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.Companion.acquire("SELECT * FROM PNStats WHERE rowId > ? ORDER BY rowId DESC LIMIT 20", 1);
+        statement.bindLong(1, rowId);
         return CoroutinesRoom.Companion.execute(this.db, false, new CancellationSignal(), new Callable<List<PNStats>>() {
             @Override
             public List<PNStats> call() throws Exception {
-                Cursor query = DBUtil.query(PNStatsDao_Impl.this.db, acquire, false);
+                Cursor cursor = DBUtil.query(PNStatsDao_Impl.this.db, statement, false);
                 try {
-                    int indexOfRowId = CursorUtil.getColumnIndex(query, "rowId");
-                    int indexOfDeviceRowId = CursorUtil.getColumnIndex(query, "deviceRowId");
-                    int indexOfIsAnon = CursorUtil.getColumnIndex(query, "isAnon");
-                    int indexOfStatus = CursorUtil.getColumnIndex(query, "status");
-                    int indexOfTimeStamp = CursorUtil.getColumnIndex(query, "timeStamp");
-                    int indexOfNotificationId = CursorUtil.getColumnIndex(query, "notificationId");
-                    int indexOfSyncFailedCounter = CursorUtil.getColumnIndex(query, "syncFailedCounter");
-                    ArrayList<PNStats> arrayList = new ArrayList<>(query.getCount());
-                    while (query.moveToNext()) {
+                    int indexOfRowId = CursorUtil.getColumnIndex(cursor, "rowId");
+                    int indexOfDeviceRowId = CursorUtil.getColumnIndex(cursor, "deviceRowId");
+                    int indexOfIsAnon = CursorUtil.getColumnIndex(cursor, "isAnon");
+                    int indexOfStatus = CursorUtil.getColumnIndex(cursor, "status");
+                    int indexOfTimeStamp = CursorUtil.getColumnIndex(cursor, "timeStamp");
+                    int indexOfNotificationId = CursorUtil.getColumnIndex(cursor, "notificationId");
+                    int indexOfSyncFailedCounter = CursorUtil.getColumnIndex(cursor, "syncFailedCounter");
+                    ArrayList<PNStats> stats = new ArrayList<>(cursor.getCount());
+                    while (cursor.moveToNext()) {
                         // syncFailedCounter is not a constructor argument, so it is set after
                         // building the object. isAnon comes back as true for any nonzero value.
-                        PNStats pNStats = new PNStats(query.getInt(indexOfRowId), query.getInt(indexOfDeviceRowId), query.getInt(indexOfIsAnon) != 0, query.getInt(indexOfStatus), query.getLong(indexOfTimeStamp), query.getLong(indexOfNotificationId));
-                        pNStats.setSyncFailedCounter(query.getInt(indexOfSyncFailedCounter));
-                        arrayList.add(pNStats);
+                        PNStats stat = new PNStats(cursor.getInt(indexOfRowId), cursor.getInt(indexOfDeviceRowId), cursor.getInt(indexOfIsAnon) != 0, cursor.getInt(indexOfStatus), cursor.getLong(indexOfTimeStamp), cursor.getLong(indexOfNotificationId));
+                        stat.setSyncFailedCounter(cursor.getInt(indexOfSyncFailedCounter));
+                        stats.add(stat);
                     }
-                    return arrayList;
+                    return stats;
                 } finally {
                     // Cursor and query are released in finally so they are freed even when reading
                     // a row throws.
-                    query.close();
-                    acquire.release();
+                    cursor.close();
+                    statement.release();
                 }
             }
         }, continuation);
@@ -142,20 +142,20 @@ public final class PNStatsDao_Impl implements PNStatsDao {
             public Unit call() throws Exception {
                 // Each matched row's counter goes up by one in SQL, for example 2 to 3, without
                 // reading it first.
-                StringBuilder newStringBuilder = new StringBuilder("UPDATE PNStats SET syncFailedCounter = syncFailedCounter + 1 WHERE rowId IN (");
+                StringBuilder sqlBuilder = new StringBuilder("UPDATE PNStats SET syncFailedCounter = syncFailedCounter + 1 WHERE rowId IN (");
                 // One placeholder is added per list element, so three rows give "IN (?,?,?)" and
                 // bind indices 1 to 3.
-                StringUtil.appendPlaceholders(newStringBuilder, rows.size());
-                newStringBuilder.append(")");
-                SupportSQLiteStatement compileStatement = PNStatsDao_Impl.this.db.compileStatement(newStringBuilder.toString());
+                StringUtil.appendPlaceholders(sqlBuilder, rows.size());
+                sqlBuilder.append(")");
+                SupportSQLiteStatement statement = PNStatsDao_Impl.this.db.compileStatement(sqlBuilder.toString());
                 int argIndex = 1;
                 for (Integer rowId : rows) {
                     // A null element is bound as SQL NULL, which never equals any rowId, so it
                     // matches no row.
                     if (rowId == null) {
-                        compileStatement.bindNull(argIndex);
+                        statement.bindNull(argIndex);
                     } else {
-                        compileStatement.bindLong(argIndex, rowId.intValue());
+                        statement.bindLong(argIndex, rowId.intValue());
                     }
                     argIndex++;
                 }
@@ -163,7 +163,7 @@ public final class PNStatsDao_Impl implements PNStatsDao {
                 // returns without throwing.
                 PNStatsDao_Impl.this.db.beginTransaction();
                 try {
-                    compileStatement.executeUpdateDelete();
+                    statement.executeUpdateDelete();
                     PNStatsDao_Impl.this.db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -178,22 +178,22 @@ public final class PNStatsDao_Impl implements PNStatsDao {
         return CoroutinesRoom.Companion.execute(this.db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                StringBuilder newStringBuilder = new StringBuilder("DELETE FROM PNStats WHERE rowId IN (");
-                StringUtil.appendPlaceholders(newStringBuilder, rows.size());
-                newStringBuilder.append(")");
-                SupportSQLiteStatement compileStatement = PNStatsDao_Impl.this.db.compileStatement(newStringBuilder.toString());
+                StringBuilder sqlBuilder = new StringBuilder("DELETE FROM PNStats WHERE rowId IN (");
+                StringUtil.appendPlaceholders(sqlBuilder, rows.size());
+                sqlBuilder.append(")");
+                SupportSQLiteStatement statement = PNStatsDao_Impl.this.db.compileStatement(sqlBuilder.toString());
                 int argIndex = 1;
                 for (Integer rowId : rows) {
                     if (rowId == null) {
-                        compileStatement.bindNull(argIndex);
+                        statement.bindNull(argIndex);
                     } else {
-                        compileStatement.bindLong(argIndex, rowId.intValue());
+                        statement.bindLong(argIndex, rowId.intValue());
                     }
                     argIndex++;
                 }
                 PNStatsDao_Impl.this.db.beginTransaction();
                 try {
-                    compileStatement.executeUpdateDelete();
+                    statement.executeUpdateDelete();
                     PNStatsDao_Impl.this.db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -208,18 +208,18 @@ public final class PNStatsDao_Impl implements PNStatsDao {
         return CoroutinesRoom.Companion.execute(this.db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                SupportSQLiteStatement acquire = PNStatsDao_Impl.this.deleteWithSyncFailedThresholdStatement.acquire();
-                acquire.bindLong(1, threshold);
+                SupportSQLiteStatement statement = PNStatsDao_Impl.this.deleteWithSyncFailedThresholdStatement.acquire();
+                statement.bindLong(1, threshold);
                 PNStatsDao_Impl.this.db.beginTransaction();
                 try {
-                    acquire.executeUpdateDelete();
+                    statement.executeUpdateDelete();
                     PNStatsDao_Impl.this.db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
                     PNStatsDao_Impl.this.db.endTransaction();
                     // The shared statement goes back for reuse only after the transaction has
                     // ended.
-                    PNStatsDao_Impl.this.deleteWithSyncFailedThresholdStatement.release(acquire);
+                    PNStatsDao_Impl.this.deleteWithSyncFailedThresholdStatement.release(statement);
                 }
             }
         }, continuation);
@@ -230,16 +230,16 @@ public final class PNStatsDao_Impl implements PNStatsDao {
         return CoroutinesRoom.Companion.execute(this.db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                SupportSQLiteStatement acquire = PNStatsDao_Impl.this.deleteOlderDataStatement.acquire();
-                acquire.bindLong(1, timeInMillisBefore);
+                SupportSQLiteStatement statement = PNStatsDao_Impl.this.deleteOlderDataStatement.acquire();
+                statement.bindLong(1, timeInMillisBefore);
                 PNStatsDao_Impl.this.db.beginTransaction();
                 try {
-                    acquire.executeUpdateDelete();
+                    statement.executeUpdateDelete();
                     PNStatsDao_Impl.this.db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
                     PNStatsDao_Impl.this.db.endTransaction();
-                    PNStatsDao_Impl.this.deleteOlderDataStatement.release(acquire);
+                    PNStatsDao_Impl.this.deleteOlderDataStatement.release(statement);
                 }
             }
         }, continuation);
