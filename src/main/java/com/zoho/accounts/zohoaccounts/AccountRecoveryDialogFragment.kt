@@ -144,7 +144,7 @@ class AccountRecoveryDialogFragment : DialogFragment(), View.OnClickListener {
             val json = savedInstanceState.getString("Notification")
             if (json != null) {
                 iamNotification =
-                    com.google.gson.Gson().fromJson(json, IAMNotification::class.java) as IAMNotification?
+                    com.google.gson.Gson().fromJson(json, IAMNotification::class.java)
             }
         }
 

@@ -539,4 +539,4 @@ suspend fun <T> safeDbCall(appticsDB: AppticsDBWrapper, block: suspend AppticsDB
  * Created once, on first use, by reflectively instantiating AppticsResourceProcessor. Every
  * configuration getter in this file reads from this single instance.
  */
-private val appticsDataProcessor: AppticsDataProcessor  by lazy { AppticsResourceProcessor::class.java.newInstance() as AppticsDataProcessor}
+private val appticsDataProcessor: AppticsDataProcessor  by lazy { AppticsResourceProcessor::class.java.newInstance()}

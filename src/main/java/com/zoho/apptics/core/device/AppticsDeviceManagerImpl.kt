@@ -195,9 +195,9 @@ internal class AppticsDeviceManagerImpl(
                         doCheckForAnonymousId = !isUpdate
                     )
                 }
-                response as AppticsResponse
+                response
             } else {
-                AppticsResponse.apiFailureResponse() as AppticsResponse
+                AppticsResponse.apiFailureResponse()
             }
         }
     }
@@ -269,9 +269,9 @@ internal class AppticsDeviceManagerImpl(
                             deviceInfo.isDirty = false
                             deviceInfo.isAnonDirty = false
                             safeDbCall(appticsDb) { syncDeviceInfo1(deviceInfo) }
-                            response as AppticsResponse
+                            response
                         }
-                        else -> response as AppticsResponse
+                        else -> response
                     }
                 }
                 // After a successful update this falls through to the anonymous check, so one sync
@@ -300,7 +300,7 @@ internal class AppticsDeviceManagerImpl(
                 deviceInfo.isAnonDirty = false
                 safeDbCall(appticsDb) { syncDeviceInfo3(deviceInfo) }
             }
-            response as AppticsResponse
+            response
         }
     }
 

@@ -268,7 +268,7 @@ internal class AppticsEngagementManagerImpl(
 
     override suspend fun isEngagementDataAvailable(): Boolean {
         // A failed database call yields null, which is treated as no data.
-        val engagementStatus = safeDbCall(appticsDb) { isEngagementDataAvailable() } as Int?
+        val engagementStatus = safeDbCall(appticsDb) { isEngagementDataAvailable() }
         return engagementStatus != null && engagementStatus > 0
     }
 
@@ -482,7 +482,6 @@ internal class AppticsEngagementManagerImpl(
                     val syncedStats = engagementStats
                     engagementStats =
                         safeDbCall(appticsDb) { getNextEngagementStats(syncedStats) }
-                                as EngagementStats?
                 }
             } finally {
                 syncMutex.unlock()
@@ -620,7 +619,7 @@ internal class AppticsEngagementManagerImpl(
     private suspend fun updateAndGetEngagementData(rowId: Int): EngagementStats? {
         val engagementData =
             safeDbCall(appticsDb) { getEngagementData(rowId) }
-                    as EngagementStats? ?: run {
+                    ?: run {
                 DebugLogger.debug("Engagement with rowId $rowId not found.")
                 return null
             }
