@@ -419,11 +419,11 @@ object AppticsInAppRatings : AppticsModule() {
 
             val activity = currentActivity
             if (activity != null && activity is AppCompatActivity) {
-                val frag = activity.supportFragmentManager
+                val fragmentManager = activity.supportFragmentManager
                 // Container id 0 adds the dialog without a parent view. commitAllowingStateLoss
                 // avoids the exception thrown after onSaveInstanceState, but the transaction may
                 // be dropped.
-                frag.beginTransaction().addToBackStack("appticsRateUs").add(0, rateDialog, "appticsrateus")
+                fragmentManager.beginTransaction().addToBackStack("appticsRateUs").add(0, rateDialog, "appticsrateus")
                     .commitAllowingStateLoss()
                 markPopupShown()
             }

@@ -83,8 +83,8 @@ object AppticsRemoteConfig {
             param.conditionsAndValues = LinkedHashMap()
             val paramConditions = json.getJSONArray("conditions")
             for (j in 0 until paramConditions.length()) {
-                val pc = paramConditions.getJSONObject(j)
-                param.conditionsAndValues["" + pc.getInt("conditionid")] = pc.getString("value")
+                val paramCondition = paramConditions.getJSONObject(j)
+                param.conditionsAndValues["" + paramCondition.getInt("conditionid")] = paramCondition.getString("value")
             }
             params[param.paramName] = param
         }
