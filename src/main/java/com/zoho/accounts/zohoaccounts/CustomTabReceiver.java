@@ -18,10 +18,10 @@ public class CustomTabReceiver extends BroadcastReceiver {
                 activity.finishActivityWithErrorCode(IAMErrorCodes.user_feedback);
             return;
         }
-        Intent HostIntent = new Intent(context, BottomSheetHostActivity.class);
-        HostIntent.putExtra("com.zoho.accounts.url_for",intent.getIntExtra("com.zoho.accounts.url_for",-1));
+        Intent hostIntent = new Intent(context, BottomSheetHostActivity.class);
+        hostIntent.putExtra("com.zoho.accounts.url_for",intent.getIntExtra("com.zoho.accounts.url_for",-1));
         // A receiver's context is not an Activity, so starting an activity from it needs NEW_TASK.
-        HostIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(HostIntent);
+        hostIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(hostIntent);
     }
 }
