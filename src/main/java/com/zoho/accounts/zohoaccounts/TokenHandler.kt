@@ -331,7 +331,7 @@ internal class TokenHandler(private val context: Context) {
                     it.trace = Throwable(errorString)
                 })
             }
-            return IAMToken(iamNetworkResponse.getIamErrorCodes().also {a->a.trace =iamNetworkResponse.getException()})
+            return IAMToken(iamNetworkResponse.getIamErrorCodes().also {errorCode->errorCode.trace =iamNetworkResponse.getException()})
         } catch (sqLiteException: SQLiteException) {
             sqLiteException.sendLogs(context)
             return handleDuplicateRefreshToken(userData, paramsMap, headerMap,forWMS)
