@@ -143,10 +143,10 @@ object AppticsAnalytics {
         if (!showOnlyOnce || !analyticsPref.getBoolean("dontShowConsentAgain", false)) {
             val context = LocaleContextWrapper.wrap(activity)
             // A popupTheme of 0 means none is set, so the built-in consent theme is used.
-            val mAlertDialogBuilderTheme =
+            val dialogTheme =
                 if (analyticsModule.getPopupTheme() != 0) analyticsModule.getPopupTheme() else R.style.AppticsConsentPopupTheme
             val view =
-                LayoutInflater.from(ContextThemeWrapper(activity, mAlertDialogBuilderTheme))
+                LayoutInflater.from(ContextThemeWrapper(activity, dialogTheme))
                     .inflate(R.layout.apptics_review_consent_layout, null)
             with(view) {
                 findViewById<TextView>(R.id.title).text =
@@ -162,9 +162,9 @@ object AppticsAnalytics {
             }
             val dialogBuilder =
                 try {
-                    MaterialAlertDialogBuilder(activity, mAlertDialogBuilderTheme)
+                    MaterialAlertDialogBuilder(activity, dialogTheme)
                 } catch (e: NoClassDefFoundError) {
-                    AlertDialog.Builder(activity, mAlertDialogBuilderTheme)
+                    AlertDialog.Builder(activity, dialogTheme)
                 }.apply {
                     setView(view)
                     setCancelable(false)

@@ -126,9 +126,9 @@ internal inline val Context.displayMetrics: DisplayMetrics
 internal val Context.networkStatus: Int
     get() {
         try {
-            val mConnectivityManager =
+            val connectivityManager =
                 this.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-            val network = mConnectivityManager.activeNetworkInfo
+            val network = connectivityManager.activeNetworkInfo
             return if (network != null && network.isConnected) {
                 network.getType()
                 0
@@ -145,9 +145,9 @@ internal val Context.isConnected: Boolean
     get() {
         var isNetworkConnectedVal = false
         try {
-            val mConnectivityManager =
+            val connectivityManager =
                 this.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-            val network = mConnectivityManager.activeNetworkInfo
+            val network = connectivityManager.activeNetworkInfo
 
             if (network != null && network.isConnected) {
                 isNetworkConnectedVal = true
