@@ -13,33 +13,33 @@ public class DeviceIDHelper extends Service {
      * The ID lives as user data on a dedicated AccountManager account, not in app preferences.
      * Returns null when that account is missing or access throws SecurityException.
      */
-    public static String getDeviceId(Context mContext){
+    public static String getDeviceId(Context context){
         String value = null;
-        AccountManager acc = AccountManager.get(mContext);
-        Account account = Util.getAccountFromAccountManager("com.zoho.accounts.device_id",mContext);
+        AccountManager accountManager = AccountManager.get(context);
+        Account account = Util.getAccountFromAccountManager("com.zoho.accounts.device_id",context);
         if(account != null){
             try {
-                value = acc.getUserData(account,"X-Device-Id");
+                value = accountManager.getUserData(account,"X-Device-Id");
             }catch (SecurityException e){
-                LogUtil.sendLogs(e,mContext);
+                LogUtil.sendLogs(e,context);
             }
         }
         return value;
     }
 
-    public static void setDeviceId(Context mContext,String deviceId){
+    public static void setDeviceId(Context context,String deviceId){
         try {
-            AccountManager acc = AccountManager.get(mContext);
-            Account account = Util.getAccountFromAccountManager("com.zoho.accounts.device_id",mContext);
+            AccountManager accountManager = AccountManager.get(context);
+            Account account = Util.getAccountFromAccountManager("com.zoho.accounts.device_id",context);
             // The account is created on first store. A SecurityException from AccountManager is
             // logged and the ID is not saved.
             if(account == null){
                 account = new Account("zohoaccountsdeviceid", "com.zoho.accounts.device_id");
-                acc.addAccountExplicitly(account,null,null);
+                accountManager.addAccountExplicitly(account,null,null);
             }
-            acc.setUserData(account,"X-Device-Id",deviceId);
+            accountManager.setUserData(account,"X-Device-Id",deviceId);
         }catch (SecurityException e){
-            LogUtil.sendLogs(e,mContext);
+            LogUtil.sendLogs(e,context);
         }
     }
 
