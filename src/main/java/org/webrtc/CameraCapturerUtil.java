@@ -113,9 +113,9 @@ public class CameraCapturerUtil {
                 }
 
                 @Override
-                public void onCameraSwitchError(String s) {
+                public void onCameraSwitchError(String errorDescription) {
                     if (cameraSwitchHandlerCallback != null) {
-                        cameraSwitchHandlerCallback.onCameraSwitchError(s);
+                        cameraSwitchHandlerCallback.onCameraSwitchError(errorDescription);
                     }
                 }
             };
