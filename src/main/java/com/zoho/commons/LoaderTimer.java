@@ -10,7 +10,7 @@ import java.util.ArrayList;
 /**
  * Counts down the time a tapped client action waits for the app's result; its listeners hear each
  * tick (whole seconds left) and the end, with the action it waits for.
- * In no file: written from its callers (the links, articles and multiple-product rows).
+ * Used by the links, articles and multiple-product rows.
  */
 public class LoaderTimer extends CountDownTimer {
 

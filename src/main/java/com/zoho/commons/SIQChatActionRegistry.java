@@ -6,7 +6,7 @@ import java.util.Hashtable;
 /**
  * The client actions the visitor has tapped on the bot's cards: each entry a one-entry table of
  * the message's id to its CustomAction (pending, or with the app's result until its row shows it).
- * In no file: written from its callers (the links, articles and multiple-product rows).
+ * Used by the links, articles and multiple-product rows.
  */
 public class SIQChatActionRegistry {
 

@@ -4,7 +4,7 @@ import com.zoho.apptics.common.AppticsTrackingState
 
 /**
  * What the settings screen and the settings widget read and change: module presence, the consent
- * state and the remote logger switch (written from SettingActionImpl and its callers).
+ * state and the remote logger switch (implemented by SettingActionImpl).
  */
 interface SettingAction {
 

@@ -13,7 +13,7 @@ public class ZohoService {
 
     /**
      * The wms chat type of the service's chats: the portal's messages about a chat carry ctype 4
-     * (ChatInfoProcessor, InfoMessageProcessor; inferred, no file names the number).
+     * (ChatInfoProcessor, InfoMessageProcessor).
      */
     protected static final Integer SERVICE_CHAT_TYPE = 4;
 

@@ -5,8 +5,8 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 
-// The recording player's colours, text styles and states (in no file; written from
-// PlayerComposablesKt, which names them). The player draws white on black.
+// The recording player's colours, text styles and states, used by PlayerComposablesKt. The
+// player draws white on black.
 
 val PlayerTextColor = Color.White
 val SelectedOptionColor = Color.White

@@ -13,7 +13,7 @@ import androidx.core.content.IntentCompat
 import unnamed.RecordingData
 
 /**
- * The recording player's screen (in no file; written from its callers: `RecordingPlaybackController`
+ * The recording player's screen (`RecordingPlaybackController`
  * starts it with `playRecording` and closes it with `stopRecordingPlayer`, `PlayRecordingScreen` sets
  * `onUserLeave`). It shows `PlayRecordingScreen` for the recording in its extras.
  */

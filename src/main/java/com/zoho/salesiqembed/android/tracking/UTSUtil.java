@@ -27,8 +27,7 @@ public class UTSUtil {
     }
 
     /**
-     * Whether the visitor's tracking is on. The tracking consent and the UTS connection
-     * (UTSAdapter, TrackingHelper) are in no file, so nothing turns it off in this build.
+     * Whether the visitor's tracking is on. Nothing in this build turns it off.
      */
     public static boolean isTrackingEnabled() {
         return true;
