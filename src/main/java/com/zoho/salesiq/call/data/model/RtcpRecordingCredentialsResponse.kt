@@ -1,22 +1,22 @@
 package com.zoho.salesiq.call.data.model
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike its inner fields, rtcpCredential is non-null, so the credential object itself is
  * required.
  */
 data class RtcpRecordingCredentialsResponse(
-    @JsonKey("rtcp_credential")
+    @SerializedName("rtcp_credential")
     val rtcpCredential: RtcpRecordingResponse) {
     data class RtcpRecordingResponse(
-        @JsonKey("playback_token")
+        @SerializedName("playback_token")
         val playBackToken: String?,
-        @JsonKey("wss_url")
+        @SerializedName("wss_url")
         val wssUrl: String?,
-        @JsonKey("vod_key")
+        @SerializedName("vod_key")
         val vodKey: String?,
-        @JsonKey("conferencekey")
+        @SerializedName("conferencekey")
         val conferenceKey: String?
     )
 }

@@ -1,24 +1,24 @@
 package com.zoho.salesiq.domain.articles.entities
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Counts are held as strings, not numbers, so parse them before comparing or summing.
  */
 data class Stats(
 
-    @field:JsonKey("disliked")
+    @field:SerializedName("disliked")
     val disliked: String?,
 
-    @field:JsonKey("liked")
+    @field:SerializedName("liked")
     val liked: String?,
 
-    @field:JsonKey("used")
+    @field:SerializedName("used")
     val used: String?,
 
-    @field:JsonKey("viewed")
+    @field:SerializedName("viewed")
     val viewed: String?,
 
-    @field:JsonKey("last_used_time")
+    @field:SerializedName("last_used_time")
     val lastUsedTime: String?
 )

@@ -1,27 +1,27 @@
 package com.zoho.salesiq.domain.articles.entities
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Used for an article's creator and modifier; every field is nullable, including the string id.
  */
 data class User(
 
-    @field:JsonKey("display_name")
+    @field:SerializedName("display_name")
     val displayName: String?,
 
-    @field:JsonKey("email")
+    @field:SerializedName("email")
     val email: String?,
 
-    @field:JsonKey("id")
+    @field:SerializedName("id")
     val id: String?,
 
-    @field:JsonKey("image_url")
+    @field:SerializedName("image_url")
     val imageUrl: String?,
 
-    @field:JsonKey("name")
+    @field:SerializedName("name")
     val name: String?,
 
-    @field:JsonKey("type")
+    @field:SerializedName("type")
     val type: String?,
 )

@@ -1,19 +1,19 @@
 package com.zoho.salesiq.domain.conversations.entities
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * JSON keys differ from property names: isReadReceiptsEnabled reads read_recipient_enabled, and
  * isReportsEnabled reads reports. Only the first two fields are non-null.
  */
 data class Configurations(
-    @field:JsonKey("read_recipient_enabled") val isReadReceiptsEnabled: Boolean,
-    @field:JsonKey("message_operations_enabled") val isMessageOperationsEnabled: Boolean,
-    @field:JsonKey("article_css_url") val articleCssUrl: String?,
-    @field:JsonKey("articles_enabled") val isArticlesEnabled: Boolean?,
-    @field:JsonKey("faqs_enabled") val isFaqsEnabled: Boolean?,
-    @field:JsonKey("rtcp") val rtcp: Rtcp?,
-    @field:JsonKey("reports") val isReportsEnabled: Boolean?
+    @field:SerializedName("read_recipient_enabled") val isReadReceiptsEnabled: Boolean,
+    @field:SerializedName("message_operations_enabled") val isMessageOperationsEnabled: Boolean,
+    @field:SerializedName("article_css_url") val articleCssUrl: String?,
+    @field:SerializedName("articles_enabled") val isArticlesEnabled: Boolean?,
+    @field:SerializedName("faqs_enabled") val isFaqsEnabled: Boolean?,
+    @field:SerializedName("rtcp") val rtcp: Rtcp?,
+    @field:SerializedName("reports") val isReportsEnabled: Boolean?
 ) {
     data class Rtcp(
         val monitor: Boolean,

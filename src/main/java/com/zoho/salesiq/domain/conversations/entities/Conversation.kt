@@ -3,7 +3,7 @@ package com.zoho.salesiq.domain.conversations.entities
 import android.annotation.SuppressLint
 import androidx.annotation.Keep
 import com.zoho.salesiq.domain.messages.entities.TranscriptMessage
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class Conversation(
     val referenceId: Long,
@@ -191,47 +191,47 @@ data class Conversation(
 
     @Keep
     data class Visitor(
-        @JsonKey("channel_name")
+        @SerializedName("channel_name")
         val channelName: String,
-        @JsonKey("country_code")
+        @SerializedName("country_code")
         val countryCode: String,
-        @JsonKey("email")
+        @SerializedName("email")
         val email: String?,
-        @JsonKey("id")
+        @SerializedName("id")
         val id: Long,
-        @JsonKey("ip")
+        @SerializedName("ip")
         val ip: String,
-        @JsonKey("name")
+        @SerializedName("name")
         val name: String,
-        @JsonKey("first_name")
+        @SerializedName("first_name")
         val firstName: String?,
-        @JsonKey("last_name")
+        @SerializedName("last_name")
         val lastName: String?,
-        @JsonKey("salutation")
+        @SerializedName("salutation")
         val salutation: String?,
-        @JsonKey("phone")
+        @SerializedName("phone")
         val phone: String?,
-        @JsonKey("type")
+        @SerializedName("type")
         val type: String,
-        @JsonKey("user_id")
+        @SerializedName("user_id")
         val userId: String?,
-        @JsonKey("supported_operations")
+        @SerializedName("supported_operations")
         val supportedOperations: MutableList<String>,
-        @JsonKey("uuid")
+        @SerializedName("uuid")
         val uuid: String?
     )
 
     @Keep
     data class Participant(
-        @JsonKey("email")
+        @SerializedName("email")
         val email: String?,
-        @JsonKey("id")
+        @SerializedName("id")
         val id: Long,
-        @JsonKey("image_key")
+        @SerializedName("image_key")
         val imageKey: String?,
-        @JsonKey("is_bot")
+        @SerializedName("is_bot")
         val isBot: Boolean,
-        @JsonKey("name")
+        @SerializedName("name")
         val name: String
     ) {
         /**
@@ -258,17 +258,17 @@ data class Conversation(
 
     @Keep
     data class Department(
-        @JsonKey("id")
+        @SerializedName("id")
         val id: Long,
-        @JsonKey("name")
+        @SerializedName("name")
         val name: String
     )
 
     @Keep
     data class ChatStatus(
-        @JsonKey("label")
+        @SerializedName("label")
         val label: String,
-        @JsonKey("state")
+        @SerializedName("state")
         val state: Int
     )
 
@@ -277,45 +277,45 @@ data class Conversation(
      */
     @Keep
     data class TransferDetails(
-        @JsonKey("initiated_time")
+        @SerializedName("initiated_time")
         val initiatedTime: Long,
-        @JsonKey("transfer_type")
+        @SerializedName("transfer_type")
         val transferType: String,
-        @JsonKey("department_id")
+        @SerializedName("department_id")
         val departmentId: Long,
-        @JsonKey("lsuid")
+        @SerializedName("lsuid")
         val lsuid: Long?,
-        @JsonKey("embedWaitingTime")
+        @SerializedName("embedWaitingTime")
         val embedWaitingTime: Float? = null,
-        @JsonKey("transferStartTime")
+        @SerializedName("transferStartTime")
         val transferStartTime: Long? = null
     )
 
     @Keep
     data class ExInfo(
-        @JsonKey("CONTACTID")
+        @SerializedName("CONTACTID")
         val contactId: Long?,
-        @JsonKey("POTENTIALID")
+        @SerializedName("POTENTIALID")
         val potentialId: Long?,
-        @JsonKey("EXIST_CRMINFO")
+        @SerializedName("EXIST_CRMINFO")
         val crmInfoExists: Boolean?,
-        @JsonKey("SMOWNERID")
+        @SerializedName("SMOWNERID")
         val smOwnerId: Long?,
-        @JsonKey("ZUID")
+        @SerializedName("ZUID")
         val zuid: Long?,
-        @JsonKey("CRMINFO")
+        @SerializedName("CRMINFO")
         val crmInfo: Int?,
-        @JsonKey("missednote")
+        @SerializedName("missednote")
         val missedNote: Boolean?,
-        @JsonKey("EXIST_ADDRESSINFO")
+        @SerializedName("EXIST_ADDRESSINFO")
         val existAddressInfo: Boolean?,
-        @JsonKey("ADDINFO")
+        @SerializedName("ADDINFO")
         val addInfo: String?,
-        @JsonKey("EXID")
+        @SerializedName("EXID")
         val exId: Long?,
-        @JsonKey("THREADID")
+        @SerializedName("THREADID")
         val threadId: Long?,
-        @JsonKey("ISZOHOCAMPAIGN")
+        @SerializedName("ISZOHOCAMPAIGN")
         val isZohoCampaign: Boolean?
     )
 

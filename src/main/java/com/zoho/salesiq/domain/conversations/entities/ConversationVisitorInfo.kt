@@ -2,7 +2,7 @@ package com.zoho.salesiq.domain.conversations.entities
 
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Visitor info for one conversation. Only soid is non-nullable at this level, and any nested
@@ -10,58 +10,58 @@ import com.google.gson.annotations.SerializedName as JsonKey
  * JsonObjects, so their keys are read by name where they are used.
  */
 data class ConversationVisitorInfo(
-    @JsonKey("soid")
+    @SerializedName("soid")
     val soid: Long,
 
-    @JsonKey("conversation_id")
+    @SerializedName("conversation_id")
     val conversationId: Long?,
 
-    @JsonKey("name")
+    @SerializedName("name")
     val name: String?,
 
-    @JsonKey("first_name")
+    @SerializedName("first_name")
     val firstName: String?,
 
-    @JsonKey("last_name")
+    @SerializedName("last_name")
     val lastName: String?,
 
-    @JsonKey("salutation")
+    @SerializedName("salutation")
     val salutation: String?,
 
-    @JsonKey("phone")
+    @SerializedName("phone")
     val phone: String?,
 
-    @JsonKey("email")
+    @SerializedName("email")
     val email: String?,
 
-    @JsonKey("conversation_details")
+    @SerializedName("conversation_details")
     val conversationDetails: ConversationDetails?,
 
-    @JsonKey("application_permission")
+    @SerializedName("application_permission")
     val applicationPermission: JsonObject?,
 
-    @JsonKey("device_permission")
+    @SerializedName("device_permission")
     val devicePermission: JsonObject?,
 
-    @JsonKey("location")
+    @SerializedName("location")
     val locationDetails: LocationDetails?,
 
-    @JsonKey("browser")
+    @SerializedName("browser")
     val browserDetails: BrowserDetails?,
 
-    @JsonKey("system")
+    @SerializedName("system")
     val systemDetails: JsonObject?,
 
-    @JsonKey("time")
+    @SerializedName("time")
     val time: JsonObject?,
 
-    @JsonKey("app_data")
+    @SerializedName("app_data")
     val appDetails: JsonObject?,
 
-    @JsonKey("tracking_details")
+    @SerializedName("tracking_details")
     val trackingDetails: TrackingDetails?,
 
-    @JsonKey("integration_details")
+    @SerializedName("integration_details")
     val integrationDetails: JsonObject?
 ) {
     /**
@@ -70,39 +70,39 @@ data class ConversationVisitorInfo(
      * separately.
      */
     data class ConversationDetails(
-        @JsonKey("uuid")
+        @SerializedName("uuid")
         val uuid: String?,
 
-        @JsonKey("visit_id")
+        @SerializedName("visit_id")
         val visitId: String?,
 
-        @JsonKey("chat_id")
+        @SerializedName("chat_id")
         val chatId: String?,
 
-        @JsonKey("question")
+        @SerializedName("question")
         val question: String?,
 
-        @JsonKey("department_name")
+        @SerializedName("department_name")
         val departmentName: String?,
 
-        @JsonKey("attender_name")
+        @SerializedName("attender_name")
         val attenderName: String?,
 
-        @JsonKey("attender_email")
+        @SerializedName("attender_email")
         val attenderEmail: String?,
 
-        @JsonKey("channel_details")
+        @SerializedName("channel_details")
         val channelDetails: ChannelDetails?,
 
-        @JsonKey("customer_info")
+        @SerializedName("customer_info")
         val customerInfo: JsonElement?
     )
 
     data class ChannelDetails(
-        @JsonKey("channel")
+        @SerializedName("channel")
         val channel: String?,
 
-        @JsonKey("source")
+        @SerializedName("source")
         val source: String?
     )
 
@@ -111,25 +111,25 @@ data class ConversationVisitorInfo(
      * latitude and longitude, so parse them before doing any arithmetic.
      */
     data class LocationDetails(
-        @JsonKey("local_timezone")
+        @SerializedName("local_timezone")
         val localTimeZone: String?,
 
-        @JsonKey("longitude")
+        @SerializedName("longitude")
         val longitude: String?,
 
-        @JsonKey("state")
+        @SerializedName("state")
         val state: String?,
 
-        @JsonKey("country")
+        @SerializedName("country")
         val country: String?,
 
-        @JsonKey("city")
+        @SerializedName("city")
         val city: String?,
 
-        @JsonKey("ip")
+        @SerializedName("ip")
         val ip: String,
 
-        @JsonKey("latitude")
+        @SerializedName("latitude")
         val latitude: String?
     )
 
@@ -138,43 +138,43 @@ data class ConversationVisitorInfo(
      * currentPageInTrack.
      */
     data class BrowserDetails(
-        @JsonKey("flashPlayer_version")
+        @SerializedName("flashPlayer_version")
         val flashPlayerVersion: String?,
 
-        @JsonKey("scheme")
+        @SerializedName("scheme")
         val scheme: String?,
 
-        @JsonKey("platform")
+        @SerializedName("platform")
         val platform: String?,
 
-        @JsonKey("character_encoding")
+        @SerializedName("character_encoding")
         val characterEncoding: String?,
 
-        @JsonKey("cookie_support")
+        @SerializedName("cookie_support")
         val cookieSupport: String?,
 
-        @JsonKey("language")
+        @SerializedName("language")
         val language: String?,
 
-        @JsonKey("browser_type")
+        @SerializedName("browser_type")
         val browserType: String?,
 
-        @JsonKey("current_page")
+        @SerializedName("current_page")
         val currentPage: String,
 
-        @JsonKey("java_support")
+        @SerializedName("java_support")
         val javaSupport: String?,
 
-        @JsonKey("script_version")
+        @SerializedName("script_version")
         val scriptVersion: String?,
 
-        @JsonKey("browser_version")
+        @SerializedName("browser_version")
         val browserVersion: String?,
 
-        @JsonKey("user_agent")
+        @SerializedName("user_agent")
         val userAgent: String?,
 
-        @JsonKey("referer")
+        @SerializedName("referer")
         val referer: String?
     )
 
@@ -182,28 +182,28 @@ data class ConversationVisitorInfo(
      * score is kept as a string, while visits and chats are numeric counts.
      */
     data class TrackingDetails(
-        @JsonKey("customer_info")
+        @SerializedName("customer_info")
         val customerInfo: JsonElement?,
 
-        @JsonKey("current_page")
+        @SerializedName("current_page")
         val currentPageInTrack: String?,
 
-        @JsonKey("current_page_title")
+        @SerializedName("current_page_title")
         val currentPageTitle: String?,
 
-        @JsonKey("landing_page")
+        @SerializedName("landing_page")
         val landingPage: String?,
 
-        @JsonKey("landing_page_title")
+        @SerializedName("landing_page_title")
         val landingPageTitle: String?,
 
-        @JsonKey("score")
+        @SerializedName("score")
         val score: String?,
 
-        @JsonKey("visits")
+        @SerializedName("visits")
         val visits: Long?,
 
-        @JsonKey("chats")
+        @SerializedName("chats")
         val chats: Long?
     )
 }

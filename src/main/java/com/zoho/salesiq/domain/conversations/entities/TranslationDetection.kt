@@ -1,11 +1,11 @@
 package com.zoho.salesiq.domain.conversations.entities
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class TranslationDetection(
-    @JsonKey("detected_language")
+    @SerializedName("detected_language")
     val language: String,
-    @JsonKey("translation_support")
+    @SerializedName("translation_support")
     val translationSupport: Boolean
 ) {
     companion object {

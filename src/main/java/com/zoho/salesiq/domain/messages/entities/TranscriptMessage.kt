@@ -9,7 +9,7 @@ import java.io.File
 import java.net.URL
 import java.util.ArrayList
 import java.util.Hashtable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 sealed class TranscriptMessage {
     object ConversationTags : TranscriptMessage()
@@ -157,9 +157,9 @@ sealed class TranscriptMessage {
 
         @Keep
         data class ChangeList(
-            @JsonKey("last_name") val lastName : String?,
-            @JsonKey("first_name") val firstName : String?,
-            @JsonKey("salutation") val salutation : String?,
+            @SerializedName("last_name") val lastName : String?,
+            @SerializedName("first_name") val firstName : String?,
+            @SerializedName("salutation") val salutation : String?,
         )
 
         /**
@@ -167,74 +167,74 @@ sealed class TranscriptMessage {
          */
         @Keep
         data class Dimensions(
-            @JsonKey("height") val height: String?,
-            @JsonKey("width") val width: String?,
+            @SerializedName("height") val height: String?,
+            @SerializedName("width") val width: String?,
         )
 
         @Keep
         data class FileData @JvmOverloads constructor(
             val file: File? = null,
-            @JsonKey(value = "blur_image")
+            @SerializedName(value = "blur_image")
             val blurImage: ByteArray? = null,
-            @JsonKey(value = "attachment_id")
+            @SerializedName(value = "attachment_id")
             val attachmentId: String? = null,
-            @JsonKey(value = "dimensions", alternate = ["dim"])
+            @SerializedName(value = "dimensions", alternate = ["dim"])
             val dimensions: Dimensions? = null,
-            @JsonKey(value = "id", alternate = ["fileId"])
+            @SerializedName(value = "id", alternate = ["fileId"])
             val id: String? = null,
-            @JsonKey(value = "name", alternate = ["fName"])
+            @SerializedName(value = "name", alternate = ["fName"])
             val name: String? = null,
-            @JsonKey(value = "size")
+            @SerializedName(value = "size")
             val size: String? = null,
-            @JsonKey(value = "type")
+            @SerializedName(value = "type")
             val type: String? = null,
-            @JsonKey(value = "url")
+            @SerializedName(value = "url")
             val url: String? = null,
-            @JsonKey(value = "content")
+            @SerializedName(value = "content")
             val content: String? = null,
-            @JsonKey(value = "file_size")
+            @SerializedName(value = "file_size")
             val fileSize: Double? = null,
-            @JsonKey(value = "file_type")
+            @SerializedName(value = "file_type")
             val fileType: String? = null,
-            @JsonKey(value = "file_extension", alternate = ["file_ext"])
+            @SerializedName(value = "file_extension", alternate = ["file_ext"])
             val fileExtension: String? = null,
-            @JsonKey(value = "mime_type")
+            @SerializedName(value = "mime_type")
             val mimeType: String? = null,
-            @JsonKey(value = "file_status")
+            @SerializedName(value = "file_status")
             val fileStatus: Int? = null,
-            @JsonKey(value = "is_file_available_local")
+            @SerializedName(value = "is_file_available_local")
             val isFileAvailableLocal: Boolean? = null,
-            @JsonKey(value = "general_error")
+            @SerializedName(value = "general_error")
             val generalError: Boolean? = null,
-            @JsonKey(value = "error")
+            @SerializedName(value = "error")
             val error: String? = null,
-            @JsonKey(value = "is_retry_upload")
+            @SerializedName(value = "is_retry_upload")
             val isRetryUpload: Boolean? = null
         )
 
         @Keep
         data class InfoMessage(
-            @JsonKey("components") val components: String? = null,
-            @JsonKey("operation_user") val operationUser: OperationUser?,
-            @JsonKey("user_list") val userList: UserList?,
-            @JsonKey("transfer_details") val transferDetails: TransferDetails?,
-            @JsonKey("transfer_to") val transferTo: TransferDetails?,
-            @JsonKey("type") val type: String?,
-            @JsonKey("ip") val ip: String?,
-            @JsonKey("message") val message: Any?,
-            @JsonKey("changeset") val changeset: String?,
-            @JsonKey("message_size") val messageSize: Int?,
-            @JsonKey("visitor_data") val visitorData: VisitorData?,
-            @JsonKey("changelist") val changelist: List<JsonElement>?,
-            @JsonKey("action") val action: String? = null,
-            @JsonKey("attender_wms_id") val attenderWmsId: String? = null,
-            @JsonKey("is_visitor_access") val isVisitorAccess: Boolean? = null,
-            @JsonKey("call_duration") val callDuration: String?,
-            @JsonKey("operation") val operation: String?,
-            @JsonKey("parse_media") val media: Media?,
-            @JsonKey("mode") val mode: String? = null,
-            @JsonKey("info_message_mode") val infoMessageMode: String? = null,
-            @JsonKey("auto_reject") val autoReject: Boolean? = null,
+            @SerializedName("components") val components: String? = null,
+            @SerializedName("operation_user") val operationUser: OperationUser?,
+            @SerializedName("user_list") val userList: UserList?,
+            @SerializedName("transfer_details") val transferDetails: TransferDetails?,
+            @SerializedName("transfer_to") val transferTo: TransferDetails?,
+            @SerializedName("type") val type: String?,
+            @SerializedName("ip") val ip: String?,
+            @SerializedName("message") val message: Any?,
+            @SerializedName("changeset") val changeset: String?,
+            @SerializedName("message_size") val messageSize: Int?,
+            @SerializedName("visitor_data") val visitorData: VisitorData?,
+            @SerializedName("changelist") val changelist: List<JsonElement>?,
+            @SerializedName("action") val action: String? = null,
+            @SerializedName("attender_wms_id") val attenderWmsId: String? = null,
+            @SerializedName("is_visitor_access") val isVisitorAccess: Boolean? = null,
+            @SerializedName("call_duration") val callDuration: String?,
+            @SerializedName("operation") val operation: String?,
+            @SerializedName("parse_media") val media: Media?,
+            @SerializedName("mode") val mode: String? = null,
+            @SerializedName("info_message_mode") val infoMessageMode: String? = null,
+            @SerializedName("auto_reject") val autoReject: Boolean? = null,
         ) {
             /**
              * Each key also has an alternate spelling. is_visitor_access and visitor_access fill
@@ -242,14 +242,14 @@ sealed class TranscriptMessage {
              */
             @Keep
             data class Media(
-                @JsonKey("is_visitor_access", alternate = ["isvisitoraccess"]) val isVisitorAccess: Boolean?,
-                @JsonKey("visitor_access", alternate = ["visitoraccess"]) val isVisitorAccessWms: Boolean?,
-                @JsonKey("operation_user", alternate = ["opruser"]) val operationUser: String?,
-                @JsonKey("mode") val mode: String?,
-                @JsonKey("duration") val duration: String?,
-                @JsonKey("recording_type") val recordingType: String?,
-                @JsonKey("ctime") val createdTime: String?,
-                @JsonKey("id") val id: String?
+                @SerializedName("is_visitor_access", alternate = ["isvisitoraccess"]) val isVisitorAccess: Boolean?,
+                @SerializedName("visitor_access", alternate = ["visitoraccess"]) val isVisitorAccessWms: Boolean?,
+                @SerializedName("operation_user", alternate = ["opruser"]) val operationUser: String?,
+                @SerializedName("mode") val mode: String?,
+                @SerializedName("duration") val duration: String?,
+                @SerializedName("recording_type") val recordingType: String?,
+                @SerializedName("ctime") val createdTime: String?,
+                @SerializedName("id") val id: String?
             )
 
             /**
@@ -258,21 +258,21 @@ sealed class TranscriptMessage {
              */
             @Keep
             data class OperationUser(
-                @JsonKey("id")
+                @SerializedName("id")
                 val id: String?,
-                @JsonKey(value = "ls_uid", alternate = ["lsuid"])
+                @SerializedName(value = "ls_uid", alternate = ["lsuid"])
                 val lsUid: String?,
-                @JsonKey(value = "wms_id", alternate = ["wmsid"])
+                @SerializedName(value = "wms_id", alternate = ["wmsid"])
                 val wmsId: String?,
-                @JsonKey("zuid")
+                @SerializedName("zuid")
                 val zuid: String?,
-                @JsonKey("image_file_key")
+                @SerializedName("image_file_key")
                 val imageFileKey: String?,
-                @JsonKey("name")
+                @SerializedName("name")
                 val name: String?,
-                @JsonKey("operatorname")
+                @SerializedName("operatorname")
                 val operatorName: String?,
-                @JsonKey(value = "display_name", alternate = ["dname"])
+                @SerializedName(value = "display_name", alternate = ["dname"])
                 val displayName: String?,
             )
 
@@ -282,43 +282,43 @@ sealed class TranscriptMessage {
              */
             @Keep
             data class UserList(
-                @JsonKey("id")
+                @SerializedName("id")
                 val id: String?,
-                @JsonKey(value = "ls_uid", alternate = ["lsuid"])
+                @SerializedName(value = "ls_uid", alternate = ["lsuid"])
                 val lsUid: Long?,
-                @JsonKey("name")
+                @SerializedName("name")
                 val name: String?,
-                @JsonKey(value = "display_name", alternate = ["dname"])
+                @SerializedName(value = "display_name", alternate = ["dname"])
                 val displayName: String?,
             )
 
             @Keep
             data class VisitorData(
-                @JsonKey("chats")
+                @SerializedName("chats")
                 val chats: String?,
-                @JsonKey("email")
+                @SerializedName("email")
                 val email: String?,
-                @JsonKey(value = "first_name", alternate = ["firstname"])
+                @SerializedName(value = "first_name", alternate = ["firstname"])
                 val firstName: String?,
-                @JsonKey("last_attender")
+                @SerializedName("last_attender")
                 val lastAttender: String?,
-                @JsonKey(value = "last_name", alternate = ["lastname"])
+                @SerializedName(value = "last_name", alternate = ["lastname"])
                 val lastName: String?,
-                @JsonKey("name")
+                @SerializedName("name")
                 val name: String?,
             )
 
             @Keep
             data class TransferDetails(
-                @JsonKey(value = "display_name", alternate = ["dname"])
+                @SerializedName(value = "display_name", alternate = ["dname"])
                 val displayName: String?,
-                @JsonKey(value = "ls_uid", alternate = ["lsuid"])
+                @SerializedName(value = "ls_uid", alternate = ["lsuid"])
                 val lsuid: String?,
-                @JsonKey("id")
+                @SerializedName("id")
                 val id: Long?,
-                @JsonKey(value = "transfer_name", alternate = ["transfername"])
+                @SerializedName(value = "transfer_name", alternate = ["transfername"])
                 val transferName: String?,
-                @JsonKey("name")
+                @SerializedName("name")
                 val name: String?,
             )
         }
@@ -328,58 +328,58 @@ sealed class TranscriptMessage {
          */
         @Keep
         data class Meta(
-            @JsonKey("message_id") val messageId: Long?,
-            @JsonKey("meta") val nestedMeta: NestedMeta?,
-            @JsonKey("display_card") val displayCard: DisplayCard? = null,
-            @JsonKey("type") val type: String? = null,
-            @JsonKey("resource_type") val resourceType: String? = null,
-            @JsonKey("meta_type") val metaType: String? = null,
-            @JsonKey("operation_user") val operationUser: OperationUser? = null,
-            @JsonKey("whatsapp_template") val whatsappTemplate: MessageResponse.WhatsappTemplate? = null,
-            @JsonKey("file") val file: MessageResponse.FileData? = null,
-            @JsonKey("is_question") val isQuestion: Boolean? = null,
-            @JsonKey("message_action") val messageAction: MessageAction? = null,
-            @JsonKey("mask") val mask: Boolean? = null,
-            @JsonKey("restrict") val restrict: Boolean? = null,
-            @JsonKey("translation_data") val translationData: TranslationData? = null,
+            @SerializedName("message_id") val messageId: Long?,
+            @SerializedName("meta") val nestedMeta: NestedMeta?,
+            @SerializedName("display_card") val displayCard: DisplayCard? = null,
+            @SerializedName("type") val type: String? = null,
+            @SerializedName("resource_type") val resourceType: String? = null,
+            @SerializedName("meta_type") val metaType: String? = null,
+            @SerializedName("operation_user") val operationUser: OperationUser? = null,
+            @SerializedName("whatsapp_template") val whatsappTemplate: MessageResponse.WhatsappTemplate? = null,
+            @SerializedName("file") val file: MessageResponse.FileData? = null,
+            @SerializedName("is_question") val isQuestion: Boolean? = null,
+            @SerializedName("message_action") val messageAction: MessageAction? = null,
+            @SerializedName("mask") val mask: Boolean? = null,
+            @SerializedName("restrict") val restrict: Boolean? = null,
+            @SerializedName("translation_data") val translationData: TranslationData? = null,
             // An article card's meta (the server's keys): the article or resource id, its title
             // and who last changed it, read by the chat's article row.
-            @JsonKey("article") val article: String? = null,
-            @JsonKey("id") val id: String? = null,
-            @JsonKey("title") val title: String? = null,
-            @JsonKey("last_modifier") val lastModifier: OperationUser? = null
+            @SerializedName("article") val article: String? = null,
+            @SerializedName("id") val id: String? = null,
+            @SerializedName("title") val title: String? = null,
+            @SerializedName("last_modifier") val lastModifier: OperationUser? = null
         ) {
             data class DisplayCard(
-                @field:JsonKey("actions") val actions: ArrayList<Hashtable<String, String>>,
-                @field:JsonKey("articles") val articles: ArrayList<Hashtable<String, String>>,
-                @field:JsonKey("description") val description: String,
-                @field:JsonKey("image") val image: String,
-                @field:JsonKey("type") val type: String
+                @field:SerializedName("actions") val actions: ArrayList<Hashtable<String, String>>,
+                @field:SerializedName("articles") val articles: ArrayList<Hashtable<String, String>>,
+                @field:SerializedName("description") val description: String,
+                @field:SerializedName("image") val image: String,
+                @field:SerializedName("type") val type: String
             )
 
             @Keep
             data class HandoffConfig(
-                @field:JsonKey("ack") val ack: String?,
-                @field:JsonKey("text") val text: String?,
-                @field:JsonKey("type") val type: String?
+                @field:SerializedName("ack") val ack: String?,
+                @field:SerializedName("text") val text: String?,
+                @field:SerializedName("type") val type: String?
             )
 
             @Keep
             data class MessageAction(
-                @field:JsonKey("type") val type: String?,
-                @field:JsonKey("value") val value: Int?
+                @field:SerializedName("type") val type: String?,
+                @field:SerializedName("value") val value: Int?
             )
 
             @Keep
             data class OperationUser(
-                @field:JsonKey("id") val id: String?,
-                @field:JsonKey("image_file_key") val imageFileKey: String?,
-                @field:JsonKey("name") val name: String?
+                @field:SerializedName("id") val id: String?,
+                @field:SerializedName("image_file_key") val imageFileKey: String?,
+                @field:SerializedName("name") val name: String?
             )
 
             @Keep
             data class NestedMeta(
-                @JsonKey("client_msg_id") val clientMessageId: String?
+                @SerializedName("client_msg_id") val clientMessageId: String?
             )
         }
 
@@ -389,20 +389,20 @@ sealed class TranscriptMessage {
          */
         @Keep
         data class HandoffConfig(
-            @JsonKey("dept_id") private val departmentId: Long? = null,
-            @JsonKey("operator") private val operator: Long? = null,
-            @JsonKey("queue") private val queue: Boolean? = null
+            @SerializedName("dept_id") private val departmentId: Long? = null,
+            @SerializedName("operator") private val operator: Long? = null,
+            @SerializedName("queue") private val queue: Boolean? = null
         )
 
         @Keep
         data class DisplayCard(
-            @JsonKey("text_data") private val textData: String? = null,
-            @JsonKey("button_data") private val buttonData: String? = null,
-            @JsonKey("payload_url") private val payloadUrl: String? = null,
-            @JsonKey("thumbnail") private val thumbnail: String? = null,
-            @JsonKey("title") private val title: String? = null,
-            @JsonKey("type") private val type: String? = null,
-            @JsonKey("wtpl") val wtpl: List<WhatsappTemplate>? = null
+            @SerializedName("text_data") private val textData: String? = null,
+            @SerializedName("button_data") private val buttonData: String? = null,
+            @SerializedName("payload_url") private val payloadUrl: String? = null,
+            @SerializedName("thumbnail") private val thumbnail: String? = null,
+            @SerializedName("title") private val title: String? = null,
+            @SerializedName("type") private val type: String? = null,
+            @SerializedName("wtpl") val wtpl: List<WhatsappTemplate>? = null
         )
 
         /**
@@ -411,12 +411,12 @@ sealed class TranscriptMessage {
          */
         @Keep
         data class MessageAction(
-            @JsonKey("text_data") private val textData: String? = null,
-            @JsonKey("data") private val data: String? = null,
-            @JsonKey("id") private val timeInString: String? = null,
-            @JsonKey("operation") private val operation: String? = null,
-            @JsonKey("operation_user") private val operationUser: OperationUser? = null,
-            @JsonKey("type") private val type: String? = null
+            @SerializedName("text_data") private val textData: String? = null,
+            @SerializedName("data") private val data: String? = null,
+            @SerializedName("id") private val timeInString: String? = null,
+            @SerializedName("operation") private val operation: String? = null,
+            @SerializedName("operation_user") private val operationUser: OperationUser? = null,
+            @SerializedName("type") private val type: String? = null
         )
 
         /**
@@ -424,35 +424,35 @@ sealed class TranscriptMessage {
          */
         @Keep
         data class TranslationData(
-            @JsonKey("agent_text_info") private val agentTextInfo: String? = null,
-            @JsonKey("pending_approval") private val pendingApproval: Boolean? = null,
-            @JsonKey("request_status_error") private val requestStatusError: String? = null,
-            @JsonKey("request_status_polling_count") private val requestStatusPollingCount: Int? = null,
-            @JsonKey("status_polling_url") private val statusPollingUrl: String? = null,
-            @JsonKey("translations") val translations: JsonObject? = null
+            @SerializedName("agent_text_info") private val agentTextInfo: String? = null,
+            @SerializedName("pending_approval") private val pendingApproval: Boolean? = null,
+            @SerializedName("request_status_error") private val requestStatusError: String? = null,
+            @SerializedName("request_status_polling_count") private val requestStatusPollingCount: Int? = null,
+            @SerializedName("status_polling_url") private val statusPollingUrl: String? = null,
+            @SerializedName("translations") val translations: JsonObject? = null
         )
 
         @Keep
         data class RecordingData(
-            @field:JsonKey("source") val source: String?,
+            @field:SerializedName("source") val source: String?,
             // A recording is treated as still in progress unless stated otherwise
-            @field:JsonKey("is_recording_progress") val isRecordingInProgress: Boolean? = true
+            @field:SerializedName("is_recording_progress") val isRecordingInProgress: Boolean? = true
         )
 
         @Keep
         data class ReplyTo(
-            @field:JsonKey(alternate = ["msgid"], value = "client_message_id") val clientMessageId: String?,
-            @field:JsonKey(alternate = ["msguid"], value = "id") val uid: String?,
-            @field:JsonKey("type") val type: String?,
-            @field:JsonKey("resource_type") val resourceType: String?,
-            @field:JsonKey("meta") val meta: Meta?,
-            @field:JsonKey("translation_data") val translationData: TranslationData?,
-            @field:JsonKey("translated_message") val translatedMessage: String?,
-            @field:JsonKey("text") val text: String?,
+            @field:SerializedName(alternate = ["msgid"], value = "client_message_id") val clientMessageId: String?,
+            @field:SerializedName(alternate = ["msguid"], value = "id") val uid: String?,
+            @field:SerializedName("type") val type: String?,
+            @field:SerializedName("resource_type") val resourceType: String?,
+            @field:SerializedName("meta") val meta: Meta?,
+            @field:SerializedName("translation_data") val translationData: TranslationData?,
+            @field:SerializedName("translated_message") val translatedMessage: String?,
+            @field:SerializedName("text") val text: String?,
             val textToDisplay: String?,
-            @field:JsonKey("file_data") val fileData: FileData?,
-            @field:JsonKey("mark_down") val markDown: List<MarkDown>?,
-            @field:JsonKey("sender") val sender: Sender?
+            @field:SerializedName("file_data") val fileData: FileData?,
+            @field:SerializedName("mark_down") val markDown: List<MarkDown>?,
+            @field:SerializedName("sender") val sender: Sender?
         )
 
         /**
@@ -461,9 +461,9 @@ sealed class TranscriptMessage {
          */
         @Keep
         data class Sender @JvmOverloads constructor(
-            @JsonKey("id") val id: String?,
-            @JsonKey("name") val name: String?,
-            @JsonKey("type") val type: String? = null,
+            @SerializedName("id") val id: String?,
+            @SerializedName("name") val name: String?,
+            @SerializedName("type") val type: String? = null,
             val isBot: Boolean = false,
         )
 
@@ -473,36 +473,36 @@ sealed class TranscriptMessage {
          */
         @Keep
         data class Properties(
-            @JsonKey("video_call_meta") val videoCallMeta: VideoCallMeta?,
-            @JsonKey("translate") val translate: Translate?,
+            @SerializedName("video_call_meta") val videoCallMeta: VideoCallMeta?,
+            @SerializedName("translate") val translate: Translate?,
         )
 
         @Keep
         data class Translate(
-            @JsonKey("uuid") val uuid: String?,
-            @JsonKey("translation_data") val translationData: List<TranslationData>?
+            @SerializedName("uuid") val uuid: String?,
+            @SerializedName("translation_data") val translationData: List<TranslationData>?
         )
 
         @Keep
         data class VideoCallMeta(
-            @JsonKey("title") val title: String?,
-            @JsonKey("cancelled_by") val cancelledBy: String?,
-            @JsonKey("status") val status: Int?,
-            @JsonKey("call_id") val callId: String?,
-            @JsonKey("start_time") val startTime: Long?,
-            @JsonKey("end_time") val endTime: Long?,
-            @JsonKey("call_duration") val callDuration: String?,
-            @JsonKey("message") val message: String?,
-            @JsonKey("missed_timestamp") val missedTimestamp: Long?,
-            @JsonKey("cancelled_timestamp") val cancelledTimestamp: Long?,
-            @JsonKey("view") val view: URL?,
-            @JsonKey("recording_status") val recordingStatus: Int?
+            @SerializedName("title") val title: String?,
+            @SerializedName("cancelled_by") val cancelledBy: String?,
+            @SerializedName("status") val status: Int?,
+            @SerializedName("call_id") val callId: String?,
+            @SerializedName("start_time") val startTime: Long?,
+            @SerializedName("end_time") val endTime: Long?,
+            @SerializedName("call_duration") val callDuration: String?,
+            @SerializedName("message") val message: String?,
+            @SerializedName("missed_timestamp") val missedTimestamp: Long?,
+            @SerializedName("cancelled_timestamp") val cancelledTimestamp: Long?,
+            @SerializedName("view") val view: URL?,
+            @SerializedName("recording_status") val recordingStatus: Int?
         )
 
         @Keep
         data class Attachment(
-            @JsonKey("id") val id: String?,
-            @JsonKey("file_type") val fileType: String?
+            @SerializedName("id") val id: String?,
+            @SerializedName("file_type") val fileType: String?
         )
     }
 
@@ -511,9 +511,9 @@ sealed class TranscriptMessage {
      */
     @Keep
     data class Dimensions(
-        @JsonKey(value = "width")
+        @SerializedName(value = "width")
         val width: Int? = null,
-        @JsonKey(value = "height")
+        @SerializedName(value = "height")
         val height: Int? = null,
     )
 
@@ -522,19 +522,19 @@ sealed class TranscriptMessage {
      */
     @Keep
     data class Media(
-        @JsonKey(value = "feedback_message")
+        @SerializedName(value = "feedback_message")
         val feedbackMessage: String? = null,
-        @JsonKey(value = "feedback_type")
+        @SerializedName(value = "feedback_type")
         val feedbackType: String? = null,
-        @JsonKey(value = "trigger")
+        @SerializedName(value = "trigger")
         val trigger: String? = null,
-        @JsonKey(value = "duration")
+        @SerializedName(value = "duration")
         val duration: Int? = null,
-        @JsonKey(value = "size")
+        @SerializedName(value = "size")
         val size: String? = null,
-        @JsonKey(value = "type")
+        @SerializedName(value = "type")
         val type: String? = null,
-        @JsonKey(value = "url")
+        @SerializedName(value = "url")
         val url: String? = null,
     )
 
@@ -545,59 +545,59 @@ sealed class TranscriptMessage {
      */
     @Keep
     data class OperationUser(
-        @JsonKey("id") private val id: String? = null,
-        @JsonKey("lsuid") private val lsuid: String? = null,
-        @JsonKey("wmsid") private val wmsid: String? = null,
-        @JsonKey("zuid") private val zuid: String? = null,
-        @JsonKey("image_file_key") private val imageFileKey: String? = null,
-        @JsonKey("name") private val name: String? = null,
-        @JsonKey("operatorname") private val operatorName: String? = null,
-        @JsonKey("ls_uid") private val lsUid: String? = null,
-        @JsonKey("wms_id") private val wmsId: String? = null,
-        @JsonKey("display_name") private val displayName: String? = null,
+        @SerializedName("id") private val id: String? = null,
+        @SerializedName("lsuid") private val lsuid: String? = null,
+        @SerializedName("wmsid") private val wmsid: String? = null,
+        @SerializedName("zuid") private val zuid: String? = null,
+        @SerializedName("image_file_key") private val imageFileKey: String? = null,
+        @SerializedName("name") private val name: String? = null,
+        @SerializedName("operatorname") private val operatorName: String? = null,
+        @SerializedName("ls_uid") private val lsUid: String? = null,
+        @SerializedName("wms_id") private val wmsId: String? = null,
+        @SerializedName("display_name") private val displayName: String? = null,
     )
 
     @Keep
     data class TransferDetails(
-        @JsonKey(value = "team_encoded")
+        @SerializedName(value = "team_encoded")
         val teamEncoded: String? = null,
-        @JsonKey(value = "team_name")
+        @SerializedName(value = "team_name")
         val teamName: String? = null,
-        @JsonKey(value = "dept_encoded")
+        @SerializedName(value = "dept_encoded")
         val deptEncoded: String? = null,
-        @JsonKey(value = "dept_name")
+        @SerializedName(value = "dept_name")
         val deptName: String? = null,
-        @JsonKey(value = "user_id")
+        @SerializedName(value = "user_id")
         val userId: String? = null,
-        @JsonKey(value = "user_name")
+        @SerializedName(value = "user_name")
         val userName: String? = null,
     )
 
     @Keep
     data class UserList(
-        @JsonKey(value = "id_encoded")
+        @SerializedName(value = "id_encoded")
         val idEncoded: String? = null,
-        @JsonKey(value = "id")
+        @SerializedName(value = "id")
         val id: String? = null,
-        @JsonKey(value = "image_url")
+        @SerializedName(value = "image_url")
         val imageUrl: String? = null,
-        @JsonKey(value = "name")
+        @SerializedName(value = "name")
         val name: String? = null,
-        @JsonKey(value = "is_online")
+        @SerializedName(value = "is_online")
         val isOnline: Boolean? = null,
-        @JsonKey(value = "mail_id")
+        @SerializedName(value = "mail_id")
         val mailId: String? = null,
     )
 
     @Keep
     data class VisitorData(
-        @JsonKey(value = "visitor_name")
+        @SerializedName(value = "visitor_name")
         val visitorName: String? = null,
-        @JsonKey(value = "bot_name")
+        @SerializedName(value = "bot_name")
         val botName: String? = null,
-        @JsonKey(value = "department")
+        @SerializedName(value = "department")
         val department: String? = null,
-        @JsonKey(value = "department_name")
+        @SerializedName(value = "department_name")
         val departmentName: String? = null,
     )
 
@@ -607,10 +607,10 @@ sealed class TranscriptMessage {
      */
     @Keep
     data class MessageAction(
-        @JsonKey(ID) val id: String,
-        @JsonKey(TEXT_DATA) val textData: String? = null,
-        @JsonKey(TYPE) val type: String,
-        @JsonKey(OP_USER) val operationUser: OperationUser? = null
+        @SerializedName(ID) val id: String,
+        @SerializedName(TEXT_DATA) val textData: String? = null,
+        @SerializedName(TYPE) val type: String,
+        @SerializedName(OP_USER) val operationUser: OperationUser? = null
     )
 
     companion object {
@@ -638,15 +638,15 @@ sealed class TranscriptMessage {
      * currentPageUrl each also accept the key spelled without the underscore.
      */
     data class VisitorInfoHeader(
-        @JsonKey("name") var name: String?,
-        @JsonKey("first_name") var firstName: String?,
-        @JsonKey("last_name") var lastName: String?,
-        @JsonKey("salutation") var salutation: String?,
-        @JsonKey("city") var city: String?,
-        @JsonKey("country") var country: String?,
-        @JsonKey("email") var email: String?,
-        @JsonKey("current_page", alternate = ["currentpage"]) var currentPage: String?,
-        @JsonKey("current_url", alternate = ["currenturl"]) var currentPageUrl: String?,
+        @SerializedName("name") var name: String?,
+        @SerializedName("first_name") var firstName: String?,
+        @SerializedName("last_name") var lastName: String?,
+        @SerializedName("salutation") var salutation: String?,
+        @SerializedName("city") var city: String?,
+        @SerializedName("country") var country: String?,
+        @SerializedName("email") var email: String?,
+        @SerializedName("current_page", alternate = ["currentpage"]) var currentPage: String?,
+        @SerializedName("current_url", alternate = ["currenturl"]) var currentPageUrl: String?,
         var chatId: String?,
         var uvid: String?
     ) : TranscriptMessage()

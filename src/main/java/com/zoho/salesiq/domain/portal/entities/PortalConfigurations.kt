@@ -1,39 +1,39 @@
 package com.zoho.salesiq.domain.portal.entities
 
 import com.zoho.salesiq.data.portal.datasources.remote.responses.PortalConfigurationsResponse
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every section and field is nullable, so any of them may be null and readers have to handle that
  * rather than rely on a default.
  */
 data class PortalConfigurations(
-    @JsonKey("email")
+    @SerializedName("email")
     val email: Email?,
-    @JsonKey("data_privacy")
+    @SerializedName("data_privacy")
     val dataPrivacy: DataPrivacy?,
-    @JsonKey("chat_window")
+    @SerializedName("chat_window")
     val chatWindow: ChatWindow?
 ) {
     data class Email(
-        @JsonKey("from_email")
+        @SerializedName("from_email")
         val fromEmail: EmailConfigurations?,
-        @JsonKey("carbon_copy")
+        @SerializedName("carbon_copy")
         val carbonCopy: EmailConfigurations?
     )
 
     data class EmailConfigurations(
-        @JsonKey("enabled")
+        @SerializedName("enabled")
         val enabled: Boolean?,
-        @JsonKey("email_id")
+        @SerializedName("email_id")
         val emailId: String?,
-        @JsonKey("email_ids")
+        @SerializedName("email_ids")
         val emailIds: String?,
-        @JsonKey("display_name")
+        @SerializedName("display_name")
         val displayName: String?,
-        @JsonKey("type")
+        @SerializedName("type")
         val type: String?,
-        @JsonKey("confirmed")
+        @SerializedName("confirmed")
         val confirmed: Boolean?
     ) {
         enum class EmailType(val value: String) {
@@ -56,28 +56,28 @@ data class PortalConfigurations(
     }
 
     data class DataPrivacy(
-        @JsonKey("mask_ip")
+        @SerializedName("mask_ip")
         val maskIp: Boolean?,
-        @JsonKey("password_protected")
+        @SerializedName("password_protected")
         val passwordProtected: Boolean?
     )
 
     data class ChatWindow(
-        @JsonKey("chat_bar")
+        @SerializedName("chat_bar")
         val chatBar: String?,
-        @JsonKey("translator_type")
+        @SerializedName("translator_type")
         val translatorType: String?,
-        @JsonKey("show_typing_status")
+        @SerializedName("show_typing_status")
         val showTypingStatus: Boolean?,
-        @JsonKey("reveal_visitor_reply")
+        @SerializedName("reveal_visitor_reply")
         val revealVisitorReply: Boolean?,
-        @JsonKey("allow_file_transfer")
+        @SerializedName("allow_file_transfer")
         val allowFileTransfer: Boolean?,
-        @JsonKey("allow_audio_call")
+        @SerializedName("allow_audio_call")
         val allowAudioCall: Boolean?,
-        @JsonKey("google_translation_mode")
+        @SerializedName("google_translation_mode")
         val googleTranslationMode: String?,
-        @JsonKey("conversation_summary")
+        @SerializedName("conversation_summary")
         val conversationSummary: PortalConfigurationsResponse.ConversationSummaryConfiguration?
     )
 

@@ -2,18 +2,18 @@ package com.zoho.salesiq.domain.visitorhistory.entities
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Property names differ from the JSON keys: name reads "title", status reads "action".
  */
 data class Campaign (
-    @JsonKey("campaign_id")
+    @SerializedName("campaign_id")
     val id: String,
-    @JsonKey("title")
+    @SerializedName("title")
     val name: String,
-    @JsonKey("action")
+    @SerializedName("action")
     val status: String,
-    @JsonKey("timestamp")
+    @SerializedName("timestamp")
     val time: Long
 ): Serializable

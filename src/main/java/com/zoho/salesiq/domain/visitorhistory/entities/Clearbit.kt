@@ -2,7 +2,7 @@ package com.zoho.salesiq.domain.visitorhistory.entities
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Either section may be absent on its own, but cTime is required. Every nested type implements
@@ -10,47 +10,47 @@ import com.google.gson.annotations.SerializedName as JsonKey
  * Serializable would make it throw NotSerializableException.
  */
 data class Clearbit(
-        @JsonKey("Reveal") val company: Company?,
-        @JsonKey("Enrichment") val user: User?,
-        @JsonKey("ctime") val cTime: Long,
+        @SerializedName("Reveal") val company: Company?,
+        @SerializedName("Enrichment") val user: User?,
+        @SerializedName("ctime") val cTime: Long,
 ) : Serializable {
 
     data class Company(
-            @JsonKey("location") val location: String?,
-            @JsonKey("facebook") val facebook: Facebook?,
-            @JsonKey("countryCode") val countryCode: String,
-            @JsonKey("crunchbase") val crunchbase: Crunchbase?,
-            @JsonKey("type") val type: String?,
-            @JsonKey("logo") val logo: String?,
-            @JsonKey("state") val state: String?,
-            @JsonKey("industry") val industry: String?,
-            @JsonKey("stateCode") val stateCode: String?,
-            @JsonKey("phone") val phone: String?,
-            @JsonKey("employees") val employees: Long,
-            @JsonKey("twitter") val twitter: Twitter?,
-            @JsonKey("postalCode") val postalCode: String?,
-            @JsonKey("employeesRange") val employeesRange: String?,
-            @JsonKey("legalName") val legalName: String?,
-            @JsonKey("tags") val tags: List<String>?,
-            @JsonKey("foundedYear") val foundedYear: String?,
-            @JsonKey("tech") val tech: List<String>?,
-            @JsonKey("alexaGlobalRank") val alexaGlobalRank: Long,
-            @JsonKey("country") val country: String?,
-            @JsonKey("sector") val sector: String?,
-            @JsonKey("description") val description: String?,
-            @JsonKey("city") val city: String?,
-            @JsonKey("subIndustry") val subIndustry: String?,
-            @JsonKey("emailAddresses") val emailAddresses: List<String>?,
-            @JsonKey("timeZone") val timeZone: String?,
-            @JsonKey("marketCap") val marketCap: Long,
-            @JsonKey("annualRevenue") val annualRevenue: Long,
-            @JsonKey("ticker") val ticker: String?,
-            @JsonKey("linkedin") val linkedin: Linkedin?,
-            @JsonKey("alexaUsRank") val alexaUsRank: Long,
-            @JsonKey("name") val name: String?,
-            @JsonKey("domain") val domain: String?,
-            @JsonKey("raised") val raised: Long,
-            @JsonKey("fuzzy") val fuzzy: Boolean?
+            @SerializedName("location") val location: String?,
+            @SerializedName("facebook") val facebook: Facebook?,
+            @SerializedName("countryCode") val countryCode: String,
+            @SerializedName("crunchbase") val crunchbase: Crunchbase?,
+            @SerializedName("type") val type: String?,
+            @SerializedName("logo") val logo: String?,
+            @SerializedName("state") val state: String?,
+            @SerializedName("industry") val industry: String?,
+            @SerializedName("stateCode") val stateCode: String?,
+            @SerializedName("phone") val phone: String?,
+            @SerializedName("employees") val employees: Long,
+            @SerializedName("twitter") val twitter: Twitter?,
+            @SerializedName("postalCode") val postalCode: String?,
+            @SerializedName("employeesRange") val employeesRange: String?,
+            @SerializedName("legalName") val legalName: String?,
+            @SerializedName("tags") val tags: List<String>?,
+            @SerializedName("foundedYear") val foundedYear: String?,
+            @SerializedName("tech") val tech: List<String>?,
+            @SerializedName("alexaGlobalRank") val alexaGlobalRank: Long,
+            @SerializedName("country") val country: String?,
+            @SerializedName("sector") val sector: String?,
+            @SerializedName("description") val description: String?,
+            @SerializedName("city") val city: String?,
+            @SerializedName("subIndustry") val subIndustry: String?,
+            @SerializedName("emailAddresses") val emailAddresses: List<String>?,
+            @SerializedName("timeZone") val timeZone: String?,
+            @SerializedName("marketCap") val marketCap: Long,
+            @SerializedName("annualRevenue") val annualRevenue: Long,
+            @SerializedName("ticker") val ticker: String?,
+            @SerializedName("linkedin") val linkedin: Linkedin?,
+            @SerializedName("alexaUsRank") val alexaUsRank: Long,
+            @SerializedName("name") val name: String?,
+            @SerializedName("domain") val domain: String?,
+            @SerializedName("raised") val raised: Long,
+            @SerializedName("fuzzy") val fuzzy: Boolean?
     ) : Serializable {
         // A company counts as valid only when name is present. Every other field, including domain
         // and legalName, may still be null.
@@ -63,19 +63,19 @@ data class Clearbit(
      * companyName is bound to the JSON key "name", not to a key matching the property.
      */
     data class User(
-            @JsonKey("fullName") val fullName: String?,
-            @JsonKey("avatar") val avatar: String?,
-            @JsonKey("gender") val gender: String?,
-            @JsonKey("role") val role: String?,
-            @JsonKey("bio") val bio: String?,
-            @JsonKey("title") val title: String?,
-            @JsonKey("seniority") val seniority: String?,
-            @JsonKey("location") val location: String?,
-            @JsonKey("name") val companyName: String?,
-            @JsonKey("facebook") val facebook: Facebook?,
-            @JsonKey("github") val github: Github?,
-            @JsonKey("twitter") val twitter: Twitter?,
-            @JsonKey("linkedin") val linkedin: Linkedin?
+            @SerializedName("fullName") val fullName: String?,
+            @SerializedName("avatar") val avatar: String?,
+            @SerializedName("gender") val gender: String?,
+            @SerializedName("role") val role: String?,
+            @SerializedName("bio") val bio: String?,
+            @SerializedName("title") val title: String?,
+            @SerializedName("seniority") val seniority: String?,
+            @SerializedName("location") val location: String?,
+            @SerializedName("name") val companyName: String?,
+            @SerializedName("facebook") val facebook: Facebook?,
+            @SerializedName("github") val github: Github?,
+            @SerializedName("twitter") val twitter: Twitter?,
+            @SerializedName("linkedin") val linkedin: Linkedin?
     ) : Serializable {
         /**
          * Only fullName decides validity, so a user with just companyName or social handles still
@@ -89,25 +89,25 @@ data class Clearbit(
      * appears in both sections.
      */
     data class Facebook(
-            @JsonKey("likes") val likes: Int?,
-            @JsonKey("handle") val handle: String?
+            @SerializedName("likes") val likes: Int?,
+            @SerializedName("handle") val handle: String?
     ) : Serializable
 
     data class Crunchbase(
-            @JsonKey("handle") val handle: String?,
+            @SerializedName("handle") val handle: String?,
     ) : Serializable
 
     data class Linkedin(
-            @JsonKey("handle") val handle: String?,
+            @SerializedName("handle") val handle: String?,
     ) : Serializable
 
     data class Twitter(
-            @JsonKey("following") val following: Int?,
-            @JsonKey("followers") val followers: Int?,
-            @JsonKey("handle") val handle: String?,
+            @SerializedName("following") val following: Int?,
+            @SerializedName("followers") val followers: Int?,
+            @SerializedName("handle") val handle: String?,
     ) : Serializable
 
     data class Github(
-            @JsonKey("handle") val handle: String?,
+            @SerializedName("handle") val handle: String?,
     ) : Serializable
 }

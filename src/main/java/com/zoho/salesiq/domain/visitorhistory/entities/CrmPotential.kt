@@ -2,16 +2,16 @@ package com.zoho.salesiq.domain.visitorhistory.entities
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * JSON keys are capitalised and one contains a space; closingDate stays unparsed text.
  */
 data class CrmPotential(
-    @JsonKey("Amount")
+    @SerializedName("Amount")
     val amount: Long,
-    @JsonKey("Currency")
+    @SerializedName("Currency")
     val currency: String,
-    @JsonKey("Closing Date")
+    @SerializedName("Closing Date")
     val closingDate: String
 ) : Serializable

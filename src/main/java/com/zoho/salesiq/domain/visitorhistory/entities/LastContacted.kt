@@ -2,18 +2,18 @@ package com.zoho.salesiq.domain.visitorhistory.entities
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable; attenderId is read from the "attender" key as text.
  */
 data class LastContacted(
-    @JsonKey("actiondatakey")
+    @SerializedName("actiondatakey")
     val actionDataKey: String?,
-    @JsonKey("attendername")
+    @SerializedName("attendername")
     val attenderName: String?,
-    @JsonKey("action")
+    @SerializedName("action")
     val action: String?,
-    @JsonKey("attender")
+    @SerializedName("attender")
     val attenderId: String?,
 ): Serializable

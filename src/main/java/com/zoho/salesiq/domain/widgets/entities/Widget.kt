@@ -6,61 +6,61 @@ import com.google.gson.JsonElement
 import com.google.gson.reflect.TypeToken
 import java.io.Serializable
 import java.lang.reflect.Type
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Widget(
-    @JsonKey("details") val details: Details?,
-    @JsonKey("response_id") val responseId: String,
-    @JsonKey("status") val status: String?,
-    @JsonKey("widget") val widget: WidgetMeta?,
-    @JsonKey("error") val error: JsonElement?
+    @SerializedName("details") val details: Details?,
+    @SerializedName("response_id") val responseId: String,
+    @SerializedName("status") val status: String?,
+    @SerializedName("widget") val widget: WidgetMeta?,
+    @SerializedName("error") val error: JsonElement?
 ) {
 
     @Keep
     data class Details(
-        @JsonKey("sections") var sections: List<Section>?,
-        @JsonKey("section") var section: Section?,
-        @JsonKey("status") val status: String?,
-        @JsonKey("title") val title: String,
-        @JsonKey("text") val text: String?,
-        @JsonKey("logo_url") var logoUrl: String?,
-        @JsonKey("type") val type: String,
-        @JsonKey("refresh_section") val refreshSection: Boolean?,
-        @JsonKey("success_banner") val successBanner: String?,
-        @JsonKey("failure_banner") val failureBanner: String?,
-        @JsonKey("code") val code: Int?,
-        @JsonKey("error") val error: String?,
-        @JsonKey("path") val path: String?,
-        @JsonKey("action") val action: Action,
-        @JsonKey("actions") val actions: List<Action>,
-        @JsonKey("options") val options: List<Input.Option>,
-        @JsonKey("button_label") val buttonLabel: String,
-        @JsonKey("form_id") val formId: String,
-        @JsonKey("hint") val hint: String,
-        @JsonKey("inputs") val inputs: JsonElement,
-        @JsonKey("name") val name: String,
-        @JsonKey("source") val source: String,
-        @JsonKey("trigger_on_cancel") val triggerOnCancel: Boolean,
-        @JsonKey("version") val version: Int
+        @SerializedName("sections") var sections: List<Section>?,
+        @SerializedName("section") var section: Section?,
+        @SerializedName("status") val status: String?,
+        @SerializedName("title") val title: String,
+        @SerializedName("text") val text: String?,
+        @SerializedName("logo_url") var logoUrl: String?,
+        @SerializedName("type") val type: String,
+        @SerializedName("refresh_section") val refreshSection: Boolean?,
+        @SerializedName("success_banner") val successBanner: String?,
+        @SerializedName("failure_banner") val failureBanner: String?,
+        @SerializedName("code") val code: Int?,
+        @SerializedName("error") val error: String?,
+        @SerializedName("path") val path: String?,
+        @SerializedName("action") val action: Action,
+        @SerializedName("actions") val actions: List<Action>,
+        @SerializedName("options") val options: List<Input.Option>,
+        @SerializedName("button_label") val buttonLabel: String,
+        @SerializedName("form_id") val formId: String,
+        @SerializedName("hint") val hint: String,
+        @SerializedName("inputs") val inputs: JsonElement,
+        @SerializedName("name") val name: String,
+        @SerializedName("source") val source: String,
+        @SerializedName("trigger_on_cancel") val triggerOnCancel: Boolean,
+        @SerializedName("version") val version: Int
     ) {
 
         @Keep
         data class Section(
-            @JsonKey("actions") val actions: List<Action>?,
-            @JsonKey("inline_action") val inlineAction: Action?,
-            @JsonKey("data") private val dataJsonElement: JsonElement?,
-            @JsonKey("id") val id: String?,
-            @JsonKey("layout") val layout: String? = null,
-            @JsonKey("name") val name: String? = null,
-            @JsonKey("search") val search: Boolean?,
-            @JsonKey("search_hint") val searchHint: String?,
-            @JsonKey("title") val title: String?,
-            @JsonKey("text") val text: String?,
-            @JsonKey("nodata_text") val noDataText: String?,
-            @JsonKey("link") val link: String? = null,
-            @JsonKey("link_hint") val linkHint: String? = null,
-            @JsonKey("navigate") val navigate: Boolean? = null
+            @SerializedName("actions") val actions: List<Action>?,
+            @SerializedName("inline_action") val inlineAction: Action?,
+            @SerializedName("data") private val dataJsonElement: JsonElement?,
+            @SerializedName("id") val id: String?,
+            @SerializedName("layout") val layout: String? = null,
+            @SerializedName("name") val name: String? = null,
+            @SerializedName("search") val search: Boolean?,
+            @SerializedName("search_hint") val searchHint: String?,
+            @SerializedName("title") val title: String?,
+            @SerializedName("text") val text: String?,
+            @SerializedName("nodata_text") val noDataText: String?,
+            @SerializedName("link") val link: String? = null,
+            @SerializedName("link_hint") val linkHint: String? = null,
+            @SerializedName("navigate") val navigate: Boolean? = null
         ) {
 
             // "data" may arrive either as a single object or as an array of objects
@@ -105,9 +105,9 @@ data class Widget(
              */
             @Keep
             data class Action(
-                @JsonKey("label") val label: String,
-                @JsonKey("name") val name: String,
-                @JsonKey("disabled") val disabled: Boolean?
+                @SerializedName("label") val label: String,
+                @SerializedName("name") val name: String,
+                @SerializedName("disabled") val disabled: Boolean?
             )
 
             /**
@@ -116,52 +116,52 @@ data class Widget(
              */
             @Keep
             data class Data(
-                @JsonKey("about") val about: String? = null,
-                @JsonKey("contacts") val contacts: List<Contact>? = null,
-                @JsonKey("logo_url") val logoUrl: String? = null,
-                @JsonKey("name") val name: String? = null,
-                @JsonKey("website") val website: String? = null,
-                @JsonKey("social_media") val socialMedia: SocialMedia? = null,
-                @JsonKey("label") val label: String? = null,
-                @JsonKey("link") val link: String? = null,
-                @JsonKey("link_hint") val linkHint: String? = null,
-                @JsonKey("navigate") val navigate: Boolean? = null,
-                @JsonKey("client_action") val clientAction: String? = null,
-                @JsonKey("subtext") val subtext: String? = null,
-                @JsonKey("text") val text: String? = null,
-                @JsonKey("title") val title: String? = null,
-                @JsonKey("value") val value: String? = null,
-                @JsonKey("company") val companyName: String? = null,
-                @JsonKey("gender") val gender: String? = null,
-                @JsonKey("position") val position: String? = null,
-                @JsonKey("location") val location: String? = null,
-                @JsonKey("time_zone") val timeZone: String? = null,
-                @JsonKey("headquarters") val headquarters: String? = null,
-                @JsonKey("employees_count") val employeesCount: Number? = null,
-                @JsonKey("since") val since: String? = null,
-                @JsonKey("type") val type: String? = null,
-                @JsonKey("sector") val sector: String? = null,
-                @JsonKey("annual_revenue") val annualRevenue: String? = null,
-                @JsonKey("industry") val industry: String? = null,
-                @JsonKey("fund_raised") val fundRaised: String? = null,
-                @JsonKey("market_capital") val marketCapital: String? = null,
-                @JsonKey("technologies") val technologies: String? = null,
-                @JsonKey("tags") val tags: String? = null,
-                @JsonKey("alexa_rank_us") val alexaRankUs: Number? = null,
-                @JsonKey("alexa_rank_global") val alexaRankGlobal: Number? = null
+                @SerializedName("about") val about: String? = null,
+                @SerializedName("contacts") val contacts: List<Contact>? = null,
+                @SerializedName("logo_url") val logoUrl: String? = null,
+                @SerializedName("name") val name: String? = null,
+                @SerializedName("website") val website: String? = null,
+                @SerializedName("social_media") val socialMedia: SocialMedia? = null,
+                @SerializedName("label") val label: String? = null,
+                @SerializedName("link") val link: String? = null,
+                @SerializedName("link_hint") val linkHint: String? = null,
+                @SerializedName("navigate") val navigate: Boolean? = null,
+                @SerializedName("client_action") val clientAction: String? = null,
+                @SerializedName("subtext") val subtext: String? = null,
+                @SerializedName("text") val text: String? = null,
+                @SerializedName("title") val title: String? = null,
+                @SerializedName("value") val value: String? = null,
+                @SerializedName("company") val companyName: String? = null,
+                @SerializedName("gender") val gender: String? = null,
+                @SerializedName("position") val position: String? = null,
+                @SerializedName("location") val location: String? = null,
+                @SerializedName("time_zone") val timeZone: String? = null,
+                @SerializedName("headquarters") val headquarters: String? = null,
+                @SerializedName("employees_count") val employeesCount: Number? = null,
+                @SerializedName("since") val since: String? = null,
+                @SerializedName("type") val type: String? = null,
+                @SerializedName("sector") val sector: String? = null,
+                @SerializedName("annual_revenue") val annualRevenue: String? = null,
+                @SerializedName("industry") val industry: String? = null,
+                @SerializedName("fund_raised") val fundRaised: String? = null,
+                @SerializedName("market_capital") val marketCapital: String? = null,
+                @SerializedName("technologies") val technologies: String? = null,
+                @SerializedName("tags") val tags: String? = null,
+                @SerializedName("alexa_rank_us") val alexaRankUs: Number? = null,
+                @SerializedName("alexa_rank_global") val alexaRankGlobal: Number? = null
             ) {
 
                 @Keep
                 data class Contact(
-                    @JsonKey("type") val type: String,
-                    @JsonKey("value") val value: String
+                    @SerializedName("type") val type: String,
+                    @SerializedName("value") val value: String
                 )
 
                 @Keep
                 data class SocialMedia(
-                    @JsonKey("facebook") val facebook: String?,
-                    @JsonKey("linkedin") val linkedin: String?,
-                    @JsonKey("twitter") val twitter: String?
+                    @SerializedName("facebook") val facebook: String?,
+                    @SerializedName("linkedin") val linkedin: String?,
+                    @SerializedName("twitter") val twitter: String?
                 )
             }
         }
@@ -173,25 +173,25 @@ data class Widget(
          */
         @Keep
         data class Input(
-            @JsonKey("auto_search_min_results") val autoSearchMinResults: Int?,
-            @JsonKey("disabled") val disabled: Boolean?,
-            @JsonKey("hint") val hint: String?,
-            @JsonKey("label") val label: String?,
-            @JsonKey("mandatory") val mandatory: Boolean?,
-            @JsonKey("max_length") val maxLength: Int?,
-            @JsonKey("max") val max: Int?,
-            @JsonKey("max_selections") val maxSelections: Int?,
-            @JsonKey("min_characters") val minCharacters: Int?,
-            @JsonKey("min_length") val minLength: Int?,
-            @JsonKey("min") val min: Int?,
-            @JsonKey("min_selections") val minSelections: Int?,
-            @JsonKey("multiple") val multiple: Boolean?,
-            @JsonKey("name") val name: String,
-            @JsonKey("options") val options: List<Option>?,
-            @JsonKey("placeholder") val placeholder: String?,
-            @JsonKey("trigger_on_change") val triggerOnChange: Boolean?,
-            @JsonKey("type") val type: String?,
-            @JsonKey("value") var value: Any?
+            @SerializedName("auto_search_min_results") val autoSearchMinResults: Int?,
+            @SerializedName("disabled") val disabled: Boolean?,
+            @SerializedName("hint") val hint: String?,
+            @SerializedName("label") val label: String?,
+            @SerializedName("mandatory") val mandatory: Boolean?,
+            @SerializedName("max_length") val maxLength: Int?,
+            @SerializedName("max") val max: Int?,
+            @SerializedName("max_selections") val maxSelections: Int?,
+            @SerializedName("min_characters") val minCharacters: Int?,
+            @SerializedName("min_length") val minLength: Int?,
+            @SerializedName("min") val min: Int?,
+            @SerializedName("min_selections") val minSelections: Int?,
+            @SerializedName("multiple") val multiple: Boolean?,
+            @SerializedName("name") val name: String,
+            @SerializedName("options") val options: List<Option>?,
+            @SerializedName("placeholder") val placeholder: String?,
+            @SerializedName("trigger_on_change") val triggerOnChange: Boolean?,
+            @SerializedName("type") val type: String?,
+            @SerializedName("value") var value: Any?
         ) : Serializable {
 
             /**
@@ -200,15 +200,15 @@ data class Widget(
              */
             @Keep
             data class Option(
-                @JsonKey("label") val label: String,
-                @JsonKey("value") val value: String? = null,
-                @JsonKey("options") val options: List<Option>? = null
+                @SerializedName("label") val label: String,
+                @SerializedName("value") val value: String? = null,
+                @SerializedName("options") val options: List<Option>? = null
             ) : Serializable
 
             @Keep
             data class DateTime(
-                @JsonKey("date_time") var dateTime: String,
-                @JsonKey("time_zone_id") var timeZoneId: String
+                @SerializedName("date_time") var dateTime: String,
+                @SerializedName("time_zone_id") var timeZoneId: String
             ) : Serializable
         }
 
@@ -218,9 +218,9 @@ data class Widget(
          */
         @Keep
         data class Action(
-            @JsonKey("name") val name: String,
-            @JsonKey("type") val type: String,
-            @JsonKey("input") val input: Input?
+            @SerializedName("name") val name: String,
+            @SerializedName("type") val type: String,
+            @SerializedName("input") val input: Input?
         ) : Serializable
     }
 }

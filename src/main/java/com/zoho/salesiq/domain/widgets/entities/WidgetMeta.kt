@@ -1,12 +1,12 @@
 package com.zoho.salesiq.domain.widgets.entities
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class WidgetMeta(
-    @JsonKey("id") val id: String,
-    @JsonKey("name") val name: String,
-    @JsonKey("image_key") val imageKey: String?,
-    @JsonKey("logo_url") val logoUrl: String?
+    @SerializedName("id") val id: String,
+    @SerializedName("name") val name: String,
+    @SerializedName("image_key") val imageKey: String?,
+    @SerializedName("logo_url") val logoUrl: String?
 )
