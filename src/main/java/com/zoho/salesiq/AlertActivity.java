@@ -69,7 +69,7 @@ public class AlertActivity extends AppCompatActivity {
         setContentView(R.layout.activity_alert);
         // Rotation is left free when getScreenSize returns 3 or 4, and on API 26. Every other case
         // is locked to portrait.
-        if(SalesIQUtil.getScreenSize() != 4 && SalesIQUtil.getScreenSize() != 3 && Build.VERSION.SDK_INT != 26){
+        if(SalesIQUtil.getScreenSize() != 4 && SalesIQUtil.getScreenSize() != 3 && Build.VERSION.SDK_INT != Build.VERSION_CODES.O){
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         titleView = (TextView)findViewById(R.id.title);

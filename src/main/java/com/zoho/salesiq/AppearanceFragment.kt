@@ -60,7 +60,7 @@ class AppearanceFragment : BaseFragment() {
         deviceFont.setTypeface(FontsUtil.getDefaultTypeface())
 
         // The follow-system option and its description are made visible only from API 29 up.
-        if (Build.VERSION.SDK_INT > 28) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             system_default.setVisibility(View.VISIBLE)
             description_view.setVisibility(View.VISIBLE)
         }
@@ -182,7 +182,7 @@ class AppearanceFragment : BaseFragment() {
     fun onthemechange() {
         // On API 26 and 27 the whole task is relaunched from the launcher intent and this activity
         // is finished. On other levels the theme is reapplied and the activity recreated in place.
-        if (Build.VERSION.SDK_INT == 26 || Build.VERSION.SDK_INT == 27) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O || Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1) {
             // The active download list is cleared in both branches.
             FileDownloadThread.activeDownloads.clear()
             val intent: Intent? =

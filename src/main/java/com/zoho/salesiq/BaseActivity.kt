@@ -141,7 +141,7 @@ public abstract class BaseActivity : FragmentResultActivity() {
         val resources = context.resources
         val config = resources.configuration
 
-        val currentLocale = if (Build.VERSION.SDK_INT >= 24) {
+        val currentLocale = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             config.locales.get(0)
         } else {
             config.locale
@@ -152,7 +152,7 @@ public abstract class BaseActivity : FragmentResultActivity() {
             // This changes the default locale for the whole process, not just this activity.
             Locale.setDefault(updatedLocale)
 
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 config.setLocale(updatedLocale)
             } else {
                 config.locale = updatedLocale

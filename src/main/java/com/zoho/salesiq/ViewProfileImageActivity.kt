@@ -92,7 +92,7 @@ class ViewProfileImageActivity : BaseActivity() {
             try {
                 // Before API 23 the storage permission is granted at install, so the copy runs
                 // directly.
-                if (Build.VERSION.SDK_INT > 22){
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1){
                     if (ContextCompat.checkSelfPermission(SalesIQApplication.getAppContext(),
                             Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED){
                         // Nothing is saved on this click; onRequestPermissionsResult repeats the

@@ -608,7 +608,7 @@ public class LiveVisitorInfoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     visitorInfoViewHolder.actionicon.setVisibility(View.VISIBLE);
                     contentImage = SalesIQUtil.changeDrawableColor(SalesIQApplication.getAppContext(), R.drawable.ic_campaign_icon,Color.parseColor(AppearancesUtil.Companion.getThemeColor()));
                     visitorInfoViewHolder.actionicon.setImageDrawable(contentImage);
-                    if (Build.VERSION.SDK_INT >= 11) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                         TypedValue outValue = new TypedValue();
                         // Resolves the theme's selectable background so the whole row shows touch
                         // feedback. The final true resolves references so resourceId points at the

@@ -466,7 +466,7 @@ class MyConnectionHandler() : ConnectionCallbacks() {
         @JvmStatic
         fun isTiramisuAndAppInBackground(): Boolean {
             // True only on API 33 (Tiramisu) or later while the app is not in the foreground.
-            return Build.VERSION.SDK_INT >= 33 &&
+            return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
                     !SalesIQApplication.isAppInForeground()
         }
     }

@@ -192,7 +192,7 @@ public class MediaService extends Service implements MediaCallback, SensorEventL
         // BLUETOOTH_CONNECT is only a runtime permission from API 31, so older devices count as
         // granted. Without it no audio routing is set up at all, but the caller still hears the
         // ringback.
-        int permission = Build.VERSION.SDK_INT < 31 ? PackageManager.PERMISSION_GRANTED :
+        int permission = Build.VERSION.SDK_INT < Build.VERSION_CODES.S ? PackageManager.PERMISSION_GRANTED :
                 ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT);
         if (permission == PackageManager.PERMISSION_GRANTED) {
             AudioRouter router = audioManager;

@@ -357,7 +357,7 @@ class ChatNotificationService : InstrumentedService() {
                 handler.removeCallbacksAndMessages(null)
                 // On API 33+ without POST_NOTIFICATIONS this returns before the old notification
                 // is reposted. The old id, type and visitor stay current, and nothing rings.
-                if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(this@ChatNotificationService, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(this@ChatNotificationService, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
                     return START_NOT_STICKY
                 }
                 NotificationUtil.mNotificationManager.notify(null, currentNotificationId, currentNotification!!)
