@@ -2,6 +2,7 @@ package com.zoho.salesiq;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 public final class LoginWebFadeListener extends AnimatorListenerAdapter {
     public final LoginFragment fragment;
@@ -15,6 +16,6 @@ public final class LoginWebFadeListener extends AnimatorListenerAdapter {
         super.onAnimationEnd(animator);
         // The view is hidden only once the fade ends, since hiding it earlier would cut the
         // animation short. GONE also frees its layout space.
-        this.fragment.webParentView.setVisibility(8);
+        this.fragment.webParentView.setVisibility(View.GONE);
     }
 }

@@ -3,6 +3,7 @@ package com.zoho.salesiq;
 import android.content.Context;
 import android.content.Intent;
 import android.os.BaseBundle;
+import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 
@@ -32,18 +33,19 @@ public final class MultiActionReceiver extends InstrumentedBroadcastReceiver {
                 {
                     // Toggles the image viewer toolbar and immersive mode.
                     ViewChatImagesActivity activity = (ViewChatImagesActivity) target;
-                    if (activity.pagerToolbar.getVisibility() == 0) {
+                    if (activity.pagerToolbar.getVisibility() == View.VISIBLE) {
                         // Slides the toolbar up by its bottom coordinate so it clears the screen.
-                        // Visibility 4 keeps its layout space.
+                        // INVISIBLE keeps its layout space.
                         activity.pagerToolbar.animate().translationY(-activity.pagerToolbar.getBottom())
                                 .setInterpolator(new AccelerateInterpolator()).start();
-                        activity.pagerToolbar.setVisibility(4);
-                        activity.getWindow().getDecorView().setSystemUiVisibility(6150);
+                        activity.pagerToolbar.setVisibility(View.INVISIBLE);
+                        activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_IMMERSIVE
+                                | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
                     } else {
                         // The toolbar is made visible before the slide back to 0 so the animation
                         // can be seen.
-                        activity.pagerToolbar.setVisibility(0);
-                        activity.getWindow().getDecorView().setSystemUiVisibility(0);
+                        activity.pagerToolbar.setVisibility(View.VISIBLE);
+                        activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
                         activity.pagerToolbar.animate().translationY(0.0F).setInterpolator(new DecelerateInterpolator())
                                 .start();
                     }

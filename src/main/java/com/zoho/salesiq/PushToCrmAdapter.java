@@ -1,5 +1,6 @@
 package com.zoho.salesiq;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
@@ -60,18 +61,18 @@ public final class PushToCrmAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // Datatype 1 is a text field, datatype 3 is a spinner.
         if (datatype != 1) {
             if (datatype == 3) {
-                holder.itemView1.setVisibility(8);
-                holder.itemView2.setVisibility(8);
-                holder.itemView3.setVisibility(0);
-                holder.itemView4.setVisibility(8);
-                holder.itemView5.setVisibility(8);
+                holder.itemView1.setVisibility(View.GONE);
+                holder.itemView2.setVisibility(View.GONE);
+                holder.itemView3.setVisibility(View.VISIBLE);
+                holder.itemView4.setVisibility(View.GONE);
+                holder.itemView5.setVisibility(View.GONE);
             }
         } else {
-            holder.itemView1.setVisibility(0);
-            holder.itemView2.setVisibility(8);
-            holder.itemView3.setVisibility(8);
-            holder.itemView4.setVisibility(8);
-            holder.itemView5.setVisibility(8);
+            holder.itemView1.setVisibility(View.VISIBLE);
+            holder.itemView2.setVisibility(View.GONE);
+            holder.itemView3.setVisibility(View.GONE);
+            holder.itemView4.setVisibility(View.GONE);
+            holder.itemView5.setVisibility(View.GONE);
         }
         if (datatype == 1) {
             // Text fields need a non-null value, since toString is called on it directly.
@@ -100,7 +101,7 @@ public final class PushToCrmAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             holder.itemView.setOnClickListener(view -> {
                 editText.setOnFocusChangeListener((focusView, hasFocus) -> {
                     if (hasFocus) {
-                        editText.post(() -> ((InputMethodManager) fragment.getActivity().getSystemService("input_method")).showSoftInput(editText, 1));
+                        editText.post(() -> ((InputMethodManager) fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT));
                     }
                 });
                 editText.requestFocus();

@@ -1,6 +1,7 @@
 package com.zoho.salesiq;
 
 import android.view.MenuItem;
+import android.view.View;
 
 /**
  * listenerType 0 drives LiveVisitorsList; any other value drives StartUserChatFragment, whose
@@ -35,15 +36,15 @@ public final class SearchExpandCollapseListener implements MenuItem.OnActionExpa
                 startUserChatFragment.searchkey = "";
                 StartUserChatFragment.loadUsers(startUserChatFragment);
                 if (startUserChatFragment.usercursor.getCount() > 0) {
-                    startUserChatFragment.noVisitorView.setVisibility(8);
-                    startUserChatFragment.mrecyclerView.setVisibility(0);
+                    startUserChatFragment.noVisitorView.setVisibility(View.GONE);
+                    startUserChatFragment.mrecyclerView.setVisibility(View.VISIBLE);
                     return false;
                 }
                 // An empty result with a cleared key shows searchViewEmpty and hides both the list
                 // and noVisitorView.
-                startUserChatFragment.noVisitorView.setVisibility(8);
-                startUserChatFragment.mrecyclerView.setVisibility(8);
-                startUserChatFragment.searchViewEmpty.setVisibility(0);
+                startUserChatFragment.noVisitorView.setVisibility(View.GONE);
+                startUserChatFragment.mrecyclerView.setVisibility(View.GONE);
+                startUserChatFragment.searchViewEmpty.setVisibility(View.VISIBLE);
                 return false;
         }
     }

@@ -2,6 +2,7 @@ package com.zoho.salesiq.adapter;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.text.Editable;
@@ -96,7 +97,7 @@ public class PushToCrmAdapter extends RecyclerView.Adapter<PushToCrmAdapter.MyVi
                                 // name, and flag 1 is SHOW_IMPLICIT.
                                 holder.inputEditText.post(new Runnable() {
                                     public void run() {
-                                        ((InputMethodManager) activity.getSystemService("input_method")).showSoftInput(holder.inputEditText, 1);
+                                        ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(holder.inputEditText, InputMethodManager.SHOW_IMPLICIT);
                                     }
                                 });
                             }
@@ -144,7 +145,7 @@ public class PushToCrmAdapter extends RecyclerView.Adapter<PushToCrmAdapter.MyVi
                             if (hasFocus) {
                                 holder.inputEditNumber.post(new Runnable() {
                                     public void run() {
-                                        ((InputMethodManager) activity.getSystemService("input_method")).showSoftInput(holder.inputEditNumber, 1);
+                                        ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(holder.inputEditNumber, InputMethodManager.SHOW_IMPLICIT);
                                     }
                                 });
                             }
