@@ -2,6 +2,7 @@ package com.zoho.salesiq;
 
 import android.database.Cursor;
 import android.os.BaseBundle;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -50,7 +51,7 @@ public final class MultiActionCallback implements ListActionCallback, Toolbar.On
         if (menuItem.getItemId() == R.id.action_save_image) {
             // Only below API 29 does saving need the WRITE_EXTERNAL_STORAGE runtime permission.
             // The request result comes back to the activity with request code 100.
-            if (Build.VERSION.SDK_INT < 29 && ContextCompat.checkSelfPermission(SalesIQApplication.getAppContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(SalesIQApplication.getAppContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                 viewChatImagesActivity.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 100);
                 return false;
             } else if (viewChatImagesActivity.pagerAdapter != null) {

@@ -38,7 +38,7 @@ public final class SlideArrowTouchListener implements View.OnTouchListener {
         ChatTranscriptFragment chatTranscriptFragment = this.chatFragment;
         // Handles ACTION_DOWN. Reset and nudge animations are stopped first so they do not fight
         // the finger.
-        if (action == 0) {
+        if (action == MotionEvent.ACTION_DOWN) {
             Animator animator = chatTranscriptFragment.resetArrow;
             if (animator != null) {
                 animator.cancel();
@@ -69,7 +69,7 @@ public final class SlideArrowTouchListener implements View.OnTouchListener {
             }
             this.velocityTracker.addMovement(motionEvent);
             return true;
-        } else if (action == 1) {
+        } else if (action == MotionEvent.ACTION_UP) {
             // slider target position; stays at 0 when the fling reaches the end
             float f = 0.0f;
             // Handles ACTION_UP. Velocity comes from the last computeCurrentVelocity(1000) call on
@@ -109,7 +109,7 @@ public final class SlideArrowTouchListener implements View.OnTouchListener {
                 return true;
             }
         } else {
-            if (action == 2) {
+            if (action == MotionEvent.ACTION_MOVE) {
                 // Movement is handled only while the slider's right edge is on screen.
                 if (chatTranscriptFragment.slideFiller.getX() + chatTranscriptFragment.slideFiller.getWidth() <= chatFragment.deviceWidth) {
                     float x4 = motionEvent.getX();
@@ -148,7 +148,7 @@ public final class SlideArrowTouchListener implements View.OnTouchListener {
                     this.velocityTracker.addMovement(motionEvent);
                     this.velocityTracker.computeCurrentVelocity(1000);
                 }
-            } else if (action == 3) {
+            } else if (action == MotionEvent.ACTION_CANCEL) {
                 // Handles ACTION_CANCEL. The tracker is released, and the next ACTION_DOWN obtains
                 // a new one.
                 this.velocityTracker.recycle();

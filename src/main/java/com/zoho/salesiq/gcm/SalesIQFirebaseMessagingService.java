@@ -6,6 +6,7 @@ import android.app.PendingIntent;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -181,13 +182,13 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
          mBuilder.setContentTitle(mainAlertTitle);
          mBuilder.setContentText(msg);
          BigTextStyleCompat bigTextStyle = new BigTextStyleCompat(0);
-         if (Build.VERSION.SDK_INT >= 24) {
+         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             String htmlText = applicationContext.getString(isNewVisitor ? 2132084745 : 2132084747);
             bigTextStyle.bigText = NotificationBuilderCompat.fromHtml(htmlText);
             bigTextStyle.useBigText = true;
          }
          bigTextStyle.setBigText(msg);
-         mBuilder.setStyle((BigTextStyleCompat)bigTextStyle);
+         mBuilder.setStyle(bigTextStyle);
          Notification notification = mBuilder.notification;
          notification.icon = R.drawable.ic_notification;
          mBuilder.setAutoCancel(true);
@@ -196,7 +197,7 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
          // Vibration is set only on devices below API 26 with vibration enabled; every other case
          // gets an empty pattern. From API 26 the notification channel governs vibration and
          // sound, and the sound below is always the default.
-         if (notificationSetting.getVibrateStatus() && Build.VERSION.SDK_INT < 26) {
+         if (notificationSetting.getVibrateStatus() && Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             notification.vibrate = vibrationPattern;
          } else {
             notification.vibrate = new long[0];
@@ -204,12 +205,12 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
          soundUri = notificationSetting.getSoundUri();
          // Below API 26 the stored sound URI is used. An empty string sets no sound, while null
          // falls back to the default notification sound.
-         if (Build.VERSION.SDK_INT >= 26) {
+         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             mBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
          } else if (soundUri != null && !soundUri.isEmpty()) {
             mBuilder.setSound(Uri.parse(soundUri));
          } else if (soundUri == null) {
-            mBuilder.setSound(RingtoneManager.getDefaultUri(2));
+            mBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
          }
          mBuilder.groupKey = isNewVisitor ? "NEW_VISITOR_GROUP" : "RETURNING_VISITOR_GROUP";
          mBuilder.visibility = 2;
@@ -242,12 +243,12 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
          bundle.putInt("notify_id", notifyId);
          resultIntent.putExtras(bundle);
          MultiStrategyHolder.putToken(resultIntent);
-         resultIntent.addFlags(335544320);
+         resultIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
          // A distinct timestamp action keeps the system from matching this Intent with a
          // PendingIntent made for an earlier notification, since extras are ignored when
          // PendingIntents are matched. The same applies to the two intents below.
          resultIntent.setAction(Long.toString(System.currentTimeMillis()));
-         final PendingIntent resultPendingIntent = PendingIntent.getActivity(applicationContext, 10, resultIntent, 201326592);
+         final PendingIntent resultPendingIntent = PendingIntent.getActivity(applicationContext, 10, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
          mBuilder.contentIntent = resultPendingIntent;
          mBuilder.addAction(R.drawable.vector_visitor_info, applicationContext.getResources().getString(2132084317), resultPendingIntent);
          Intent proactiveNotificationIntent = new Intent(applicationContext, MainActivity.class);
@@ -260,64 +261,64 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
          proactiveNotificationIntent.putExtra("organization", organization);
          proactiveNotificationIntent.putExtra("show_proactive_chat", true);
          proactiveNotificationIntent.putExtra("show_visitor_action", true);
-         proactiveNotificationIntent.addFlags(335544320);
+         proactiveNotificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
          MultiStrategyHolder.putToken(proactiveNotificationIntent);
          proactiveNotificationIntent.setAction(Long.toString(System.currentTimeMillis()));
-         final PendingIntent proactiveNotificationPendingIntent = PendingIntent.getActivity(applicationContext, NotificationHelper.secureRandom.nextInt(), proactiveNotificationIntent, 1275068416);
+         final PendingIntent proactiveNotificationPendingIntent = PendingIntent.getActivity(applicationContext, NotificationHelper.secureRandom.nextInt(), proactiveNotificationIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
          // This replaces the content intent set above. Tapping the notification body opens the
          // proactive chat, while the visitor-info intent remains reachable as the first action
          // button.
          mBuilder.contentIntent = proactiveNotificationPendingIntent;
          mBuilder.addAction(R.drawable.ic_chat_line_icon_custom, applicationContext.getResources().getString(2132084320), proactiveNotificationPendingIntent);
-         // From API 33, posting requires POST_NOTIFICATIONS (0 means granted). Without it neither
+         // From API 33, posting requires POST_NOTIFICATIONS. Without it neither
          // the notification nor the group summary is posted.
-         if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(applicationContext, "android.permission.POST_NOTIFICATIONS") != 0) {
+         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(applicationContext, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
             return Unit.INSTANCE;
          }
          NotificationContext freshContext = NotificationHelper.notificationPoster;
          freshContext.postNotification(uvid, notifyId, mBuilder.build());
          // Group summary notification that opens the live visitors list
-         if (Build.VERSION.SDK_INT >= 24) {
+         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // Built with the same channel, group key, sound and vibration rules as the child
             // notification above. Only groupSummary and the tap target differ.
-            final NotificationBuilderCompat mBuilder2 = new NotificationBuilderCompat(applicationContext, channelId);
-            mBuilder2.setContentTitle(mainAlertTitle);
-            mBuilder2.setContentText(msg);
-            final BigTextStyleCompat bigTextStyle2 = new BigTextStyleCompat(0);
+            final NotificationBuilderCompat summaryBuilder = new NotificationBuilderCompat(applicationContext, channelId);
+            summaryBuilder.setContentTitle(mainAlertTitle);
+            summaryBuilder.setContentText(msg);
+            final BigTextStyleCompat summaryTextStyle = new BigTextStyleCompat(0);
             String bodyHtml = applicationContext.getString(isNewVisitor ? 2132084745 : 2132084747);
-            bigTextStyle2.bigText = NotificationBuilderCompat.fromHtml(bodyHtml);
-            bigTextStyle2.useBigText = true;
-            bigTextStyle2.setBigText(msg);
-            mBuilder2.setStyle((BigTextStyleCompat)bigTextStyle2);
-            Notification notification2 = mBuilder2.notification;
-            notification2.icon = R.drawable.ic_notification;
-            mBuilder2.setAutoCancel(true);
-            if (notificationSetting.getVibrateStatus() && Build.VERSION.SDK_INT < 26) {
-               notification2.vibrate = vibrationPattern;
+            summaryTextStyle.bigText = NotificationBuilderCompat.fromHtml(bodyHtml);
+            summaryTextStyle.useBigText = true;
+            summaryTextStyle.setBigText(msg);
+            summaryBuilder.setStyle(summaryTextStyle);
+            Notification summaryNotification = summaryBuilder.notification;
+            summaryNotification.icon = R.drawable.ic_notification;
+            summaryBuilder.setAutoCancel(true);
+            if (notificationSetting.getVibrateStatus() && Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+               summaryNotification.vibrate = vibrationPattern;
             } else {
-               notification2.vibrate = new long[0];
+               summaryNotification.vibrate = new long[0];
             }
             soundUri = notificationSetting.getSoundUri();
-            if (Build.VERSION.SDK_INT >= 26) {
-               mBuilder2.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+               summaryBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
             } else if (soundUri != null && !soundUri.isEmpty()) {
-               mBuilder2.setSound(Uri.parse(soundUri));
+               summaryBuilder.setSound(Uri.parse(soundUri));
             } else if (soundUri == null) {
-               mBuilder2.setSound(RingtoneManager.getDefaultUri(2));
+               summaryBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
             }
-            mBuilder2.priority = 1;
-            mBuilder2.groupKey = isNewVisitor ? "NEW_VISITOR_GROUP" : "RETURNING_VISITOR_GROUP";
-            mBuilder2.visibility = 2;
-            mBuilder2.groupSummary = true;
+            summaryBuilder.priority = 1;
+            summaryBuilder.groupKey = isNewVisitor ? "NEW_VISITOR_GROUP" : "RETURNING_VISITOR_GROUP";
+            summaryBuilder.visibility = 2;
+            summaryBuilder.groupSummary = true;
             Intent notificationIntent = new Intent(applicationContext, MainActivity.class);
             notificationIntent.putExtra("pos", 0);
             notificationIntent.putExtra("livevisitors", true);
-            notificationIntent.addFlags(335544320);
+            notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             MultiStrategyHolder.putToken(notificationIntent);
             notificationIntent.setAction(Long.toString(System.currentTimeMillis()));
-            PendingIntent notificationPendingIntent = PendingIntent.getActivity(applicationContext, notifyId, notificationIntent, 201326592);
-            mBuilder2.contentIntent = notificationPendingIntent;
-            freshContext.postNotification(null, notifyId, mBuilder2.build());
+            PendingIntent notificationPendingIntent = PendingIntent.getActivity(applicationContext, notifyId, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            summaryBuilder.contentIntent = notificationPendingIntent;
+            freshContext.postNotification(null, notifyId, summaryBuilder.build());
          }
       }
       return Unit.INSTANCE;
@@ -397,7 +398,7 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
                Configuration configuration = SalesIQApplication.getAppContext().getResources().getConfiguration();
                String loggedInLangTag = AppUtils.getUserLanguage();
 
-               if (Build.VERSION.SDK_INT >= 24) {
+               if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                   Locale targetLocale = new Locale(loggedInLangTag.toLowerCase());
                   configuration.setLocale(targetLocale);
                } else {
@@ -905,7 +906,7 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
                      Object testMessage;
                      // From API 24 the text comes from PushPayloadUtil. Anything that is not a
                      // String falls back to the default test text.
-                     if (Build.VERSION.SDK_INT >= 24) {
+                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         testMessage = PushPayloadUtil.getTestMessage(data);
                      } else {
                         testMessage = data.get("msg");

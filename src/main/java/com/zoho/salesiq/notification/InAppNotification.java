@@ -170,7 +170,7 @@ public class InAppNotification {
             params.y = 0;
             params.height = WindowManager.LayoutParams.WRAP_CONTENT;
             params.width = WindowManager.LayoutParams.MATCH_PARENT;
-            params.flags = 33554440;
+            params.flags = WindowManager.LayoutParams.FLAG_LAYOUT_IN_OVERSCAN | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
             params.format = PixelFormat.TRANSLUCENT;
             params.windowAnimations = 0;
 
