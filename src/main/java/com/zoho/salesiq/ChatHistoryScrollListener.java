@@ -33,8 +33,8 @@ public final class ChatHistoryScrollListener extends RecyclerView.OnScrollListen
     }
 
     @Override
-    public final void onScrolled(RecyclerView recyclerView, int i, int i2) {
-        super.onScrolled(recyclerView, i, i2);
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
         UserChatFragment fragment = this.fragment;
         this.childCount = fragment.mLayoutManager.getItemCount();
         this.totalItemCount = fragment.mLayoutManager.getChildCount();

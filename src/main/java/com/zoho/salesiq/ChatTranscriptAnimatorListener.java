@@ -12,9 +12,9 @@ public final class ChatTranscriptAnimatorListener implements Animator.AnimatorLi
     public final int listenerType;
     public final Object target;
 
-    public ChatTranscriptAnimatorListener(Object obj, int i) {
-        this.listenerType = i;
-        this.target = obj;
+    public ChatTranscriptAnimatorListener(Object target, int listenerType) {
+        this.listenerType = listenerType;
+        this.target = target;
     }
 
     @Override // android.animation.Animator.AnimatorListener

@@ -13,11 +13,11 @@ public final class LiveVisitorsScrollListener extends RecyclerView.OnScrollListe
     }
 
     @Override
-    public final void onScrolled(RecyclerView recyclerView, int i, int i2) {
-        super.onScrolled(recyclerView, i, i2);
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
         // A positive dy means scrolling down, which hides the FAB. Scrolling up shows it again,
         // except while the search is expanded.
-        if (i2 > 0) {
+        if (dy > 0) {
             this.activity.hideFab();
         } else if (this.liveVisitors.isExpanded) {
         } else {

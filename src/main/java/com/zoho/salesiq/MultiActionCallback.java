@@ -62,24 +62,24 @@ public final class MultiActionCallback implements ListActionCallback, Toolbar.On
         return false;
     }
 
-    public MultiActionCallback(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public MultiActionCallback(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
-    public final void updateMultiSelection(int i) {
+    public final void updateMultiSelection(int position) {
         StartUserChatFragment startUserChatFragment = (StartUserChatFragment) this.target;
         // Multi-selection works only while operator chats are enabled. The mode stays on as long
         // as at least one user is selected.
         if (startUserChatFragment.operatorChatsEnabled) {
-            startUserChatFragment.isMulitipleSelection = startUserChatFragment.usersListAdapter.toggleSelection(i).size() != 0;
+            startUserChatFragment.isMulitipleSelection = startUserChatFragment.usersListAdapter.toggleSelection(position).size() != 0;
             startUserChatFragment.getActivity().supportInvalidateOptionsMenu();
         }
     }
 
     @Override
-    public final void onItemClick(int i) {
+    public final void onItemClick(int position) {
         switch (this.kind) {
             case 1:
                 NotesFragment notesFragment = (NotesFragment) this.target;
@@ -87,14 +87,14 @@ public final class MultiActionCallback implements ListActionCallback, Toolbar.On
                 String note = null;
                 // If the cursor cannot move to this position, the note is null and the tap does
                 // nothing. An empty note is ignored too.
-                if (notesAdapter.cursor.moveToPosition(i)) {
+                if (notesAdapter.cursor.moveToPosition(position)) {
                     Cursor noteCursor = notesAdapter.cursor;
                     note = noteCursor.getString(noteCursor.getColumnIndex("NOTE"));
                 }
                 if (note != null && !note.isEmpty()) {
                     VisitorNotesAdapter visitorNotesAdapter = notesFragment.notesAdapter;
-                    String str = null;
-                    if (visitorNotesAdapter.cursor.moveToPosition(i)) {
+                    String authorName = null;
+                    if (visitorNotesAdapter.cursor.moveToPosition(position)) {
                         Cursor cursor = visitorNotesAdapter.cursor;
                         // CURRUSER holds a serialized table. A nonzero lsuid is resolved to a user
                         // name, otherwise dname is used.
@@ -102,31 +102,31 @@ public final class MultiActionCallback implements ListActionCallback, Toolbar.On
                         if (string != null && !string.isEmpty()) {
                             Hashtable hashtable = (Hashtable) HttpDataWraper.getObject(string);
                             if (CommonHelpers.getLongFromTable("lsuid", hashtable) != 0) {
-                                str = AppUtils.getUserDisplayName(AppUtils.toLongOrZero(hashtable.get("lsuid")));
+                                authorName = AppUtils.getUserDisplayName(AppUtils.toLongOrZero(hashtable.get("lsuid")));
                             } else {
-                                str = AppUtils.toUnescapedString(hashtable.get("dname"));
+                                authorName = AppUtils.toUnescapedString(hashtable.get("dname"));
                             }
                         }
                     }
-                    Bundle bundle2 = new Bundle();
-                    notesFragment.bundle = bundle2;
-                    bundle2.putString("operation", "view");
+                    Bundle noteBundle = new Bundle();
+                    notesFragment.bundle = noteBundle;
+                    noteBundle.putString("operation", "view");
                     notesFragment.bundle.putString("notes", note);
                     notesFragment.bundle.putString("visitorname", NotesFragment.getVisitorName(notesFragment));
                     notesFragment.bundle.putLong("visitorid", notesFragment.cuid);
                     // The username key is left out when no author could be found.
-                    if (str != null) {
-                        notesFragment.bundle.putString("username", str);
+                    if (authorName != null) {
+                        notesFragment.bundle.putString("username", authorName);
                     }
-                    BaseBundle bundle3 = notesFragment.bundle;
+                    BaseBundle fragmentBundle = notesFragment.bundle;
                     VisitorNotesAdapter visitorNotesAdapter2 = notesFragment.notesAdapter;
                     // The type falls back to 0 when the cursor cannot reach the row.
-                    int i2 = 0;
-                    if (visitorNotesAdapter2.cursor.moveToPosition(i)) {
-                        Cursor cursor2 = visitorNotesAdapter2.cursor;
-                        i2 = cursor2.getInt(cursor2.getColumnIndex("TYPE"));
+                    int noteType = 0;
+                    if (visitorNotesAdapter2.cursor.moveToPosition(position)) {
+                        Cursor typeCursor = visitorNotesAdapter2.cursor;
+                        noteType = typeCursor.getInt(typeCursor.getColumnIndex("TYPE"));
                     }
-                    bundle3.putInt("type", i2);
+                    fragmentBundle.putInt("type", noteType);
                     NavController navController = Navigation.findNavController(notesFragment.mRecyclerView);
                     Map map = MapsKt.emptyMap();
                     Pair[] pairs;
@@ -156,7 +156,7 @@ public final class MultiActionCallback implements ListActionCallback, Toolbar.On
                             hashMap.put("user selection", "single");
                             ZAnalyticsUtil.setCustomLog("START CHAT", hashMap);
                             try {
-                                long userId = startUserChatFragment.usersListAdapter.getUserId(i);
+                                long userId = startUserChatFragment.usersListAdapter.getUserId(position);
                                 // The id is kept as a string in the users list before the
                                 // conversation lookup starts.
                                 startUserChatFragment.users.add(userId + "");
@@ -166,18 +166,18 @@ public final class MultiActionCallback implements ListActionCallback, Toolbar.On
                         }
                     } else {
                         try {
-                            long userId2 = startUserChatFragment.usersListAdapter.getUserId(i);
+                            long userId = startUserChatFragment.usersListAdapter.getUserId(position);
                             // A user id of 0 counts as no user, and no profile is opened.
-                            if (userId2 != 0) {
+                            if (userId != 0) {
                                 Bundle bundle = new Bundle();
-                                bundle.putLong("userid", userId2);
+                                bundle.putLong("userid", userId);
                                 MainActivity mainActivity = (MainActivity) startUserChatFragment.activity;
-                                Navigation.findNavController(startUserChatFragment.activity, mainActivity.getNavHostFragmentId()).navigate(StartUserChatFragmentDirections.actionStartUserChatFragmentToOperatorProfileFragment(userId2));
+                                Navigation.findNavController(startUserChatFragment.activity, mainActivity.getNavHostFragmentId()).navigate(StartUserChatFragmentDirections.actionStartUserChatFragmentToOperatorProfileFragment(userId));
                             }
-                        } catch (Exception e2) {
+                        } catch (Exception e) {
                         }
                     }
-                } else if (startUserChatFragment.usersListAdapter.toggleSelection(i).size() == 0) {
+                } else if (startUserChatFragment.usersListAdapter.toggleSelection(position).size() == 0) {
                     // Deselecting the last user leaves multi-selection mode and refreshes the
                     // menu.
                     startUserChatFragment.isMulitipleSelection = false;

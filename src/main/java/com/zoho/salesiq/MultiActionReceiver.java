@@ -18,9 +18,9 @@ public final class MultiActionReceiver extends InstrumentedBroadcastReceiver {
     public final int type;
     public final Object target;
 
-    public MultiActionReceiver(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public MultiActionReceiver(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override

@@ -20,9 +20,9 @@ public final class MultiActionReceiverRest extends InstrumentedBroadcastReceiver
     public final int type;
     public final Object target;
 
-    public MultiActionReceiverRest(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public MultiActionReceiverRest(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override

@@ -22,25 +22,25 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
         this.target = target;
     }
 
-    private final void transcriptScrollStateChanged(int i) {}
+    private final void transcriptScrollStateChanged(int state) {}
 
-    private final void pushToCrmScrollStateChanged(int i) {}
+    private final void pushToCrmScrollStateChanged(int state) {}
 
-    private final void imagesScrollStateChanged(int i) {}
+    private final void imagesScrollStateChanged(int state) {}
 
-    private final void transcriptPageScrolled(int i, float f, int i1) {}
+    private final void transcriptPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
-    private final void pushToCrmPageScrolled(int i, float f, int i1) {}
+    private final void pushToCrmPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
-    private final void imagesPageScrolled(int i, float f, int i1) {}
+    private final void imagesPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
     @Override
-    public final void onPageScrollStateChanged(int i) {
+    public final void onPageScrollStateChanged(int state) {
         int type = this.type;
     }
 
     @Override
-    public final void onPageScrolled(int i, float f, int i1) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         int type = this.type;
     }
 
@@ -49,7 +49,7 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
      * throws ClassCastException on the first page selection.
      */
     @Override
-    public final void onPageSelected(int i) {
+    public final void onPageSelected(int position) {
         switch (type) {
             // Types 0 (the chat transcript's info pager) and 1 (push-to-CRM's pages), which no file of
             // the start set builds, are in PageChangeListenerRest.
@@ -58,10 +58,10 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
                     ViewChatImagesActivity activity = (ViewChatImagesActivity) this.target;
                     // The page index is used directly on chatImageItems, so the list order must
                     // match the pager pages.
-                    activity.currentChatImageItem = activity.chatImageItems.get(i);
-                    activity.pagerToolbar.setTitle(activity.chatImageItems.get(i).getName());
+                    activity.currentChatImageItem = activity.chatImageItems.get(position);
+                    activity.pagerToolbar.setTitle(activity.chatImageItems.get(position).getName());
                     Toolbar pagerToolbar = activity.pagerToolbar;
-                    Long time = activity.chatImageItems.get(i).getTime();
+                    Long time = activity.chatImageItems.get(position).getTime();
                     // Gives a 12-hour time with an AM/PM marker in the app language, e.g. 14:05
                     // becomes "02:05 PM" in English. The Long is read as epoch milliseconds; a
                     // null time throws IllegalArgumentException.

@@ -13,12 +13,12 @@ public final class RingAnimationEndListener implements Animator.AnimatorListener
     public final LiveVisitorsRings rings;
     public final CustomCircleView view;
 
-    public RingAnimationEndListener(LiveVisitorsRings liveVisitorsRings, CustomCircleView customCircleView, int i, CustomCircleView customCircleView2, int i2) {
-        this.rings = liveVisitorsRings;
-        this.circleView = customCircleView;
-        this.id = i;
-        this.view = customCircleView2;
-        this.pos = i2;
+    public RingAnimationEndListener(LiveVisitorsRings rings, CustomCircleView circleView, int id, CustomCircleView view, int pos) {
+        this.rings = rings;
+        this.circleView = circleView;
+        this.id = id;
+        this.view = view;
+        this.pos = pos;
     }
 
     /**

@@ -9,20 +9,20 @@ public final class StartChatResponseCallback implements Consumer {
     public final long chatId;
     public final MultiActionCallback handler;
 
-    public StartChatResponseCallback(MultiActionCallback multiActionCallback, long j) {
-        this.handler = multiActionCallback;
-        this.chatId = j;
+    public StartChatResponseCallback(MultiActionCallback handler, long userId) {
+        this.handler = handler;
+        this.chatId = userId;
     }
 
     @Override
     public final void accept(Object obj) {
-        String str = (String) obj;
+        String resultChatId = (String) obj;
         StartUserChatFragment startUserChatFragment = (StartUserChatFragment) this.handler.target;
         try {
             // A null result or any exception clears apiInProgress so the user can tap again. On
             // success the flag stays set while MoveToChatRunnable runs on the UI thread.
-            if (str != null) {
-                startUserChatFragment.requireActivity().runOnUiThread(new MoveToChatRunnable(this.handler, str, this.chatId));
+            if (resultChatId != null) {
+                startUserChatFragment.requireActivity().runOnUiThread(new MoveToChatRunnable(this.handler, resultChatId, this.chatId));
             } else {
                 startUserChatFragment.apiInProgress = false;
             }
