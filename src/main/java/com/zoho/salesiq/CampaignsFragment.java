@@ -52,8 +52,8 @@ public class CampaignsFragment extends BaseFragment {
 		try{
 			cursor = CursorUtility.INSTANCE.executeRawQuery(query);
 			if(cursor.moveToFirst()) {
-                String str = cursor.getString(cursor.getColumnIndex("INFO"));
-                sources = (ArrayList) HttpDataWraper.getObject(str);
+                String info = cursor.getString(cursor.getColumnIndex("INFO"));
+                sources = (ArrayList) HttpDataWraper.getObject(info);
             }
 		}catch (Exception e){
 			e.printStackTrace();
@@ -115,8 +115,8 @@ public class CampaignsFragment extends BaseFragment {
 		// Passed details are used only when there is no conversation id (cuid 0). Otherwise the
 		// database is read.
 		if(cuid == 0 && args.getString("details") != null) {
-			String str = args.getString("details");
-			campaignarray = (ArrayList) HttpDataWraper.getObject(str);
+			String details = args.getString("details");
+			campaignarray = (ArrayList) HttpDataWraper.getObject(details);
 		} else {
 			campaignarray = getCampaigns();
 		}

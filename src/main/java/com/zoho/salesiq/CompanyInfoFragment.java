@@ -74,9 +74,9 @@ public class CompanyInfoFragment extends BaseFragment {
             if (company.getAnnualRevenue() != 0) {
                 // Money values are compact-formatted and prefixed with "$". The row is skipped if
                 // the formatter returns null.
-                String str = AppUtils.formatCompactNumber(AppUtils.toDoubleOrZero(company.getAnnualRevenue()));
-                if (str != null) {
-                    dataset.add(new VisitorInfoItem(UiUtilHelpers.getResourceString(R.string.cliearbit_company_revenue), "$" + str, false, false));
+                String revenue = AppUtils.formatCompactNumber(AppUtils.toDoubleOrZero(company.getAnnualRevenue()));
+                if (revenue != null) {
+                    dataset.add(new VisitorInfoItem(UiUtilHelpers.getResourceString(R.string.cliearbit_company_revenue), "$" + revenue, false, false));
                 }
             }
             if (company.getPhone() != null) {
@@ -94,8 +94,8 @@ public class CompanyInfoFragment extends BaseFragment {
             // List fields need to be non-null and non-empty. They are joined with ", ", so ["a",
             // "b"] shows as "a, b".
             if (company.getEmailAddresses() != null && !company.getEmailAddresses().isEmpty()) {
-                String str = TextUtils.join(", ", company.getEmailAddresses());
-                VisitorInfoItem item = new VisitorInfoItem(UiUtilHelpers.getResourceString(R.string.cliearbit_company_email_address), str, false, false);
+                String emailAddresses = TextUtils.join(", ", company.getEmailAddresses());
+                VisitorInfoItem item = new VisitorInfoItem(UiUtilHelpers.getResourceString(R.string.cliearbit_company_email_address), emailAddresses, false, false);
                 item.allowMultiLines(true);
                 dataset.add(item);
             }
@@ -106,29 +106,29 @@ public class CompanyInfoFragment extends BaseFragment {
                 dataset.add(new VisitorInfoItem(UiUtilHelpers.getResourceString(R.string.cliearbit_company_type), company.getType(), false, false));
             }
             if (company.getMarketCap() != 0) {
-                String str = AppUtils.formatCompactNumber(AppUtils.toDoubleOrZero(company.getMarketCap()));
-                if (str != null) {
-                    dataset.add(new VisitorInfoItem(UiUtilHelpers.getResourceString(R.string.cliearbit_company_market_cap), "$" + str, false, false));
+                String marketCap = AppUtils.formatCompactNumber(AppUtils.toDoubleOrZero(company.getMarketCap()));
+                if (marketCap != null) {
+                    dataset.add(new VisitorInfoItem(UiUtilHelpers.getResourceString(R.string.cliearbit_company_market_cap), "$" + marketCap, false, false));
                 }
             }
             if (company.getRaised() != 0) {
-                String str = AppUtils.formatCompactNumber(AppUtils.toDoubleOrZero(company.getRaised()));
-                if (str != null) {
-                    dataset.add(new VisitorInfoItem(UiUtilHelpers.getResourceString(R.string.cliearbit_company_raised), "$" + str, false, false));
+                String raised = AppUtils.formatCompactNumber(AppUtils.toDoubleOrZero(company.getRaised()));
+                if (raised != null) {
+                    dataset.add(new VisitorInfoItem(UiUtilHelpers.getResourceString(R.string.cliearbit_company_raised), "$" + raised, false, false));
                 }
             }
             if (company.getSector() != null) {
                 dataset.add(new VisitorInfoItem(UiUtilHelpers.getResourceString(R.string.cliearbit_company_sector), company.getSector(), false, false));
             }
             if (company.getTech() != null && !company.getTech().isEmpty()) {
-                String str = TextUtils.join(", ", company.getTech());
-                VisitorInfoItem item = new VisitorInfoItem(UiUtilHelpers.getResourceString(R.string.cliearbit_company_tech), str, false, false);
+                String technologies = TextUtils.join(", ", company.getTech());
+                VisitorInfoItem item = new VisitorInfoItem(UiUtilHelpers.getResourceString(R.string.cliearbit_company_tech), technologies, false, false);
                 item.allowMultiLines(true);
                 dataset.add(item);
             }
             if (company.getTags() != null && !company.getTags().isEmpty()) {
-                String str = TextUtils.join(", ", company.getTags());
-                VisitorInfoItem item = new VisitorInfoItem(UiUtilHelpers.getResourceString(R.string.cliearbit_company_tags), str, false, false);
+                String tags = TextUtils.join(", ", company.getTags());
+                VisitorInfoItem item = new VisitorInfoItem(UiUtilHelpers.getResourceString(R.string.cliearbit_company_tags), tags, false, false);
                 item.allowMultiLines(true);
                 dataset.add(item);
             }

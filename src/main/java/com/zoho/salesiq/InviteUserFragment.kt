@@ -469,8 +469,8 @@ class InviteUserFragment : Hilt_InviteUserFragment() {
             // Entries that are not Hashtables are always kept.
             val rList = if (searchKey.isNotEmpty()) {
                 usersList.filter {
-                    val obj = it
-                    obj !is Hashtable<*, *> || ((obj["name"].toString().contains(searchKey.trim(), true)) || (obj["lsuid"] == AppUtils.getLoggedInUserId() && getString(R.string.chat_anonymous_visitor).contains(searchKey.trim(), true)))
+                    val user = it
+                    user !is Hashtable<*, *> || ((user["name"].toString().contains(searchKey.trim(), true)) || (user["lsuid"] == AppUtils.getLoggedInUserId() && getString(R.string.chat_anonymous_visitor).contains(searchKey.trim(), true)))
                 }
             } else {
                 usersList

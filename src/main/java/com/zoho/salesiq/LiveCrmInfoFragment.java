@@ -192,30 +192,30 @@ public class LiveCrmInfoFragment extends Hilt_LiveCrmInfoFragment {
                     if (hashtable != null && hashtable.get("CONTACTID") != null) {
                         recordid = CommonHelpers.getLongFromTable("CONTACTID", hashtable);
                     }
-                    String fl = AppUtils.toUnescapedString(contactfields.get(i));
-                    String fc = fl;
+                    String fieldName = AppUtils.toUnescapedString(contactfields.get(i));
+                    String fieldLabel = fieldName;
 
-                    if (map.containsKey(fl)) {
-                        fc = AppUtils.toUnescapedString(map.get(fl));
+                    if (map.containsKey(fieldName)) {
+                        fieldLabel = AppUtils.toUnescapedString(map.get(fieldName));
                     }
 
-                    if (hashtable != null && hashtable.get(fl) != null) {
-                        Object obj = hashtable.get(fl);
+                    if (hashtable != null && hashtable.get(fieldName) != null) {
+                        Object fieldValue = hashtable.get(fieldName);
 
                         // The owner field shows the CRM user name resolved from the stored id,
                         // under the fixed label "Owner".
-                        if (fl.equalsIgnoreCase("ownerid"))//No I18N
+                        if (fieldName.equalsIgnoreCase("ownerid"))//No I18N
                         {
-                            obj = CrmIntegrationDb.findCrmUserName(obj + "");
-                            fc = "Owner";//No I18N
+                            fieldValue = CrmIntegrationDb.findCrmUserName(fieldValue + "");
+                            fieldLabel = "Owner";//No I18N
                         }
 
                         // Missing values, 0 and the text "null" in any case are skipped. For
                         // example, 0 becomes "0" and is dropped, and so is "NULL".
-                        if (obj != null && !(obj + "").equals("0") && !(obj + "").equalsIgnoreCase("null")) {
+                        if (fieldValue != null && !(fieldValue + "").equals("0") && !(fieldValue + "").equalsIgnoreCase("null")) {
                             // Contact rows are always typed 1. Lead rows below keep the given type
                             // so that 2 and 5 stay distinct.
-                            items.add(new CrmItem(1, CrmIntegrationDb.getStatusMessage(integid, type), fc, Helpers.stringOf(obj, "")));
+                            items.add(new CrmItem(1, CrmIntegrationDb.getStatusMessage(integid, type), fieldLabel, Helpers.stringOf(fieldValue, "")));
                         }
                     }
                 }
@@ -229,24 +229,24 @@ public class LiveCrmInfoFragment extends Hilt_LiveCrmInfoFragment {
                     recordid = CommonHelpers.getLongFromTable("LEADID", hashtable);
                 }
                 for (int i = 0; leadfields != null && i < leadfields.size(); i++) {
-                    String fl = AppUtils.toUnescapedString(leadfields.get(i));
-                    String fc = fl;
+                    String fieldName = AppUtils.toUnescapedString(leadfields.get(i));
+                    String fieldLabel = fieldName;
 
-                    if (map.containsKey(fl)) {
-                        fc = AppUtils.toUnescapedString(map.get(fl));
+                    if (map.containsKey(fieldName)) {
+                        fieldLabel = AppUtils.toUnescapedString(map.get(fieldName));
                     }
 
-                    if (hashtable != null && hashtable.get(fl) != null) {
-                        Object obj = hashtable.get(fl);
+                    if (hashtable != null && hashtable.get(fieldName) != null) {
+                        Object fieldValue = hashtable.get(fieldName);
 
-                        if (fl.equalsIgnoreCase("ownerid"))//No I18N
+                        if (fieldName.equalsIgnoreCase("ownerid"))//No I18N
                         {
-                            obj = CrmIntegrationDb.findCrmUserName(obj + "");
-                            fc = "Owner";//No I18N
+                            fieldValue = CrmIntegrationDb.findCrmUserName(fieldValue + "");
+                            fieldLabel = "Owner";//No I18N
                         }
 
-                        if (obj != null && !(obj + "").equals("0") && !(obj + "").equalsIgnoreCase("null")) {
-                            items.add(new CrmItem(type, CrmIntegrationDb.getStatusMessage(integid, type), fc, Helpers.stringOf(obj, "")));
+                        if (fieldValue != null && !(fieldValue + "").equals("0") && !(fieldValue + "").equalsIgnoreCase("null")) {
+                            items.add(new CrmItem(type, CrmIntegrationDb.getStatusMessage(integid, type), fieldLabel, Helpers.stringOf(fieldValue, "")));
                         }
                     }
                 }
@@ -256,11 +256,11 @@ public class LiveCrmInfoFragment extends Hilt_LiveCrmInfoFragment {
             // Potential fields are shown under their raw names, with no label mapping.
             if (potentialHashtable != null) {
                 for (int i = 0; potentialfields != null && i < potentialfields.size(); i++) {
-                    String fl = AppUtils.toUnescapedString(potentialfields.get(i));
-                    String fc = fl;
-                    Object obj = potentialHashtable.get(fl);
-                    if (obj != null && !(obj + "").equals("0") && !(obj + "").equalsIgnoreCase("null")) {
-                        items.add(new CrmItem(3, "Potential", fc, Helpers.stringOf(obj, "")));
+                    String fieldName = AppUtils.toUnescapedString(potentialfields.get(i));
+                    String fieldLabel = fieldName;
+                    Object fieldValue = potentialHashtable.get(fieldName);
+                    if (fieldValue != null && !(fieldValue + "").equals("0") && !(fieldValue + "").equalsIgnoreCase("null")) {
+                        items.add(new CrmItem(3, "Potential", fieldLabel, Helpers.stringOf(fieldValue, "")));
                     }
                 }
             }
@@ -282,21 +282,21 @@ public class LiveCrmInfoFragment extends Hilt_LiveCrmInfoFragment {
                 if (hashtable.get("CONTACTID") != null) {
                     recordid = CommonHelpers.getLongFromTable("CONTACTID", hashtable);
                 }
-                String fl = AppUtils.toUnescapedString(contactfields.get(i));
-                String fc = fl;
-                if (map.containsKey(fl)) {
-                    fc = AppUtils.toUnescapedString(map.get(fl));
+                String fieldName = AppUtils.toUnescapedString(contactfields.get(i));
+                String fieldLabel = fieldName;
+                if (map.containsKey(fieldName)) {
+                    fieldLabel = AppUtils.toUnescapedString(map.get(fieldName));
                 }
 
-                Object obj = hashtable.get(fl);
-                if (fl.equalsIgnoreCase("ownerid"))//No I18N
+                Object fieldValue = hashtable.get(fieldName);
+                if (fieldName.equalsIgnoreCase("ownerid"))//No I18N
                 {
-                    obj = CrmIntegrationDb.findCrmUserName(obj + "");
-                    fc = "Owner";//No I18N
+                    fieldValue = CrmIntegrationDb.findCrmUserName(fieldValue + "");
+                    fieldLabel = "Owner";//No I18N
                 }
 
-                if (obj != null && !(obj + "").equals("0") && !(obj + "").equalsIgnoreCase("null")) {
-                    items.add(new CrmItem(1, CrmIntegrationDb.getStatusMessage(integid, type), fc, Helpers.stringOf(obj, "")));
+                if (fieldValue != null && !(fieldValue + "").equals("0") && !(fieldValue + "").equalsIgnoreCase("null")) {
+                    items.add(new CrmItem(1, CrmIntegrationDb.getStatusMessage(integid, type), fieldLabel, Helpers.stringOf(fieldValue, "")));
                 }
 
             }
@@ -307,22 +307,22 @@ public class LiveCrmInfoFragment extends Hilt_LiveCrmInfoFragment {
                 recordid = CommonHelpers.getLongFromTable("LEADID", hashtable);
             }
             for (int i = 0; i < leadfields.size(); i++) {
-                String fl = AppUtils.toUnescapedString(leadfields.get(i));
-                String fc = fl;
-                if (map.containsKey(fl)) {
-                    fc = AppUtils.toUnescapedString(map.get(fl));
+                String fieldName = AppUtils.toUnescapedString(leadfields.get(i));
+                String fieldLabel = fieldName;
+                if (map.containsKey(fieldName)) {
+                    fieldLabel = AppUtils.toUnescapedString(map.get(fieldName));
                 }
 
-                Object obj = hashtable.get(fl);
-                if (fl.equalsIgnoreCase("ownerid"))//No I18N
+                Object fieldValue = hashtable.get(fieldName);
+                if (fieldName.equalsIgnoreCase("ownerid"))//No I18N
                 {
-                    obj = CrmIntegrationDb.findCrmUserName(obj + "");
-                    fc = "Owner";//No I18N
+                    fieldValue = CrmIntegrationDb.findCrmUserName(fieldValue + "");
+                    fieldLabel = "Owner";//No I18N
                 }
 
-                if (obj != null && !(obj + "").equals("0") && !(obj + "").equalsIgnoreCase("null")) {
+                if (fieldValue != null && !(fieldValue + "").equals("0") && !(fieldValue + "").equalsIgnoreCase("null")) {
 
-                    items.add(new CrmItem(type, CrmIntegrationDb.getStatusMessage(integid, type), fc, Helpers.stringOf(obj, "")));
+                    items.add(new CrmItem(type, CrmIntegrationDb.getStatusMessage(integid, type), fieldLabel, Helpers.stringOf(fieldValue, "")));
 
                 }
             }
@@ -332,11 +332,11 @@ public class LiveCrmInfoFragment extends Hilt_LiveCrmInfoFragment {
         // Potential rows here come from the "potential" argument parsed in onCreateView.
         if (potentialAmount != null) {
             for (int i = 0; i < potentialfields.size(); i++) {
-                String fl = AppUtils.toUnescapedString(potentialfields.get(i));
-                String fc = fl;
-                Object obj = potentialAmount.get(fl);
-                if (obj != null && !(obj + "").equals("0") && !(obj + "").equalsIgnoreCase("null")) {
-                    items.add(new CrmItem(3, "Potential", fc, Helpers.stringOf(obj, "")));
+                String fieldName = AppUtils.toUnescapedString(potentialfields.get(i));
+                String fieldLabel = fieldName;
+                Object fieldValue = potentialAmount.get(fieldName);
+                if (fieldValue != null && !(fieldValue + "").equals("0") && !(fieldValue + "").equalsIgnoreCase("null")) {
+                    items.add(new CrmItem(3, "Potential", fieldLabel, Helpers.stringOf(fieldValue, "")));
                 }
             }
         }

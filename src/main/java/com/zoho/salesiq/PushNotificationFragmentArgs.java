@@ -58,7 +58,7 @@ public class PushNotificationFragmentArgs implements NavArgs {
     }
 
     public boolean equals(Object obj) {
-        boolean z = true;
+        boolean equal = true;
         if (this == obj) {
             return true;
         }
@@ -72,9 +72,9 @@ public class PushNotificationFragmentArgs implements NavArgs {
             return false;
         }
         if (getUuid() == null ? pushNotificationFragmentArgs.getUuid() != null : !getUuid().equals(pushNotificationFragmentArgs.getUuid())) {
-            z = false;
+            equal = false;
         }
-        return z;
+        return equal;
     }
 
     public int hashCode() {

@@ -87,17 +87,16 @@ public class UserChatFragment extends BaseFragment implements SearchQueryListene
                 "SELECT * FROM (" + offlineQuery + ") UNION ALL " +
                 "SELECT * FROM (" + scodeZeroQuery + ") UNION ALL " +
                 "SELECT * FROM (" + nullSCodeQuery + ")";
-        String query = finalQuery;
-        String str1 = String.valueOf(AppUtils.getPortalWmsId());
-        String str2 = "%" + searchkey + "%";
+        String wmsId = String.valueOf(AppUtils.getPortalWmsId());
+        String namePattern = "%" + searchkey + "%";
         // Each subquery has two placeholders, WMSID and DISPLAYNAME, so this pair repeats six
         // times. Adding or removing a subquery means changing the pair count to match.
-        return CursorUtility.INSTANCE.executeRawQuery(query, new String[]{str1, str2,
-                str1, str2,
-                str1, str2,
-                str1, str2,
-                str1, str2,
-                str1, str2});
+        return CursorUtility.INSTANCE.executeRawQuery(finalQuery, new String[]{wmsId, namePattern,
+                wmsId, namePattern,
+                wmsId, namePattern,
+                wmsId, namePattern,
+                wmsId, namePattern,
+                wmsId, namePattern});
     }
 
     @Override

@@ -678,9 +678,9 @@ public class VisitorHistoryInfoFragment : Hilt_VisitorHistoryInfoFragment() {
             pexRequest.setHandler(VisitorHistoryHandler(this, uuid!!))
             try {
                 ConnectionRegistry.sendRequest(MdmHeaders.getZuid(), pexRequest)
-            } catch (e2: PEXException) {
+            } catch (e: PEXException) {
                 this.api_called = false
-            } catch (e3: WMSCommunicationException) {
+            } catch (e: WMSCommunicationException) {
                 this.api_called = false
             }
         }

@@ -73,8 +73,8 @@ public class BotTransferReceiver extends BroadcastReceiver {
                     // no stored notification for this id
                     return;
                 }
-            } catch (Exception e1) {
-                e1.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             } finally {
                 if (cursor != null) {
                     cursor.close();

@@ -89,9 +89,9 @@ public class OpenChatReceiver extends BroadcastReceiver {
                                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         try {
                             contentIntent.send();
-                        } catch (PendingIntent.CanceledException e1) {
+                        } catch (PendingIntent.CanceledException e) {
 
-                            e1.printStackTrace();
+                            e.printStackTrace();
                         }
                     } else {
                         Intent intent2 = new Intent(

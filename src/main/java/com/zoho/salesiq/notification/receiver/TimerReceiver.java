@@ -85,8 +85,8 @@ public class TimerReceiver extends BroadcastReceiver {
 
 
                             }
-                        } catch (Exception e1) {
-                            e1.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         } finally {
                             if (c != null) {
                                 c.close();
