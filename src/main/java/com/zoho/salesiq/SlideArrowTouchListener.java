@@ -39,14 +39,14 @@ public final class SlideArrowTouchListener implements View.OnTouchListener {
         // Handles ACTION_DOWN. Reset and nudge animations are stopped first so they do not fight
         // the finger.
         if (action == MotionEvent.ACTION_DOWN) {
-            Animator animator = chatTranscriptFragment.resetArrow;
-            if (animator != null) {
-                animator.cancel();
+            Animator resetArrowAnimator = chatTranscriptFragment.resetArrow;
+            if (resetArrowAnimator != null) {
+                resetArrowAnimator.cancel();
                 chatTranscriptFragment.resetArrow.removeAllListeners();
             }
-            Animator animator2 = chatTranscriptFragment.resetSlider;
-            if (animator2 != null) {
-                animator2.cancel();
+            Animator resetSliderAnimator = chatTranscriptFragment.resetSlider;
+            if (resetSliderAnimator != null) {
+                resetSliderAnimator.cancel();
             }
             Animator animatorSet = chatTranscriptFragment.arrowMovementAnimatorSet;
             if (animatorSet != null) {
@@ -71,30 +71,30 @@ public final class SlideArrowTouchListener implements View.OnTouchListener {
             return true;
         } else if (action == MotionEvent.ACTION_UP) {
             // slider target position; stays at 0 when the fling reaches the end
-            float f = 0.0f;
+            float sliderTargetX = 0.0f;
             // Handles ACTION_UP. Velocity comes from the last computeCurrentVelocity(1000) call on
             // ACTION_MOVE, in px/s. A fling needs more than 3000.
             float xVelocity = this.velocityTracker.getXVelocity();
             if (this.velocityTracker.getXVelocity(pointerId) > 3000.0f) {
                 // Fling distance is velocity / 3 * 0.4. For example, 4500 px/s moves the arrow 600
                 // px and the slider 750 px.
-                float f2 = (xVelocity / 3.0f) * 0.4f;
-                float x2 = chatTranscriptFragment.swipeArrow.getX() + f2;
-                float x3 = chatTranscriptFragment.slideFiller.getX() + (f2 * 1.25f);
+                float flingDistance = (xVelocity / 3.0f) * 0.4f;
+                float arrowTargetX = chatTranscriptFragment.swipeArrow.getX() + flingDistance;
+                float projectedSliderX = chatTranscriptFragment.slideFiller.getX() + (flingDistance * 1.25f);
                 // If the projected slider x is at least -0.7 * width (-756 on a 1080 px screen),
                 // the arrow snaps to width minus its own width minus 16 dp. The slider then goes
                 // to 0.
-                if (x3 >= (-(chatTranscriptFragment.deviceWidth * 0.7f))) {
-                    x2 = chatTranscriptFragment.deviceWidth - chatTranscriptFragment.swipeArrow.getWidth() - AppUtils.dpToPixelsInt(16.0d);
+                if (projectedSliderX >= (-(chatTranscriptFragment.deviceWidth * 0.7f))) {
+                    arrowTargetX = chatTranscriptFragment.deviceWidth - chatTranscriptFragment.swipeArrow.getWidth() - AppUtils.dpToPixelsInt(16.0d);
                     this.flungToEnd = true;
                 } else {
-                    f = x3;
+                    sliderTargetX = projectedSliderX;
                 }
-                chatTranscriptFragment.arrowFling = ObjectAnimator.ofFloat(chatTranscriptFragment.swipeArrow, "x", x2);
+                chatTranscriptFragment.arrowFling = ObjectAnimator.ofFloat(chatTranscriptFragment.swipeArrow, "x", arrowTargetX);
                 chatTranscriptFragment.arrowFling.setDuration(300L);
                 chatTranscriptFragment.arrowFling.setInterpolator(new DecelerateInterpolator());
                 chatFragment.arrowFling.start();
-                chatTranscriptFragment.slideFillerFling = ObjectAnimator.ofFloat(chatTranscriptFragment.slideFiller, "x", f);
+                chatTranscriptFragment.slideFillerFling = ObjectAnimator.ofFloat(chatTranscriptFragment.slideFiller, "x", sliderTargetX);
                 chatTranscriptFragment.slideFillerFling.setDuration(300L);
                 chatTranscriptFragment.slideFillerFling.setInterpolator(new DecelerateInterpolator());
                 chatFragment.slideFillerFling.start();
@@ -112,13 +112,13 @@ public final class SlideArrowTouchListener implements View.OnTouchListener {
             if (action == MotionEvent.ACTION_MOVE) {
                 // Movement is handled only while the slider's right edge is on screen.
                 if (chatTranscriptFragment.slideFiller.getX() + chatTranscriptFragment.slideFiller.getWidth() <= chatFragment.deviceWidth) {
-                    float x4 = motionEvent.getX();
-                    this.currentX = x4;
-                    float f3 = this.lastTouchX;
+                    float touchX = motionEvent.getX();
+                    this.currentX = touchX;
+                    float lastTouchX = this.lastTouchX;
                     // Moving left is allowed only while the slider's right edge is at or beyond 0.
                     // Past that, the arrow animates back to 16 dp over 100 ms.
-                    if (x4 > f3 || chatTranscriptFragment.slideFiller.getWidth() + chatTranscriptFragment.slideFiller.getX() >= 0.0f) {
-                        this.deltaX = this.currentX - f3;
+                    if (touchX > lastTouchX || chatTranscriptFragment.slideFiller.getWidth() + chatTranscriptFragment.slideFiller.getX() >= 0.0f) {
+                        this.deltaX = this.currentX - lastTouchX;
                         // The arrow stays put while the slider's right edge is exactly 0.
                         if (chatTranscriptFragment.slideFiller.getWidth() + chatTranscriptFragment.slideFiller.getX() != 0.0f) {
                             chatTranscriptFragment.swipeArrow.setX(this.arrowStartX + this.deltaX);
@@ -128,11 +128,11 @@ public final class SlideArrowTouchListener implements View.OnTouchListener {
                         if (chatTranscriptFragment.slideFiller.getX() + chatTranscriptFragment.slideFiller.getWidth() >= chatTranscriptFragment.deviceWidth * 0.615f) {
                             chatTranscriptFragment.slideFiller.setX(this.sliderStartX + this.deltaX);
                         } else {
-                            float f4 = this.deltaX;
-                            if (f4 >= 0.0f) {
+                            float deltaX = this.deltaX;
+                            if (deltaX >= 0.0f) {
                                 chatTranscriptFragment.slideFiller.setX((this.deltaX * 1.25f) + this.sliderStartX);
                             } else {
-                                chatTranscriptFragment.slideFiller.setX(this.sliderStartX + (f4 * 1.25f));
+                                chatTranscriptFragment.slideFiller.setX(this.sliderStartX + (deltaX * 1.25f));
                             }
                         }
                         // Start values are reset on every move, so deltaX measures distance since

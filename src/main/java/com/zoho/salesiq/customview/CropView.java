@@ -324,16 +324,16 @@ public class CropView extends AppCompatImageView {
                 boundsx = startx - lbounds;
                 boundsy = starty - tbounds;
 
-                FrameLayout.LayoutParams p1 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                FrameLayout.LayoutParams captionParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 Rect bounds = new Rect();
                 view.getPaint().getTextBounds(view.getText().toString(), 0, view.getText().length(), bounds);
                 int height1 = bounds.height();
 
                 // Centres the caption in the gap below the image. With device height 1920 and
                 // bbounds 1680, the bottom margin is 120 minus half the text height.
-                p1.setMargins(0, 0, 0, (int) (((float) SalesIQUtil.getDeviceHeight() - bbounds) / 2) - height1 / 2);
-                p1.gravity = (Gravity.BOTTOM | Gravity.CENTER);
-                view.setLayoutParams(p1);
+                captionParams.setMargins(0, 0, 0, (int) (((float) SalesIQUtil.getDeviceHeight() - bbounds) / 2) - height1 / 2);
+                captionParams.gravity = (Gravity.BOTTOM | Gravity.CENTER);
+                view.setLayoutParams(captionParams);
 
                 view.setGravity(Gravity.CENTER);
                 invalidate();

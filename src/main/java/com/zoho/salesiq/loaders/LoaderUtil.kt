@@ -76,25 +76,25 @@ object LoaderUtil {
 
                 "ACCEPTFORWARD" -> {
                     // The name comes straight from the payload here, with no local user lookup.
-                    val operator1 = get(messageHash, OPERATION_USER) as Hashtable<*, *>?
-                    val operatorName1 = get(operator1!!, DISPLAY_NAME)
+                    val operator = get(messageHash, OPERATION_USER) as Hashtable<*, *>?
+                    val operatorName = get(operator!!, DISPLAY_NAME)
                     message = context.resources.getString(R.string.chat_infomsg_accept_forward)
-                    message = String.format(message, operatorName1.toString())
+                    message = String.format(message, operatorName.toString())
                 }
 
                 "FORWARDSUPPORT" -> {
-                    val operator1 = get(messageHash, OPERATION_USER) as Hashtable<*, *>?
-                    val operatorName1 = get(operator1!!, DISPLAY_NAME)
+                    val operator = get(messageHash, OPERATION_USER) as Hashtable<*, *>?
+                    val operatorName = get(operator!!, DISPLAY_NAME)
                     message = context.resources.getString(R.string.chat_infomsg_forward_support)
-                    message = String.format(message, operatorName1.toString())
+                    message = String.format(message, operatorName.toString())
                 }
 
                 "BLOCKVISITOR" -> {
                     var visitorJID = ""
 
-                    val operator1 = get(messageHash, OPERATION_USER) as Hashtable<*, *>?
-                    val operatorId1 = (get(operator1!!, LSUID)!!).toString() + ""
-                    val operatorLSUID = operatorId1.toLong()
+                    val operator = get(messageHash, OPERATION_USER) as Hashtable<*, *>?
+                    val operatorId = (get(operator!!, LSUID)!!).toString() + ""
+                    val operatorLSUID = operatorId.toLong()
                     // A missing "ip" leaves the visitor shown as an empty string.
                     val visitor = get(messageHash, "ip")
                     if (visitor != null) {
@@ -103,17 +103,17 @@ object LoaderUtil {
 
                     var operatorName = SalesIQUtil.getUserName(operatorLSUID)
                     if (operatorName == null) {
-                        operatorName = get(operator1, DISPLAY_NAME).toString()
+                        operatorName = get(operator, DISPLAY_NAME).toString()
                     }
                     message = String.format(context.resources.getString(R.string.chat_infomsg_blockip), operatorName, visitorJID)
                 }
 
                 "VISITORNAMECHANGE" -> {
-                    val operator2 = get(messageHash, OPERATION_USER) as Hashtable<*, *>?
+                    val operator = get(messageHash, OPERATION_USER) as Hashtable<*, *>?
                     var visitorname = (get(messageHash, WMS_MESSAGE)!!).toString() + ""
                     // The display name is unescaped before it is compared with "Visitor" and
                     // formatted.
-                    val operatorName2 = SalesIQUtil.unescapeHtml((get(operator2!!, DISPLAY_NAME)!!).toString() + "")
+                    val operatorName = SalesIQUtil.unescapeHtml((get(operator!!, DISPLAY_NAME)!!).toString() + "")
                     // The field name is the changeset with "update" removed in any case, so
                     // "UpdateEmail" becomes "Email". That text is then used both as the key into
                     // the visitor data and inside the resource name.
@@ -149,7 +149,7 @@ object LoaderUtil {
                     if (msgsize == 1) {
                         // Only an exact, case-sensitive "Visitor" selects the .vis strings, which
                         // take just the new value and no acting name.
-                        if (operatorName2 == "Visitor") {
+                        if (operatorName == "Visitor") {
                             // For example, metainfo "email" gives
                             // "chat.infomsg.visitoremailchange.vis". getIdentifier returns 0 when
                             // no such string exists, and getString(0) throws
@@ -172,25 +172,25 @@ object LoaderUtil {
                             try {
                                 val identifier = SalesIQApplication.getAppContext().resources.getIdentifier(key, "string", context.packageName)
                                 message = context.resources.getString(identifier)
-                                message = String.format(message, operatorName2, visitorname)
+                                message = String.format(message, operatorName, visitorname)
                             } catch (e: Exception) {
                                 message = context.resources.getString(R.string.chat_infomsg_visitorchange)
-                                message = String.format(message, operatorName2)
+                                message = String.format(message, operatorName)
                             }
 
                         }
                     } else {
-                        if (operatorName2 == "Visitor") {
+                        if (operatorName == "Visitor") {
                             message = context.resources.getString(R.string.chat_infomsg_visitorchange_vis)
                         } else {
                             message = context.resources.getString(R.string.chat_infomsg_visitorchange)
-                            message = String.format(message, operatorName2)
+                            message = String.format(message, operatorName)
                         }
                     }
                 }
 
                 "USERADDED" -> {
-                    var operatorName4: String? = ""
+                    var operatorName: String? = ""
                     val operatoruser = get(messageHash, OPERATION_USER) as Hashtable<*, *>?
                     val operatoruserId = (get(operatoruser!!, "zuid")!!).toString() + ""
 
@@ -217,18 +217,18 @@ object LoaderUtil {
                     // Ids starting with "LD" are looked up as strings; every other id must parse
                     // as a Long.
                     if (operatoruserId.startsWith("LD")) {
-                        operatorName4 = SalesIQUtil.getUserName(operatoruserId)
+                        operatorName = SalesIQUtil.getUserName(operatoruserId)
                     } else {
-                        operatorName4 = SalesIQUtil.getUserName(operatoruserId.toLong())
+                        operatorName = SalesIQUtil.getUserName(operatoruserId.toLong())
                     }
-                    if (operatorName4 == null) {
-                        operatorName4 = get(operatoruser, DISPLAY_NAME)?.toString()
+                    if (operatorName == null) {
+                        operatorName = get(operatoruser, DISPLAY_NAME)?.toString()
                     }
 
-                    operatorName4 = operatorName4 ?: ""
+                    operatorName = operatorName ?: ""
                     // If either name is blank, no message is built and "" is returned.
-                    if (!addedUsersList.isBlank() && !operatorName4.isBlank()) {
-                        message = String.format(context.resources.getString(R.string.chat_infomsg_useradded), operatorName4,
+                    if (!addedUsersList.isBlank() && !operatorName.isBlank()) {
+                        message = String.format(context.resources.getString(R.string.chat_infomsg_useradded), operatorName,
                                 addedUsersList)
                     }
                 }
@@ -249,12 +249,12 @@ object LoaderUtil {
                             dName = if (userId.toLongOrNull() == null) { SalesIQUtil.getUserName(userId) } else { SalesIQUtil.getUserName(userId.toLong()) }
                         }
 
-                        var operatorName2 : String? = if (operatoruserId.toLongOrNull() == null) { SalesIQUtil.getUserName(operatoruserId) } else { SalesIQUtil.getUserName(operatoruserId.toLong()) }
-                        if (operatorName2 == null) {
-                            operatorName2 = get(operatoruser, DISPLAY_NAME)?.toString()
+                        var operatorName : String? = if (operatoruserId.toLongOrNull() == null) { SalesIQUtil.getUserName(operatoruserId) } else { SalesIQUtil.getUserName(operatoruserId.toLong()) }
+                        if (operatorName == null) {
+                            operatorName = get(operatoruser, DISPLAY_NAME)?.toString()
                         }
 
-                        operatorName2 = operatorName2 ?: ""
+                        operatorName = operatorName ?: ""
 
                         // When the removed user is the acting operator, the "left" wording is
                         // used, naming that user by lookup. Otherwise both names must be
@@ -262,66 +262,66 @@ object LoaderUtil {
                         if(userId == operatoruserId) {
                             message = String.format(context.resources.getString(R.string.chat_message_info_user_left), if (userId.toLongOrNull() == null) { SalesIQUtil.getUserName(userId) } else { SalesIQUtil.getUserName(userId.toLong()) })
                         }
-                        else if (!dName.isNullOrEmpty() && !operatorName2.isBlank()) {
+                        else if (!dName.isNullOrEmpty() && !operatorName.isBlank()) {
                             message = String.format(context.resources.getString(R.string.chat_message_info_user_removed),
-                                operatorName2, dName)
+                                operatorName, dName)
                         }
                     }
                 }
 
                 "CHATMONITORJOIN" -> {
-                    val operator6 = get(messageHash, OPERATION_USER) as Hashtable<*, *>?
-                    val operatorId6 = (get(operator6!!, LSUID)!!).toString() + ""
+                    val operator = get(messageHash, OPERATION_USER) as Hashtable<*, *>?
+                    val operatorId = (get(operator!!, LSUID)!!).toString() + ""
 
-                    var operatorName6: String? = SalesIQUtil.getUserName(operatorId6.toLong())
-                    if (operatorName6 == null) {
-                        operatorName6 = get(operator6, DISPLAY_NAME).toString()
+                    var operatorName: String? = SalesIQUtil.getUserName(operatorId.toLong())
+                    if (operatorName == null) {
+                        operatorName = get(operator, DISPLAY_NAME).toString()
                     }
-                    message = String.format(context.resources.getString(R.string.chat_infomsg_admin_join), operatorName6)
+                    message = String.format(context.resources.getString(R.string.chat_infomsg_admin_join), operatorName)
                 }
 
                 "TRANSFER" -> {
-                    val operator7 = get(messageHash, OPERATION_USER) as Hashtable<*, *>?
-                    val operatorId7 = (get(operator7!!, LSUID)!!).toString() + ""
+                    val operator = get(messageHash, OPERATION_USER) as Hashtable<*, *>?
+                    val operatorId = (get(operator!!, LSUID)!!).toString() + ""
                     val transferDetails = get(messageHash, TRANSFER_DETAILS) as Hashtable<*, *>?
 
                     val transferTo = SalesIQUtil.getString(get(transferDetails!!, TRANSFER_NAME))
 
-                    var operatorName7: String? = SalesIQUtil.getUserName(operatorId7.toLong())
-                    if (operatorName7 == null) {
-                        operatorName7 = get(operator7, DISPLAY_NAME).toString()
+                    var operatorName: String? = SalesIQUtil.getUserName(operatorId.toLong())
+                    if (operatorName == null) {
+                        operatorName = get(operator, DISPLAY_NAME).toString()
                     }
-                    message = String.format(context.resources.getString(R.string.chat_infomsg_transfer), operatorName7, transferTo)
+                    message = String.format(context.resources.getString(R.string.chat_infomsg_transfer), operatorName, transferTo)
                 }
 
                 "JOINSUPPORT" -> {
-                    var operatorName8: String? = ""
-                    val operator8 = get(messageHash, OPERATION_USER) as Hashtable<*, *>?
+                    var operatorName: String? = ""
+                    val operator = get(messageHash, OPERATION_USER) as Hashtable<*, *>?
 
-                    operatorName8 = SalesIQUtil.getString(get(operator8!!, DISPLAY_NAME))
+                    operatorName = SalesIQUtil.getString(get(operator!!, DISPLAY_NAME))
                     // The operator id must be numeric text, or toLong throws.
-                    val operatorId8 = SalesIQUtil.getString(get(operator8, LSUID)).toLong()
+                    val operatorId = SalesIQUtil.getString(get(operator, LSUID)).toLong()
                     // The current user is shown with the "you" string and the "you" variant of the
                     // message. An empty payload name falls back to the literal "User".
-                    if (operatorId8 == SalesIQUtil.getCurrentPortalUserID()) {
-                        operatorName8 = context.getString(R.string.chat_you)
-                    } else if (TextUtils.isEmpty(operatorName8)) {
-                        operatorName8 = "User"
+                    if (operatorId == SalesIQUtil.getCurrentPortalUserID()) {
+                        operatorName = context.getString(R.string.chat_you)
+                    } else if (TextUtils.isEmpty(operatorName)) {
+                        operatorName = "User"
                     }
 
-                    if (operatorId8 == SalesIQUtil.getCurrentPortalUserID()) {
-                        message = String.format(context.resources.getString(R.string.chat_infomsg_bot_takeover_you), operatorName8)
+                    if (operatorId == SalesIQUtil.getCurrentPortalUserID()) {
+                        message = String.format(context.resources.getString(R.string.chat_infomsg_bot_takeover_you), operatorName)
                     } else {
-                        message = String.format(context.resources.getString(R.string.chat_infomsg_bot_takeover), operatorName8)
+                        message = String.format(context.resources.getString(R.string.chat_infomsg_bot_takeover), operatorName)
                     }
                 }
 
                 "VTRANSLANGUAGE" -> {
                     // This cast is non-nullable, so a missing operator user throws instead of
                     // giving null.
-                    val operator9 = get(messageHash, OPERATION_USER) as Hashtable<*, *>
+                    val operator = get(messageHash, OPERATION_USER) as Hashtable<*, *>
 
-                    message = String.format(context.resources.getString(R.string.translations_gdpr_reject), get(operator9, DISPLAY_NAME).toString())
+                    message = String.format(context.resources.getString(R.string.translations_gdpr_reject), get(operator, DISPLAY_NAME).toString())
                 }
 
                 "ENDSUPPORT" -> {
@@ -403,12 +403,12 @@ object LoaderUtil {
                     // operator user is parsed a third time, so each level must decode to a
                     // Hashtable or the !! below throws.
                     val mediaHashtable = HttpDataWraper.getObject(media) as Hashtable<*, *>?
-                    val mode1 = SalesIQUtil.getString(get(mediaHashtable!!, "mode"))
+                    val mediaMode = SalesIQUtil.getString(get(mediaHashtable!!, "mode"))
                     val visitorAccess = SalesIQUtil.getBoolean(get(mediaHashtable, "visitoraccess"))
-                    val operatoruser1 = HttpDataWraper.getObject(SalesIQUtil.getString(get(mediaHashtable, OPERATION_USER))) as Hashtable<*, *>?
+                    val operatoruser = HttpDataWraper.getObject(SalesIQUtil.getString(get(mediaHashtable, OPERATION_USER))) as Hashtable<*, *>?
 
-                    val lsuid = SalesIQUtil.getLong(get(operatoruser1!!, LSUID))
-                    var operatorName5 = SalesIQUtil.getString(get(operatoruser1, DISPLAY_NAME))
+                    val lsuid = SalesIQUtil.getLong(get(operatoruser!!, LSUID))
+                    var operatorName = SalesIQUtil.getString(get(operatoruser, DISPLAY_NAME))
 
                     // A missing lsuid counts as someone other than the current user.
                     val isChatOperator = (lsuid != null && lsuid == SalesIQUtil.getCurrentPortalUserID())
@@ -416,47 +416,47 @@ object LoaderUtil {
                     // call_miss branch picks its own name below.
                     if (!(operation.equals("call_miss", ignoreCase = true) || visitorAccess)) {
                         if (isChatOperator) {
-                            operatorName5 = context.getString(R.string.chat_you)
-                        } else if (TextUtils.isEmpty(operatorName5)) {
-                            operatorName5 = "User"
+                            operatorName = context.getString(R.string.chat_you)
+                        } else if (TextUtils.isEmpty(operatorName)) {
+                            operatorName = "User"
                         }
                     }
 
                     if (operation.equals("call_end", ignoreCase = true)) {
-                        var userName5: String? = ""
+                        var userName: String? = ""
                         // The other user is named only when the current user is not the operator
                         // and visitor access is set. Every other case reads as "you".
                         if (!isChatOperator && visitorAccess) {
-                            userName5 = SalesIQUtil.getUserName(lsuid!!)
+                            userName = SalesIQUtil.getUserName(lsuid!!)
                         } else {
-                            userName5 = context.getString(R.string.chat_you)
+                            userName = context.getString(R.string.chat_you)
                         }
                         val callDuration = SalesIQUtil.getString(get(mediaHashtable, "duration"))
-                        message = String.format(context.resources.getString(R.string.chat_infomsg_call_endcall), userName5, callDuration)
+                        message = String.format(context.resources.getString(R.string.chat_infomsg_call_endcall), userName, callDuration)
                     } else if (operation.equals("call_reject", ignoreCase = true)) {
                         if (!visitorAccess && isChatOperator) {
-                            message = String.format(context.resources.getString(R.string.chat_infomsg_call_reject), operatorName5)
+                            message = String.format(context.resources.getString(R.string.chat_infomsg_call_reject), operatorName)
                         } else {
-                            message = String.format(context.resources.getString(R.string.chat_infomsg_call_reject_peer), operatorName5)
+                            message = String.format(context.resources.getString(R.string.chat_infomsg_call_reject_peer), operatorName)
                         }
                     } else if (operation.equals("call_miss", ignoreCase = true)) {
                         // For a visitor-mode miss the operator is named, or "you" if that operator
                         // is the current user. Agent or operator mode swaps in "you" only for the
                         // current user.
-                        if (mode1.equals("visitor", ignoreCase = true)) {
+                        if (mediaMode.equals("visitor", ignoreCase = true)) {
                             if (!isChatOperator) {
-                                operatorName5 = SalesIQUtil.getUserName(lsuid!!)
+                                operatorName = SalesIQUtil.getUserName(lsuid!!)
                             } else {
-                                operatorName5 = context.getString(R.string.chat_you)
+                                operatorName = context.getString(R.string.chat_you)
                             }
-                        } else if (mode1.equals("agent", ignoreCase = true) || mode1.equals("operator", ignoreCase = true)) {
+                        } else if (mediaMode.equals("agent", ignoreCase = true) || mediaMode.equals("operator", ignoreCase = true)) {
                             if (isChatOperator) {
-                                operatorName5 = context.getString(R.string.chat_you)
+                                operatorName = context.getString(R.string.chat_you)
                             }
                         }
-                        message = String.format(context.resources.getString(R.string.chat_infomsg_call_missed), operatorName5)
+                        message = String.format(context.resources.getString(R.string.chat_infomsg_call_missed), operatorName)
                     } else if (operation.equals("call_cancel", ignoreCase = true)) {
-                        message = String.format(context.resources.getString(R.string.chat_infomsg_call_terminated), operatorName5)
+                        message = String.format(context.resources.getString(R.string.chat_infomsg_call_terminated), operatorName)
                     }
                 }
             }

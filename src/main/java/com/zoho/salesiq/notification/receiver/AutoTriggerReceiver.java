@@ -49,8 +49,8 @@ public class AutoTriggerReceiver extends BroadcastReceiver {
                     visitorid = c.getLong(c.getColumnIndex("UNIQUEID"));
                     details = (Hashtable) HttpDataWraper
                             .getObject(c.getString(c.getColumnIndex("DATA")));
-                    Intent intent2;
-                    intent2 = new Intent(SalesIQApplication.getAppContext(),
+                    Intent mainActivityIntent;
+                    mainActivityIntent = new Intent(SalesIQApplication.getAppContext(),
                             MainActivity.class);
                     int stat;
                     Bundle bundle = new Bundle();
@@ -80,13 +80,13 @@ public class AutoTriggerReceiver extends BroadcastReceiver {
                     bundle.putLong("cuid", visitorid);
                     bundle.putInt("status", stat);
 
-                    intent2.putExtras(bundle);
-                    intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+                    mainActivityIntent.putExtras(bundle);
+                    mainActivityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                             | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     // Request code 0 with FLAG_UPDATE_CURRENT: an equal pending intent is reused
                     // with its extras replaced by these.
                     PendingIntent contentIntent = PendingIntent.getActivity(
-                            context, 0, intent2,
+                            context, 0, mainActivityIntent,
                             PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     try {
                         contentIntent.send();

@@ -66,26 +66,26 @@ public class OpenChatReceiver extends BroadcastReceiver {
                     // Status 2 on a phone-sized device goes full screen. Every other case opens
                     // MainActivity.
                     if (chatstatus == 2 && !SalesIQUtil.isTablet()) {
-                        Intent intent2 = new Intent(
+                        Intent fullScreenIntent = new Intent(
                                 SalesIQApplication.getAppContext(),
                                 FullScreenNotificationActivity.class);
 
-                        intent2.putExtra("visitorid", visitorid);
-                        intent2.putExtra("details",
+                        fullScreenIntent.putExtra("visitorid", visitorid);
+                        fullScreenIntent.putExtra("details",
                                 HttpDataWraper.getString(details));
-                        intent2.putExtra("mute", true);
+                        fullScreenIntent.putExtra("mute", true);
                         // setFlags replaces all flags, so it must come before the addFlags below.
                         // Reversing them would drop FLAG_ACTIVITY_NEW_TASK, which an activity
                         // started from a PendingIntent needs.
-                        intent2.setFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
+                        fullScreenIntent.setFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                         // A unique action makes this intent unequal to earlier ones. Request code
                         // 0 with FLAG_UPDATE_CURRENT therefore yields a fresh PendingIntent
                         // instead of rewriting a previous one.
-                        intent2.setAction(Long
+                        fullScreenIntent.setAction(Long
                                 .toString(System.currentTimeMillis()));
-                        intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        fullScreenIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         PendingIntent contentIntent = PendingIntent.getActivity(
-                                context, 0, intent2,
+                                context, 0, fullScreenIntent,
                                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         try {
                             contentIntent.send();
@@ -94,7 +94,7 @@ public class OpenChatReceiver extends BroadcastReceiver {
                             e.printStackTrace();
                         }
                     } else {
-                        Intent intent2 = new Intent(
+                        Intent mainActivityIntent = new Intent(
                                 SalesIQApplication.getAppContext(),
                                 MainActivity.class);
                         Bundle bundle = new Bundle();
@@ -105,12 +105,12 @@ public class OpenChatReceiver extends BroadcastReceiver {
                         bundle.putInt("type", 1);
                         bundle.putLong("cuid", visitorid);
                         bundle.putInt("status", chatstatus);
-                        intent2.putExtras(bundle);
+                        mainActivityIntent.putExtras(bundle);
 
-                        intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+                        mainActivityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                                 | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         PendingIntent contentIntent = PendingIntent
-                                .getActivity(context, 0, intent2,
+                                .getActivity(context, 0, mainActivityIntent,
                                         PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         try {
                             contentIntent.send();

@@ -137,9 +137,9 @@ class ChatInfoProcessor : MtypeProcessor {
                 var cuid = message.get(VISITOR_ID)
                 // Falls back to the inner msg when the outer message has no visitorid.
                 if (cuid == null) cuid = (message.get(MESSAGE) as Hashtable<*, *>).get(VISITOR_ID)
-                val vuid2 = AppUtils.toLongOrZero(cuid)
-                BroadcastHelper.dismissAlert(vuid2)
-                NotificationUtil.clearPush(vuid2, -1)
+                val visitorId = AppUtils.toLongOrZero(cuid)
+                BroadcastHelper.dismissAlert(visitorId)
+                NotificationUtil.clearPush(visitorId, -1)
             }
 
             if (module == "updatechatparticipant") {
