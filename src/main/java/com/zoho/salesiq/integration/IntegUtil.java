@@ -317,8 +317,8 @@ public class IntegUtil {
 		public void onComplete(PEXResponse response, boolean status) {
 			if (status) {
 				try {
-					Hashtable obj = (Hashtable) SalesIQUtil.getObjectString(response);
-					ArrayList service = (ArrayList) obj.get(IntegUtil.getIntegServiceName(integid));
+					Hashtable responseTable = (Hashtable) SalesIQUtil.getObjectString(response);
+					ArrayList service = (ArrayList) responseTable.get(IntegUtil.getIntegServiceName(integid));
 					Hashtable table = (Hashtable)service.get(0);
 					table = (Hashtable) table.get("data");
 					
@@ -401,8 +401,8 @@ public class IntegUtil {
 		public void onComplete(PEXResponse response, boolean status) {
 			if (status) {
 				try {
-					Hashtable obj = (Hashtable) SalesIQUtil.getObjectString(response);
-					ArrayList service = (ArrayList) obj.get(IntegUtil.getIntegServiceName(integid));
+					Hashtable responseTable = (Hashtable) SalesIQUtil.getObjectString(response);
+					ArrayList service = (ArrayList) responseTable.get(IntegUtil.getIntegServiceName(integid));
 					Hashtable table = (Hashtable)service.get(0);
 					table = (Hashtable) table.get("data");
 					ArrayList stageList = (ArrayList) table.get("stage");
@@ -474,8 +474,8 @@ public class IntegUtil {
 		public void onComplete(PEXResponse response, boolean status) {
 			if (status) {
 				try {
-					Hashtable obj = (Hashtable) SalesIQUtil.getObjectString(response);
-					ArrayList service = (ArrayList) obj.get(IntegUtil.getIntegServiceName(integid));
+					Hashtable responseTable = (Hashtable) SalesIQUtil.getObjectString(response);
+					ArrayList service = (ArrayList) responseTable.get(IntegUtil.getIntegServiceName(integid));
 					Hashtable table = (Hashtable)service.get(0);
 					table = (Hashtable) table.get("data");
 					ArrayList fields = (ArrayList) table.get("fields");
@@ -542,13 +542,13 @@ public class IntegUtil {
 			if (status) {
 				try {
 					String result = SalesIQUtil.getObjectType(response);
-					Hashtable obj = (Hashtable) SalesIQUtil.getObjectString(response);
+					Hashtable responseTable = (Hashtable) SalesIQUtil.getObjectString(response);
 					if (result.equals("error")) {
 						return;
 					}
-					if (obj != null && !obj.isEmpty()) {
+					if (responseTable != null && !responseTable.isEmpty()) {
 						Hashtable dataTable = new Hashtable();
-						dataTable.put("data", obj);
+						dataTable.put("data", responseTable);
 						CursorUtility.INSTANCE.syncIntegData("SUPPORTDEPT", HttpDataWraper.getString(dataTable));
 					}
 				} catch (Exception e) {
@@ -602,7 +602,7 @@ public class IntegUtil {
 		public void onComplete(PEXResponse response, boolean status) {
 			if (status) {
 				try {
-					Hashtable obj = (Hashtable) SalesIQUtil.getObjectString(response);
+					Hashtable responseTable = (Hashtable) SalesIQUtil.getObjectString(response);
 					String objType = SalesIQUtil.getObjectType(response);
 					if ("error".equals(objType)) {
 						return;
@@ -614,7 +614,7 @@ public class IntegUtil {
 					// For integration 2, the user keys are parsed as longs. A non-numeric key
 					// throws and stops the loop. Every other id takes the string-keyed branch.
 					if (integid == 2) {
-						ArrayList serviceData = (ArrayList) obj.get("ZohoCRM");
+						ArrayList serviceData = (ArrayList) responseTable.get("ZohoCRM");
 						Hashtable crmInfo = (Hashtable) (((ArrayList) (serviceData)).get(0));
 						crmInfo = (Hashtable) crmInfo.get("data");
 						Set set = crmInfo.keySet();
@@ -624,7 +624,7 @@ public class IntegUtil {
 							CursorUtility.INSTANCE.syncZohoCrmUsers(Long.parseLong(key), crmTable);
 						}
 					} else {
-						ArrayList serviceData = (ArrayList) obj.get("Salesforce");
+						ArrayList serviceData = (ArrayList) responseTable.get("Salesforce");
 						Hashtable crmInfo = (Hashtable) (((ArrayList) (serviceData)).get(0));
 						crmInfo = (Hashtable) crmInfo.get("data");
 						Set set = crmInfo.keySet();
@@ -778,8 +778,8 @@ public class IntegUtil {
 
 			if (status) {
 				try {
-					Hashtable obj = (Hashtable) SalesIQUtil.getObjectString(response);
-					ArrayList list = (ArrayList) obj.get("ZenDesk");
+					Hashtable responseTable = (Hashtable) SalesIQUtil.getObjectString(response);
+					ArrayList list = (ArrayList) responseTable.get("ZenDesk");
 					if (list != null && list.size() > 0) {
 						CursorUtility.INSTANCE.syncIntegData("ZENDESK_DEPT", HttpDataWraper.getString(list));
 					}
@@ -835,8 +835,8 @@ public class IntegUtil {
 
 			if (status) {
 				try {
-					Hashtable obj = (Hashtable) SalesIQUtil.getObjectString(response);
-					ArrayList list = (ArrayList) obj.get("ZenDesk");
+					Hashtable responseTable = (Hashtable) SalesIQUtil.getObjectString(response);
+					ArrayList list = (ArrayList) responseTable.get("ZenDesk");
 					if (list != null && list.size() > 0) {
 						Hashtable data = (Hashtable) list.get(0);
 						// The "data" entry is itself a JSON string, so it is parsed a second time.
@@ -851,9 +851,9 @@ public class IntegUtil {
 						Collections.sort(tags, new Comparator<Hashtable>() {
 							@Override
 							public int compare(Hashtable first, Hashtable second) {
-								Integer count1 = SalesIQUtil.getInteger(first.get("count"));
-								Integer count2 = SalesIQUtil.getInteger((second.get("count")));
-								return count1.compareTo(count2);
+								Integer firstCount = SalesIQUtil.getInteger(first.get("count"));
+								Integer secondCount = SalesIQUtil.getInteger((second.get("count")));
+								return firstCount.compareTo(secondCount);
 							}
 
 						});
@@ -906,9 +906,9 @@ public class IntegUtil {
 		try {
 			cursor = CursorUtility.INSTANCE.executeRawQuery(query);
 			if (cursor.moveToFirst()) {
-				Object obj = HttpDataWraper.getObject(cursor.getString(cursor.getColumnIndex(column)));
-				if (obj instanceof Hashtable) {
-					Hashtable table = (Hashtable) obj;
+				Object storedValue = HttpDataWraper.getObject(cursor.getString(cursor.getColumnIndex(column)));
+				if (storedValue instanceof Hashtable) {
+					Hashtable table = (Hashtable) storedValue;
 					ArrayList dataList = (ArrayList) table.get("data");
 					for (int i = 0; i < dataList.size(); i++) {
 						Object temp1 = dataList.get(i);
@@ -919,8 +919,8 @@ public class IntegUtil {
 							values = dataList;
 						}
 					}
-				} else if (obj instanceof ArrayList) {
-					values = (ArrayList) obj;
+				} else if (storedValue instanceof ArrayList) {
+					values = (ArrayList) storedValue;
 				}
 			}
 		} catch (Exception e) {
@@ -945,14 +945,14 @@ public class IntegUtil {
 		try {
 			cursor = CursorUtility.INSTANCE.executeRawQuery(query);
 			if (cursor.moveToFirst()) {
-				Object obj = HttpDataWraper.getObject(cursor.getString(cursor.getColumnIndex(column)));
+				Object storedValue = HttpDataWraper.getObject(cursor.getString(cursor.getColumnIndex(column)));
 				ArrayList dataList = new ArrayList();
-				if (obj instanceof Hashtable) {
-					Hashtable table = (Hashtable) obj;
+				if (storedValue instanceof Hashtable) {
+					Hashtable table = (Hashtable) storedValue;
 					dataList = (ArrayList) table.get("data");
 				} else {
-					if (obj instanceof ArrayList) {
-						dataList = (ArrayList) obj;
+					if (storedValue instanceof ArrayList) {
+						dataList = (ArrayList) storedValue;
 					}
 				}
 
@@ -978,65 +978,65 @@ public class IntegUtil {
 	 * Normalizes one ticket into common keys such as id, status, subject, ctime, url and priority.
 	 * Only integrations 3 and 11 are mapped; any other id gives an empty map.
 	 */
-	public static Hashtable processCurrentTicket(int integid, Hashtable obj) throws Exception {
+	public static Hashtable processCurrentTicket(int integid, Hashtable ticket) throws Exception {
 		Hashtable result = new Hashtable();
 		try {
 			if (integid == 3) {
 				// Any ticket object that carries a "message" key yields an empty map.
-				if (obj.containsKey("message")) {
+				if (ticket.containsKey("message")) {
 					return result;
 
 				}
-				if (obj.containsKey("Request Id")) {
-					result.put("id", obj.get("Request Id"));
+				if (ticket.containsKey("Request Id")) {
+					result.put("id", ticket.get("Request Id"));
 				}
-				if (obj.containsKey("Status")) {
-					result.put("status", obj.get("Status"));
+				if (ticket.containsKey("Status")) {
+					result.put("status", ticket.get("Status"));
 				}
-				if (obj.containsKey("Subject")) {
-					result.put("subject", obj.get("Subject"));
+				if (ticket.containsKey("Subject")) {
+					result.put("subject", ticket.get("Subject"));
 				}
-				if (obj.containsKey("Created Time In Millis")) {
-					result.put("ctime", obj.get("Created Time In Millis"));
+				if (ticket.containsKey("Created Time In Millis")) {
+					result.put("ctime", ticket.get("Created Time In Millis"));
 				}
-				if (obj.containsKey("URL")) {
-					result.put("url", obj.get("URL"));
+				if (ticket.containsKey("URL")) {
+					result.put("url", ticket.get("URL"));
 				}
-				if (obj.containsKey("Department")) {
-					result.put("dept", obj.get("Department"));
+				if (ticket.containsKey("Department")) {
+					result.put("dept", ticket.get("Department"));
 				}
-				if (obj.containsKey("CASEID")) {
-					result.put("caseid", obj.get("CASEID"));
+				if (ticket.containsKey("CASEID")) {
+					result.put("caseid", ticket.get("CASEID"));
 				}
-				if (obj.containsKey("Email")) {
-					result.put("email", obj.get("Email"));
+				if (ticket.containsKey("Email")) {
+					result.put("email", ticket.get("Email"));
 				}
-				if (obj.containsKey("Created By")) {
-					result.put("created_by", obj.get("Created By"));
+				if (ticket.containsKey("Created By")) {
+					result.put("created_by", ticket.get("Created By"));
 				}
-				if (obj.containsKey("Priority")) {
-					result.put("priority", obj.get("Priority"));
+				if (ticket.containsKey("Priority")) {
+					result.put("priority", ticket.get("Priority"));
 				}
-				if (obj.containsKey("Due Date")) {
-					result.put("due_date", obj.get("Due Date"));
+				if (ticket.containsKey("Due Date")) {
+					result.put("due_date", ticket.get("Due Date"));
 				}
 			} else if (integid == 11) {
 				// For integration 11, the same id fills both "id" and "caseid". It stays "" when
 				// the ticket has no id.
 				String id = "";
-				if (obj.containsKey("id")) {
-					id = SalesIQUtil.getString(obj.get("id"));
+				if (ticket.containsKey("id")) {
+					id = SalesIQUtil.getString(ticket.get("id"));
 					result.put("id", id);
 					result.put("caseid", id);
 				}
-				if (obj.containsKey("status")) {
-					result.put("status", obj.get("status"));
+				if (ticket.containsKey("status")) {
+					result.put("status", ticket.get("status"));
 				}
-				if (obj.containsKey("subject")) {
-					result.put("subject", obj.get("subject"));
+				if (ticket.containsKey("subject")) {
+					result.put("subject", ticket.get("subject"));
 				}
 				try {
-					String dateTime = SalesIQUtil.getString(obj.get("created_at"));
+					String dateTime = SalesIQUtil.getString(ticket.get("created_at"));
 					// Only the part before "T" is parsed, so the time of day is dropped. ctime
 					// becomes midnight of that day in the device's default time zone.
 					String[] dateArr = dateTime.split("T");
@@ -1052,9 +1052,9 @@ public class IntegUtil {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				if (obj.containsKey("url")) {
+				if (ticket.containsKey("url")) {
 					try {
-						String baseUrl = SalesIQUtil.getString(obj.get("url"));
+						String baseUrl = SalesIQUtil.getString(ticket.get("url"));
 						// The link is everything before the first "/api/" followed by
 						// "/agent/tickets/<id>". If the url has no "/api/", the whole url becomes
 						// the base.
@@ -1066,11 +1066,11 @@ public class IntegUtil {
 						e.printStackTrace();
 					}
 				}
-				if (obj.containsKey("priority")) {
-					result.put("priority", obj.get("priority"));
+				if (ticket.containsKey("priority")) {
+					result.put("priority", ticket.get("priority"));
 				}
-				if (obj.containsKey("tags")) {
-					result.put("tags", obj.get("tags"));
+				if (ticket.containsKey("tags")) {
+					result.put("tags", ticket.get("tags"));
 				}
 			}
 		} catch (Exception e) {
@@ -1100,8 +1100,8 @@ public class IntegUtil {
 				}
 			} else if (integid == 11) {
 				String jsonData = SalesIQUtil.getString(data.get("data"));
-				Hashtable obj = (Hashtable) HttpDataWraper.getObject(jsonData);
-				ArrayList list = (ArrayList)obj.get("results");
+				Hashtable parsedData = (Hashtable) HttpDataWraper.getObject(jsonData);
+				ArrayList list = (ArrayList)parsedData.get("results");
 				for (int i = 0; i < list.size(); i++) {
 					Hashtable currentObj = (Hashtable) list.get(i);
 					Hashtable currentticket = processCurrentTicket(integid, currentObj);
@@ -1192,9 +1192,9 @@ public class IntegUtil {
 			public int compare(Hashtable first, Hashtable second) {
 				// The arguments are swapped, so larger times sort first. For example, times 100
 				// and 300 come out as 300, 100.
-				Long count1 = SalesIQUtil.getLong(second.get("time"));
-				Long count2 = SalesIQUtil.getLong(first.get("time"));
-				return count1.compareTo(count2);
+				Long secondTime = SalesIQUtil.getLong(second.get("time"));
+				Long firstTime = SalesIQUtil.getLong(first.get("time"));
+				return secondTime.compareTo(firstTime);
 			}
 		});
 		return result;
@@ -1220,17 +1220,17 @@ public class IntegUtil {
 		try {
 			cursor = CursorUtility.INSTANCE.executeRawQuery(query);
 			if (cursor.moveToFirst()) {
-				Object obj = HttpDataWraper.getObject(cursor.getString(cursor.getColumnIndex(column)));
-				if (obj instanceof Hashtable) {
-					Hashtable deptHashtable = (Hashtable) obj;
+				Object storedValue = HttpDataWraper.getObject(cursor.getString(cursor.getColumnIndex(column)));
+				if (storedValue instanceof Hashtable) {
+					Hashtable deptHashtable = (Hashtable) storedValue;
 					Hashtable deptMapping = (Hashtable) deptHashtable.get("data");
 					Set depts = deptMapping.keySet();
 					Iterator iterator = depts.iterator();
 					while (iterator.hasNext()) {
 						result.add(deptMapping.get(iterator.next()));
 					}
-				} else if (obj instanceof ArrayList) {
-					ArrayList deptHashtable = (ArrayList) obj;
+				} else if (storedValue instanceof ArrayList) {
+					ArrayList deptHashtable = (ArrayList) storedValue;
 					Hashtable deptMapping = (Hashtable) deptHashtable.get(0);
 					Set depts = deptMapping.keySet();
 					Iterator iterator = depts.iterator();
@@ -1261,9 +1261,9 @@ public class IntegUtil {
 		try {
 			cursor = CursorUtility.INSTANCE.executeRawQuery(query);
 			if (cursor.moveToFirst()) {
-				Object obj = HttpDataWraper.getObject(cursor.getString(cursor.getColumnIndex("SUPPORTDEPT")));
-				if (obj instanceof Hashtable) {
-					Hashtable deptHashtable = (Hashtable) obj;
+				Object storedValue = HttpDataWraper.getObject(cursor.getString(cursor.getColumnIndex("SUPPORTDEPT")));
+				if (storedValue instanceof Hashtable) {
+					Hashtable deptHashtable = (Hashtable) storedValue;
 					Hashtable deptMapping = (Hashtable) deptHashtable.get("data");
 					Set depts = deptMapping.keySet();
 					Iterator iterator = depts.iterator();
