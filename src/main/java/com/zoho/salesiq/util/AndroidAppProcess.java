@@ -208,7 +208,7 @@ public class AndroidAppProcess  {
 				isAppROnTop = true;
 			}
 			
-			if(Build.VERSION.SDK_INT>=24)
+			if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.N)
 			{
 				isAppROnTop = true;
 			}

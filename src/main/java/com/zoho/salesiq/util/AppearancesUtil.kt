@@ -53,7 +53,7 @@ class AppearancesUtil {
             return when (theme_mode) {
                 -1 -> {
                     // No stored mode yet: follow the system on newer devices, light otherwise
-                    if(android.os.Build.VERSION.SDK_INT > 28) {
+                    if(android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.P) {
                         // "Newer devices" means API 29 and up, since the check is strictly greater
                         // than 28.
                         editor.putInt("theme_mode", Constants.FOLLOW_SYSTEM)
