@@ -233,12 +233,11 @@ public class SalesIQUtil {
     public static long getDateDiff(String updatedDate) {
         long difference = 0;
         SimpleDateFormat myFormat = new SimpleDateFormat("dd/MM/yyyy");
-        String inputString1 = updatedDate;
-        String inputString2 = myFormat.format(Calendar.getInstance().getTime());
+        String todayText = myFormat.format(Calendar.getInstance().getTime());
         try {
-            Date date1 = myFormat.parse(inputString1);
-            Date date2 = myFormat.parse(inputString2);
-            long diff = date1.getTime() - date2.getTime();
+            Date updated = myFormat.parse(updatedDate);
+            Date today = myFormat.parse(todayText);
+            long diff = updated.getTime() - today.getTime();
             difference = TimeUnit.MILLISECONDS.toDays(diff);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1675,7 +1674,7 @@ public class SalesIQUtil {
             clipboard.setPrimaryClip(clip);
             // From Android 13 the system shows its own confirmation when the clipboard changes.
             // The app's toast is kept only for older versions.
-            if (Build.VERSION.SDK_INT < 33) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 showToast(SalesIQApplication.getAppContext().getResources().getString(R.string.text_copy), Toast.LENGTH_SHORT);
             }
         }
@@ -2327,7 +2326,7 @@ public class SalesIQUtil {
                     .getAppContext().getSystemService(Context.CLIPBOARD_SERVICE);
             android.content.ClipData clip = android.content.ClipData.newPlainText("", text);
             clipboard.setPrimaryClip(clip);
-            if (Build.VERSION.SDK_INT < 33) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 showToast(SalesIQApplication.getAppContext().getResources().getString(R.string.text_copy), Toast.LENGTH_SHORT);
             }
         }
@@ -2452,7 +2451,7 @@ public class SalesIQUtil {
                 // From Android 10 on, apps in the background may not start activities. So on these
                 // versions the call goes to MediaService, or to the open call screen through the
                 // "CALL_UI" broadcast, instead of opening an activity directly.
-                if (Build.VERSION.SDK_INT > 28) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                     // When the call screen is already showing, the credentials are handed to it by
                     // broadcast so that a second screen or service is not started.
                     if (SalesIQCache.getInstance().call_ui_open) {
@@ -2509,7 +2508,7 @@ public class SalesIQUtil {
                 MediaSession.getInstance().setMode(MediaMode.VISITOR);
                 MediaSession.getInstance().setType(MediaType.AUDIO);
 
-                if (Build.VERSION.SDK_INT > 28) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                     if (SalesIQCache.getInstance().call_ui_open) {
                         Intent intent = new Intent("CALL_UI");
                         intent.putExtra("initiated_by_me", false);
@@ -2872,7 +2871,7 @@ public class SalesIQUtil {
      */
     public static void saveImageToGallery(String fromFile,String imageName, Activity activity){
         try {
-            if (Build.VERSION.SDK_INT > 22) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                 File mainFolder = new File(Environment.getExternalStorageDirectory(), "/Zoho SalesIQ/Images");
                 if (!mainFolder.exists()) {
                     mainFolder.mkdirs();
@@ -2985,7 +2984,7 @@ public class SalesIQUtil {
     public static void saveImageToExternalStorage(String fromFile, String imageName, String mimeType, Activity activity) {
         try {
             OutputStream outputStream;
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DISPLAY_NAME, imageName);
                 values.put(MediaStore.Images.Media.MIME_TYPE, mimeType);
@@ -3267,17 +3266,17 @@ public class SalesIQUtil {
     public static String formatTime(Long time) {
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis(time);
-        SimpleDateFormat format2;
-        DateFormat dateFormat2;
-        if (Build.VERSION.SDK_INT >= 24) {
-            format2 = new SimpleDateFormat("h:mm:ss a", SalesIQApplication.getAppContext().getResources().getConfiguration().getLocales().get(0));
-            dateFormat2 = DateFormat.getDateInstance(DateFormat.FULL, SalesIQApplication.getAppContext().getResources().getConfiguration().getLocales().get(0));
+        SimpleDateFormat timeFormat;
+        DateFormat dateFormat;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            timeFormat = new SimpleDateFormat("h:mm:ss a", SalesIQApplication.getAppContext().getResources().getConfiguration().getLocales().get(0));
+            dateFormat = DateFormat.getDateInstance(DateFormat.FULL, SalesIQApplication.getAppContext().getResources().getConfiguration().getLocales().get(0));
         } else {
-            format2 = new SimpleDateFormat("h:mm:ss a", SalesIQApplication.getAppContext().getResources().getConfiguration().locale);
-            dateFormat2 = DateFormat.getDateInstance(DateFormat.FULL, SalesIQApplication.getAppContext().getResources().getConfiguration().locale);
+            timeFormat = new SimpleDateFormat("h:mm:ss a", SalesIQApplication.getAppContext().getResources().getConfiguration().locale);
+            dateFormat = DateFormat.getDateInstance(DateFormat.FULL, SalesIQApplication.getAppContext().getResources().getConfiguration().locale);
         }
 
-        return dateFormat2.format(cal.getTime()) + SalesIQApplication.getAppContext().getResources().getString(R.string.chatinfo_at) + format2.format(cal.getTime());
+        return dateFormat.format(cal.getTime()) + SalesIQApplication.getAppContext().getResources().getString(R.string.chatinfo_at) + timeFormat.format(cal.getTime());
     }
 
     /**
