@@ -95,10 +95,10 @@ public class AttachmentDownloadUtil extends Thread {
 
                 try {
                     String myUrl = SSOConstants.getServiceUrl() + SalesIQUtil.getCurrentScreenName() + "/download.int?fName=" + URLEncoder.encode(filename, "UTF-8") + "&url=" + URLEncoder.encode(urlstring, "UTF-8") + "&fsize=" + URLEncoder.encode(fsize, "UTF-8") + "&chid=" + URLEncoder.encode(chid, "UTF-8");
-                    URL obj = new URL(myUrl);
+                    URL downloadUrl = new URL(myUrl);
                     // Each query value is percent-encoded above, so values such as a filename
                     // with spaces, "&" or "#" still give a valid URL.
-                    URLConnection con = (URLConnection) FirebasePerfUrlConnection.instrument(obj.openConnection());
+                    URLConnection con = (URLConnection) FirebasePerfUrlConnection.instrument(downloadUrl.openConnection());
                     HttpURLConnection httpsCon = (HttpURLConnection) con;
                     httpsCon.setRequestMethod("GET");
                     httpsCon.setRequestProperty("Authorization","Zoho-oauthtoken " + token);

@@ -44,12 +44,12 @@ public class FileCache {
     
     
     public void renameFile(String oFileName, String nFileName) {
-    	 File f1=new File(getCacheDir(), oFileName);
-    	 File f2=new File(getCacheDir(), nFileName);
+    	 File oldFile=new File(getCacheDir(), oFileName);
+    	 File newFile=new File(getCacheDir(), nFileName);
     	 // Does nothing when the source file is missing.
-    	 if(!f1.exists()) {
+    	 if(!oldFile.exists()) {
     		 return ;
     	 }
-    	 f1.renameTo(f2);
+    	 oldFile.renameTo(newFile);
     }
 }

@@ -488,20 +488,20 @@ class FullScreenNotificationActivity : Hilt_FullScreenNotificationActivity() {
                     ) {
                         // "info" must be a map here; any other type throws, and the catch below
                         // closes the screen.
-                        val obj = notificationData!!["info"] as Hashtable<String, Any?>
-                        currentPage = if (obj.containsKey("Page-Title") && !obj["Page-Title"].toString().isBlank()
-                        ) obj["Page-Title"] as String? else null
+                        val pageInfo = notificationData!!["info"] as Hashtable<String, Any?>
+                        currentPage = if (pageInfo.containsKey("Page-Title") && !pageInfo["Page-Title"].toString().isBlank()
+                        ) pageInfo["Page-Title"] as String? else null
                     } else {
-                        val obj = notificationData!!["Current-Page"]
+                        val currentPageValue = notificationData!!["Current-Page"]
                         currentPage =
-                            if (notificationData!!.containsKey("Current-Page")) (if (!notificationData!!["Current-Page"].toString().isBlank() && obj is String
-                            ) obj else null) else null
+                            if (notificationData!!.containsKey("Current-Page")) (if (!notificationData!!["Current-Page"].toString().isBlank() && currentPageValue is String
+                            ) currentPageValue else null) else null
                     }
                 }
 
-                val obj = notificationData!!["ccode"]
-                val countryCode = if (notificationData!!.containsKey("ccode")) (if (!notificationData!!["ccode"].toString().isBlank() && obj is String
-                ) obj else null) else null
+                val countryCodeValue = notificationData!!["ccode"]
+                val countryCode = if (notificationData!!.containsKey("ccode")) (if (!notificationData!!["ccode"].toString().isBlank() && countryCodeValue is String
+                ) countryCodeValue else null) else null
 
                 val visitorLocation = updateVisitorLocation(notificationData!!, countryCode)
 
