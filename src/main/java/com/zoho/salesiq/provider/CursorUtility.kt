@@ -789,17 +789,17 @@ object CursorUtility {
             values.put("PARTICIPANTS", HttpDataWraper.getString(participants))
         } else if (participants != null) {
             try {
-                val `object` = ArrayList<String?>()
+                val participantList = ArrayList<String?>()
                 // Comma-separated participants are split and blank entries dropped, but the
                 // entries are not trimmed. For example, "a, ,b" gives ["a", "b"] and "a, b" gives
                 // ["a", " b"].
-                for (i in participants.toString().split(",".toRegex()).dropLastWhile { it.isEmpty() }
+                for (participant in participants.toString().split(",".toRegex()).dropLastWhile { it.isEmpty() }
                     .toTypedArray()) {
-                    if (i.trim { it <= ' ' }.isNotEmpty()) {
-                        `object`.add(i)
+                    if (participant.trim { it <= ' ' }.isNotEmpty()) {
+                        participantList.add(participant)
                     }
                 }
-                values.put("PARTICIPANTS", HttpDataWraper.getString(`object`))
+                values.put("PARTICIPANTS", HttpDataWraper.getString(participantList))
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -1483,63 +1483,63 @@ object CursorUtility {
                 )
             }
 
-            var `object` = usertable["lsuid"] as String?
-            val lsuid = `object`
-            if (`object` != null && `object`.trim { it <= ' ' }.isNotEmpty()) {
+            var fieldValue = usertable["lsuid"] as String?
+            val lsuid = fieldValue
+            if (fieldValue != null && fieldValue.trim { it <= ' ' }.isNotEmpty()) {
                 values.put(
                     "LSUID",
-                    `object`.toLong()
+                    fieldValue.toLong()
                 )
             }
-            `object` = usertable["wmsid"] as String?
-            val wmsid = `object`
-            if (`object` != null && `object`.trim { it <= ' ' }.isNotEmpty()) {
-                values.put("WMSID", `object`)
+            fieldValue = usertable["wmsid"] as String?
+            val wmsid = fieldValue
+            if (fieldValue != null && fieldValue.trim { it <= ' ' }.isNotEmpty()) {
+                values.put("WMSID", fieldValue)
             }
-            `object` = usertable["email"] as String?
-            if (`object` != null && `object`.trim { it <= ' ' }.isNotEmpty()) {
-                values.put("EMAIL", `object`)
+            fieldValue = usertable["email"] as String?
+            if (fieldValue != null && fieldValue.trim { it <= ' ' }.isNotEmpty()) {
+                values.put("EMAIL", fieldValue)
             }
-            `object` = usertable["firstname"] as String?
-            if (`object` != null && `object`.trim { it <= ' ' }.isNotEmpty()) {
-                values.put("FIRSTNAME", `object`)
+            fieldValue = usertable["firstname"] as String?
+            if (fieldValue != null && fieldValue.trim { it <= ' ' }.isNotEmpty()) {
+                values.put("FIRSTNAME", fieldValue)
             }
-            `object` = usertable["lastname"] as String?
-            if (`object` != null && `object`.trim { it <= ' ' }.isNotEmpty()) {
-                values.put("LASTNAME", `object`)
+            fieldValue = usertable["lastname"] as String?
+            if (fieldValue != null && fieldValue.trim { it <= ' ' }.isNotEmpty()) {
+                values.put("LASTNAME", fieldValue)
             }
-            `object` = usertable["locale"] as String?
-            val language = `object`
-            `object` = usertable["timezone"] as String?
-            if (`object` != null && `object`.trim { it <= ' ' }.isNotEmpty()) {
-                values.put("TIMEZONE", `object`)
+            fieldValue = usertable["locale"] as String?
+            val language = fieldValue
+            fieldValue = usertable["timezone"] as String?
+            if (fieldValue != null && fieldValue.trim { it <= ' ' }.isNotEmpty()) {
+                values.put("TIMEZONE", fieldValue)
             }
             // The address joins street, city, state, country name and pincode with newlines,
             // skipping blank parts.
             var street: String = ""
-            `object` = usertable["street"] as String?
-            if (`object` != null && `object`.trim { it <= ' ' }.isNotEmpty()) {
-                street = `object`
+            fieldValue = usertable["street"] as String?
+            if (fieldValue != null && fieldValue.trim { it <= ' ' }.isNotEmpty()) {
+                street = fieldValue
             }
-            `object` = usertable["city"] as String?
-            if (`object` != null && `object`.trim { it <= ' ' }.isNotEmpty()) {
-                street = ValueHelpers.concat3(street, "\n", `object`)
+            fieldValue = usertable["city"] as String?
+            if (fieldValue != null && fieldValue.trim { it <= ' ' }.isNotEmpty()) {
+                street = ValueHelpers.concat3(street, "\n", fieldValue)
             }
-            `object` = usertable["state"] as String?
-            if (`object` != null && `object`.trim { it <= ' ' }.isNotEmpty()) {
-                street = ValueHelpers.concat3(street, "\n", `object`)
+            fieldValue = usertable["state"] as String?
+            if (fieldValue != null && fieldValue.trim { it <= ' ' }.isNotEmpty()) {
+                street = ValueHelpers.concat3(street, "\n", fieldValue)
             }
-            `object` = usertable["country"] as String?
-            if (`object` != null && `object`.trim { it <= ' ' }.isNotEmpty()) {
+            fieldValue = usertable["country"] as String?
+            if (fieldValue != null && fieldValue.trim { it <= ' ' }.isNotEmpty()) {
                 // The country code is looked up in GlobalState.defaultSettings, so what is stored
                 // is the mapped value rather than the code.
                 street = TableHelpers.concatTwo(street, "\n").append(
-                    GlobalState.defaultSettings[`object`] as String?
+                    GlobalState.defaultSettings[fieldValue] as String?
                 ).toString()
             }
-            `object` = usertable["pincode"] as String?
-            if (`object` != null && `object`.trim { it <= ' ' }.isNotEmpty()) {
-                street = ValueHelpers.concat3(street, "\n", `object`)
+            fieldValue = usertable["pincode"] as String?
+            if (fieldValue != null && fieldValue.trim { it <= ' ' }.isNotEmpty()) {
+                street = ValueHelpers.concat3(street, "\n", fieldValue)
             }
             if (street.trim { it <= ' ' }.isNotEmpty()) {
                 if (street.endsWith("\n")) {
@@ -1614,18 +1614,18 @@ object CursorUtility {
                 "PHONE",
                 usertable["phone"] as String?
             )
-            `object` = usertable["rolename"] as String?
-            if (`object` != null && `object`.trim { it <= ' ' }.isNotEmpty()) {
-                values.put("ROLENAME", `object`)
+            fieldValue = usertable["rolename"] as String?
+            if (fieldValue != null && fieldValue.trim { it <= ' ' }.isNotEmpty()) {
+                values.put("ROLENAME", fieldValue)
             }
             val role = AppUtils.toIntOrZero(usertable["level"])
             if (role != 0) {
                 values.put("ROLE", role)
             }
 
-            `object` = usertable["aboutme"] as String?
-            if (`object` != null && `object`.trim { it <= ' ' }.isNotEmpty()) {
-                values.put("ABOUTME", `object`)
+            fieldValue = usertable["aboutme"] as String?
+            if (fieldValue != null && fieldValue.trim { it <= ' ' }.isNotEmpty()) {
+                values.put("ABOUTME", fieldValue)
             }
 
             val type = AppUtils.toIntOrZero(usertable["type"])
@@ -1874,24 +1874,24 @@ object CursorUtility {
         val uri = SalesIQContract.TrackingFiltersImpl.CONTENT_URI
         val values = ContentValues()
         values.put("SOID", AppUtils.getDefaultSoid())
-        var `object`: Hashtable<String, Any?>? = null
+        var priorityFilter: Hashtable<String, Any?>? = null
         // Priority filters are read from the string keys "1" to "4". A key that is absent or null
         // leaves its column untouched.
-        `object` = filters["1"] as Hashtable<String, Any?>?
-        if (`object` != null) {
-            values.put("PRIORITY1", HttpDataWraper.getString(`object`))
+        priorityFilter = filters["1"] as Hashtable<String, Any?>?
+        if (priorityFilter != null) {
+            values.put("PRIORITY1", HttpDataWraper.getString(priorityFilter))
         }
-        `object` = filters["2"] as Hashtable<String, Any?>?
-        if (`object` != null) {
-            values.put("PRIORITY2", HttpDataWraper.getString(`object`))
+        priorityFilter = filters["2"] as Hashtable<String, Any?>?
+        if (priorityFilter != null) {
+            values.put("PRIORITY2", HttpDataWraper.getString(priorityFilter))
         }
-        `object` = filters["3"] as Hashtable<String, Any?>?
-        if (`object` != null) {
-            values.put("PRIORITY3", HttpDataWraper.getString(`object`))
+        priorityFilter = filters["3"] as Hashtable<String, Any?>?
+        if (priorityFilter != null) {
+            values.put("PRIORITY3", HttpDataWraper.getString(priorityFilter))
         }
-        `object` = filters["4"] as Hashtable<String, Any?>?
-        if (`object` != null) {
-            values.put("PRIORITY4", HttpDataWraper.getString(`object`))
+        priorityFilter = filters["4"] as Hashtable<String, Any?>?
+        if (priorityFilter != null) {
+            values.put("PRIORITY4", HttpDataWraper.getString(priorityFilter))
         }
 
         val filterObject = filters["100"]
@@ -1943,21 +1943,21 @@ object CursorUtility {
         val ruleid: Long = AppUtils.toLongOrZero(ruleinfo["ruleid"])
         values.put("RULEID", ruleid)
         values.put("MTIME", AppUtils.toLongOrZero(ruleinfo["mtime"]))
-        val `object2` = ruleinfo["rule"]
-        if (`object2` != null) {
-            values.put("RULE", HttpDataWraper.getString(`object2`))
+        val rule = ruleinfo["rule"]
+        if (rule != null) {
+            values.put("RULE", HttpDataWraper.getString(rule))
         }
-        val `object3` = ruleinfo["status"]
-        if (`object3` != null) {
-            values.put("STATUS", AppUtils.toIntOrZero(`object3`))
+        val status = ruleinfo["status"]
+        if (status != null) {
+            values.put("STATUS", AppUtils.toIntOrZero(status))
         }
-        val `object4` = ruleinfo["name"]
-        if (`object4` != null) {
-            values.put("TITLE", AppUtils.toUnescapedString(`object4`))
+        val name = ruleinfo["name"]
+        if (name != null) {
+            values.put("TITLE", AppUtils.toUnescapedString(name))
         }
-        val `object5` = ruleinfo["order"]
-        if (`object5` != null) {
-            values.put("R_ORDER", AppUtils.toLongOrZero(`object5`))
+        val order = ruleinfo["order"]
+        if (order != null) {
+            values.put("R_ORDER", AppUtils.toLongOrZero(order))
         }
         val query = QueryFormatter.appendSoidAndId(
             ruleid, "' AND RULEID = '", "'",
@@ -2053,29 +2053,29 @@ object CursorUtility {
         val values = ContentValues()
         values.put("SOID", AppUtils.getDefaultSoid())
         var cuid: Long = 0
-        var `object`: Any? = null
-        `object` = chattable["CU_ID"]
-        if (`object` != null) {
-            cuid = `object`.toString().toLong()
+        var fieldValue: Any? = null
+        fieldValue = chattable["CU_ID"]
+        if (fieldValue != null) {
+            cuid = fieldValue.toString().toLong()
             values.put("CUID", cuid)
         }
 
-        `object` = chattable["ATTENDER"]
+        fieldValue = chattable["ATTENDER"]
         // An empty ATTENDER is skipped rather than parsed, which would throw.
-        if (`object` != null && !`object`.toString().isEmpty()) {
-            values.put("ATTENDER", `object`.toString().toLong())
+        if (fieldValue != null && !fieldValue.toString().isEmpty()) {
+            values.put("ATTENDER", fieldValue.toString().toLong())
         }
 
-        `object` = chattable["CHID"]
-        if (`object` != null) {
-            ValueHelpers.putConcatenated(`object`, "", values, "CHID")
+        fieldValue = chattable["CHID"]
+        if (fieldValue != null) {
+            ValueHelpers.putConcatenated(fieldValue, "", values, "CHID")
         }
 
-        `object` = chattable["DEPARTMENT"]
-        if (`object` != null) {
+        fieldValue = chattable["DEPARTMENT"]
+        if (fieldValue != null) {
             values.put(
                 "DEPARTMENT",
-                `object`.toString().toLong()
+                fieldValue.toString().toLong()
             )
         }
 
@@ -2087,56 +2087,56 @@ object CursorUtility {
             }
         }
 
-        `object` = chattable["INTIME"]
-        if (`object` != null) {
+        fieldValue = chattable["INTIME"]
+        if (fieldValue != null) {
             values.put(
                 "INTIME",
-                `object`.toString().toLong()
+                fieldValue.toString().toLong()
             )
         }
 
-        `object` = chattable["NAME"]
-        if (`object` != null) {
-            ValueHelpers.putConcatenated(`object`, "", values, "NAME")
+        fieldValue = chattable["NAME"]
+        if (fieldValue != null) {
+            ValueHelpers.putConcatenated(fieldValue, "", values, "NAME")
         }
 
-        `object` = chattable["QUESTION"]
-        if (`object` != null) {
-            ValueHelpers.putConcatenated(`object`, "", values, "QUESTION")
+        fieldValue = chattable["QUESTION"]
+        if (fieldValue != null) {
+            ValueHelpers.putConcatenated(fieldValue, "", values, "QUESTION")
         }
 
-        `object` = chattable["UUID"]
-        if (`object` != null) {
-            ValueHelpers.putConcatenated(`object`, "", values, "UUID")
+        fieldValue = chattable["UUID"]
+        if (fieldValue != null) {
+            ValueHelpers.putConcatenated(fieldValue, "", values, "UUID")
         }
 
-        `object` = chattable["PHONE"]
-        if (`object` != null) {
-            val `object1` = FormatHelpers.concatObject(`object`, "")
+        fieldValue = chattable["PHONE"]
+        if (fieldValue != null) {
+            val `object1` = FormatHelpers.concatObject(fieldValue, "")
             if (`object1`.trim { it <= ' ' }.isNotEmpty()) {
                 values.put("PHONENO", `object1`)
             }
         }
 
-        `object` = chattable["IP"]
-        if (`object` != null) {
-            ValueHelpers.putConcatenated(`object`, "", values, "IP")
+        fieldValue = chattable["IP"]
+        if (fieldValue != null) {
+            ValueHelpers.putConcatenated(fieldValue, "", values, "IP")
         }
 
-        `object` = chattable["STATUS"]
+        fieldValue = chattable["STATUS"]
         // STATUS is required. A missing value gives "null".toInt(), which throws before the
         // lookup.
-        val status = `object`.toString().toInt()
+        val status = fieldValue.toString().toInt()
         values.put("STATUS", status)
 
         // The incoming key is spelled "RATTING" but is stored in the RATING column.
-        `object` = chattable["RATTING"]
-        if (`object` != null && ("" + `object`).isNotEmpty()) {
-            values.put("RATING", AppUtils.toIntOrZero("" + `object`))
+        fieldValue = chattable["RATTING"]
+        if (fieldValue != null && ("" + fieldValue).isNotEmpty()) {
+            values.put("RATING", AppUtils.toIntOrZero("" + fieldValue))
         }
-        `object` = chattable["EXINFO"]
-        if (`object` != null) {
-            ValueHelpers.putConcatenated(`object`, "", values, "EXINFO")
+        fieldValue = chattable["EXINFO"]
+        if (fieldValue != null) {
+            ValueHelpers.putConcatenated(fieldValue, "", values, "EXINFO")
         }
         val query = QueryFormatter.appendSoidAndId(
             cuid, "' AND CUID = '", "'",
