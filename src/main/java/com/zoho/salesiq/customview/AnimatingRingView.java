@@ -102,7 +102,7 @@ public class AnimatingRingView extends View {
 		}
 
 		@Override
-		public void onAnimationEnd(Animator arg0) {
+		public void onAnimationEnd(Animator animation) {
 			if (detached) {
 				return;
 			}
@@ -136,15 +136,15 @@ public class AnimatingRingView extends View {
 		}
 
 		@Override
-		public void onAnimationCancel(Animator arg0) {
+		public void onAnimationCancel(Animator animation) {
 		}
 
 		@Override
-		public void onAnimationRepeat(Animator arg0) {
+		public void onAnimationRepeat(Animator animation) {
 		}
 
 		@Override
-		public void onAnimationStart(Animator arg0) {
+		public void onAnimationStart(Animator animation) {
 			animatingRingView.setDrawingCacheEnabled(true);
 
 		}

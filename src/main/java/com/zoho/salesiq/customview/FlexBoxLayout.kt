@@ -183,13 +183,13 @@ class FlexBoxLayout : ConstraintLayout {
             var maxTextWidth: Int = this.layoutMaxWidth - (24 * displayMetrics.density).toInt()
             var finalWidthToBeReturned = 0
             var finalHeightToBeReturned = 0
-            val l1 =  mainMessageView!!.layoutParams as ConstraintLayout.LayoutParams
-            val mainTextWidth = mainMessageView!!.measuredWidth + l1.leftMargin + l1.rightMargin
-            var mainTextHeight = mainMessageView!!.measuredHeight + l1.topMargin + l1.bottomMargin
+            val mainParams =  mainMessageView!!.layoutParams as ConstraintLayout.LayoutParams
+            val mainTextWidth = mainMessageView!!.measuredWidth + mainParams.leftMargin + mainParams.rightMargin
+            var mainTextHeight = mainMessageView!!.measuredHeight + mainParams.topMargin + mainParams.bottomMargin
 
-            val l2 =  subMessageView!!.layoutParams as ConstraintLayout.LayoutParams
-            subMessageViewWidth = subMessageView!!.measuredWidth + l2.leftMargin + l2.rightMargin
-            subMessageViewHeight = subMessageView!!.measuredHeight + mainMessageView!!.paddingTop + l2.topMargin + l2.bottomMargin
+            val subParams =  subMessageView!!.layoutParams as ConstraintLayout.LayoutParams
+            subMessageViewWidth = subMessageView!!.measuredWidth + subParams.leftMargin + subParams.rightMargin
+            subMessageViewHeight = subMessageView!!.measuredHeight + mainMessageView!!.paddingTop + subParams.topMargin + subParams.bottomMargin
 
             val lastLineNumber = mainMessageView!!.lineCount
             // This is the width of the final text line, used to see if the time fits after it. It

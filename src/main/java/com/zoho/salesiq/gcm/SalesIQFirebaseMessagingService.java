@@ -957,7 +957,7 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
                      CursorUtility cursorUtility = CursorUtility.INSTANCE;
                      String fileInfo;
                      String message;
-                     MessageType messageType1;
+                     MessageType messageType;
                      // Attachments can arrive with either of two key spellings for the same field.
                      // Each pair is copied under one name, and the first spelling wins when both
                      // exist: fileId over id, blurimg over blur_image, content over type, fName
@@ -1019,21 +1019,21 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
                            // a file.
                            if (omTable.containsKey("dimensions")) {
                               message = UiUtilHelpers.getResourceString(2132084300);
-                              messageType1 = MessageType.Image;
+                              messageType = MessageType.Image;
                            } else {
                               message = UiUtilHelpers.getResourceString(2132084299);
-                              messageType1 = MessageType.File;
+                              messageType = MessageType.File;
                            }
                            fcmPayload.put("msg", omHashtable);
                            cursorUtility.insertLastMessageInfo(chid, HttpDataWraper.getString(fcmPayload), AppUtils.toLongOrZero(hashtable.get("t")));
                         } else {
-                           messageType1 = MessageType.Text;
+                           messageType = MessageType.Text;
                            message = AppUtils.toUnescapedString(hashtable.get("rmsg"));
                            fcmPayload.put("msg", message);
                            fileInfo = "";
                         }
                      } else {
-                        messageType1 = MessageType.Text;
+                        messageType = MessageType.Text;
                         message = AppUtils.toUnescapedString(hashtable.get("rmsg"));
                         if (hashtable.containsKey("meta")) {
                            Hashtable metaHashtable = (Hashtable) hashtable.get("meta");
@@ -1051,8 +1051,8 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
                         cursorUtility.insertLastMessageInfo(chid, HttpDataWraper.getString(fcmPayload), AppUtils.toLongOrZero(hashtable.get("t")));
                         fileInfo = "";
                      }
-                     if (messageType1 != null) {
-                        fcmPayload.put("type", messageType1.name());
+                     if (messageType != null) {
+                        fcmPayload.put("type", messageType.name());
                      }
                      Object metaTable = null;
                      if (hashtable.containsKey("meta")) {
@@ -1074,7 +1074,7 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
                      // 64 updates the stored edited message. The insert call below still runs for
                      // both codes.
                      if (NotificationUtil.getMtypeFromRFID(String.valueOf(question_obj)) == 63) {
-                        messageType1 = MessageType.DeletedText;
+                        messageType = MessageType.DeletedText;
                         status = MessageStatus.Deleted;
                      } else if (NotificationUtil.getMtypeFromRFID(String.valueOf(question_obj)) == 64) {
                         MessagesUtil.updateEditedMessageInDb(chid, uuid, message, TranslationManager.Companion.getTranslatedMessage(metaTable), postedTime);
@@ -1085,7 +1085,7 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
                      boolean isOwnMessage = sender != null && sender.equals(AppUtils.getPortalWmsId());
                      AppUtils.logEchoCheck(chid, sender, isOwnMessage, uuid, postedTime, SalesIQApplication.isAppInForeground());
                      if (chid != null) {
-                        MessagesUtil.checkLastMessageTimeAndInsertMessage(chid, messageType1, lastmsgtime, message, fileInfo, dname, sender, postedTimeValue,
+                        MessagesUtil.checkLastMessageTimeAndInsertMessage(chid, messageType, lastmsgtime, message, fileInfo, dname, sender, postedTimeValue,
                                 UiUtilHelpers.concatLongString(postedTime, ""), status, null, uuid, null, null, null, null,
                                 HttpDataWraper.getString(data.get("reply_to")));
                      }
@@ -1105,7 +1105,7 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
                         if (uuid != null) {
                            String messageId = msgid != 0L ? UiUtilHelpers.concatLongString(msgid, "") : null;
                            String uniqueid = uuid.replace("%", "_");
-                           TranslationManager.Companion.handleReceivedMessage(sender, dname, postedTime, chid, uniqueid, messageId, fcmPayload, metaTable, chatType, messageType1);
+                           TranslationManager.Companion.handleReceivedMessage(sender, dname, postedTime, chid, uniqueid, messageId, fcmPayload, metaTable, chatType, messageType);
                         }
                      } else if (msgid != 0L) {
                         // A result of -1 clears this chat's notifications. Otherwise, when both

@@ -182,7 +182,7 @@ class MediaActivity : BaseActivity() {
             initCallView()
         }
 
-        override fun onServiceDisconnected(arg0: ComponentName) {
+        override fun onServiceDisconnected(name: ComponentName) {
             bound = false
         }
     }

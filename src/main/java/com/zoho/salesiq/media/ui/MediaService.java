@@ -196,7 +196,7 @@ public class MediaService extends Service implements MediaCallback, SensorEventL
                 ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT);
         if (permission == PackageManager.PERMISSION_GRANTED) {
             AudioRouter router = audioManager;
-            AudioManager audioManager1 = router.audioManager;
+            AudioManager systemAudioManager = router.audioManager;
             Log.d("AppRTCAudioManager", "start");
             ThreadUtils.checkIsOnMainThread();
             // Starting an already running router only logs an error; the default device below is
@@ -211,20 +211,19 @@ public class MediaService extends Service implements MediaCallback, SensorEventL
                 router.audioState = AudioManagerState.RUNNING;
                 // The current mode, speaker and mute settings are recorded before they are
                 // changed.
-                router.savedAudioMode = audioManager1.getMode();
-                router.speakerphoneWasOn = audioManager1.isSpeakerphoneOn();
-                router.microphoneWasMuted = audioManager1.isMicrophoneMute();
-                router.wiredHeadsetConnected = audioManager1.isWiredHeadsetOn();
+                router.savedAudioMode = systemAudioManager.getMode();
+                router.speakerphoneWasOn = systemAudioManager.isSpeakerphoneOn();
+                router.microphoneWasMuted = systemAudioManager.isMicrophoneMute();
+                router.wiredHeadsetConnected = systemAudioManager.isWiredHeadsetOn();
                 router.audioFocusChangeListener = new AudioFocusListener();
-                // Stream 0 is STREAM_VOICE_CALL and 2 is AUDIOFOCUS_GAIN_TRANSIENT; 1 is
-                // AUDIOFOCUS_REQUEST_GRANTED. A refused focus request is only logged.
-                if (audioManager1.requestAudioFocus(router.audioFocusChangeListener, 0, 2) == 1) {
+                // A refused focus request is only logged.
+                if (systemAudioManager.requestAudioFocus(router.audioFocusChangeListener, AudioManager.STREAM_VOICE_CALL, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
                     Log.d("AppRTCAudioManager", "Audio focus request granted for VOICE_CALL streams");
                 } else {
                     Log.e("AppRTCAudioManager", "Audio focus request failed");
                 }
-                // Mode 3 is MODE_IN_COMMUNICATION, the mode used for VoIP audio.
-                audioManager1.setMode(3);
+                // MODE_IN_COMMUNICATION is the mode used for VoIP audio.
+                systemAudioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
                 router.setMicrophoneMute(false);
                 router.selectedDevice = AudioDevice.NONE;
                 router.userSelectedDevice = AudioDevice.NONE;
@@ -276,8 +275,8 @@ public class MediaService extends Service implements MediaCallback, SensorEventL
                 }
                 router.updateAudioDeviceState();
                 DispatchingReceiver dispatchingReceiver = router.wiredHeadsetReceiver;
-                IntentFilter intentFilter1 = new IntentFilter("android.intent.action.HEADSET_PLUG");
-                router.mediaService.registerReceiver(dispatchingReceiver, intentFilter1);
+                IntentFilter headsetPlugFilter = new IntentFilter("android.intent.action.HEADSET_PLUG");
+                router.mediaService.registerReceiver(dispatchingReceiver, headsetPlugFilter);
                 Log.d("AppRTCAudioManager", "AudioManager started");
             }
             AudioRouter router1 = audioManager;

@@ -521,7 +521,7 @@ open class OperatorCallActivity : BaseActivity() {
 			initCallView()
 		}
 
-		override fun onServiceDisconnected(arg0: ComponentName) {
+		override fun onServiceDisconnected(name: ComponentName) {
 			bound = false
 		}
 	}
