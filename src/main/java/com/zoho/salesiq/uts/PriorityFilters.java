@@ -100,7 +100,7 @@ public class PriorityFilters {
                         filtertable = (Hashtable) HttpDataWraper.getObject(filters.getString(filters.getColumnIndexOrThrow(tablecolumn)));
                         type = ""+filtertable.get("datatype");
                         criteria = (int) SalesIQUtil.getInteger(filtertable.get("criteria"));
-                        compatareTo = (String) SalesIQUtil.getString(filtertable.get("compkey"));
+                        compatareTo = SalesIQUtil.getString(filtertable.get("compkey"));
                         value = filtertable.get("value");
                         int filtertype = (int) SalesIQUtil.getInteger(filtertable.get("type"));
                         // The stored filter type picks an integration id, but only if that
@@ -246,13 +246,13 @@ public class PriorityFilters {
 
                         if(ruleswrapper.size() == 1){
                             Hashtable comp1 = ruleswrapper.get(0);
-                            String compareTo = (String) SalesIQUtil.getString(comp1.get("compkey"));
-                            String type = (String) SalesIQUtil.getString(comp1.get("datatype"));
+                            String compareTo = SalesIQUtil.getString(comp1.get("compkey"));
+                            String type = SalesIQUtil.getString(comp1.get("datatype"));
                             int criteria = (int) SalesIQUtil.getInteger(comp1.get("criteria"));
                             int integid = (int) SalesIQUtil.getInteger(comp1.get("integid"));
                             Object fromvalue = (Object) comp1.get("fromvalue");
                             Object tovalue = (Object) comp1.get("tovalue");
-                            String subtype = (String) SalesIQUtil.getString(comp1.get("subtype"));
+                            String subtype = SalesIQUtil.getString(comp1.get("subtype"));
 
                             boolean addtoconnectedpriorty = false;
 
@@ -295,13 +295,13 @@ public class PriorityFilters {
             for(int j = 0; j < ruleswrapper.size(); j++){
 
                 Hashtable comp1 = ruleswrapper.get(j);
-                String compareTo = (String) SalesIQUtil.getString(comp1.get("compkey"));
-                String type = (String) SalesIQUtil.getString(comp1.get("datatype"));
+                String compareTo = SalesIQUtil.getString(comp1.get("compkey"));
+                String type = SalesIQUtil.getString(comp1.get("datatype"));
                 int criteria = (int) SalesIQUtil.getInteger(comp1.get("criteria"));
                 int integid = (int) SalesIQUtil.getInteger(comp1.get("integid"));
                 Object fromvalue = (Object) comp1.get("fromvalue");
                 Object tovalue = (Object) comp1.get("tovalue");
-                String subtype = (String) SalesIQUtil.getString(comp1.get("subtype"));
+                String subtype = SalesIQUtil.getString(comp1.get("subtype"));
 
                 boolean matched;
                 if(integid != 0)
@@ -332,8 +332,8 @@ public class PriorityFilters {
 
             try {
 
-                String detailsfromvalue = (String) SalesIQUtil.getString(currentdetails.get(compareTo));
-                String fromvalues = (String) SalesIQUtil.getString(fromvalue);
+                String detailsfromvalue = SalesIQUtil.getString(currentdetails.get(compareTo));
+                String fromvalues = SalesIQUtil.getString(fromvalue);
 
                 addto = UTSUtil.getInstance().checkStringType(criteria, detailsfromvalue, fromvalues);
 
@@ -343,8 +343,8 @@ public class PriorityFilters {
         }
 
         else if (type.equals("time") || type.equals("")) {
-                String fromval = (String) SalesIQUtil.getString(fromvalue);
-                String toval = (String) SalesIQUtil.getString(tovalue);
+                String fromval = SalesIQUtil.getString(fromvalue);
+                String toval = SalesIQUtil.getString(tovalue);
 
                 long value = 0l;
                 try {
@@ -359,12 +359,12 @@ public class PriorityFilters {
                     // Filter bounds are in seconds and the time difference is in milliseconds,
                     // e.g. "30" becomes 30000. Both range ends are exclusive.
                     try {
-                    long toval1 =  Long.parseLong(fromval)*1000l;
-                    long toval2 =  Long.parseLong(toval)*1000l;
+                    long fromMillis =  Long.parseLong(fromval)*1000l;
+                    long toMillis =  Long.parseLong(toval)*1000l;
 
                     long difference = Long.valueOf(SalesIQUtil.getCurrentTime()) - value;
 
-                    if(difference > toval1 && difference < toval2){
+                    if(difference > fromMillis && difference < toMillis){
                         addto = true;
                     }
                     } catch (NumberFormatException e) {
@@ -380,22 +380,22 @@ public class PriorityFilters {
                         if (digits.isEmpty()) {
                             return addto;
                         }
-                        long toval1 = Long.parseLong(digits) * 1000l;
+                        long boundMillis = Long.parseLong(digits) * 1000l;
 
                         long difference = Long.valueOf(SalesIQUtil.getCurrentTime()) - value;
 
                         // 1 needs the exact millisecond difference, 3 means longer than the bound
                         // and 4 means shorter.
                         if (criteria == 1) {
-                            if (difference == toval1) {
+                            if (difference == boundMillis) {
                                 addto = true;
                             }
                         } else if (criteria == 3) {
-                            if (difference > toval1) {
+                            if (difference > boundMillis) {
                                 addto = true;
                             }
                         } else if (criteria == 4) {
-                            if (difference < toval1) {
+                            if (difference < boundMillis) {
                                 addto = true;
                             }
                         }
@@ -410,8 +410,8 @@ public class PriorityFilters {
 
             try {
                 int detailsfromvalue = (int) SalesIQUtil.getInteger(currentdetails.get(compareTo));
-                String filtertovalue = (String) SalesIQUtil.getString(tovalue);
-                String filterfromvalue = (String) SalesIQUtil.getString(fromvalue);
+                String filtertovalue = SalesIQUtil.getString(tovalue);
+                String filterfromvalue = SalesIQUtil.getString(fromvalue);
 
                 addto = UTSUtil.getInstance().checkNumberType(criteria, detailsfromvalue, filterfromvalue, filtertovalue);
 
@@ -422,7 +422,7 @@ public class PriorityFilters {
         else if (type.equals("options")) {
 
             try {
-                String filterfromvalue = (String) SalesIQUtil.getString(fromvalue);
+                String filterfromvalue = SalesIQUtil.getString(fromvalue);
                 // Custom actions are checked against their own table. A visitor without that table
                 // never matches.
                 if(compareTo.equals("customactionsperformed")){
@@ -431,7 +431,7 @@ public class PriorityFilters {
                     return addto;
                 }
 
-                String detailsfromvalue = (String) SalesIQUtil.getString(currentdetails.get(compareTo));
+                String detailsfromvalue = SalesIQUtil.getString(currentdetails.get(compareTo));
                 // The filter holds a ", "-separated list, e.g. "A, B". Criteria 1 matches if any
                 // entry is equal. Criteria 8 matches only if no entry is equal.
                 String[] filterfromvalues = filterfromvalue.split(", ");
@@ -460,8 +460,8 @@ public class PriorityFilters {
 
             try {
 
-                    String fromval = (String) SalesIQUtil.getString(currentdetails.get(compareTo));
-                    String toval = (String) SalesIQUtil.getString(fromvalue);
+                    String fromval = SalesIQUtil.getString(currentdetails.get(compareTo));
+                    String toval = SalesIQUtil.getString(fromvalue);
 
                     // A missing visitor address or filter address never matches.
                     if(fromval.isEmpty() || toval.isEmpty())
@@ -473,7 +473,7 @@ public class PriorityFilters {
                         addto = true;
                     }
                     else if(criteria == 2){
-                            String ipto = (String) SalesIQUtil.getString(tovalue);
+                            String ipto = SalesIQUtil.getString(tovalue);
                             long fromip = SalesIQUtil.ipToLong(toval);
                             long toip = SalesIQUtil.ipToLong(ipto);
                             // Range bounds are exclusive, so an address equal to either end does
@@ -524,8 +524,8 @@ public class PriorityFilters {
             if (type.equals("options")) {
 
 
-                String filterfromvalue = (String) SalesIQUtil.getString(fromvalue);
-                String detailsfromvalue = (String) SalesIQUtil.getString(currentdetails.get(compareTo));
+                String filterfromvalue = SalesIQUtil.getString(fromvalue);
+                String detailsfromvalue = SalesIQUtil.getString(currentdetails.get(compareTo));
                 String[] filterfromvalues = filterfromvalue.split(", ");
                 if (criteria == 1) {
                     for (int i = 0; i < filterfromvalues.length; i++) {
@@ -553,7 +553,7 @@ public class PriorityFilters {
                     if (subtype != null) {
                         ArrayList subtypearr = (ArrayList) humantable.get(subtype);
                         if (subtypearr != null && subtypearr.size() >= 1) {
-                            String subtypevalue =(String) SalesIQUtil.getString(subtypearr.get(1));
+                            String subtypevalue =SalesIQUtil.getString(subtypearr.get(1));
                             String[] fromvalues = SalesIQUtil.getString(fromvalue).split(", ");
                             // 18 matches if any listed value equals the stored one, ignoring case.
                             // 19 matches only if none does.
@@ -586,7 +586,7 @@ public class PriorityFilters {
                         if (subtypearr != null || criteria != 19) {
                             Hashtable action = (Hashtable) subtypearr.get(0);
                             if (action != null && action.containsKey("action")) {
-                                String status = (String) SalesIQUtil.getString(action.get("action"));
+                                String status = SalesIQUtil.getString(action.get("action"));
                                 String[] fromvalues = SalesIQUtil.getString(fromvalue).split(", ");
                                 if(criteria == 18){
                                     for(int i = 0 ; i < fromvalues.length; i++){
