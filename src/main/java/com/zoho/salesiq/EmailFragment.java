@@ -357,8 +357,7 @@ public class EmailFragment extends BaseFragment {
         // The text is bound as a parameter.
         String sql = StringBuilderUtil.appendSoid(new StringBuilder("SELECT EMAIL,_id FROM SIQ_USERS WHERE SOID = '"), "' AND STATUS != '0' AND EMAIL LIKE ?");
         CursorUtility utility = CursorUtility.INSTANCE;
-        Cursor cursor = utility.executeRawQuery(sql, new String[]{"%" + constraint + "%"});
-        return cursor;
+        return utility.executeRawQuery(sql, new String[]{"%" + constraint + "%"});
 
     }
 

@@ -165,9 +165,7 @@ public class StartUserChatFragment extends BaseFragment implements SearchQueryLi
             System.arraycopy(selectionArgs, 0, args, i * selectionArgs.length, selectionArgs.length);
         }
 
-        Cursor cursor = CursorUtility.INSTANCE.executeRawQuery(query7, args);
-
-        return cursor;
+        return CursorUtility.INSTANCE.executeRawQuery(query7, args);
     }
 
     private void initSearchToolbar() {

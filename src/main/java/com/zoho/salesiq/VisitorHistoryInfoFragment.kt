@@ -900,8 +900,7 @@ public class VisitorHistoryInfoFragment : Hilt_VisitorHistoryInfoFragment() {
      */
     fun dpToPx(dp: Int): Int {
         val displayMetrics = getResources().getDisplayMetrics();
-        val px = Math.round(dp * displayMetrics.density);
-        return px;
+        return Math.round(dp * displayMetrics.density);
     }
 
     /**

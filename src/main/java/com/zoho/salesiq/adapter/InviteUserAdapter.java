@@ -38,8 +38,7 @@ public class InviteUserAdapter extends RecyclerView.Adapter<InviteUserAdapter.My
     @Override
     public InviteUserAdapter.MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int pos) {
         View itemview = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_user_group_list_selection, viewGroup,false);
-        InviteUserAdapter.MyViewHolder myViewHolder = new InviteUserAdapter.MyViewHolder(itemview);
-        return myViewHolder;
+        return new InviteUserAdapter.MyViewHolder(itemview);
     }
 
     @Override
@@ -130,8 +129,7 @@ public class InviteUserAdapter extends RecyclerView.Adapter<InviteUserAdapter.My
     }
 
     public long getUserID(int position){
-        long lsuid = SalesIQUtil.getLong(((Hashtable)items.get(position)).get("lsuid"));
-        return lsuid;
+        return SalesIQUtil.getLong(((Hashtable)items.get(position)).get("lsuid"));
     }
 
     /**

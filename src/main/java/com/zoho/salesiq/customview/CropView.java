@@ -404,9 +404,7 @@ public class CropView extends AppCompatImageView {
                 height = myBitmap.getHeight();
             }
 
-            Bitmap cropBitmap = Bitmap.createBitmap(myBitmap, (int) boundsx, (int) boundsy, width, height);
-
-            return cropBitmap;
+            return Bitmap.createBitmap(myBitmap, (int) boundsx, (int) boundsy, width, height);
         }
         catch (Exception ex)
         {
@@ -585,8 +583,7 @@ public class CropView extends AppCompatImageView {
     private static int dpToPx(float dp)
     {
         DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
-        int px = (int) (dp * metrics.density);
-        return px;
+        return (int) (dp * metrics.density);
     }
 
     @Override

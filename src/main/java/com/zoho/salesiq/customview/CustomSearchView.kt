@@ -159,8 +159,7 @@ class CustomSearchView : SearchView {
                     }
 
                     override fun newArray(size: Int): Array<SavedState?> {
-                        val result = arrayOfNulls<SavedState>(size)
-                        return result
+                        return arrayOfNulls<SavedState>(size)
                     }
 
                 }

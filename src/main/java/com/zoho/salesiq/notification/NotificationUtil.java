@@ -823,8 +823,7 @@ public class NotificationUtil {
     }
 
     public static android.app.Notification getNotificationFromCache(int notificationId) {
-        android.app.Notification notification = notificationCache.get(notificationId);
-        return notification;
+        return notificationCache.get(notificationId);
     }
 
     public static void startNotificationService(Context context, int notificationType, Hashtable notificationData, int notificationId, android.app.Notification notification) {
@@ -2212,9 +2211,7 @@ public class NotificationUtil {
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 100, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         builder.setContentIntent(pendingIntent);
 
-        android.app.Notification notification = builder.build();
-
-        return notification;
+        return builder.build();
     }
 
     public static android.app.Notification getIncomingCallNotification(Context context, String visitorName, boolean isDND) {
@@ -2276,9 +2273,7 @@ public class NotificationUtil {
             builder.setContentIntent(pendingIntent);
         }
 
-        android.app.Notification notification = builder.build();
-
-        return notification;
+        return builder.build();
     }
 
     public static boolean canHandleAudioMessage(String status){

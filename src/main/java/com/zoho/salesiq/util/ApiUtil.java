@@ -1262,8 +1262,7 @@ public class ApiUtil {
 
             if (cursor.getCount() > 0) {
                 if (cursor.moveToFirst()) {
-                    long sync_time = cursor.getLong(cursor.getColumnIndex("NOTES_LST"));
-                    return sync_time;
+                    return cursor.getLong(cursor.getColumnIndex("NOTES_LST"));
                 }
             }
         }

@@ -302,9 +302,7 @@ public class ProfileUploadUtil extends Thread {
 
         // Type comes from the extension alone; an unknown or missing extension gives null.
         String extension = MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(file).toString());
-        String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
-
-        return type;
+        return MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
     }
     private void addParam() throws IOException{
         writeParam("authtoken", SalesIQUtil.getAuthtoken().trim(), out, boundary);

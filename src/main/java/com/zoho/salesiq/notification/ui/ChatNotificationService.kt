@@ -527,9 +527,7 @@ class ChatNotificationService : InstrumentedService() {
             }
 
             // Times are given in seconds; zero falls back to a 30 second ring.
-            val chatWaitingPeriod = if(waitingtime == 0L) 30 * 1000L else (waitingtime * 1000)
-
-            return chatWaitingPeriod
+            return if(waitingtime == 0L) 30 * 1000L else (waitingtime * 1000)
         }
     }
 }
