@@ -20,7 +20,7 @@ import com.zoho.salesiq.adapter.PrivacySettingsAdapter;
 
 /**
  * kind chooses the action: 1 adds a note, 2 toggles text copy (the security and privacy screen). The
- * kinds no file of the start set constructs (0 dials, any other value loads more visitors) are in
+ * kinds nothing in the app constructs (0 dials, any other value loads more visitors) are in
  * FragmentClickListenerRest.
  */
 public final class FragmentClickListener implements View.OnClickListener {

@@ -14,7 +14,7 @@ import unnamed.MdmPortalManager;
 
 /**
  * The login kind of MultiActionReceiver (target a LoginFragment: its "SSO_RECEIVER" broadcasts),
- * which no file of the start set builds.
+ * which nothing in the app builds.
  */
 public final class MultiActionReceiverRest extends InstrumentedBroadcastReceiver {
     public final int type;

@@ -51,8 +51,8 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
     @Override
     public final void onPageSelected(int position) {
         switch (type) {
-            // Types 0 (the chat transcript's info pager) and 1 (push-to-CRM's pages), which no file of
-            // the start set builds, are in PageChangeListenerRest.
+            // Types 0 (the chat transcript's info pager) and 1 (push-to-CRM's pages), which nothing
+            // in the app builds, are in PageChangeListenerRest.
             default:
                 {
                     ViewChatImagesActivity activity = (ViewChatImagesActivity) this.target;

@@ -109,7 +109,7 @@ public class ProfileUpload extends AppCompatActivity {
         }
         if (ischkelse) {
           Intent output = new Intent();
-          ProfileUpload.this.setResult(0, output);
+          ProfileUpload.this.setResult(RESULT_CANCELED, output);
           ProfileUpload.this.finish();
         }
       }
