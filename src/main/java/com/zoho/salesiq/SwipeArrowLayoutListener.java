@@ -39,15 +39,14 @@ public final class SwipeArrowLayoutListener implements ViewTreeObserver.OnGlobal
                 // later.
                 chatTranscriptFragment.originalArrowPositionX = chatTranscriptFragment.swipeArrow.getX();
                 chatTranscriptFragment.originalSliderPosition = chatTranscriptFragment.slideFiller.getX();
-                View view2 = chatTranscriptFragment.swipeArrow;
+                View arrow = chatTranscriptFragment.swipeArrow;
                 // The arrow moves 4 dp right and back, 430 ms each way, played in sequence.
-                chatTranscriptFragment.swipeArrowAnimationMovementFront = ObjectAnimator.ofFloat(view2, "x", view2.getX() + AppUtils.dpToPixelsInt(4.0d));
+                chatTranscriptFragment.swipeArrowAnimationMovementFront = ObjectAnimator.ofFloat(arrow, "x", arrow.getX() + AppUtils.dpToPixelsInt(4.0d));
                 chatTranscriptFragment.swipeArrowAnimationMovementFront.setDuration(430L);
                 chatTranscriptFragment.swipeArrowAnimationMovementFront.setInterpolator(new DecelerateInterpolator());
-                View view3 = chatTranscriptFragment.swipeArrow;
                 // The return target is read before anything moves, so it equals the arrow's
                 // original x.
-                chatTranscriptFragment.swipeArrowAnimationMovementBack = ObjectAnimator.ofFloat(view3, "x", view3.getX());
+                chatTranscriptFragment.swipeArrowAnimationMovementBack = ObjectAnimator.ofFloat(arrow, "x", arrow.getX());
                 chatTranscriptFragment.swipeArrowAnimationMovementBack.setDuration(430L);
                 chatTranscriptFragment.swipeArrowAnimationMovementBack.setInterpolator(new DecelerateInterpolator());
                 chatTranscriptFragment.arrowMovementAnimatorSet.playSequentially(chatTranscriptFragment.swipeArrowAnimationMovementFront, chatTranscriptFragment.swipeArrowAnimationMovementBack);

@@ -97,10 +97,10 @@ public class VisitorHistoryCampaignFragment extends BaseFragment {
         mRecyclerView.setHasFixedSize(true);
         getActivity();
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        // data1[0] must be an int position and data1[1] the campaign's table.
-        adapter.listener = (obj, data1) -> {
-            int position = (int) data1[0];
-            Hashtable<String, Object> flow = (Hashtable) data1[1];
+        // clickData[0] must be an int position and clickData[1] the campaign's table.
+        adapter.listener = (obj, clickData) -> {
+            int position = (int) clickData[0];
+            Hashtable<String, Object> flow = (Hashtable) clickData[1];
             openCampaign(position, flow);
         };
 

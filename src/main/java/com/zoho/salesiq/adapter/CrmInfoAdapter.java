@@ -97,8 +97,8 @@ public class CrmInfoAdapter extends RecyclerView.Adapter<CrmInfoAdapter.MyViewHo
 			holder.headerview.setVisibility(View.VISIBLE);
 			holder.headertext.setText(heading);
 		} else {
-			CrmItem item2 = items.get(position - 1);
-			if (item2.getType() == type) {
+			CrmItem previousItem = items.get(position - 1);
+			if (previousItem.getType() == type) {
 				holder.headerview.setVisibility(View.GONE);
 			} else {
 				holder.headerview.setVisibility(View.VISIBLE);

@@ -423,16 +423,16 @@ public class SalesIQUtil {
      * It returns null if the resource cannot be loaded.
      */
     public static Drawable changeDrawableColor(Context context, int drawable, int color) {
-        Drawable tmp = null;
+        Drawable tinted = null;
         try {
-            tmp = AppCompatResources.getDrawable(SalesIQApplication.getAppContext(), drawable);
-            tmp.mutate();
-            tmp.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN));
+            tinted = AppCompatResources.getDrawable(SalesIQApplication.getAppContext(), drawable);
+            tinted.mutate();
+            tinted.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN));
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        return tmp;
+        return tinted;
     }
 
     /**

@@ -437,10 +437,10 @@ class MediaActivity : BaseActivity() {
 
                 }
 
-                val intent1 = Intent(this@MediaActivity, MediaService::class.java)
+                val serviceIntent = Intent(this@MediaActivity, MediaService::class.java)
 
-                intent1.putExtra("initiated_by_me", true)
-                bindService(intent1, mConnection, 0)
+                serviceIntent.putExtra("initiated_by_me", true)
+                bindService(serviceIntent, mConnection, 0)
                 acceptRejectParentView.visibility = View.VISIBLE
                 callActionBusyParent.visibility = View.GONE
                 callViewTitle.setText(2132082905)
@@ -690,20 +690,20 @@ class MediaActivity : BaseActivity() {
 
         // While the busy flag is set, the service is neither started nor bound here.
         if (!SalesIQCache.getInstance().isServiceStarted) {
-            val intent1 = Intent(this@MediaActivity, MediaService::class.java)
-            intent1.putExtra("initiated_by_me", initiated_by_me)
+            val serviceIntent = Intent(this@MediaActivity, MediaService::class.java)
+            serviceIntent.putExtra("initiated_by_me", initiated_by_me)
             // The credentials are forwarded only as a pair, and turnservers only together with
             // them.
             if (username != null && credential != null) {
-                intent1.putExtra("username", username)
-                intent1.putExtra("credential", credential)
-                intent1.putExtra("turnservers", turnservers)
+                serviceIntent.putExtra("username", username)
+                serviceIntent.putExtra("credential", credential)
+                serviceIntent.putExtra("turnservers", turnservers)
             }
 
             // A failed foreground start is only logged. The bind below is still attempted but
             // connects only if the service is already running.
             try {
-                ContextCompat.startForegroundService(this, intent1)
+                ContextCompat.startForegroundService(this, serviceIntent)
             } catch (t: Throwable) {
                 ApiUtil.logDebugInfo(
                     "{\"type\" : \"call\", " +
@@ -715,8 +715,8 @@ class MediaActivity : BaseActivity() {
                 )
             }
 
-            val intent1Bind = Intent(this@MediaActivity, MediaService::class.java)
-            bindService(intent1Bind, mConnection, 0)
+            val bindIntent = Intent(this@MediaActivity, MediaService::class.java)
+            bindService(bindIntent, mConnection, 0)
             val properties: HashMap<String, Any> = HashMap()
             properties["type"] = "Chat window"
             AppticsEvents.addEvent("Call Initiated", "AudioCall", properties)

@@ -112,12 +112,12 @@ public class BotTransferReceiver extends BroadcastReceiver {
                             details.put("participants", HttpDataWraper.getString(attenderDetails));
                             CursorUtility.INSTANCE.insertLiveChat(SalesIQApplication.getAppContentResolver(), details, false);
                             // Tells in-app listeners that the forward was accepted for this cuid.
-                            Intent intent1 = new Intent("SALESIQRECEIVER");
-                            intent1.putExtra("module", "113");
-                            intent1.putExtra("type", 1);
-                            intent1.putExtra("operation", "acceptforward");
-                            intent1.putExtra("cuid", cuid);
-                            LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext()).sendBroadcast(intent1);
+                            Intent acceptedBroadcast = new Intent("SALESIQRECEIVER");
+                            acceptedBroadcast.putExtra("module", "113");
+                            acceptedBroadcast.putExtra("type", 1);
+                            acceptedBroadcast.putExtra("operation", "acceptforward");
+                            acceptedBroadcast.putExtra("cuid", cuid);
+                            LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext()).sendBroadcast(acceptedBroadcast);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -145,14 +145,14 @@ public class BotTransferReceiver extends BroadcastReceiver {
             }
             // The launch does not wait for the server reply; the accept completes asynchronously.
             Intent mainIntent = new Intent(SalesIQApplication.getAppContext(), MainActivity.class);
-            Bundle bundle1 = new Bundle();
-            bundle1.putInt("notificationType", 13);
-            bundle1.putInt("pos", 2);
-            bundle1.putInt("type", 1);
+            Bundle extras = new Bundle();
+            extras.putInt("notificationType", 13);
+            extras.putInt("pos", 2);
+            extras.putInt("type", 1);
             // Unboxing cuid throws if it was never set, and the outer catch then drops the launch.
-            bundle1.putLong("cuid", cuid);
-            bundle1.putInt("status", 3);
-            mainIntent.putExtras(bundle1);
+            extras.putLong("cuid", cuid);
+            extras.putInt("status", 3);
+            mainIntent.putExtras(extras);
             MultiStrategyHolder.putToken(mainIntent);
             mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
             try {

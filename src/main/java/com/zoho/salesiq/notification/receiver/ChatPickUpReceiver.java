@@ -20,10 +20,10 @@ public class ChatPickUpReceiver extends BroadcastReceiver {
             boolean isIgnore = intent.getBooleanExtra("ignore", false);
 
             if (isIgnore) {
-                Intent intent1 = CommonUtils2.createIntentWithExtra("201", "operation", "ignorechatrequest");
+                Intent ignoreBroadcast = CommonUtils2.createIntentWithExtra("201", "operation", "ignorechatrequest");
                 // visitorid is 0 when the intent has no "cuid" extra.
-                intent1.putExtra("visitorid", intent.getLongExtra("cuid", 0L));
-                LocalBroadcastManager.getInstance(context).sendBroadcast(intent1);
+                ignoreBroadcast.putExtra("visitorid", intent.getLongExtra("cuid", 0L));
+                LocalBroadcastManager.getInstance(context).sendBroadcast(ignoreBroadcast);
             }
 
             // -1 marks a missing id, in which case no notification is cancelled.
