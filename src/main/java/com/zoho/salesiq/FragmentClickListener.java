@@ -27,9 +27,9 @@ public final class FragmentClickListener implements View.OnClickListener {
     public final BaseFragment fragment;
     public final int kind;
 
-    public FragmentClickListener(BaseFragment baseFragment, int i) {
-        this.kind = i;
-        this.fragment = baseFragment;
+    public FragmentClickListener(BaseFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
     }
 
     @Override // android.view.View.OnClickListener

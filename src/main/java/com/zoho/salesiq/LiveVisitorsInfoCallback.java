@@ -16,9 +16,9 @@ public final class LiveVisitorsInfoCallback implements VisitorInfoClickCallback 
     }
 
     @Override
-    public final void onOptionClicked(int i) {
+    public final void onOptionClicked(int option) {
         // Only option 2 acts; every other option is ignored.
-        if (i == 2) {
+        if (option == 2) {
             Bundle bundle = new Bundle();
             LiveVisitorsInfoFragment liveVisitorsInfoFragment = this.fragment;
             bundle.putString("uvid", liveVisitorsInfoFragment.uvid);

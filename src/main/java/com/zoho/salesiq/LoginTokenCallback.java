@@ -26,9 +26,9 @@ public final class LoginTokenCallback extends IAMTokenCallback {
     public final int callbackType;
     public final LoginFragment fragment;
 
-    public LoginTokenCallback(LoginFragment loginFragment, int i) {
-        this.callbackType = i;
-        this.fragment = loginFragment;
+    public LoginTokenCallback(LoginFragment fragment, int callbackType) {
+        this.callbackType = callbackType;
+        this.fragment = fragment;
     }
 
     @Override // com.zoho.accounts.zohoaccounts.IAMTokenCallback

@@ -710,12 +710,12 @@ public class PushNotificationFragment extends BaseFragment implements ImageUploa
         }
 
         @Override
-        public Object getItem(int i) {
+        public Object getItem(int position) {
             return null;
         }
 
         @Override
-        public long getItemId(int i) {
+        public long getItemId(int position) {
             return 0;
         }
     }

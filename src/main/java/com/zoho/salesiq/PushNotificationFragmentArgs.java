@@ -101,10 +101,10 @@ public class PushNotificationFragmentArgs implements NavArgs {
             hashMap.putAll(pushNotificationFragmentArgs.arguments);
         }
 
-        public Builder(String str) {
+        public Builder(String uuid) {
             this.arguments = new HashMap();
-            if (str != null) {
-                this.arguments.put("uuid", str);
+            if (uuid != null) {
+                this.arguments.put("uuid", uuid);
                 return;
             }
             throw new IllegalArgumentException("Argument \"uuid\" is marked as non-null but was passed a null value.");
@@ -114,9 +114,9 @@ public class PushNotificationFragmentArgs implements NavArgs {
             return new PushNotificationFragmentArgs(this.arguments);
         }
 
-        public Builder setUuid(String str) {
-            if (str != null) {
-                this.arguments.put("uuid", str);
+        public Builder setUuid(String uuid) {
+            if (uuid != null) {
+                this.arguments.put("uuid", uuid);
                 return this;
             }
             throw new IllegalArgumentException("Argument \"uuid\" is marked as non-null but was passed a null value.");

@@ -52,10 +52,10 @@ public final class PushToCrmAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int itemPosition) {
         PushToCrmViewHolder holder = (PushToCrmViewHolder) viewHolder;
         UpdateToCrmFragment fragment = this.fragment;
-        PushToCrmItem item = fragment.items.get(i);
+        PushToCrmItem item = fragment.items.get(itemPosition);
         int datatype = item.getDatatype();
         int index = 0;
         // Datatype 1 is a text field, datatype 3 is a spinner.
@@ -177,7 +177,7 @@ public final class PushToCrmAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // The row is inflated without attaching it, because RecyclerView adds item views itself.
         View inflateView = CommonHelpers.inflateView(viewGroup, R.layout.item_pushtocrm, viewGroup, false);
         PushToCrmViewHolder holder = new PushToCrmViewHolder(inflateView);

@@ -11,9 +11,9 @@ public final class SearchExpandCollapseListener implements MenuItem.OnActionExpa
     public final int listenerType;
     public final BaseFragment fragment;
 
-    public SearchExpandCollapseListener(BaseFragment baseFragment, int i) {
-        this.listenerType = i;
-        this.fragment = baseFragment;
+    public SearchExpandCollapseListener(BaseFragment fragment, int listenerType) {
+        this.listenerType = listenerType;
+        this.fragment = fragment;
     }
 
     @Override // android.view.MenuItem.OnActionExpandListener

@@ -15,9 +15,9 @@ public final class SwipeArrowLayoutListener implements ViewTreeObserver.OnGlobal
     public final ChatTranscriptFragment fragment;
     public final int kind;
 
-    public SwipeArrowLayoutListener(ChatTranscriptFragment chatTranscriptFragment, int i) {
-        this.kind = i;
-        this.fragment = chatTranscriptFragment;
+    public SwipeArrowLayoutListener(ChatTranscriptFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
     }
 
     @Override // android.view.ViewTreeObserver.OnGlobalLayoutListener

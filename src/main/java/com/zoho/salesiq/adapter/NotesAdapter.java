@@ -41,7 +41,7 @@ public class NotesAdapter extends RecyclerView.Adapter<NotesAdapter.MyViewHolder
 	}
 
 	@Override
-	public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+	public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 		final View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_notes, viewGroup, false);
 		return new MyViewHolder(view);
 	}

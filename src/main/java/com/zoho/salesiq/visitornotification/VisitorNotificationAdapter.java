@@ -131,7 +131,7 @@ public class VisitorNotificationAdapter extends RecyclerView.Adapter<VisitorNoti
                     }
                     builder.setPositiveButton(FontsUtil.getDefaultTypefaceSpan(R.string.invite_alert_ok), new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface dialogInterface, int i) {
+                        public void onClick(DialogInterface dialogInterface, int which) {
                             dialogInterface.dismiss();
                         }
                     });
@@ -140,7 +140,7 @@ public class VisitorNotificationAdapter extends RecyclerView.Adapter<VisitorNoti
                     // can be changed from here.
                     builder.setNegativeButton(FontsUtil.getDefaultTypefaceSpan(R.string.common_change), new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface dialogInterface, int i) {
+                        public void onClick(DialogInterface dialogInterface, int which) {
                             mItemClickListener.onItemClick(rule, title, ruleid);
                             dialogInterface.dismiss();
                         }
