@@ -131,10 +131,10 @@ class InviteUserFragment : Hilt_InviteUserFragment() {
         val height = AppUtils.getScreenHeight()
         // The bar is pushed below the screen by 13% of its height, for example 260 px on a 2000 px
         // screen, until the first user is picked.
-        val w = height * 13 / 100
-        invitecontainer!!.minimumWidth = w
+        val hiddenOffset = height * 13 / 100
+        invitecontainer!!.minimumWidth = hiddenOffset
         invitecontainer!!.visibility = View.GONE
-        invitecontainer!!.animate().translationY(w.toFloat()).setInterpolator(AccelerateInterpolator()).start()
+        invitecontainer!!.animate().translationY(hiddenOffset.toFloat()).setInterpolator(AccelerateInterpolator()).start()
 
         inviteButton!!.setOnClickListener {
             // Nothing happens until a user is picked, since 0 means no selection.

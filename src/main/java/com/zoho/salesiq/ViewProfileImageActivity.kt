@@ -48,8 +48,7 @@ class ViewProfileImageActivity : BaseActivity() {
         this.window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         this.window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION)
         setContentView(R.layout.activity_profile_view)
-        val b = intent
-        val extras = b.extras
+        val extras = intent.extras
         if (extras != null) {
             // Without extras, userid stays 0.
             userid = extras.getLong("userid")

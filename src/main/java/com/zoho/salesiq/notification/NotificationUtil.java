@@ -437,21 +437,21 @@ public class NotificationUtil {
 
                 int msgcount = getMsgCount(notificationtype);
                 int chatcount = getChatCount(notificationtype);
-                String str = "";
+                String summaryText = "";
                 // The summary wording depends on the counts. One message gives the single-message
                 // text. Several messages in one chat give, for example, "5 messages". Several
                 // chats give the message and chat counts. A zero count leaves no summary text.
                 if (msgcount > 0 && chatcount > 0) {
                     if (msgcount == 1) {
-                        str = context.getString(R.string.notification_msg_1msg);
+                        summaryText = context.getString(R.string.notification_msg_1msg);
                     } else {
                         if (chatcount == 1) {
-                            str = String.format(context.getString(R.string.notification_msg_manymsg), msgcount);
+                            summaryText = String.format(context.getString(R.string.notification_msg_manymsg), msgcount);
                         } else {
-                            str = String.format(context.getString(R.string.notification_msg_manychat), msgcount, chatcount);
+                            summaryText = String.format(context.getString(R.string.notification_msg_manychat), msgcount, chatcount);
                         }
                     }
-                    inboxStyle.setSummaryText(str);
+                    inboxStyle.setSummaryText(summaryText);
                 }
             }
         } catch (Exception e) {

@@ -330,8 +330,8 @@ class ChatNotificationService : InstrumentedService() {
             val notificationId = intent.getIntExtra("notification_id", 1)
             val notifType = intent.getIntExtra("notification_type", FullScreenNotificationActivity.TYPE_NEW_CHAT)
 
-            val str = intent.getStringExtra("notification_data")
-            val notificationData = HttpDataWraper.getObject(str) as Hashtable<Any, Any>
+            val notificationJson = intent.getStringExtra("notification_data")
+            val notificationData = HttpDataWraper.getObject(notificationJson) as Hashtable<Any, Any>
 
             // visitorid takes precedence over cuid. When neither key is present the visitor is 0.
             val visitorId: Long =
