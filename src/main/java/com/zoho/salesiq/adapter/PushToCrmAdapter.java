@@ -163,16 +163,16 @@ public class PushToCrmAdapter extends RecyclerView.Adapter<PushToCrmAdapter.MyVi
             final ArrayList values = (ArrayList) pushToCrmItem.getData();
             final ArrayList list = new ArrayList();
 
-            for (int j = 0; ; j++) {
-                if (j >= values.size()) {
+            for (int index = 0; ; index++) {
+                if (index >= values.size()) {
                     break;
                 }
 
-                Object obj = values.get(j);
-                if (obj instanceof Hashtable) {
-                    list.add(((Hashtable) obj).get("name") + "");
+                Object entry = values.get(index);
+                if (entry instanceof Hashtable) {
+                    list.add(((Hashtable) entry).get("name") + "");
                 } else {
-                    list.add(obj + "");
+                    list.add(entry + "");
                 }
             }
 
@@ -208,11 +208,11 @@ public class PushToCrmAdapter extends RecyclerView.Adapter<PushToCrmAdapter.MyVi
                     // The raw entry is stored, not its label, so a Hashtable entry stays a
                     // Hashtable. Positions match values because list was built from values in the
                     // same order.
-                    Object obj = values.get(selectedPosition);
-                    if (obj instanceof Hashtable) {
-                        pushToCrmItem.setValue(obj);
+                    Object entry = values.get(selectedPosition);
+                    if (entry instanceof Hashtable) {
+                        pushToCrmItem.setValue(entry);
                     } else {
-                        pushToCrmItem.setValue(obj);
+                        pushToCrmItem.setValue(entry);
                     }
                 }
 
