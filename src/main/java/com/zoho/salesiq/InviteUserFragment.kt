@@ -229,11 +229,11 @@ class InviteUserFragment : Hilt_InviteUserFragment() {
             // whereClause is concatenated into the format pattern, so it must not contain '%'. Its
             // '?' placeholders repeat in each of the four blocks, matching the four copies of
             // excludedUsersArgs added above.
-            val query1 = "SELECT * FROM %s WHERE %s = '%s' AND " + whereClause + " AND %s = '%s' ORDER BY LOWER(%s) ASC"
-            val admin = String.format(query1, "SIQ_USERS", "SOID", AppUtils.getDefaultSoid(), "SCODE", 1, "DISPLAYNAME")
-            val ownerTotal = String.format(query1, "SIQ_USERS", "SOID", AppUtils.getDefaultSoid(), "SCODE", 6, "DISPLAYNAME")
-            val operator = String.format(query1, "SIQ_USERS", "SOID", AppUtils.getDefaultSoid(), "SCODE", 3, "DISPLAYNAME")
-            val inActive = String.format(query1, "SIQ_USERS", "SOID", AppUtils.getDefaultSoid(), "SCODE", 4, "DISPLAYNAME")
+            val queryTemplate = "SELECT * FROM %s WHERE %s = '%s' AND " + whereClause + " AND %s = '%s' ORDER BY LOWER(%s) ASC"
+            val admin = String.format(queryTemplate, "SIQ_USERS", "SOID", AppUtils.getDefaultSoid(), "SCODE", 1, "DISPLAYNAME")
+            val ownerTotal = String.format(queryTemplate, "SIQ_USERS", "SOID", AppUtils.getDefaultSoid(), "SCODE", 6, "DISPLAYNAME")
+            val operator = String.format(queryTemplate, "SIQ_USERS", "SOID", AppUtils.getDefaultSoid(), "SCODE", 3, "DISPLAYNAME")
+            val inActive = String.format(queryTemplate, "SIQ_USERS", "SOID", AppUtils.getDefaultSoid(), "SCODE", 4, "DISPLAYNAME")
             val dataQuery = "(SELECT * FROM (" + admin + ") " + "UNION ALL " + "SELECT * FROM (" + ownerTotal + ") " + "UNION ALL " + "SELECT * FROM (" +
                     operator + ") " + "UNION ALL " + "SELECT * FROM (" + inActive + "))"
 

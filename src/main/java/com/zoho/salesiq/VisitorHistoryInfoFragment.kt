@@ -290,13 +290,13 @@ public class VisitorHistoryInfoFragment : Hilt_VisitorHistoryInfoFragment() {
             collapseToolbar!!.setBackgroundColor(valueAnimator.animatedValue as Int)
         }
 
-        val animation1 = AlphaAnimation(0.0F, 1.0F)
-        animation1.duration = 380
-        animation1.fillAfter = true
+        val expandFadeIn = AlphaAnimation(0.0F, 1.0F)
+        expandFadeIn.duration = 380
+        expandFadeIn.fillAfter = true
 
-        val animation2 = AlphaAnimation(0.0F, 1.0F)
-        animation2.duration = 380
-        animation2.fillAfter = true
+        val collapseFadeIn = AlphaAnimation(0.0F, 1.0F)
+        collapseFadeIn.duration = 380
+        collapseFadeIn.fillAfter = true
 
        changeF = 0
         appBarLayout!!.addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
@@ -317,7 +317,7 @@ public class VisitorHistoryInfoFragment : Hilt_VisitorHistoryInfoFragment() {
                         // name view is hidden.
                         activity?.window?.statusBarColor = Color.parseColor("#33000000")
                         collapseToolbar!!.setBackgroundColor(Color.TRANSPARENT)
-                        collapseToolbar!!.startAnimation(animation1)
+                        collapseToolbar!!.startAnimation(expandFadeIn)
                         collapseViewParent!!.visibility = View.GONE
                         back_arrow!!.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP)
                         changeF = 1
@@ -346,7 +346,7 @@ public class VisitorHistoryInfoFragment : Hilt_VisitorHistoryInfoFragment() {
                         )
                         collapseViewParent!!.visibility = View.VISIBLE
                         collapseToolbar!!.setAlpha(1.0f)
-                        collapseToolbar!!.startAnimation(animation2)
+                        collapseToolbar!!.startAnimation(collapseFadeIn)
                         changeT = 1
                         changeF = 0
                         back_arrow!!.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP)

@@ -132,13 +132,13 @@ class SalesIQCodeShareDialog(context: Context, themeResId: Int) :
                 params.height = realSize.y - AppUtils.getStatusBarHeight()
             }
         }
-        val window1 = window
-        if (window1 != null) {
-            val params1 = window1.attributes
-            if (params1 != null) {
+        val dialogWindow = window
+        if (dialogWindow != null) {
+            val windowAttributes = dialogWindow.attributes
+            if (windowAttributes != null) {
                 // Bottom gravity keeps the shortened window flush with the bottom, leaving the
                 // status bar area uncovered.
-                params1.gravity = Gravity.BOTTOM
+                windowAttributes.gravity = Gravity.BOTTOM
             }
         }
         show()

@@ -49,9 +49,8 @@ class CustomReplyToDeserializer : JsonDeserializer<MessageResponse.ReplyTo> {
             file = messageTextObject
         )
         val sender = TranscriptMessage.Message.Sender(senderId, senderName)
-        val meta1 = meta
-        val translatedText = meta1?.translationData
-        val resourceType = meta1?.resourceType
+        val translatedText = meta?.translationData
+        val resourceType = meta?.resourceType
         // Markdown types are detected only when there is a text or comment. Otherwise
         // markdownItems is null.
         val comment = message.text ?: message.comment
