@@ -119,11 +119,10 @@ public class LiveVisitorsInfoFragment extends Hilt_LiveVisitorsInfoFragment {
      */
     private String formatTime(long intime) {
         long currentTime = AppUtils.getServerTime();
-        long timeLong = intime;
 
         // If intime is ahead of the server clock, the difference is negative and lands in the
         // first branch as a negative seconds count.
-        long timediff = currentTime - timeLong;
+        long timediff = currentTime - intime;
 
         if (TimeUnit.MILLISECONDS.toSeconds(timediff) <= 59) {
             return (TimeUnit.MILLISECONDS.toSeconds(timediff) + getString(R.string.livechat_visitor_seconds)).trim();

@@ -73,11 +73,10 @@ public class SSOConstants {
             // The dev login leaves out the sign-in provider flags and the gadgets scope.
             return url + appname + "&hide_remember=true&hide_signup=true&scopes=" + scope + "&serviceurl=" + callback;
         }
-        String ios_appname = appname;
         // The China region gets no gadgets scope.
         scope = scope + (DataCenters.CHINA.equals(getDataCenter()) ? "" : ",ZohoGadgets/gadgetsapi")
                 ;
-        return url + ios_appname + "&hidegooglesignin=false&hideyahoosignin=true&hidefbconnect=false&hidetwitter=false&hidelinkedin=false&hideazure=true" +
+        return url + appname + "&hidegooglesignin=false&hideyahoosignin=true&hidefbconnect=false&hidetwitter=false&hidelinkedin=false&hideazure=true" +
                 "&hide_remember=true&hide_signup=true" +
                 "&scopes=" + scope + "&serviceurl=" + callback;
 
