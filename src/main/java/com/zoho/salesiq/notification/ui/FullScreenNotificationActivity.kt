@@ -973,11 +973,10 @@ class FullScreenNotificationActivity : Hilt_FullScreenNotificationActivity() {
         strSpanned: String, tv: TextView,
         maxLine: Int, spanableText: String, viewMore: Boolean
     ): SpannableStringBuilder {
-        val str = strSpanned
         val ssb = SpannableStringBuilder(strSpanned)
         // The clickable span goes on the first occurrence of spanableText, so the same word
         // appearing earlier in the message would take the link.
-        if (str.contains(spanableText)) {
+        if (strSpanned.contains(spanableText)) {
             ssb.setSpan(object : ClickableSpan() {
                 // Restores the full text from the tag and re-runs the layout pass with -1, so
                 // nothing is trimmed and no link is added.
@@ -994,7 +993,7 @@ class FullScreenNotificationActivity : Hilt_FullScreenNotificationActivity() {
                     ds.isUnderlineText = false
                     ds.setColor(AppearancesUtil.getThemeColor().toColorInt())
                 }
-            }, str.indexOf(spanableText), str.indexOf(spanableText) + spanableText.length, 0
+            }, strSpanned.indexOf(spanableText), strSpanned.indexOf(spanableText) + spanableText.length, 0
             )
         }
         return ssb
