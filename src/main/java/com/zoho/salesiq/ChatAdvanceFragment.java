@@ -91,9 +91,9 @@ public class ChatAdvanceFragment extends BaseFragment {
         while (!cur.isAfterLast()){
             String category = cur.getString(cur.getColumnIndex("CATEGORY"));
             String info = cur.getString(cur.getColumnIndex("INFO"));
-            ArrayList arrayList = (ArrayList) HttpDataWraper.getObject(info);
-            for (int i = 0; i < arrayList.size() ; i++) {
-                 Hashtable table = (Hashtable) arrayList.get(i);
+            ArrayList infoList = (ArrayList) HttpDataWraper.getObject(info);
+            for (int i = 0; i < infoList.size() ; i++) {
+                 Hashtable table = (Hashtable) infoList.get(i);
                  for(Object key : table.keySet())
                  {
                      Object value =  table.get(key);
@@ -102,10 +102,10 @@ public class ChatAdvanceFragment extends BaseFragment {
                          if(text.trim().length() > 0){
                              if(i == 0){
                                  Hashtable header = new Hashtable();
-                                 header.put(category,arrayList.get(i));
+                                 header.put(category,infoList.get(i));
                                  items.add(header);
                              }else{
-                                 items.add(arrayList.get(i));
+                                 items.add(infoList.get(i));
                              }
                              break;
                          }

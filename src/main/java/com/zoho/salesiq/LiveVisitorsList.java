@@ -268,9 +268,9 @@ public class LiveVisitorsList extends BaseFragment implements SearchQueryListene
 	 * Null counts are ignored and keep the observer attached. The first non-null count schedules
 	 * the timer and detaches the observer, so it acts only once per registration.
 	 */
-	private void onVisitorCountChanged(Integer integer) {
-		if (integer != null) {
-			VisitorHelper.INSTANCE.scheduleTask(integer);
+	private void onVisitorCountChanged(Integer count) {
+		if (count != null) {
+			VisitorHelper.INSTANCE.scheduleTask(count);
             liveVisitorsListViewModel.getLiveVisitorsCount().removeObservers(getViewLifecycleOwner());
 		}
 	}

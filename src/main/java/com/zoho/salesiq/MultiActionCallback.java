@@ -98,13 +98,13 @@ public final class MultiActionCallback implements ListActionCallback, Toolbar.On
                         Cursor cursor = visitorNotesAdapter.cursor;
                         // CURRUSER holds a serialized table. A nonzero lsuid is resolved to a user
                         // name, otherwise dname is used.
-                        String string = cursor.getString(cursor.getColumnIndex("CURRUSER"));
-                        if (string != null && !string.isEmpty()) {
-                            Hashtable hashtable = (Hashtable) HttpDataWraper.getObject(string);
-                            if (CommonHelpers.getLongFromTable("lsuid", hashtable) != 0) {
-                                authorName = AppUtils.getUserDisplayName(AppUtils.toLongOrZero(hashtable.get("lsuid")));
+                        String currentUserData = cursor.getString(cursor.getColumnIndex("CURRUSER"));
+                        if (currentUserData != null && !currentUserData.isEmpty()) {
+                            Hashtable currentUser = (Hashtable) HttpDataWraper.getObject(currentUserData);
+                            if (CommonHelpers.getLongFromTable("lsuid", currentUser) != 0) {
+                                authorName = AppUtils.getUserDisplayName(AppUtils.toLongOrZero(currentUser.get("lsuid")));
                             } else {
-                                authorName = AppUtils.toUnescapedString(hashtable.get("dname"));
+                                authorName = AppUtils.toUnescapedString(currentUser.get("dname"));
                             }
                         }
                     }

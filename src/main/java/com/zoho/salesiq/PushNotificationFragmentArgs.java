@@ -33,9 +33,9 @@ public class PushNotificationFragmentArgs implements NavArgs {
         // A missing key and a key present with a null value both throw IllegalArgumentException,
         // each with its own message.
         if (bundle.containsKey("uuid")) {
-            String string = bundle.getString("uuid");
-            if (string != null) {
-                pushNotificationFragmentArgs.arguments.put("uuid", string);
+            String uuid = bundle.getString("uuid");
+            if (uuid != null) {
+                pushNotificationFragmentArgs.arguments.put("uuid", uuid);
             } else {
                 throw new IllegalArgumentException("Argument \"uuid\" is marked as non-null but was passed a null value.");
             }

@@ -136,9 +136,9 @@ object LoaderUtil {
 
                         if (property.length > 0) {
                             val data = get(messageHash, property)
-                            val hashMap = data as Hashtable<*, *>?
-                            if (hashMap!!.containsKey(metainfo)) {
-                                val value = get(hashMap, metainfo)
+                            val propertyTable = data as Hashtable<*, *>?
+                            if (propertyTable!!.containsKey(metainfo)) {
+                                val value = get(propertyTable, metainfo)
                                 // The stored value must be a String, or this cast throws
                                 // ClassCastException.
                                 visitorname = value as String

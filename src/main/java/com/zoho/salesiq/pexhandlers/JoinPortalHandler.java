@@ -33,8 +33,8 @@ public class JoinPortalHandler extends CustomPexEventHandler {
 			// Notification defaults are seeded on every successful join, with false as the
 			// argument.
 			NotificationSettingsDao.seedDefaults(false);
-			Hashtable obj = (Hashtable) AppUtils.getPexObjString(wmespexResponse);
-			String msgboardid=(String)obj.get("msgboardid");
+			Hashtable responseTable = (Hashtable) AppUtils.getPexObjString(wmespexResponse);
+			String msgboardid=(String)responseTable.get("msgboardid");
 			SharedPreferences.Editor editor=SalesIQApplication.getSharedPref().edit();
 			editor.putString("msgboardid",msgboardid);
 			// commit writes synchronously, so msgboardid is stored before the switchportal request
