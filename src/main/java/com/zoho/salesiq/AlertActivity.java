@@ -3,6 +3,7 @@ package com.zoho.salesiq;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
@@ -69,7 +70,7 @@ public class AlertActivity extends AppCompatActivity {
         setContentView(R.layout.activity_alert);
         // Rotation is left free when getScreenSize returns 3 or 4, and on API 26. Every other case
         // is locked to portrait.
-        if(SalesIQUtil.getScreenSize() != 4 && SalesIQUtil.getScreenSize() != 3 && Build.VERSION.SDK_INT != Build.VERSION_CODES.O){
+        if(SalesIQUtil.getScreenSize() != Configuration.SCREENLAYOUT_SIZE_XLARGE && SalesIQUtil.getScreenSize() != Configuration.SCREENLAYOUT_SIZE_LARGE && Build.VERSION.SDK_INT != Build.VERSION_CODES.O){
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         titleView = (TextView)findViewById(R.id.title);
