@@ -34,10 +34,10 @@ public class BotTransferHandler implements PEXEventHandler {
         // On success, the chat with this cuid gets STATUS 3 and a "forwardsupport" broadcast
         // carries chid. A failed request leaves both unchanged.
         if(status) {
-            ContentValues cv1 = new ContentValues();
-            cv1.put("STATUS", Integer.valueOf(3));
+            ContentValues values = new ContentValues();
+            values.put("STATUS", Integer.valueOf(3));
             // cuid is matched as text, for example 42 becomes "42".
-            CursorUtility.INSTANCE.update(SalesIQApplication.getAppContentResolver(), SalesIQContract.LiveChatsImpl.CONTENT_URI, cv1, "CUID =? ", new String[]{cuid + ""});
+            CursorUtility.INSTANCE.update(SalesIQApplication.getAppContentResolver(), SalesIQContract.LiveChatsImpl.CONTENT_URI, values, "CUID =? ", new String[]{cuid + ""});
 
             // This is a local broadcast, so only receivers in this app process get it.
             Intent intent = new Intent("SALESIQRECEIVER");

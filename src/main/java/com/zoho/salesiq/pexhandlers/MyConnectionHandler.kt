@@ -175,13 +175,13 @@ class MyConnectionHandler() : ConnectionCallbacks() {
             logPex("PEX connected but app in background, calling holdConnection")
             PexConnectionManager.holdPex()
         }
-        val me = SalesIQCache.getInstance()
+        val cache = SalesIQCache.getInstance()
         // pexReconnect is set by onDisconnect and by the app's start with a stored token. When it is set and the
         // portal sync has completed, a full sync runs once, then pexReconnect is cleared so later connects skip it.
-        if (me.pexReconnect && me.portalSyncCompleted) {
+        if (cache.pexReconnect && cache.portalSyncCompleted) {
             logPex("PEX reconnect flag set, syncing all data")
             SessionManager.syncAllData()
-            me.pexReconnect = false
+            cache.pexReconnect = false
         }
     }
 

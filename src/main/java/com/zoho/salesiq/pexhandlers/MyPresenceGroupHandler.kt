@@ -44,11 +44,11 @@ class MyPresenceGroupHandler : GroupEventHandler() {
                 if (users != null) {
                     // Only the first user whose uname starts with "$" is cached. The loop stops
                     // there, so any later "$" users are ignored.
-                    val it = users.iterator()
-                    while (it.hasNext()) {
-                        val tmple99 = it.next() as Hashtable<*, *>
-                        wmsid = AppUtils.toUnescapedString(tmple99["uname"])
-                        scode = AppUtils.toIntOrZero(tmple99["status"])
+                    val userIterator = users.iterator()
+                    while (userIterator.hasNext()) {
+                        val user = userIterator.next() as Hashtable<*, *>
+                        wmsid = AppUtils.toUnescapedString(user["uname"])
+                        scode = AppUtils.toIntOrZero(user["status"])
 
                         if (wmsid!!.startsWith("$")) {
                             ArticlesAndFaqsCache.getInstance().pageCache[wmsid] = scode
@@ -145,19 +145,19 @@ class MyPresenceGroupHandler : GroupEventHandler() {
             3, 4 -> {
                 CursorUtility.insertMessageBoard(chatID)
                 if (users != null) {
-                    val it = users.iterator()
-                    while (it.hasNext()) {
-                        val tmple99 = it.next() as? Hashtable<*, *>
+                    val userIterator = users.iterator()
+                    while (userIterator.hasNext()) {
+                        val user = userIterator.next() as? Hashtable<*, *>
 
                         val cr = SalesIQApplication.getAppContentResolver()
                         val uri = SalesIQContract.UsersImpl.CONTENT_URI
                         val values = ContentValues()
                         // A missing uname becomes the literal text "null" in WMSID.
-                        val salWMSID = "${tmple99?.get("uname")}"
+                        val salWMSID = "${user?.get("uname")}"
                         values.put("WMSID", salWMSID)
                         values.put("SOID", AppUtils.getDefaultSoid())
 
-                        val scode: Int = AppUtils.toIntOrZero(tmple99?.get("scode"))
+                        val scode: Int = AppUtils.toIntOrZero(user?.get("scode"))
                         // A scode of 6 sets ISENGAGED and leaves the stored SCODE untouched. Any
                         // other value clears ISENGAGED and overwrites SCODE.
                         if(scode == 6) {
@@ -167,16 +167,16 @@ class MyPresenceGroupHandler : GroupEventHandler() {
                             values.put("SCODE", scode)
                         }
                         // An empty display name leaves the stored DISPLAYNAME as it is.
-                        val dname = AppUtils.toUnescapedString(tmple99?.get("dname"))!!
+                        val dname = AppUtils.toUnescapedString(user?.get("dname"))!!
                         if(dname.isNotEmpty()) {
                             values.put("DISPLAYNAME", dname)
                         }
 
                         val selectionArgs = arrayOf(salWMSID)
-                        val user = "SELECT * FROM SIQ_USERS WHERE SOID = '${AppUtils.getDefaultSoid()}' AND WMSID = ?"
+                        val userQuery = "SELECT * FROM SIQ_USERS WHERE SOID = '${AppUtils.getDefaultSoid()}' AND WMSID = ?"
                         var cursor: Cursor? = null
                         try {
-                            cursor = CursorUtility.executeRawQuery(user, selectionArgs)
+                            cursor = CursorUtility.executeRawQuery(userQuery, selectionArgs)
                             // Upsert keyed on SOID and WMSID. Only the insert branch calls
                             // notifyChange here.
                             if (cursor.count > 0) {

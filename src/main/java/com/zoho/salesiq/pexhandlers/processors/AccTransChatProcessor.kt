@@ -133,10 +133,10 @@ class AccTransChatProcessor(
             val opId_n = AppUtils.getLoggedInUserId()
 
             if (opId == opId_n) {
-                val ia = data["is_auto_accept"]
+                val autoAccept = data["is_auto_accept"]
                 // A value that is not a Boolean, such as the string "true", counts as not
                 // auto-accepted.
-                val isAutoAccept = ia is Boolean && ia
+                val isAutoAccept = autoAccept is Boolean && autoAccept
                 if (isAutoAccept) {
 
                     val ns = NotificationSettingsDao.querySetting(6, false)
