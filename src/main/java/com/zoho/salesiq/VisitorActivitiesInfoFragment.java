@@ -80,55 +80,55 @@ public class VisitorActivitiesInfoFragment extends BaseFragment {
         toppages = bundle.getString("toppages");
         visitorInfoItems = new ArrayList<VisitorInfoItem>();
 
-        String title17;
+        String frequencyLabel;
         // Frequencies 1 to 4 each get their own label. Any other value, including a missing
         // argument read as 0, gets the default label.
         switch (frequency) {
             case 1:
-                title17 = UiUtilHelpers.getResourceString(2132085406);
+                frequencyLabel = UiUtilHelpers.getResourceString(2132085406);
                 break;
 
             case 2:
-                title17 = UiUtilHelpers.getResourceString(2132085409);
+                frequencyLabel = UiUtilHelpers.getResourceString(2132085409);
                 break;
 
             case 3:
-                title17 = UiUtilHelpers.getResourceString(2132085407);
+                frequencyLabel = UiUtilHelpers.getResourceString(2132085407);
                 break;
 
             case 4:
-                title17 = UiUtilHelpers.getResourceString(2132085410);
+                frequencyLabel = UiUtilHelpers.getResourceString(2132085410);
                 break;
 
             default:
-                title17 = UiUtilHelpers.getResourceString(2132085408);
+                frequencyLabel = UiUtilHelpers.getResourceString(2132085408);
                 break;
         }
 
         visitorInfoItems.add(
             new VisitorInfoItem(
                 UiUtilHelpers.getResourceString(2132085405),
-                title17,
+                frequencyLabel,
                 false,
                 false
             )
         );
 
         // The visit count row appears only for frequencies 1 to 4.
-        String title18 = null;
+        String visitCountTitle = null;
         if (frequency == 1) {
-            title18 = UiUtilHelpers.getResourceString(2132085427);
+            visitCountTitle = UiUtilHelpers.getResourceString(2132085427);
         } else if (frequency == 2) {
-            title18 = UiUtilHelpers.getResourceString(2132085435);
+            visitCountTitle = UiUtilHelpers.getResourceString(2132085435);
         } else if (frequency == 3) {
-            title18 = UiUtilHelpers.getResourceString(2132085414);
+            visitCountTitle = UiUtilHelpers.getResourceString(2132085414);
         } else if (frequency == 4) {
-            title18 = UiUtilHelpers.getResourceString(2132085436);
+            visitCountTitle = UiUtilHelpers.getResourceString(2132085436);
         }
-        if (title18 != null) {
+        if (visitCountTitle != null) {
             visitorInfoItems.add(
                 new VisitorInfoItem(
-                    title18,
+                    visitCountTitle,
                     String.valueOf(visits),
                     false,
                     false

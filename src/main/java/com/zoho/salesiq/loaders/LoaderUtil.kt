@@ -325,33 +325,33 @@ object LoaderUtil {
                 }
 
                 "ENDSUPPORT" -> {
-                    val operator10 = get(messageHash, OPERATION_USER) as Hashtable<*, *>?
-                    val operatorId10 = (get(operator10!!, LSUID)!!).toString() + ""
+                    val operator = get(messageHash, OPERATION_USER) as Hashtable<*, *>?
+                    val operatorId = (get(operator!!, LSUID)!!).toString() + ""
 
-                    var operatorName10: String? = SalesIQUtil.getUserName(operatorId10.toLong())
-                    if (operatorName10 == null) {
-                        operatorName10 = get(operator10, DISPLAY_NAME).toString()
+                    var operatorName: String? = SalesIQUtil.getUserName(operatorId.toLong())
+                    if (operatorName == null) {
+                        operatorName = get(operator, DISPLAY_NAME).toString()
                     }
-                    message = String.format(context.resources.getString(R.string.chat_infomsg_endsupport), operatorName10)
+                    message = String.format(context.resources.getString(R.string.chat_infomsg_endsupport), operatorName)
                 }
 
                 "CLOSESUPPORT" -> {
-                    val operator11 = get(messageHash, OPERATION_USER) as Hashtable<*, *>?
-                    val operatorId11 = (get(operator11!!, LSUID)!!).toString() + ""
+                    val operator = get(messageHash, OPERATION_USER) as Hashtable<*, *>?
+                    val operatorId = (get(operator!!, LSUID)!!).toString() + ""
 
-                    var operatorName11: String? = SalesIQUtil.getUserName(operatorId11.toLong())
-                    if (operatorName11 == null) {
-                        operatorName11 = get(operator11, DISPLAY_NAME).toString()
+                    var operatorName: String? = SalesIQUtil.getUserName(operatorId.toLong())
+                    if (operatorName == null) {
+                        operatorName = get(operator, DISPLAY_NAME).toString()
                     }
-                    message = String.format(context.resources.getString(R.string.chat_infomsg_close_support), operatorName11)
+                    message = String.format(context.resources.getString(R.string.chat_infomsg_close_support), operatorName)
                 }
 
                 "REOPEN" -> {
                     var name: String? = ""
-                    val operator12 = get(messageHash, OPERATION_USER) as Hashtable<*, *>?
+                    val operator = get(messageHash, OPERATION_USER) as Hashtable<*, *>?
 
-                    name = SalesIQUtil.getString(get(operator12!!, DISPLAY_NAME))
-                    val id = SalesIQUtil.getString(get(operator12, LSUID))
+                    name = SalesIQUtil.getString(get(operator!!, DISPLAY_NAME))
+                    val id = SalesIQUtil.getString(get(operator, LSUID))
                     // Ids are compared as strings, so a payload id such as "0123" would not match
                     // user 123.
                     if (id == SalesIQUtil.getCurrentPortalUserID().toString()) {
@@ -370,30 +370,30 @@ object LoaderUtil {
                 "VISITORLEFT" -> message = context.resources.getString(R.string.chat_infomsg_visitor_left)
                 "VISITORENDED" -> message = SalesIQUtil.getString(get(messageHash, WMS_MESSAGE))
                 "ACCEPTTRANSFER" -> {
-                    val operator16 = get(messageHash, OPERATION_USER) as Hashtable<*, *>?
-                    val operatorId16 = (get(operator16!!, LSUID)!!).toString() + ""
+                    val operator = get(messageHash, OPERATION_USER) as Hashtable<*, *>?
+                    val operatorId = (get(operator!!, LSUID)!!).toString() + ""
 
-                    var operatorName16: String? = SalesIQUtil.getUserName(operatorId16.toLong())
-                    if (operatorName16 == null) {
-                        operatorName16 = get(operator16, DISPLAY_NAME).toString()
+                    var operatorName: String? = SalesIQUtil.getUserName(operatorId.toLong())
+                    if (operatorName == null) {
+                        operatorName = get(operator, DISPLAY_NAME).toString()
                     }
                     // The current user gets a fixed string with no name argument.
-                    if (operatorId16.toLong() == SalesIQUtil.getCurrentPortalUserID()) {
+                    if (operatorId.toLong() == SalesIQUtil.getCurrentPortalUserID()) {
                         message = context.resources.getString(R.string.chat_info_msg_transfer_accept_you)
                     } else {
-                        message = String.format(context.resources.getString(R.string.chat_info_msg_transfer_accept), operatorName16)
+                        message = String.format(context.resources.getString(R.string.chat_info_msg_transfer_accept), operatorName)
                     }
                 }
 
                 "REJECTTRANSFER" -> {
-                    val operator17 = get(messageHash, OPERATION_USER) as Hashtable<*, *>?
-                    val operatorId17 = (get(operator17!!, LSUID)!!).toString() + ""
+                    val operator = get(messageHash, OPERATION_USER) as Hashtable<*, *>?
+                    val operatorId = (get(operator!!, LSUID)!!).toString() + ""
 
-                    var operatorName17: String? = SalesIQUtil.getUserName(operatorId17.toLong())
-                    if (operatorName17 == null) {
-                        operatorName17 = get(operator17, DISPLAY_NAME).toString()
+                    var operatorName: String? = SalesIQUtil.getUserName(operatorId.toLong())
+                    if (operatorName == null) {
+                        operatorName = get(operator, DISPLAY_NAME).toString()
                     }
-                    message = String.format(context.resources.getString(R.string.chat_infomsg_declinetransfer), operatorName17)
+                    message = String.format(context.resources.getString(R.string.chat_infomsg_declinetransfer), operatorName)
                 }
 
                 "MEDIA" -> {

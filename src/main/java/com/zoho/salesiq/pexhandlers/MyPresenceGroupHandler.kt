@@ -99,8 +99,8 @@ class MyPresenceGroupHandler : GroupEventHandler() {
                         // Users whose WMS id maps to user id 0 are skipped. Ids already present
                         // are not repeated, so existing order is kept and new ids are appended.
                         for (i in 0 until users.size) {
-                            val temple99 = users[i] as Hashtable<*, *>
-                            val wmsid = AppUtils.toUnescapedString(temple99["uname"])
+                            val user = users[i] as Hashtable<*, *>
+                            val wmsid = AppUtils.toUnescapedString(user["uname"])
                             val uid = AppUtils.getUserIdByWmsId(wmsid)
                             if(uid != 0L) {
                                 val uuid = uid.toString()
