@@ -88,9 +88,9 @@ public class SecurityPrivacyFragment extends BaseFragment{
 
         // This flag is read from the same passlock preferences as the passcode flag. A missing key
         // leaves text copy enabled.
-        boolean s = SalesIQApplication.getPasslockPreferences().getBoolean("textcopy",true);
+        boolean textCopyEnabled = SalesIQApplication.getPasslockPreferences().getBoolean("textcopy",true);
         PrivacySettingsItem textCopy = new PrivacySettingsItem(UiUtilHelpers.getResourceString(R.string.res_0x7f13070c_siq_text_copy_lbl),UiUtilHelpers.getResourceString(R.string.res_0x7f13070b_siq_text_copy_desc), 2);
-        textCopy.setEnabled(s);
+        textCopy.setEnabled(textCopyEnabled);
         textCopy.setOnClickListener(new FragmentClickListener(this,2));
         items.add(textCopy);
 

@@ -868,9 +868,8 @@ public class MediaService extends Service implements MediaCallback, SensorEventL
         if (info != null) {
             String name = (String) MediaSession.getInstance().getSessionInfo().get("name");
             NotificationManager notificationManager = mNotificationManager;
-            boolean w = initiated_by_me;
-            Notification n = NotificationUtil.getAudioCallNotification(this, name, info, w, call_connection_start_time, isLoudSpeakerOn());
-            notificationManager.notify(FOREGROUND_ID, n);
+            Notification notification = NotificationUtil.getAudioCallNotification(this, name, info, initiated_by_me, call_connection_start_time, isLoudSpeakerOn());
+            notificationManager.notify(FOREGROUND_ID, notification);
         }
     }
 
