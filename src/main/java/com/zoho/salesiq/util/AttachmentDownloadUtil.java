@@ -248,16 +248,16 @@ public class AttachmentDownloadUtil extends Thread {
 			}
 			os.write(bytes, 0, count);
 			progress += count;
-			float f = (float) progress / (float) (Long.valueOf(fsize));
-			int k = (int) (f * 30);
+			float fraction = (float) progress / (float) (Long.valueOf(fsize));
+			int progressStep = (int) (fraction * 30);
 
 			if (progress <= Double.parseDouble(fsize)) {
-				// A report goes out on the first chunk, and again on the chunk after k rises.
+				// A report goes out on the first chunk, and again on the chunk after progressStep rises.
 				if (!firstVal) {
-					MessagesUtil.updateDownloadProgress(k, chid, clientMessageId,time, false);
+					MessagesUtil.updateDownloadProgress(progressStep, chid, clientMessageId,time, false);
 					firstVal = true;
-					lastReported = k;
-				} else if (k > lastReported) {
+					lastReported = progressStep;
+				} else if (progressStep > lastReported) {
 					// report again on the next chunk
 					firstVal = false;
 				}

@@ -222,8 +222,8 @@ public class AttachmentUploadUtil extends Thread {
 		// Content-Length is the precomputed part lengths plus the file size. Any change to the
 		// strings written by writeParam, writeFile or copyStream must be mirrored in
 		// getParamLength and getFileLength.
-		long l = getTotalBodyLength(token) + file.length();
-		appendHeaderValue("Content-Length", String.valueOf((int)l));
+		long contentLength = getTotalBodyLength(token) + file.length();
+		appendHeaderValue("Content-Length", String.valueOf((int)contentLength));
 		appendHeaderValue("Origin", "https://" + SSOConstants.getScheme());
 		appendHeaderValue("Content-Type", "multipart/form-data; boundary=" + boundary);
 		appendHeaderValue("Authorization", "Zoho-oauthtoken "+token);
@@ -276,17 +276,17 @@ public class AttachmentUploadUtil extends Thread {
 	}
 	
 	private int getParamLength(String name, String value, String boundary) {
-		int j = 0;
+		int length = 0;
 		String boundaryLine = "--" + boundary + "\r\n";
-		j = j + boundaryLine.length();
+		length = length + boundaryLine.length();
 		String dispositionLine = "content-disposition:form-data; name=\"" + name + "\"\r\n";
 		// One term per line written by writeParam.
-		j = (j + dispositionLine.length()) + "Content-Type:text/plain;charset=UTF-8\r\n".length() +
+		length = (length + dispositionLine.length()) + "Content-Type:text/plain;charset=UTF-8\r\n".length() +
 		"Content-Transfer-Encoding: 8bit\r\n".length() +
 		"\r\n".length() +
 		value.getBytes().length +
 		"\r\n".length();
-		return j;
+		return length;
 	}
 	
 	private void writeBytes(byte[] bytes) throws WMSCommunicationException {
@@ -300,14 +300,14 @@ public class AttachmentUploadUtil extends Thread {
 	}
 
 	private int getFileLength(String name, String boundary, String mimeType) {
-		int j = 0;
+		int length = 0;
 		String boundaryLine = "--" + boundary + "\r\n";
-		j = j + boundaryLine.length();
+		length = length + boundaryLine.length();
 		String dispositionLine = "content-disposition:form-data;name=\"file1\";filename=\"" + name + "\"\r\n";
 		// Counts the lines writeFile emits, plus the CRLF and closing boundary that copyStream
 		// appends after the file bytes.
-		j = (j + dispositionLine.getBytes().length) + ("Content-Type:" + mimeType + "\r\n").length() + "Content-Transfer-Encoding: binary\r\n".length() + "\r\n".length() + "\r\n".length() + ("--" + boundary + "--").length();
-		return j;
+		length = (length + dispositionLine.getBytes().length) + ("Content-Type:" + mimeType + "\r\n").length() + "Content-Transfer-Encoding: binary\r\n".length() + "\r\n".length() + "\r\n".length() + ("--" + boundary + "--").length();
+		return length;
 	}
 
 	private void writeParam(String name, String value, OutputStream out, String boundary) throws IOException {
