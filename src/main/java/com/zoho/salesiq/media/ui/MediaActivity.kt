@@ -60,6 +60,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.app.ActivityCompat
 import unnamed.PexConnectionManager
 import com.zoho.salesiq.constants.ApiConstants
+import com.zoho.salesiq.constants.Config
 import com.zoho.salesiq.util.ApiUtil
 import dagger.hilt.android.EntryPointAccessors
 import unnamed.ServerUrls
@@ -611,7 +612,7 @@ class MediaActivity : BaseActivity() {
                 ) {
                     requestPermission(
                         Manifest.permission.READ_PHONE_STATE,
-                        103,
+                        Config.PERMISSIONS_REQUEST_READ_PHONE_STATE,
                         getString(2132084383),
                         getString(2132084384),
                         { dialog, _ -> dialog.dismiss() },
@@ -628,7 +629,7 @@ class MediaActivity : BaseActivity() {
                     ) {
                         requestPermission(
                             Manifest.permission.BLUETOOTH_CONNECT,
-                            104,
+                            Config.PERMISSIONS_REQUEST_BLUETOOTH_CONNECT,
                             getString(2132084381),
                             getString(2132084382),
                             { dialog, _ -> dialog.dismiss() }
@@ -995,7 +996,7 @@ class MediaActivity : BaseActivity() {
      */
     private fun onBluetoothPermissionResult(granted: Boolean) {
         if (!granted) {
-            requestPermission(Manifest.permission.BLUETOOTH_CONNECT, 104, getString(2132084381), getString(2132084382), { dialog, _ ->
+            requestPermission(Manifest.permission.BLUETOOTH_CONNECT, Config.PERMISSIONS_REQUEST_BLUETOOTH_CONNECT, getString(2132084381), getString(2132084382), { dialog, _ ->
                 dialog.dismiss()
             })
         }
@@ -1022,7 +1023,7 @@ class MediaActivity : BaseActivity() {
             // "Not now", or a dismissal without a positive action, rejects the call and closes.
             requestPermission(
                 permission1,
-                101,
+                Config.PERMISSIONS_REQUEST_RECORD_AUDIO,
                 mTitle,
                 mContent,
                 { dialog, _ -> rejectAction(); finishAction(); dialog.dismiss() },
@@ -1195,7 +1196,7 @@ class MediaActivity : BaseActivity() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // If the microphone permission is refused, the call is rejected and the screen closed.
         // When no rationale would be shown, the refusal is recorded as permanent.
-        if (requestCode == 101) {
+        if (requestCode == Config.PERMISSIONS_REQUEST_RECORD_AUDIO) {
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 hasMicrophonePermission = true
             } else {
@@ -1206,26 +1207,26 @@ class MediaActivity : BaseActivity() {
                 handleCallRejectView()
                 finish()
             }
-        } else if (requestCode == 103) {
+        } else if (requestCode == Config.PERMISSIONS_REQUEST_READ_PHONE_STATE) {
             if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_PHONE_STATE)) {
                 AppPermissionUtil.addBlockPermission(Manifest.permission.READ_PHONE_STATE)
             }
 
             requestPermission(
                 Manifest.permission.BLUETOOTH_CONNECT,
-                104,
+                Config.PERMISSIONS_REQUEST_BLUETOOTH_CONNECT,
                 getString(2132084381),
                 getString(2132084382),
                 { dialog, _ -> dialog.dismiss() }
             )
-        } else if (requestCode == 104) {
+        } else if (requestCode == Config.PERMISSIONS_REQUEST_BLUETOOTH_CONNECT) {
             if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.BLUETOOTH_CONNECT)) {
                 AppPermissionUtil.addBlockPermission(Manifest.permission.BLUETOOTH_CONNECT)
             }
         }
         // Only the result for request 101 rebuilds the in-call view, and only while the service is
         // bound. The call is accepted only when the request asked for it.
-        if (requestCode == 101 && hasMicrophonePermission && voipService != null && bound) {
+        if (requestCode == Config.PERMISSIONS_REQUEST_RECORD_AUDIO && hasMicrophonePermission && voipService != null && bound) {
             if (acceptCallOnPermission) {
                 acceptCallOnPermission = false
                 voipService!!.acceptCall()

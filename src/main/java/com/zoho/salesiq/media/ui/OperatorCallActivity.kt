@@ -33,6 +33,7 @@ import com.zoho.salesiq.MainActivity
 import com.zoho.salesiq.R
 import com.zoho.salesiq.SalesIQApplication
 import com.zoho.salesiq.batterylogger.InstrumentedBroadcastReceiver
+import com.zoho.salesiq.constants.Config
 import com.zoho.salesiq.provider.CursorUtility
 import java.util.ArrayList
 import java.util.HashMap
@@ -126,7 +127,7 @@ open class OperatorCallActivity : BaseActivity() {
 	 */
 	override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-		if (requestCode == 101) {
+		if (requestCode == PERMISSION_AUDIO_REQUEST_CODE) {
 			if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 				hasMicrophonePermission = true
 			} else {
@@ -136,7 +137,7 @@ open class OperatorCallActivity : BaseActivity() {
 				handleCallRejectView()
 				finish()
 			}
-		} else if (requestCode == 103) {
+		} else if (requestCode == Config.PERMISSIONS_REQUEST_READ_PHONE_STATE) {
 			// The Bluetooth request always follows the phone-state result, whether phone state was
 			// granted or not.
 			if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permission.READ_PHONE_STATE)) {
@@ -144,19 +145,19 @@ open class OperatorCallActivity : BaseActivity() {
 			}
 			requestPermission(
 				permission.BLUETOOTH_CONNECT,
-				104,
+				Config.PERMISSIONS_REQUEST_BLUETOOTH_CONNECT,
 				getString(2132084381),
 				getString(2132084382),
 				{ dialog, _ -> dialog.dismiss() }
 			)
-		} else if (requestCode == 104) {
+		} else if (requestCode == Config.PERMISSIONS_REQUEST_BLUETOOTH_CONNECT) {
 			if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permission.BLUETOOTH_CONNECT)) {
 				AppPermissionUtil.addBlockPermission(permission.BLUETOOTH_CONNECT)
 			}
 		}
 		// This runs only for the microphone result (101). Accepting needs both a granted
 		// microphone and a bound service, and only happens when the request asked for it.
-		if (requestCode == 101 && hasMicrophonePermission) {
+		if (requestCode == PERMISSION_AUDIO_REQUEST_CODE && hasMicrophonePermission) {
 			if (voipService != null && bound) {
 				if (acceptCallOnPermission) {
 					acceptCallOnPermission = false
@@ -426,13 +427,13 @@ open class OperatorCallActivity : BaseActivity() {
 					) != PackageManager.PERMISSION_GRANTED
                 ) {
 					requestPermission(
-						permission.READ_PHONE_STATE, 103, getString(2132084383),
+						permission.READ_PHONE_STATE, Config.PERMISSIONS_REQUEST_READ_PHONE_STATE, getString(2132084383),
 						getString(2132084384),
 						{ dialog, _ -> dialog.dismiss() },
 						{ granted ->
 							// Without phone state, Bluetooth connect is asked for next.
 							if (!granted) {
-								requestPermission(permission.BLUETOOTH_CONNECT, 104, getString(2132084381),
+								requestPermission(permission.BLUETOOTH_CONNECT, Config.PERMISSIONS_REQUEST_BLUETOOTH_CONNECT, getString(2132084381),
 									getString(2132084382), { dialog, _ -> dialog.dismiss() })
 							}
 						})
@@ -444,7 +445,7 @@ open class OperatorCallActivity : BaseActivity() {
                     ) {
 						requestPermission(
 							permission.BLUETOOTH_CONNECT,
-							104,
+							Config.PERMISSIONS_REQUEST_BLUETOOTH_CONNECT,
 							getString(2132084381),
 							getString(2132084382),
 							{ dialog, _ -> dialog.dismiss() })

@@ -26,6 +26,7 @@ import com.zoho.salesiq.BaseFragment
 import com.zoho.salesiq.R
 import com.zoho.salesiq.SalesIQApplication
 import com.zoho.salesiq.constants.ApiConstants
+import com.zoho.salesiq.constants.Config
 import com.zoho.salesiq.domain.portal.entities.PortalConfigurations
 import com.zoho.salesiq.model.NotificationSetting
 import com.zoho.salesiq.model.NotificationSettingsItem
@@ -105,7 +106,7 @@ class NotificationSettingsFragment : BaseFragment() {
                     ActivityCompat.requestPermissions(
                         requireActivity(),
                         arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE),
-                        105
+                        Config.PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE
                     )
                 }
             }
@@ -177,7 +178,7 @@ class NotificationSettingsFragment : BaseFragment() {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (requestCode == 105) {
+        if (requestCode == Config.PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE) {
             if (context != null &&
                 ContextCompat.checkSelfPermission(
                     context!!,
