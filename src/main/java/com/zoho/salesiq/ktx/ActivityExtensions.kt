@@ -12,6 +12,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.app.ActivityCompat
 
 import com.zoho.salesiq.R
+import com.zoho.salesiq.constants.Config
 import com.zoho.salesiq.util.AppPermissionUtil
 import com.zoho.salesiq.util.FontsUtil
 
@@ -38,7 +39,7 @@ fun Activity.requestAudioCallPermissions(
         var isRejectHandled = false
         requestPermission(
             Manifest.permission.RECORD_AUDIO,
-            101,
+            Config.PERMISSIONS_REQUEST_RECORD_AUDIO,
             dialog,
             settingDialog,
             onClickNegative = { dialog, _ ->
