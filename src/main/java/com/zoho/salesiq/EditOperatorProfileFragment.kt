@@ -455,7 +455,7 @@ class EditOperatorProfileFragment : BaseFragment(), BottomSheetCallback {
                             request.send()
                         }
                     } else {
-                        AppUtils.showToastOnMainThread(0, requireActivity().resources.getString(2132085167))
+                        AppUtils.showToastOnMainThread(Toast.LENGTH_SHORT, requireActivity().resources.getString(2132085167))
                     }
                 } else if (firstnamelayout.isErrorEnabled) {
                     Handler().postDelayed({ scrollToTop() }, 100L)

@@ -18,6 +18,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.Toast
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -584,7 +585,7 @@ class NotificationSettingsFragment : BaseFragment() {
                         // code 105.
                         startActivityForResult(intent, channelType)
                     } else {
-                        AppUtils.showToastOnMainThread(0, getString(R.string.messagesdk_filter_no_app))
+                        AppUtils.showToastOnMainThread(Toast.LENGTH_SHORT, getString(R.string.messagesdk_filter_no_app))
                     }
                 }
             }
