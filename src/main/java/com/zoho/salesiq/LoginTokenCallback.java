@@ -144,13 +144,13 @@ public final class LoginTokenCallback extends IAMTokenCallback {
                     if (this.fragment.getMainActivity() != null) {
                         this.fragment.loading_alertDialog.show();
                     }
-                } catch (WindowManager.BadTokenException unused2) {
+                } catch (WindowManager.BadTokenException unused) {
                 }
                 // Signup resets the flags even when the dialog could not be shown.
-                MdmPortalManager mdmPortalManager2 = MdmPortalManager.INSTANCE;
+                MdmPortalManager mdmPortalManager = MdmPortalManager.INSTANCE;
                 MdmPortalManager.portalsSynced = false;
                 MdmPortalManager.usersSynced = false;
-                mdmPortalManager2.loading = true;
+                mdmPortalManager.loading = true;
                 return;
         }
     }
