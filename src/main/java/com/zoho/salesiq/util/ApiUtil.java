@@ -2140,9 +2140,9 @@ public class ApiUtil {
                 LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext()).sendBroadcast(tabintent1);
 
                 SalesIQCache.getInstance().isChatHistoryUpdated = true;
-                Intent tabintent2 = new Intent("SALESIQRECEIVER");
-                tabintent2.putExtra("module", "CHAT_HISTORY_UPDATE");
-                LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext()).sendBroadcast(tabintent2);
+                Intent historyUpdateIntent = new Intent("SALESIQRECEIVER");
+                historyUpdateIntent.putExtra("module", "CHAT_HISTORY_UPDATE");
+                LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext()).sendBroadcast(historyUpdateIntent);
             }
 
             @Override
@@ -2159,9 +2159,9 @@ public class ApiUtil {
                 LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext()).sendBroadcast(tabintent1);
 
                 SalesIQCache.getInstance().isChatHistoryUpdated = true;
-                Intent tabintent2 = new Intent("SALESIQRECEIVER");
-                tabintent2.putExtra("module", "CHAT_HISTORY_UPDATE");
-                LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext()).sendBroadcast(tabintent2);
+                Intent historyUpdateIntent = new Intent("SALESIQRECEIVER");
+                historyUpdateIntent.putExtra("module", "CHAT_HISTORY_UPDATE");
+                LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext()).sendBroadcast(historyUpdateIntent);
             }
         });
         api_request.process();
