@@ -439,7 +439,7 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
                            int chatStatus = AppUtils.toIntOrZero(hashtable.get("status"));
                            // The push row is inserted before showing; its id becomes the
                            // notification id.
-                           int id = cursorUtil.insertPush(3, hashtable, cuidValue);
+                           int id = cursorUtil.insertPush(NotificationUtil.TYPE_NEWCHAT, hashtable, cuidValue);
                            Hashtable meta = notificationSetting.getMeta();
                            int mobilizeType;
                            try {
@@ -562,7 +562,7 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
                               qrIntent.putExtra("cuid", cuid);
                               LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext()).sendBroadcast(qrIntent);
                            } else {
-                              int id = cursorUtil.insertPush(3, hashtable, cuidValue);
+                              int id = cursorUtil.insertPush(NotificationUtil.TYPE_NEWCHAT, hashtable, cuidValue);
                               Hashtable meta = notificationSetting.getMeta();
                               int mobilizeType = 0;
                               try {
@@ -640,7 +640,7 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
                         intent_missedchat.putExtra("visitorid", cuid);
                         LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext()).sendBroadcast(intent_missedchat);
                         if (NotificationSettingsDao.getSetting(3).getStatus()) {
-                           int id = CursorUtility.INSTANCE.insertPush(4, hashtable, cuidValue);
+                           int id = CursorUtility.INSTANCE.insertPush(NotificationUtil.TYPE_MISSED_CHAT, hashtable, cuidValue);
                            NotificationHelper.showMissedNotification(SalesIQApplication.getAppContext().getString(2132084297), 4, questionValue, true, id);
                            isNotificationShown = true;
                         }
@@ -655,7 +655,7 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
                      NotificationHelper.clearVisitorNotifications(cuid);
 
                      if (NotificationSettingsDao.getSetting(6).getStatus()) {
-                        int id = CursorUtility.INSTANCE.insertPush(13, hashtable, cuidValue);
+                        int id = CursorUtility.INSTANCE.insertPush(NotificationUtil.TYPE_BOT_FORWARD, hashtable, cuidValue);
                         PushRegistrationManager.setFCMNotificationPriority(priority);
                         NotificationHelper.showChatNotification(3, cuid, hashtable, SalesIQApplication.getAppContext(), id, question,
                                 SalesIQApplication.getAppContext().getString(2132084714), true, false, priority == 1 && !ChannelRestrictionChecker.isNotificationRestricted(), FullScreenNotificationActivity.TYPE_BOT_FORWARD, false);
@@ -717,7 +717,7 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
                               isNotificationShown = true;
                            }
                         } else if (attenderId == AppUtils.getLoggedInUserId() && NotificationSettingsDao.getSetting(7).getStatus()) {
-                           int idx = cursorUtil.insertPush(15, hashtable, cuidValue);
+                           int idx = cursorUtil.insertPush(NotificationUtil.TYPE_ASSIGNED_MISSED_CHAT, hashtable, cuidValue);
                            NotificationHelper.showMissedNotification(SalesIQApplication.getAppContext().getString(2132084719), 15, msg, true, idx);
                            isNotificationShown = true;
                         }
@@ -736,7 +736,7 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
                         long creator = CommonHelpers.getLongFromTable("creator", hashtable);
                         String question = AppUtils.toUnescapedString(hashtable.get("question"));
                         String notes = AppUtils.toUnescapedString(hashtable.get("notes"));
-                        int id = CursorUtility.INSTANCE.insertPush(5, hashtable, cuidValue);
+                        int id = CursorUtility.INSTANCE.insertPush(NotificationUtil.TYPE_INVITEUSER, hashtable, cuidValue);
 
                         // Non-empty notes take precedence over the question as the body text.
                         NotificationHelper.showInviteNotification(SalesIQApplication.getAppContext(), id, !notes.isEmpty() ? notes : question, String.format(SalesIQApplication.getAppContext().getString(2132083569), AppUtils.getUserDisplayName(creator)), creator);
@@ -753,7 +753,7 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
                            String name = AppUtils.getUserDisplayName(AppUtils.toLongOrZero(hashtable.get("sender"))).trim();
                            String titleText = String.format(SalesIQApplication.getAppContext().getString(2132084287), name);
 
-                           int id = CursorUtility.INSTANCE.insertPush(8, hashtable, cuidValue);
+                           int id = CursorUtility.INSTANCE.insertPush(NotificationUtil.TYPE_TRANSFERCHAT, hashtable, cuidValue);
 
                            Hashtable meta = notificationSetting.getMeta();
                            int mobilizeType;
@@ -804,7 +804,7 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
                            MediaMode notifiedBy = AppUtils.toUnescapedString(callDataTable.get("mode")).equalsIgnoreCase("visitor") ? MediaMode.VISITOR : MediaMode.AGENT;
                            // The call push row is stored before dispatch, and dispatch exceptions
                            // are ignored, so the row remains even when dispatch fails.
-                           CursorUtility.INSTANCE.insertPush(12, incomingMsg, callIdValue);
+                           CursorUtility.INSTANCE.insertPush(NotificationUtil.TYPE_AUDIO_CALL, incomingMsg, callIdValue);
                            try {
                               AppUtils.dispatchCallEvent(callId, operation, callDataTable, notifiedBy, true);
                            } catch (Exception exception) {
@@ -849,7 +849,7 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
                         hashtable.put("sender", attender);
 
                         // Bot-forward rows share push type 13 and setting 6 with auto_accept.
-                        int id = CursorUtility.INSTANCE.insertPush(13, hashtable, cuidValue);
+                        int id = CursorUtility.INSTANCE.insertPush(NotificationUtil.TYPE_BOT_FORWARD, hashtable, cuidValue);
                         String titleText = SalesIQApplication.getAppContext().getString(2132084287, name);
 
                         Hashtable meta = notificationSetting.getMeta();

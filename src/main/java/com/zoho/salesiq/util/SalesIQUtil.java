@@ -2573,7 +2573,7 @@ public class SalesIQUtil {
     {
         if(SalesIQCache.getInstance().isServiceStarted()) return false;
         if(from_push) return true;
-        if(NotificationUtil.hasReceivedInPush(12, id)) return false;
+        if(NotificationUtil.hasReceivedInPush(NotificationUtil.TYPE_AUDIO_CALL, id)) return false;
         return true;
     }
 

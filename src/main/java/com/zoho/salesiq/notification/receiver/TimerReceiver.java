@@ -79,7 +79,7 @@ public class TimerReceiver extends BroadcastReceiver {
                                     // for the same visitor no longer matches it.
                                     cv.put("TYPE", 4);
                                     CursorUtility.INSTANCE.update(SalesIQApplication.getAppContentResolver(), uri, cv, "_id =? ", new String[]{_id + ""});
-                                    NotificationUtil.chatMissedNotification(4, _id, SalesIQApplication.getAppContext().getString(R.string.notification_missedchat), SalesIQUtil.getString(details.get("question")));
+                                    NotificationUtil.chatMissedNotification(NotificationUtil.TYPE_MISSED_CHAT, _id, SalesIQApplication.getAppContext().getString(R.string.notification_missedchat), SalesIQUtil.getString(details.get("question")));
 
                                 }
 

@@ -103,7 +103,7 @@ class TransferAndReassignModule constructor(
             data.put("department_id", departmentId)
             data.put("question", question)
             data.put("sender_name", senderName)
-            val pushId = CursorUtility.insertPush(3, data, conversationId)
+            val pushId = CursorUtility.insertPush(NotificationUtil.TYPE_NEWCHAT, data, conversationId)
             NotificationUtil.chatRequestNotification(3, conversationId, data, SalesIQApplication.getAppContext(), pushId, question ?: "", name ?: "", true, nsType == 1, canStartForegroundService, FullScreenNotificationActivity.TYPE_NEW_CHAT)
         }
     }

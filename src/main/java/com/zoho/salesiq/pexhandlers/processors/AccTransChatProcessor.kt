@@ -146,9 +146,9 @@ class AccTransChatProcessor(
 
                         if (foregroundCHID != chid) {
 
-                            if (!NotificationUtil.hasReceivedInPush(13, visitorId)) {
+                            if (!NotificationUtil.hasReceivedInPush(NotificationUtil.TYPE_BOT_FORWARD, visitorId)) {
                                 NotificationUtil.chatAutoAcceptFromBot(
-                                    13, CursorUtility.insertPush(13, data, visitorId), SalesIQApplication.getAppContext().getString(R.string.title_auto_transfer_chat), body
+                                    NotificationUtil.TYPE_BOT_FORWARD, CursorUtility.insertPush(NotificationUtil.TYPE_BOT_FORWARD, data, visitorId), SalesIQApplication.getAppContext().getString(R.string.title_auto_transfer_chat), body
                                 )
                             }
                         }

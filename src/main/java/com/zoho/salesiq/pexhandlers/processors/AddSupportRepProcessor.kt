@@ -52,12 +52,12 @@ class AddSupportRepProcessor(
         if (NotificationSettingsDao.querySetting(8, false).status) {
             // A push of type 5 is inserted and shown only when none exists yet for this visitor,
             // so a repeated join event posts no second notification.
-            CursorHelper.queryPush(visitorId, 5)?.use { cursor ->
+            CursorHelper.queryPush(visitorId, NotificationUtil.TYPE_INVITEUSER)?.use { cursor ->
                 if (cursor.count == 0) {
                     val creatorId = AppUtils.toLongOrZero(data["creator"])
                     val question = AppUtils.toUnescapedString(data["question"])
                     val notes = AppUtils.toUnescapedString(data["notes"])
-                    val insertedRow = CursorUtility.insertPush(5, data, visitorId)
+                    val insertedRow = CursorUtility.insertPush(NotificationUtil.TYPE_INVITEUSER, data, visitorId)
                     // Non-empty notes take precedence over the question as the notification text.
                     NotificationUtil.chatInviteNotification(
                         SalesIQApplication.getAppContext(), insertedRow,

@@ -52,7 +52,7 @@ class ForwardSupportProcessor(
             // differs. The stored "id" (or "transfertime" when there is no "id") is compared with
             // the incoming "transfertime". For example, stored 500 and incoming 500 show nothing,
             // while incoming 600 shows a notification.
-            CursorHelper.queryPush(cuid, 13)?.use { c ->
+            CursorHelper.queryPush(cuid, NotificationUtil.TYPE_BOT_FORWARD)?.use { c ->
                 var deliveredMessageIdOrTimeMismatch = false
                 if (c.moveToFirst()) {
                     val dataStr = c.getString(c.getColumnIndexOrThrow("DATA"))
@@ -80,7 +80,7 @@ class ForwardSupportProcessor(
                     NotificationUtil.clearPush(cuid, -1)
 
                     val time = AppUtils.toLongOrZero(raw["sender"])
-                    val id = CursorUtility.insertPush(13, raw, cuid)
+                    val id = CursorUtility.insertPush(NotificationUtil.TYPE_BOT_FORWARD, raw, cuid)
                     val cache = SalesIQCache.getInstance()
                     // Earlier pending params are dropped so that only this notification's values
                     // are sent along.

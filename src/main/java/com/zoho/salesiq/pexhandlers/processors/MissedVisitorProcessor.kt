@@ -45,8 +45,8 @@ class MissedVisitorProcessor(
             NotificationUtil.clearPush(visitorid)
             BroadcastHelper.chatRequest("missedchat") { putExtra("visitorid", visitorid) }
             if (NotificationSettingsDao.querySetting(3, false).status) {
-                val id = CursorUtility.insertPush(4, raw, visitorid)
-                NotificationUtil.chatMissedNotification(4, id, SalesIQApplication.getAppContext().getString(R.string.notification_missedchat), question)
+                val id = CursorUtility.insertPush(NotificationUtil.TYPE_MISSED_CHAT, raw, visitorid)
+                NotificationUtil.chatMissedNotification(NotificationUtil.TYPE_MISSED_CHAT, id, SalesIQApplication.getAppContext().getString(R.string.notification_missedchat), question)
             }
         }
 

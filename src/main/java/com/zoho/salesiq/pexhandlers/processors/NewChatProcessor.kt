@@ -74,7 +74,7 @@ class NewChatProcessor(
         // Runs before the push row is inserted and the notification is built, so both use the same
         // message.
         PortalMessageHelpers.modifyNewChatData(message)
-        val insertPush = CursorUtility.insertPush(3, message, cuid)
+        val insertPush = CursorUtility.insertPush(NotificationUtil.TYPE_NEWCHAT, message, cuid)
         this.cacheNotificationInfo(cuid)
         // The foreground flag is true only when the app is in the foreground and notifications are
         // not restricted.
@@ -154,7 +154,7 @@ class NewChatProcessor(
         if (!staleAttender && setting.status) {
             // Any exception from the query or the notification path is swallowed.
             runCatching {
-                CursorHelper.queryPush(cuid, 3, true)?.use { cursor ->
+                CursorHelper.queryPush(cuid, NotificationUtil.TYPE_NEWCHAT, true)?.use { cursor ->
                     val intime = AppUtils.toLongOrZero(message["intime"])
                     val canShowReopen = canShowReopenNotification(module, cursor, intime)
                     // auto_assign never notifies. Otherwise there must be no push row, or a reopen
@@ -167,7 +167,7 @@ class NewChatProcessor(
                             sendChatNotification(status, cuid, message, resolveNotifyMode(setting.meta), false)
                         }
                     } else if (autoAssign && cursor.count == 0) {
-                        CursorUtility.insertPush(3, message, cuid)
+                        CursorUtility.insertPush(NotificationUtil.TYPE_NEWCHAT, message, cuid)
                     }
                 }
             }
@@ -186,7 +186,7 @@ class NewChatProcessor(
         }
         conversationsJavaHelper.handleChatEvent((message as Hashtable<String, Any>))
         try {
-            CursorHelper.queryPush(cuid, 3)?.use { cursor ->
+            CursorHelper.queryPush(cuid, NotificationUtil.TYPE_NEWCHAT)?.use { cursor ->
                 if (cursor.count != 0) return
                 val setting = newChatNotificationSetting()
                 if (!setting.status) return
@@ -233,7 +233,7 @@ class NewChatProcessor(
         runCatching {
             // With no push row, this is a first notification. An existing row is re-notified only
             // for auto_pickup when the setting is enabled.
-            CursorHelper.queryPush(cuid, 3)?.use { cursor ->
+            CursorHelper.queryPush(cuid, NotificationUtil.TYPE_NEWCHAT)?.use { cursor ->
                 if (cursor.count == 0) {
                     handleConnectedNoPush(
                         message, module, cuid, status, uvid, setting, notifyMode

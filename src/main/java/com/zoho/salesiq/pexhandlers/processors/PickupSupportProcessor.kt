@@ -111,7 +111,7 @@ class PickupSupportProcessor(
             }
         }
         BroadcastHelper.refreshAll()
-        NotificationUtil.clearPush(cuid, 3)
+        NotificationUtil.clearPush(cuid, NotificationUtil.TYPE_NEWCHAT)
 
         SessionManager.trackNotificationEvent(
             HttpDataWraper.getString(message),

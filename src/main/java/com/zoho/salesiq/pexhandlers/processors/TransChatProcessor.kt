@@ -68,7 +68,7 @@ class TransChatProcessor(
 
         if (setting.getStatus()) {
             try {
-                val cursor = CursorHelper.queryPush(visitorId, 8)
+                val cursor = CursorHelper.queryPush(visitorId, NotificationUtil.TYPE_TRANSFERCHAT)
                 cursor?.use {
                     var transId: Long = 0
                     var isUpdate = false
@@ -100,7 +100,7 @@ class TransChatProcessor(
 
                         // The push row is inserted first so its id can be handed to the
                         // notification.
-                        val messageId = CursorUtility.insertPush(8, data, visitorId)
+                        val messageId = CursorUtility.insertPush(NotificationUtil.TYPE_TRANSFERCHAT, data, visitorId)
 
                         // Params are cleared so values from an earlier notification do not carry
                         // over.
