@@ -230,8 +230,8 @@ public class AttachmentDownloadUtil extends Thread {
 	}
 
 	/**
-	 * Reports progress on a 0..30 scale. Example: with fsize "10240", after 5120 bytes f = 0.5 and
-	 * k = 15. Nothing is reported once more bytes arrive than fsize.
+	 * Reports progress on a 0..30 scale. Example: with fsize "10240", after 5120 bytes fraction =
+	 * 0.5 and progressStep = 15. Nothing is reported once more bytes arrive than fsize.
 	 */
 	private void copyStream(InputStream is, OutputStream os, String fsize, int position) throws Exception {
 		final int buffer_size = 1024;
