@@ -127,7 +127,7 @@ public class LiveVisitorsList extends BaseFragment implements SearchQueryListene
 		// is re-registered. While the timer is running, nothing is re-registered.
 		if (!VisitorHelper.INSTANCE.running) {
             liveVisitorsListViewModel.getLiveVisitorCount();
-			liveVisitorsListViewModel.getLiveVisitorsCount().observe(getViewLifecycleOwner(), integer -> onVisitorCountChanged((Integer) integer));
+			liveVisitorsListViewModel.getLiveVisitorsCount().observe(getViewLifecycleOwner(), count -> onVisitorCountChanged((Integer) count));
 		}
 
 		// Routes search callbacks to this fragment while it is in the foreground.
