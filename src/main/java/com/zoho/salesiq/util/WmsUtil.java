@@ -210,7 +210,7 @@ public class WmsUtil {
         // Set before the token callback so the CONNECTING guard above covers the whole time the
         // token is being fetched.
         ConnectionUtil.getInstance().setStatus(ConnectionUtil.Status.CONNECTING);
-        OAuthUtil.getOAuthToken(s -> {
+        OAuthUtil.getOAuthToken(token -> {
             // These system properties must be set before PEXLibrary.connect below, so they run
             // inside the callback and ahead of it.
             initConnection(insid);
@@ -233,7 +233,7 @@ public class WmsUtil {
 
             // This supplier runs whenever the messenger asks for a token. If the token fetch
             // fails, oauthTokenListener is never called, because onTokenFetchFailed does nothing.
-            OauthToken accessToken = OauthToken.getInstance(s, oauthTokenListener -> {
+            OauthToken accessToken = OauthToken.getInstance(token, oauthTokenListener -> {
                 try {
                     IAMOAuth2SDK instance = SalesIQApplication.getAppContext().getIAMOAuthSDKInstance();
                     if (instance != null) {
