@@ -1,6 +1,6 @@
 package unnamed
 
-import androidx.sqlite.SQLiteConnection as DbConnection
+import androidx.sqlite.SQLiteConnection
 
 /**
  * One callable type whose behaviour depends on kind. Each constructor fixes kind and decides which
@@ -30,7 +30,7 @@ class ActionLambda private constructor(
             val text = source as String
             val chatId = extra as String
             val time = color
-            val connection = p1 as DbConnection
+            val connection = p1 as SQLiteConnection
             // The placeholder order must match the bind indices below: 1 message, 2 text, 3 soid,
             // 4 chat id, 5 time.
             val statement = connection.prepare(

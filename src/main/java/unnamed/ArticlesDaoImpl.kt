@@ -1,6 +1,6 @@
 package unnamed
 
-import com.zoho.salesiq.data.articles.datasource.local.entities.ArticleEntity as Article
+import com.zoho.salesiq.data.articles.datasource.local.entities.ArticleEntity
 import android.database.Cursor
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
@@ -18,11 +18,11 @@ class ArticlesDaoImpl(
     val database: RoomDatabase,
 ) : ArticlesDao {
 
-    override suspend fun getArticle(id: String): Article? = read {
+    override suspend fun getArticle(id: String): ArticleEntity? = read {
         query("SELECT * FROM articles WHERE id = ?", listOf(id)).firstOrNull()
     }
 
-    override fun getArticles(soid: Long, searchKey: String): Flow<List<Article>> =
+    override fun getArticles(soid: Long, searchKey: String): Flow<List<ArticleEntity>> =
         CoroutinesRoom.createFlow(database, false, arrayOf("articles"), Callable {
             query(
                 "SELECT * FROM articles WHERE soid = ? AND title LIKE '%' || ? || '%' ORDER BY published_time DESC",
@@ -44,7 +44,7 @@ class ArticlesDaoImpl(
         }
     }
 
-    override suspend fun insertArticles(articles: List<Article>) {
+    override suspend fun insertArticles(articles: List<ArticleEntity>) {
         write {
             articles.forEach { a ->
                 val statement = database.compileStatement(
@@ -85,9 +85,9 @@ class ArticlesDaoImpl(
     private suspend fun <R> write(block: () -> R): R =
         CoroutinesRoom.execute(database, true, Callable { database.runInTransaction(Callable { block() }) })
 
-    private fun query(sql: String, args: List<Any?>): List<Article> =
+    private fun query(sql: String, args: List<Any?>): List<ArticleEntity> =
         database.query(SimpleSQLiteQuery(sql, args.toTypedArray())).use { cursor ->
-            val list = ArrayList<Article>(cursor.count)
+            val list = ArrayList<ArticleEntity>(cursor.count)
             while (cursor.moveToNext()) list.add(cursor.toArticle())
             list
         }
@@ -98,7 +98,7 @@ class ArticlesDaoImpl(
     private fun Cursor.long(column: String): Long? =
         getColumnIndex(column).let { if (it < 0 || isNull(it)) null else getLong(it) }
 
-    private fun Cursor.toArticle() = Article(
+    private fun Cursor.toArticle() = ArticleEntity(
         id = string("id")!!,
         soid = long("soid") ?: 0L,
         appIds = string("app_ids"),

@@ -1,6 +1,6 @@
 package unnamed
 
-import androidx.sqlite.SQLiteConnection as DbConnection
+import androidx.sqlite.SQLiteConnection
 import com.zoho.salesiq.data.livevisitors.datasources.local.entities.LiveVisitorEntity
 
 /**
@@ -13,7 +13,7 @@ class ConversationDbTask private constructor(
     val soid: Long,
     val conversationId: Long,
     val text: String?
-) : (DbConnection) -> Any? {
+) : (SQLiteConnection) -> Any? {
 
     /**
      * Mode 1: threadId is written as translation_status and text is matched against chat_id.
@@ -53,7 +53,7 @@ class ConversationDbTask private constructor(
     /**
      * Returns Unit for modes 0 and 1 and a list of LiveVisitorEntity for every other mode value.
      */
-    override fun invoke(connection: DbConnection): Any {
+    override fun invoke(connection: SQLiteConnection): Any {
         when (mode) {
             0 -> {
                 val statement =

@@ -3,8 +3,8 @@ package unnamed
 import com.zoho.zsiqavlibrary.ui.component.drawCirclesCanvas
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
-import androidx.sqlite.SQLiteConnection as DbConnection
-import androidx.sqlite.SQLiteStatement as DbStatement
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 import android.content.Intent
 import com.zoho.salesiq.data.conversations.datasources.local.entities.ConversationEntity
 import com.zoho.salesiq.data.conversations.datasources.local.entities.ConversationThreadEntity
@@ -28,9 +28,9 @@ class ConversationQuery(
     private fun loadConversation(p1: Any?): Any? {
         val _stmtSoId: Long = soId
         val _stmtConvId: Long = convId
-        val _connection = p1 as DbConnection
+        val _connection = p1 as SQLiteConnection
         val _sql: String = "SELECT * from conversations where soid = ? AND conv_id = ?"
-        val _stmt: DbStatement = _connection.prepare(_sql)
+        val _stmt: SQLiteStatement = _connection.prepare(_sql)
         try {
             var _argIndex: Int = 1
             _stmt.bindLong(_argIndex, _stmtSoId)
@@ -352,9 +352,9 @@ class ConversationQuery(
     private fun deleteConversation(p1: Any?): Any {
         val _stmtSoId: Long = soId
         val _stmtConvId: Long = convId
-        val _connection = p1 as DbConnection
+        val _connection = p1 as SQLiteConnection
         val _sql: String = "DELETE FROM conversations where soid = ? AND conv_id = ?"
-        val _stmt: DbStatement = _connection.prepare(_sql)
+        val _stmt: SQLiteStatement = _connection.prepare(_sql)
         try {
             var _argIndex: Int = 1
             _stmt.bindLong(_argIndex, _stmtSoId)
@@ -374,9 +374,9 @@ class ConversationQuery(
     private fun loadConversationRecord(p1: Any?): Any? {
         val _stmtSoId: Long = soId
         val _stmtConvId: Long = convId
-        val _connection = p1 as DbConnection
+        val _connection = p1 as SQLiteConnection
         val _sql: String = "SELECT * from conversations where soid = ? AND conv_id = ?"
-        val _stmt: DbStatement = _connection.prepare(_sql)
+        val _stmt: SQLiteStatement = _connection.prepare(_sql)
         try {
             var _argIndex: Int = 1
             _stmt.bindLong(_argIndex, _stmtSoId)
@@ -684,10 +684,10 @@ class ConversationQuery(
     private fun getEmailDraft(p1: Any?): Any? {
         val _stmtSoId: Long = soId
         val _stmtConvId: Long = convId
-        val _connection = p1 as DbConnection
+        val _connection = p1 as SQLiteConnection
         val _sql: String =
             "SELECT email_draft FROM conversations WHERE soid = ? AND conv_id = ?"
-        val _stmt: DbStatement = _connection.prepare(_sql)
+        val _stmt: SQLiteStatement = _connection.prepare(_sql)
         try {
             var _argIndex: Int = 1
             _stmt.bindLong(_argIndex, _stmtSoId)
@@ -714,9 +714,9 @@ class ConversationQuery(
     private fun getChatId(p1: Any?): Any? {
         val _stmtSoId: Long = soId
         val _stmtConvId: Long = convId
-        val _connection = p1 as DbConnection
+        val _connection = p1 as SQLiteConnection
         val _sql: String = "SELECT chat_id FROM conversations WHERE soid = ? AND conv_id = ?"
-        val _stmt: DbStatement = _connection.prepare(_sql)
+        val _stmt: SQLiteStatement = _connection.prepare(_sql)
         try {
             var _argIndex: Int = 1
             _stmt.bindLong(_argIndex, _stmtSoId)
@@ -747,9 +747,9 @@ class ConversationQuery(
     private fun isShownInList(p1: Any?): Any? {
         val _stmtSoId: Long = soId
         val _stmtConvId: Long = convId
-        val _connection = p1 as DbConnection
+        val _connection = p1 as SQLiteConnection
         val _sql: String = "SELECT show_in_list FROM conversations WHERE soid = ? AND conv_id = ?"
-        val _stmt: DbStatement = _connection.prepare(_sql)
+        val _stmt: SQLiteStatement = _connection.prepare(_sql)
         try {
             var _argIndex: Int = 1
             _stmt.bindLong(_argIndex, _stmtSoId)
@@ -781,9 +781,9 @@ class ConversationQuery(
     private fun deleteFaq(p1: Any?): Any {
         val _stmtSoId: Long = soId
         val _stmtConvId: Long = convId
-        val _connection = p1 as DbConnection
+        val _connection = p1 as SQLiteConnection
         val _sql: String = "DELETE FROM faqs WHERE soid =? AND id =?"
-        val _stmt: DbStatement = _connection.prepare(_sql)
+        val _stmt: SQLiteStatement = _connection.prepare(_sql)
         try {
             var _argIndex: Int = 1
             _stmt.bindLong(_argIndex, _stmtSoId)
@@ -802,7 +802,7 @@ class ConversationQuery(
     private fun countLiveVisitorsByPriority(p1: Any?): Any? {
         val _stmtSoId: Long = soId
         val _stmtConvId: Long = convId
-        val _connection = p1 as DbConnection
+        val _connection = p1 as SQLiteConnection
         // Five aggregate selects, one per priority, are joined by UNION ALL. An aggregate without
         // GROUP BY always yields one row, so there are five rows even when nothing matches. On an
         // empty match count is 0 and priority and previous_priority come back NULL, which is why
@@ -811,7 +811,7 @@ class ConversationQuery(
         // required because "status != -3" evaluates to NULL, not true, when status is NULL.
         val _sql: String =
             "SELECT COUNT(*) AS count , priority, previous_priority FROM live_visitors WHERE soid = ? AND priority = 0 AND availability = 1 AND (((status = -3 OR status = 3) AND attender = ?) OR (status != -3 AND status != 3 ) OR status IS NULL) UNION ALL SELECT COUNT(*) AS count, priority, previous_priority FROM live_visitors WHERE soid = ? AND priority = 1 AND availability = 1 AND  (((status = -3 OR status = 3) AND attender = ? ) OR (status != -3 AND status != 3 ) OR status IS NULL) UNION ALL SELECT COUNT(*) AS count , priority, previous_priority FROM live_visitors WHERE soid = ? AND priority = 2 AND availability = 1 AND  (((status = -3 OR status = 3) AND attender = ? ) OR (status != -3 AND status != 3 ) OR status IS NULL) UNION ALL SELECT COUNT(*) AS count , priority, previous_priority FROM live_visitors WHERE soid = ? AND priority = 3 AND availability = 1 AND  (((status = -3 OR status = 3) AND attender = ? ) OR (status != -3 AND status != 3 ) OR status IS NULL) UNION ALL SELECT COUNT(*) AS count , priority, previous_priority FROM live_visitors WHERE soid = ? AND priority = 4 AND availability = 1 AND  (((status = -3 OR status = 3) AND attender = ? ) OR (status != -3 AND status != 3 ) OR status IS NULL)"
-        val _stmt: DbStatement = _connection.prepare(_sql)
+        val _stmt: SQLiteStatement = _connection.prepare(_sql)
         try {
             // The ten placeholders alternate between soid and attender across the five selects.
             // Odd indices take soId and even indices take convId. Adding or reordering a select
@@ -872,11 +872,11 @@ class ConversationQuery(
     private fun getCannedReplies(p1: Any?): Any? {
         val _stmtSoId: Long = soId
         val _stmtConvId: Long = convId
-        val _connection = p1 as DbConnection
+        val _connection = p1 as SQLiteConnection
         // Rows with equal usage_count come back in no guaranteed order.
         val _sql: String =
             "SELECT * from canned_replies where soid = ? AND enabled = 1 AND (department_id = ? OR department_id = 0) ORDER BY usage_count DESC"
-        val _stmt: DbStatement = _connection.prepare(_sql)
+        val _stmt: SQLiteStatement = _connection.prepare(_sql)
         try {
             var _argIndex: Int = 1
             _stmt.bindLong(_argIndex, _stmtSoId)
@@ -931,9 +931,9 @@ class ConversationQuery(
     private fun markViewSelected(p1: Any?): Any {
         val _stmtSoId: Long = soId
         val _stmtConvId: Long = convId
-        val _connection = p1 as DbConnection
+        val _connection = p1 as SQLiteConnection
         val _sql: String = "UPDATE vh_views SET is_selected = 1 where soid = ? and view_id = ?"
-        val _stmt: DbStatement = _connection.prepare(_sql)
+        val _stmt: SQLiteStatement = _connection.prepare(_sql)
         try {
             var _argIndex: Int = 1
             _stmt.bindLong(_argIndex, _stmtSoId)
@@ -953,9 +953,9 @@ class ConversationQuery(
     private fun deleteViewVisitors(p1: Any?): Any {
         val _stmtSoId: Long = soId
         val _stmtConvId: Long = convId
-        val _connection = p1 as DbConnection
+        val _connection = p1 as SQLiteConnection
         val _sql: String = "DELETE FROM vh_visitors WHERE soid = ? and view_id = ?"
-        val _stmt: DbStatement = _connection.prepare(_sql)
+        val _stmt: SQLiteStatement = _connection.prepare(_sql)
         try {
             var _argIndex: Int = 1
             _stmt.bindLong(_argIndex, _stmtSoId)
@@ -977,9 +977,9 @@ class ConversationQuery(
         // fields they come from.
         val _stmtAppId: Long = soId
         val _stmtSoId: Long = convId
-        val _connection = p1 as DbConnection
+        val _connection = p1 as SQLiteConnection
         val _sql: String = "SELECT id FROM whatsapp_template WHERE app_id = ? AND soid = ?"
-        val _stmt: DbStatement = _connection.prepare(_sql)
+        val _stmt: SQLiteStatement = _connection.prepare(_sql)
         try {
             var _argIndex: Int = 1
             _stmt.bindLong(_argIndex, _stmtAppId)
@@ -1005,10 +1005,10 @@ class ConversationQuery(
     private fun hasRecentWhatsappTemplate(p1: Any?): Any {
         val _stmtAppId: Long = soId
         val _stmtSoId: Long = convId
-        val _connection = p1 as DbConnection
+        val _connection = p1 as SQLiteConnection
         val _sql: String =
             "SELECT EXISTS(SELECT 1 FROM whatsapp_template WHERE app_id = ? AND soid = ? AND recent_time IS NOT NULL)"
-        val _stmt: DbStatement = _connection.prepare(_sql)
+        val _stmt: SQLiteStatement = _connection.prepare(_sql)
         try {
             var _argIndex: Int = 1
             _stmt.bindLong(_argIndex, _stmtAppId)
@@ -1042,7 +1042,7 @@ class ConversationQuery(
         }
 
         1 -> {
-            val query = p1 as DbConnection
+            val query = p1 as SQLiteConnection
             // Like the other single-column reads: null when no row matches or the value is NULL,
             // and only the first row is consulted.
             val stmt = query.prepare("SELECT visitor FROM conversations WHERE soid = ? AND conv_id = ?")
@@ -1059,7 +1059,7 @@ class ConversationQuery(
         }
 
         2 -> {
-            val query = p1 as DbConnection
+            val query = p1 as SQLiteConnection
             val stmt = query.prepare("SELECT unread_status FROM conversations WHERE soid = ? AND conv_id = ?")
             try {
                 stmt.bindLong(1, soId)
@@ -1074,7 +1074,7 @@ class ConversationQuery(
             }
         }
         3 -> {
-            val query = p1 as DbConnection
+            val query = p1 as SQLiteConnection
             val stmt = query.prepare("SELECT msg_draft FROM conversations WHERE soid = ? AND conv_id = ?")
             try {
                 stmt.bindLong(1, soId)
@@ -1092,7 +1092,7 @@ class ConversationQuery(
         // This table is keyed by conversation_id, not conv_id. Every column except soid and
         // conversation_id is read as nullable.
         4 -> {
-            val connection = p1 as DbConnection
+            val connection = p1 as SQLiteConnection
             val statement = connection.prepare(
                 "SELECT * FROM conversations_visitor_info WHERE soid = ? AND conversation_id = ?"
             )
@@ -1152,7 +1152,7 @@ class ConversationQuery(
 
         // convId is bound as a department value, not as a conversation id.
         5 -> {
-            val connection = p1 as DbConnection
+            val connection = p1 as SQLiteConnection
             // department is matched as a substring of the bound number's text. With convId 12,
             // rows whose department is "12", "120" or "3124" are all deleted. The bound value is a
             // number, so it carries no % or _ wildcards of its own.
@@ -1170,7 +1170,7 @@ class ConversationQuery(
         }
         // Same query and same mapping as kind 4.
         6 -> {
-            val connection = p1 as DbConnection
+            val connection = p1 as SQLiteConnection
             val statement = connection.prepare(
                 "SELECT * FROM conversations_visitor_info WHERE soid = ? AND conversation_id = ?"
             )
@@ -1232,7 +1232,7 @@ class ConversationQuery(
         // Null when no row matches or translation_status is NULL. Otherwise the stored integer is
         // cut to Int.
         8 -> {
-            val connection = p1 as DbConnection
+            val connection = p1 as SQLiteConnection
             val statement = connection.prepare(
                 "SELECT translation_status FROM conversations WHERE soid = ? AND conv_id = ?"
             )
@@ -1253,7 +1253,7 @@ class ConversationQuery(
         // Returns only the thread with the greatest from_time, or null when the conversation has
         // none. LIMIT 1 keeps the result to a single entity.
         9 -> {
-            val connection = p1 as DbConnection
+            val connection = p1 as SQLiteConnection
             val statement = connection.prepare(
                 "SELECT * FROM conversation_thread WHERE soid = ? AND conversation_id = ? ORDER BY from_time DESC LIMIT 1"
             )
@@ -1293,7 +1293,7 @@ class ConversationQuery(
             }
         }
         10 -> {
-            val connection = p1 as DbConnection
+            val connection = p1 as SQLiteConnection
             val statement = connection.prepare(
                 "SELECT last_message FROM conversations WHERE soid = ? AND conv_id = ?"
             )
@@ -1312,7 +1312,7 @@ class ConversationQuery(
             }
         }
         11 -> {
-            val connection = p1 as DbConnection
+            val connection = p1 as SQLiteConnection
             val statement = connection.prepare(
                 "SELECT participants FROM conversations WHERE soid = ? AND conv_id = ?"
             )
@@ -1332,7 +1332,7 @@ class ConversationQuery(
         // Null when no row matches or unread_count is NULL. Otherwise the value is cut from Long
         // to Int.
         12 -> {
-            val connection = p1 as DbConnection
+            val connection = p1 as SQLiteConnection
             val statement = connection.prepare(
                 "SELECT unread_count FROM conversations WHERE soid = ? AND conv_id = ?"
             )
@@ -1353,7 +1353,7 @@ class ConversationQuery(
         // message_last_modified_time stays a Long here, with no Int truncation, unlike the
         // counters above.
         13 -> {
-            val connection = p1 as DbConnection
+            val connection = p1 as SQLiteConnection
             val statement = connection.prepare(
                 "SELECT message_last_modified_time FROM conversations WHERE soid = ? AND conv_id = ?"
             )
@@ -1374,7 +1374,7 @@ class ConversationQuery(
         // Returns every thread of the conversation, greatest from_time first. Yields an empty
         // list, never null, when none exist.
         14 -> {
-            val connection = p1 as DbConnection
+            val connection = p1 as SQLiteConnection
             val statement = connection.prepare(
                 "SELECT * FROM conversation_thread WHERE soid = ? AND conversation_id = ? ORDER BY from_time DESC"
             )
@@ -1417,7 +1417,7 @@ class ConversationQuery(
         // If several rows share the pair, the one with the greatest last_modified_time is
         // returned.
         15 -> {
-            val connection = p1 as DbConnection
+            val connection = p1 as SQLiteConnection
             val statement = connection.prepare(
                 "SELECT visitor FROM conversations WHERE soid =? AND conv_id =? ORDER BY last_modified_time DESC LIMIT 1"
             )
@@ -1457,11 +1457,11 @@ class ConversationQuery(
         else -> {
             val _stmtAppId: Long = soId
             val _stmtSoId: Long = convId
-            val _connection = p1 as DbConnection
+            val _connection = p1 as SQLiteConnection
             // LOWER makes the sort case-insensitive for ASCII letters, so "apple" comes before
             // "Banana". Rows whose title is NULL sort first in ascending order.
             val _sql: String = "SELECT * FROM whatsapp_template WHERE app_id = ? AND soid = ? ORDER BY LOWER(title) ASC"
-            val _stmt: DbStatement = _connection.prepare(_sql)
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
                 _stmt.bindLong(_argIndex, _stmtAppId)

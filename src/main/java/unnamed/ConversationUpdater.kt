@@ -1,6 +1,6 @@
 package unnamed
 
-import androidx.sqlite.SQLiteConnection as DbConnection
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Runs one of two updates, chosen by the constructor used: mode 0 writes a fixed conversations
@@ -12,7 +12,7 @@ class ConversationUpdater private constructor(
     val time: Long,
     val id: Long,
     val value: Any?
-) : Function1<DbConnection, Unit> {
+) : Function1<SQLiteConnection, Unit> {
 
     constructor(text: String, value: Long?, time: Long, id: Long) :
             this(0, text, time, id, value)
@@ -20,7 +20,7 @@ class ConversationUpdater private constructor(
     constructor(text: String, time: Long, id: Long, participantIds: List<Number>) :
             this(1, text, time, id, participantIds)
 
-    override fun invoke(connection: DbConnection) {
+    override fun invoke(connection: SQLiteConnection) {
         when (mode) {
             0 -> {
                 val message = text

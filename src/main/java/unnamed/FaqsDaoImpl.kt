@@ -1,6 +1,6 @@
 package unnamed
 
-import com.zoho.salesiq.data.faqs.datasource.local.entities.FaqEntity as Faq
+import com.zoho.salesiq.data.faqs.datasource.local.entities.FaqEntity
 import android.database.Cursor
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
@@ -18,7 +18,7 @@ internal class FaqsDaoImpl(
     private val database: RoomDatabase
 ) : FaqsDao {
 
-    override suspend fun getFaq(id: String): Faq? = read {
+    override suspend fun getFaq(id: String): FaqEntity? = read {
         query("SELECT * FROM faqs WHERE id = ?", listOf(id)).firstOrNull()
     }
 
@@ -26,7 +26,7 @@ internal class FaqsDaoImpl(
      * [searchKey] names the sort: "query" by question, "answer" by answer, "lastModifiedTime"
      * by last modification (latest first); any other value leaves the table order.
      */
-    override fun getFaqs(soid: Long, searchKey: String): Flow<List<Faq>> =
+    override fun getFaqs(soid: Long, searchKey: String): Flow<List<FaqEntity>> =
         CoroutinesRoom.createFlow(database, false, arrayOf("faqs"), Callable {
             query(
                 "SELECT * FROM faqs WHERE soid = ? ORDER BY CASE WHEN ? = 'query' THEN defaultQuestion END, " +
@@ -50,7 +50,7 @@ internal class FaqsDaoImpl(
         }
     }
 
-    override suspend fun insertFaqs(faqs: List<Faq>) {
+    override suspend fun insertFaqs(faqs: List<FaqEntity>) {
         write {
             faqs.forEach { f ->
                 val statement = database.compileStatement(
@@ -92,9 +92,9 @@ internal class FaqsDaoImpl(
     private suspend fun <R> write(block: () -> R): R =
         CoroutinesRoom.execute(database, true, Callable { database.runInTransaction(Callable { block() }) })
 
-    private fun query(sql: String, args: List<Any?>): List<Faq> =
+    private fun query(sql: String, args: List<Any?>): List<FaqEntity> =
         database.query(SimpleSQLiteQuery(sql, args.toTypedArray())).use { cursor ->
-            val list = ArrayList<Faq>(cursor.count)
+            val list = ArrayList<FaqEntity>(cursor.count)
             while (cursor.moveToNext()) list.add(cursor.toFaq())
             list
         }
@@ -105,7 +105,7 @@ internal class FaqsDaoImpl(
     private fun Cursor.long(column: String): Long? =
         getColumnIndex(column).let { if (it < 0 || isNull(it)) null else getLong(it) }
 
-    private fun Cursor.toFaq() = Faq(
+    private fun Cursor.toFaq() = FaqEntity(
         id = long("id") ?: 0L,
         soid = long("soid") ?: 0L,
         answer = string("answer"),
