@@ -13,9 +13,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public ActionClickListener2(Object obj, int i) {
-        this.target = obj;
-        this.kind = i;
+    public ActionClickListener2(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
     }
 
     @Override

@@ -32,18 +32,18 @@ public final class ActionClickListener3 implements android.view.View.OnClickList
     switch (action) {
       default:
         {
-          java.util.HashMap hashMap2 = new java.util.HashMap();
-          hashMap2.put("from", "CRM View");
-          com.zoho.salesiq.analytics.zanalytics.ZAnalyticsUtil.setCustomLog("PHONE CALL", hashMap2);
-          java.lang.String phStr2 = (java.lang.String) data;
-          if (!phStr2.equals("")) {
-            java.lang.String uri2 = "tel:" + phStr2.trim();
-            android.content.Intent intent2 = new android.content.Intent(android.content.Intent.ACTION_DIAL);
-            intent2.setData(android.net.Uri.parse(uri2));
-            ((com.zoho.salesiq.CrmInfoAdapter) adapter).fragment.getActivity().startActivity(intent2);
+          java.util.HashMap logParams = new java.util.HashMap();
+          logParams.put("from", "CRM View");
+          com.zoho.salesiq.analytics.zanalytics.ZAnalyticsUtil.setCustomLog("PHONE CALL", logParams);
+          java.lang.String phone = (java.lang.String) data;
+          if (!phone.equals("")) {
+            java.lang.String uri = "tel:" + phone.trim();
+            android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_DIAL);
+            intent.setData(android.net.Uri.parse(uri));
+            ((com.zoho.salesiq.CrmInfoAdapter) adapter).fragment.getActivity().startActivity(intent);
             break;
           } else {
-            android.widget.Toast.makeText(com.zoho.salesiq.SalesIQApplication.getAppContext(), ((ItemViewHolder2) viewHolder).itemView.getContext().getString(com.zoho.salesiq.R.string.livechat_phonenum_empty), 0).show();
+            android.widget.Toast.makeText(com.zoho.salesiq.SalesIQApplication.getAppContext(), ((ItemViewHolder2) viewHolder).itemView.getContext().getString(com.zoho.salesiq.R.string.livechat_phonenum_empty), android.widget.Toast.LENGTH_SHORT).show();
             break;
           }
         }

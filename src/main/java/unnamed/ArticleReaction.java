@@ -19,8 +19,8 @@ public enum ArticleReaction {
         return $ENTRIES;
     }
 
-    private ArticleReaction(String str) {
-        this.value = str;
+    private ArticleReaction(String value) {
+        this.value = value;
     }
 
     public final String getValue() {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.bluetooth.BluetoothHeadset;
+import android.bluetooth.BluetoothProfile;
 import android.media.AudioManager;
 import android.os.Build;
 import android.preference.PreferenceManager;
@@ -121,24 +122,24 @@ public final class AudioRouter {
         updateAudioDeviceState();
     }
 
-    public final void setMicrophoneMute(boolean z) {
+    public final void setMicrophoneMute(boolean mute) {
         AudioManager audioManager = this.audioManager;
         // Returns without touching AudioManager when the state already matches, so repeated calls
         // are cheap and silent.
-        if (audioManager.isMicrophoneMute() == z) {
+        if (audioManager.isMicrophoneMute() == mute) {
             return;
         }
-        Log.d("setSpeakerphoneOn", z + " ");
-        audioManager.setMicrophoneMute(z);
+        Log.d("setSpeakerphoneOn", mute + " ");
+        audioManager.setMicrophoneMute(mute);
     }
 
-    public final void setSpeakerphoneOn(boolean z) {
+    public final void setSpeakerphoneOn(boolean on) {
         AudioManager audioManager = this.audioManager;
-        if (audioManager.isSpeakerphoneOn() == z) {
+        if (audioManager.isSpeakerphoneOn() == on) {
             return;
         }
-        Log.d("setSpeakerphoneOn", z + " ");
-        audioManager.setSpeakerphoneOn(z);
+        Log.d("setSpeakerphoneOn", on + " ");
+        audioManager.setSpeakerphoneOn(on);
     }
 
     public final void stop() {
@@ -160,25 +161,25 @@ public final class AudioRouter {
         BluetoothManager2 bluetoothManager = this.bluetoothManager;
         bluetoothManager.getClass();
         ThreadUtils.checkIsOnMainThread();
-        DispatchingReceiver dispatchingReceiver2 = bluetoothManager.bluetoothHeadsetReceiver;
-        bluetoothManager.context.unregisterReceiver(dispatchingReceiver2);
+        DispatchingReceiver bluetoothHeadsetReceiver = bluetoothManager.bluetoothHeadsetReceiver;
+        bluetoothManager.context.unregisterReceiver(bluetoothHeadsetReceiver);
         Log.d("AppRTCBluetoothManager", "stop: BT state=" + bluetoothManager.bluetoothState);
         // Bluetooth teardown runs only with an adapter present. Afterwards the headset proxy is
         // closed, references are cleared and the state is UNINITIALIZED.
         if (bluetoothManager.bluetoothAdapter != null) {
             bluetoothManager.stopScoAudio();
             BluetoothState bluetoothState = bluetoothManager.bluetoothState;
-            BluetoothState bluetoothState2 = BluetoothState.UNINITIALIZED;
-            if (bluetoothState != bluetoothState2) {
+            BluetoothState uninitialized = BluetoothState.UNINITIALIZED;
+            if (bluetoothState != uninitialized) {
                 bluetoothManager.cancelTimer();
                 BluetoothHeadset bluetoothHeadset = bluetoothManager.bluetoothHeadset;
                 if (bluetoothHeadset != null) {
-                    bluetoothManager.bluetoothAdapter.closeProfileProxy(1, bluetoothHeadset);
+                    bluetoothManager.bluetoothAdapter.closeProfileProxy(BluetoothProfile.HEADSET, bluetoothHeadset);
                     bluetoothManager.bluetoothHeadset = null;
                 }
                 bluetoothManager.bluetoothAdapter = null;
                 bluetoothManager.bluetoothDevice = null;
-                bluetoothManager.bluetoothState = bluetoothState2;
+                bluetoothManager.bluetoothState = uninitialized;
             }
         }
         Log.d("AppRTCBluetoothManager", "stop done: BT state=" + bluetoothManager.bluetoothState);
@@ -186,11 +187,11 @@ public final class AudioRouter {
         // stopped.
         setSpeakerphoneOn(this.speakerphoneWasOn);
         setMicrophoneMute(this.microphoneWasMuted);
-        int i = this.savedAudioMode;
+        int savedMode = this.savedAudioMode;
         AudioManager audioManager = this.audioManager;
-        audioManager.setMode(i);
-        AudioFocusListener audioFocusChangeListener2 = this.audioFocusChangeListener;
-        audioManager.abandonAudioFocus(audioFocusChangeListener2);
+        audioManager.setMode(savedMode);
+        AudioFocusListener focusListener = this.audioFocusChangeListener;
+        audioManager.abandonAudioFocus(focusListener);
         this.audioFocusChangeListener = null;
         sb = new StringBuilder("Abandoned audio focus for ");
         sb.append("VOICE_CALL");
@@ -233,10 +234,10 @@ public final class AudioRouter {
         HashSet hashSet = new HashSet();
         ThreadUtils.checkIsOnMainThread();
         BluetoothState bluetoothState = bluetoothManager.bluetoothState;
-        BluetoothState bluetoothState2 = BluetoothState.SCO_CONNECTED;
+        BluetoothState scoConnected = BluetoothState.SCO_CONNECTED;
         // Bluetooth counts as available while SCO is connected or connecting, or a headset is
         // available.
-        if (bluetoothState != bluetoothState2) {
+        if (bluetoothState != scoConnected) {
             ThreadUtils.checkIsOnMainThread();
             if (bluetoothManager.bluetoothState != BluetoothState.SCO_CONNECTING) {
                 ThreadUtils.checkIsOnMainThread();
@@ -284,15 +285,15 @@ public final class AudioRouter {
             }
         }
         ThreadUtils.checkIsOnMainThread();
-        if (bluetoothManager.bluetoothState == bluetoothState2 || bluetoothManager.bluetoothState == BluetoothState.SCO_CONNECTING) {
-            AudioDevice audioDevice2 = this.userSelectedDevice;
-            if (audioDevice2 != AudioDevice.NONE && audioDevice2 != AudioDevice.BLUETOOTH) {
+        if (bluetoothManager.bluetoothState == scoConnected || bluetoothManager.bluetoothState == BluetoothState.SCO_CONNECTING) {
+            AudioDevice userDevice = this.userSelectedDevice;
+            if (userDevice != AudioDevice.NONE && userDevice != AudioDevice.BLUETOOTH) {
                 stopBluetoothSco = true;
             }
         }
         ThreadUtils.checkIsOnMainThread();
-        BluetoothState bluetoothState3 = bluetoothManager.bluetoothState;
-        if (bluetoothState3 == BluetoothState.HEADSET_AVAILABLE || bluetoothState3 == BluetoothState.SCO_CONNECTING || bluetoothState3 == bluetoothState2) {
+        BluetoothState currentState = bluetoothManager.bluetoothState;
+        if (currentState == BluetoothState.HEADSET_AVAILABLE || currentState == BluetoothState.SCO_CONNECTING || currentState == scoConnected) {
             ThreadUtils.checkIsOnMainThread();
             Log.d("AppRTCAudioManager", "Need BT audio: start=" + startBluetoothSco + ", stop=" + stopBluetoothSco + ", BT state=" + bluetoothManager.bluetoothState);
         }
@@ -338,12 +339,12 @@ public final class AudioRouter {
         // speaker. Otherwise the user's choice is used if available, else the default. NONE is
         // never in the set, so it always yields the default, which must then be available or
         // applyAudioDevice throws.
-        AudioDevice audioDevice3 = bluetoothManager.bluetoothState == bluetoothState2 ? AudioDevice.BLUETOOTH : (!this.wiredHeadsetConnected || this.userSelectedDevice == AudioDevice.SPEAKER_PHONE) ? this.availableDevices.contains(this.userSelectedDevice) ? this.userSelectedDevice : this.defaultDevice : AudioDevice.WIRED_HEADSET;
+        AudioDevice newDevice = bluetoothManager.bluetoothState == scoConnected ? AudioDevice.BLUETOOTH : (!this.wiredHeadsetConnected || this.userSelectedDevice == AudioDevice.SPEAKER_PHONE) ? this.availableDevices.contains(this.userSelectedDevice) ? this.userSelectedDevice : this.defaultDevice : AudioDevice.WIRED_HEADSET;
         // Reapplied only when the device or the available set changed. MediaService is notified
         // only while an events object is set.
-        if (audioDevice3 != this.selectedDevice || deviceListChanged) {
-            applyAudioDevice(audioDevice3);
-            Log.d("AppRTCAudioManager", "New device status: available=" + this.availableDevices + ", selected=" + audioDevice3);
+        if (newDevice != this.selectedDevice || deviceListChanged) {
+            applyAudioDevice(newDevice);
+            Log.d("AppRTCAudioManager", "New device status: available=" + this.availableDevices + ", selected=" + newDevice);
             if (this.audioManagerEvents != null) {
                 this.audioManagerEvents.onAudioDevicesChanged(this.selectedDevice, this.availableDevices);
             }

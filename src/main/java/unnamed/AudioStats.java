@@ -32,10 +32,10 @@ public final class AudioStats {
         }
         if (obj instanceof AudioStats) {
             AudioStats other = (AudioStats) obj;
-            Throwable thA = other.errorCause;
+            Throwable otherCause = other.errorCause;
             // Amplitudes compare by bit pattern, so NaN equals NaN while 0.0 and -0.0 differ, the
             // same as Double.equals.
-            if (this.audioState == other.audioState && Double.doubleToLongBits(this.audioAmplitudeInternal) == Double.doubleToLongBits(other.audioAmplitudeInternal) && (this.errorCause == null ? thA == null : this.errorCause.equals(thA))) {
+            if (this.audioState == other.audioState && Double.doubleToLongBits(this.audioAmplitudeInternal) == Double.doubleToLongBits(other.audioAmplitudeInternal) && (this.errorCause == null ? otherCause == null : this.errorCause.equals(otherCause))) {
                 return true;
             }
         }
@@ -44,13 +44,13 @@ public final class AudioStats {
 
     @Override
     public final int hashCode() {
-        int i = this.audioState;
+        int state = this.audioState;
         double amplitude = this.audioAmplitudeInternal;
         int amplitudeHash = (int) (Double.doubleToLongBits(amplitude) ^ (Double.doubleToLongBits(amplitude) >>> 32));
-        Throwable th = this.errorCause;
+        Throwable cause = this.errorCause;
         // Each field is folded in by XOR and multiplication by 1000003; a null cause contributes
         // 0.
-        return ((((i ^ 1000003) * 1000003) ^ amplitudeHash) * 1000003) ^ (th != null ? th.hashCode() : 0);
+        return ((((state ^ 1000003) * 1000003) ^ amplitudeHash) * 1000003) ^ (cause != null ? cause.hashCode() : 0);
     }
 
     @Override

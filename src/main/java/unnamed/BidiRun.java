@@ -5,10 +5,10 @@ public final class BidiRun {
     public final int end;
     public final boolean isRtl;
 
-    public BidiRun(int i, int i2, boolean z) {
-        this.start = i;
-        this.end = i2;
-        this.isRtl = z;
+    public BidiRun(int start, int end, boolean isRtl) {
+        this.start = start;
+        this.end = end;
+        this.isRtl = isRtl;
     }
 
     /**

@@ -8,17 +8,17 @@ public abstract class BuildSdkInt {
     public static final Integer sdkInt;
 
     static {
-        Integer num;
+        Integer sdk;
         try {
-            Object obj = Class.forName("android.os.Build$VERSION").getField("SDK_INT").get(null);
-            if (obj instanceof Integer) {
-                num = (Integer) obj;
+            Object value = Class.forName("android.os.Build$VERSION").getField("SDK_INT").get(null);
+            if (value instanceof Integer) {
+                sdk = (Integer) value;
             } else {
-                num = null;
+                sdk = null;
             }
         } catch (Throwable unused) {
-            num = null;
+            sdk = null;
         }
-        sdkInt = (num == null || num.intValue() <= 0) ? null : num;
+        sdkInt = (sdk == null || sdk.intValue() <= 0) ? null : sdk;
     }
 }

@@ -11,9 +11,9 @@ public final class DelayedNotifier implements Runnable {
     public final Object target;
     public final int kind;
 
-    public DelayedNotifier(Object obj, int i) {
-        this.target = obj;
-        this.kind = i;
+    public DelayedNotifier(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
     }
 
     @Override

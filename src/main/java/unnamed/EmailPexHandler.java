@@ -49,8 +49,8 @@ public final class EmailPexHandler extends CustomPexEventHandler {
             try {
                 lastContactedObject.put("action", "Mail");
                 lastContactedObject.put("attender", loggedInUserId);
-            } catch (JSONException e2) {
-                e2.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
             SQLiteDatabase db = SalesIQContentProvider.dbHelper.getWritableDatabase();
             ContentValues contentValues = new ContentValues();
@@ -64,8 +64,8 @@ public final class EmailPexHandler extends CustomPexEventHandler {
                     AppUtils.showToast(R.string.mail_sent_success, Toast.LENGTH_SHORT);
                     fragment.getActivity().onBackPressed();
                 });
-            } catch (Exception e3) {
-                e3.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }

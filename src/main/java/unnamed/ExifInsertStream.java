@@ -17,22 +17,22 @@ public final class ExifInsertStream extends FilterInputStream {
     public final byte orientation;
     public int position;
 
-    public ExifInsertStream(InputStream inputStream, int i) {
+    public ExifInsertStream(InputStream inputStream, int orientation) {
         super(inputStream);
         // Only values from -1 to 8 are accepted; anything else throws.
-        if (i < -1 || i > 8) {
+        if (orientation < -1 || orientation > 8) {
             StringBuilder sb = new StringBuilder("Cannot add invalid orientation: ");
-            sb.append(i);
+            sb.append(orientation);
             throw new IllegalArgumentException(sb.toString());
         }
-        this.orientation = (byte) i;
+        this.orientation = (byte) orientation;
     }
 
     /**
      * Position tracking cannot rewind, so mark and reset are refused.
      */
     @Override
-    public final void mark(int i) {
+    public final void mark(int readLimit) {
         throw new UnsupportedOperationException();
     }
 
@@ -44,13 +44,13 @@ public final class ExifInsertStream extends FilterInputStream {
     @Override
     public final int read() throws IOException {
         int read;
-        int i = this.position;
-        if (i < 2 || i > 31) {
+        int currentPosition = this.position;
+        if (currentPosition < 2 || currentPosition > 31) {
             read = super.read();
-        } else if (i == 31) {
+        } else if (currentPosition == 31) {
             read = this.orientation;
         } else {
-            read = EXIF_SEGMENT[i - 2] & 255;
+            read = EXIF_SEGMENT[currentPosition - 2] & 255;
         }
         if (read != -1) {
             this.position++;
@@ -64,8 +64,8 @@ public final class ExifInsertStream extends FilterInputStream {
     }
 
     @Override
-    public final long skip(long j) throws IOException {
-        long skip = super.skip(j);
+    public final long skip(long count) throws IOException {
+        long skip = super.skip(count);
         if (skip > 0) {
             this.position = (int) (((long) this.position) + skip);
         }
@@ -73,25 +73,25 @@ public final class ExifInsertStream extends FilterInputStream {
     }
 
     @Override
-    public final int read(byte[] bArr, int i, int i2) throws IOException {
+    public final int read(byte[] buffer, int offset, int length) throws IOException {
         int read;
-        int i3 = this.position;
+        int startPosition = this.position;
         // Each call stops at a region boundary. For example, at position 5 with room for 100 bytes
         // it copies 26 segment bytes, ending after position 30.
-        if (i3 <= 31) {
-            if (i3 == 31) {
-                bArr[i] = this.orientation;
+        if (startPosition <= 31) {
+            if (startPosition == 31) {
+                buffer[offset] = this.orientation;
                 read = 1;
-            } else if (i3 < 2) {
+            } else if (startPosition < 2) {
                 // Reads at most 2 - position bytes, so the copy never crosses into the inserted
                 // region.
-                read = super.read(bArr, i, 2 - i3);
+                read = super.read(buffer, offset, 2 - startPosition);
             } else {
-                read = Math.min(31 - i3, i2);
-                System.arraycopy(EXIF_SEGMENT, this.position - 2, bArr, i, read);
+                read = Math.min(31 - startPosition, length);
+                System.arraycopy(EXIF_SEGMENT, this.position - 2, buffer, offset, read);
             }
         } else {
-            read = super.read(bArr, i, i2);
+            read = super.read(buffer, offset, length);
         }
         if (read > 0) {
             this.position += read;

@@ -11,8 +11,8 @@ public final class Failure {
 
     public final Throwable cause;
 
-   public Failure(Throwable th) {
+   public Failure(Throwable cause) {
     super();
-      this.cause = th;
+      this.cause = cause;
    }
 }

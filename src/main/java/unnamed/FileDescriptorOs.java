@@ -21,7 +21,7 @@ public abstract class FileDescriptorOs {
     /**
      * The third argument is the lseek whence value. The result is the new file offset.
      */
-    public static long seek(FileDescriptor fileDescriptor, long j, int i) throws ErrnoException {
-        return Os.lseek(fileDescriptor, j, i);
+    public static long seek(FileDescriptor fileDescriptor, long offset, int whence) throws ErrnoException {
+        return Os.lseek(fileDescriptor, offset, whence);
     }
 }

@@ -11,9 +11,9 @@ public final class FileOutputOptions {
      * The first long is the size limit and the second the duration limit. Swapping them still
      * compiles.
      */
-    public FileOutputOptions(long j, long j2, File file) {
-        this.fileSizeLimit = j;
-        this.durationLimitMillis = j2;
+    public FileOutputOptions(long fileSizeLimit, long durationLimitMillis, File file) {
+        this.fileSizeLimit = fileSizeLimit;
+        this.durationLimitMillis = durationLimitMillis;
         this.file = file;
     }
 
@@ -34,11 +34,11 @@ public final class FileOutputOptions {
 
     @Override
     public final int hashCode() {
-        long j = this.fileSizeLimit;
-        long j2 = this.durationLimitMillis;
+        long sizeLimit = this.fileSizeLimit;
+        long durationLimit = this.durationLimitMillis;
         // -721379959 is 1000003 * 1000003 wrapped to int (1000006000009 mod 2^32), so this matches
         // multiplying by 1000003 twice.
-        return ((((((int) (j ^ (j >>> 32))) ^ 1000003) * 1000003) ^ ((int) ((j2 >>> 32) ^ j2))) * (-721379959)) ^ this.file.hashCode();
+        return ((((((int) (sizeLimit ^ (sizeLimit >>> 32))) ^ 1000003) * 1000003) ^ ((int) ((durationLimit >>> 32) ^ durationLimit))) * (-721379959)) ^ this.file.hashCode();
     }
 
     @Override

@@ -103,24 +103,23 @@ public final class HighlightLinkMovementMethod extends LinkMovementMethod {
         // Only touches inside the drawn width of the line count. A touch in blank space past a
         // line's end finds no span, even though the offset lookup lands on a nearby character.
         if (this.lineBounds.contains(x, y)) {
-            for (Object obj : spannable.getSpans(offsetForHorizontal, offsetForHorizontal, ClickableSpan.class)) {
-                if (obj instanceof ClickableSpan) {
+            for (Object span : spannable.getSpans(offsetForHorizontal, offsetForHorizontal, ClickableSpan.class)) {
+                if (span instanceof ClickableSpan) {
                     // The first clickable span under the touch point wins
-                    clickableSpan = (ClickableSpan) obj;
+                    clickableSpan = (ClickableSpan) span;
                     break;
                 }
             }
         }
-        // MotionEvent actions: 0 down, 1 up, 2 move, 3 cancel. The pressed span is captured only
-        // on down.
-        if (motionEvent.getAction() == 0) {
+        // The pressed span is captured only on down.
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             this.pressedSpan = clickableSpan;
         }
         // Returned for down, up and move. True while the press began on a span, so the gesture is
         // consumed.
-        boolean z = this.pressedSpan != null;
+        boolean pressedOnSpan = this.pressedSpan != null;
         switch (motionEvent.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 if (clickableSpan != null) {
                     highlightSpan(textView, clickableSpan, spannable);
                 }
@@ -128,7 +127,7 @@ public final class HighlightLinkMovementMethod extends LinkMovementMethod {
                 // off the span removes it.
                 // A long press hands the span's link to the handler; the release that follows then
                 // does not click.
-                if (z && this.linkHandler != null) {
+                if (pressedOnSpan && this.linkHandler != null) {
                     final ClickableSpan pressed = clickableSpan;
                     this.longPressRunnable = () -> {
                         this.longPressTriggered = true;
@@ -139,10 +138,10 @@ public final class HighlightLinkMovementMethod extends LinkMovementMethod {
                     textView.postDelayed(this.longPressRunnable, ViewConfiguration.getLongPressTimeout());
                 }
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 // A click fires on release only if no long press fired and the finger lifts on the
                 // same span it went down on.
-                if (!this.longPressTriggered && z && clickableSpan == this.pressedSpan) {
+                if (!this.longPressTriggered && pressedOnSpan && clickableSpan == this.pressedSpan) {
                     clickableSpan.onClick(textView);
                 }
                 this.longPressTriggered = false;
@@ -154,7 +153,7 @@ public final class HighlightLinkMovementMethod extends LinkMovementMethod {
                     this.longPressRunnable = null;
                 }
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 // Moving onto a different span cancels the pending long press. The highlight
                 // follows the finger unless a long press already fired.
                 if (clickableSpan != this.pressedSpan && this.longPressRunnable != null) {
@@ -170,7 +169,7 @@ public final class HighlightLinkMovementMethod extends LinkMovementMethod {
                 }
                 break;
             // Cancel resets the same state as up but never clicks, and it returns false.
-            case 3:
+            case MotionEvent.ACTION_CANCEL:
                 this.longPressTriggered = false;
                 this.pressedSpan = null;
                 clearHighlight(textView);
@@ -182,6 +181,6 @@ public final class HighlightLinkMovementMethod extends LinkMovementMethod {
             default:
                 return false;
         }
-        return z;
+        return pressedOnSpan;
     }
 }

@@ -13,16 +13,16 @@ public abstract class IdNameMapper {
   /**
    * Ids with no entry in nameLookup are dropped, so the result can be shorter than the input.
    */
-  public static ArrayList mapIdsToNames(ArrayList arrayList) {
-    ArrayList arrayList2 = new ArrayList();
-    Iterator it = arrayList.iterator();
+  public static ArrayList mapIdsToNames(ArrayList ids) {
+    ArrayList names = new ArrayList();
+    Iterator it = ids.iterator();
     while (it.hasNext()) {
-      int iIntValue = ((Integer) it.next()).intValue();
+      int id = ((Integer) it.next()).intValue();
       Hashtable hashtable = nameLookup;
-      if (hashtable.containsKey("" + iIntValue)) {
-        arrayList2.add("" + hashtable.get("" + iIntValue));
+      if (hashtable.containsKey("" + id)) {
+        names.add("" + hashtable.get("" + id));
       }
     }
-    return arrayList2;
+    return names;
   }
 }

@@ -49,8 +49,8 @@ public final class ImagePreviewAdapter extends PagerAdapter {
     }
 
     @Override
-    public final void destroyItem(ViewGroup viewGroup, int position, Object obj) {
-        View view = (View) obj;
+    public final void destroyItem(ViewGroup viewGroup, int position, Object item) {
+        View view = (View) item;
         ImageView imageView = (ImageView) view.findViewById(R.id.imageview_viewpager);
         if (imageView != null) {
             try {
@@ -167,7 +167,7 @@ public final class ImagePreviewAdapter extends PagerAdapter {
     }
 
     @Override
-    public final boolean isViewFromObject(View view, Object obj) {
-        return view == obj;
+    public final boolean isViewFromObject(View view, Object item) {
+        return view == item;
     }
 }

@@ -27,25 +27,25 @@ public final class ItemViewHolder2 extends androidx.recyclerview.widget.Recycler
     public ItemViewHolder2(CrmInfoAdapter adapterListener, View itemView) {
         super(itemView);
         this.adapterListener = adapterListener;
-        TextView textView = (TextView) itemView.findViewById(R.id.primaryItemHeadingText);
-        this.primaryHeading = textView;
-        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) textView.getLayoutParams();
-        TextView textView2 = (TextView) itemView.findViewById(R.id.primaryItemText);
-        this.primaryText = textView2;
+        TextView primaryHeading = (TextView) itemView.findViewById(R.id.primaryItemHeadingText);
+        this.primaryHeading = primaryHeading;
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) primaryHeading.getLayoutParams();
+        TextView primaryText = (TextView) itemView.findViewById(R.id.primaryItemText);
+        this.primaryText = primaryText;
         // Long-press on the primary text is handled by ItemLongClickListener.
-        textView2.setOnLongClickListener(new ItemLongClickListener(this));
+        primaryText.setOnLongClickListener(new ItemLongClickListener(this));
         LinearLayout singleItem = (LinearLayout) itemView.findViewById(R.id.singleitem);
         this.headerView = (LinearLayout) itemView.findViewById(R.id.header_view);
-        TextView textView3 = (TextView) itemView.findViewById(R.id.header_text);
-        this.headerText = textView3;
+        TextView headerText = (TextView) itemView.findViewById(R.id.header_text);
+        this.headerText = headerText;
         // The accent color is resolved from each view's own context, so it follows that context's
         // theme.
-        textView3.setTextColor(AppUtils.resolveThemeColor(textView3.getContext(), R.attr.colorAccent));
-        TextView textView4 = (TextView) itemView.findViewById(R.id.actionicon);
-        this.actionIcon = textView4;
+        headerText.setTextColor(AppUtils.resolveThemeColor(headerText.getContext(), R.attr.colorAccent));
+        TextView actionIcon = (TextView) itemView.findViewById(R.id.actionicon);
+        this.actionIcon = actionIcon;
         // The icon font makes the action icon's text render as glyphs.
-        textView4.setTypeface(FontsUtil.getTypeface(FontsUtil.FONT_ICON));
-        textView4.setTextColor(AppUtils.resolveThemeColor(textView4.getContext(), R.attr.colorAccent));
+        actionIcon.setTypeface(FontsUtil.getTypeface(FontsUtil.FONT_ICON));
+        actionIcon.setTextColor(AppUtils.resolveThemeColor(actionIcon.getContext(), R.attr.colorAccent));
         this.secondaryActionIcon = (ImageView) itemView.findViewById(R.id.actionicon1);
         this.actionIconLayout = (LinearLayout) itemView.findViewById(R.id.actioniconLayout);
     }
