@@ -15,7 +15,7 @@ suspend fun checkBluetoothHeadset(manager: BluetoothAudioRouter) {
     // The device is looked up before the permission check but used only once that check passes.
     val activeDevice: BluetoothDevice? = manager.getActiveHeadsetDevice()
 
-    if (Build.VERSION.SDK_INT > 30) {
+    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
         val applicationContext = ContextHolder.context
             ?: throw RTCPMeetingsException(
                 "Context not found! Please set the application context by invoking " +

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.zoho.salesiq.databinding.ItemCannedReplyBinding;
 
 public final class CannedReplyViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
@@ -10,8 +12,8 @@ public final class CannedReplyViewHolder extends androidx.recyclerview.widget.Re
         super(itemCannedReplyBinding.getRoot());
         this.adapter = cannedReplyAdapter;
         this.binding = itemCannedReplyBinding;
-        // 8 is View.GONE, so the header starts hidden.
-        itemCannedReplyBinding.headerView.setVisibility(8);
+        // The header starts hidden.
+        itemCannedReplyBinding.headerView.setVisibility(View.GONE);
         // Taps anywhere on the item container are routed to the adapter.
         itemCannedReplyBinding.itemContainer.setOnClickListener(new ClickRouter(1, this, cannedReplyAdapter));
     }

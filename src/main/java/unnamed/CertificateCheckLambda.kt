@@ -26,7 +26,7 @@ class CertificateCheckLambda(
 ) {
     suspend fun invoke(): Boolean {
         // Below API 26 the context is pinned to TLSv1.2 and sockets go through TlsSocketFactory.
-        val isLegacyRequired: Boolean = Build.VERSION.SDK_INT < 26
+        val isLegacyRequired: Boolean = Build.VERSION.SDK_INT < Build.VERSION_CODES.O
 
         val certificate: Certificate = CertificateFactory.getInstance("X.509")
             .run {

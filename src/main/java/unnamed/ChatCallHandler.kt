@@ -109,7 +109,7 @@ class ChatCallHandler(
         val intent = Intent(activity, MainActivity::class.java)
         intent.putExtras(bundle)
         MultiStrategyHolder.putToken(intent)
-        intent.addFlags(335544320)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
         activity.startActivity(intent)
     }
 

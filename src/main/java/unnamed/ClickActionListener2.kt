@@ -27,7 +27,7 @@ class ClickActionListener2(
                 val item = argument as MenuItem
                 // 0 is View.VISIBLE. The toolbar is shown before the action view is expanded in
                 // it.
-                toolbar.setVisibility(0)
+                toolbar.setVisibility(View.VISIBLE)
                 item.expandActionView()
             }
 

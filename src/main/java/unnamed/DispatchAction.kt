@@ -1,5 +1,7 @@
 package unnamed
 
+import android.view.View
+
 /**
  * One callable serves many small actions. `$id` picks the branch and `$this` is the receiver that
  * branch casts to, so a mismatched pair throws ClassCastException. The merged class's other ids
@@ -43,7 +45,7 @@ public final class DispatchAction : () -> Any? {
                 return (`$this` as AudioMessageViewHolder2).bindingAdapterPosition
             }
             13 -> {
-                (`$this` as LoadMoreViewHolder2).loadMoreProgress.setVisibility(8)
+                (`$this` as LoadMoreViewHolder2).loadMoreProgress.setVisibility(View.GONE)
                 (`$this` as LoadMoreViewHolder2).loadMoreButton.setText((`$this` as LoadMoreViewHolder2).loadMoreButton.getContext().getString(2132083827))
             }
         }

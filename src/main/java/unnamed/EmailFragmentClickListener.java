@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 
 import com.zoho.salesiq.EmailFragment;
@@ -9,8 +10,8 @@ public final class EmailFragmentClickListener implements View.OnClickListener {
     public final int kind;
     public final EmailFragment fragment;
 
-    public EmailFragmentClickListener(EmailFragment email, int i) {
-        this.kind = i;
+    public EmailFragmentClickListener(EmailFragment email, int kind) {
+        this.kind = kind;
         this.fragment = email;
     }
 
@@ -26,13 +27,13 @@ public final class EmailFragmentClickListener implements View.OnClickListener {
                 break;
             case 1:
                 EmailFragment.getEmailField(this.fragment).requestFocus();
-                ((InputMethodManager) this.fragment.getActivity().getSystemService("input_method")).showSoftInput(EmailFragment.getEmailField(this.fragment), 1);
+                ((InputMethodManager) this.fragment.getActivity().getSystemService("input_method")).showSoftInput(EmailFragment.getEmailField(this.fragment), InputMethodManager.SHOW_IMPLICIT);
                 break;
             default:
                 EmailFragment.getEmailField(this.fragment).requestFocus();
                 // Kinds other than 0 and 1 show the keyboard through the window's soft input mode
-                // (4, STATE_VISIBLE) instead of the input method manager.
-                this.fragment.getActivity().getWindow().setSoftInputMode(4);
+                // (STATE_VISIBLE) instead of the input method manager.
+                this.fragment.getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
                 break;
         }
     }

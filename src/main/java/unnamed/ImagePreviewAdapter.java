@@ -100,7 +100,7 @@ public final class ImagePreviewAdapter extends PagerAdapter {
             if (imageFile != null) {
                 // maxSize is 4096 on API 26 and up unless the device reports low RAM, and 2048 in
                 // every other case.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     ActivityManager activityManager = (ActivityManager) SalesIQApplication.getAppContext().getSystemService("activity");
                     maxSize = (activityManager == null || !activityManager.isLowRamDevice()) ? 4096 : 2048;
                 } else {
