@@ -24,13 +24,13 @@ class ActionLambda private constructor(
         soid: Long, chatId: String, time: Long,
     ) : this(1, soid, time, translatedMessage, text, chatId)
 
-    override fun invoke(p1: Any?): Any? = when (kind) {
+    override fun invoke(target: Any?): Any? = when (kind) {
         1 -> {
             val translatedMessage = payload as String
             val text = source as String
             val chatId = extra as String
             val time = color
-            val connection = p1 as SQLiteConnection
+            val connection = target as SQLiteConnection
             // The placeholder order must match the bind indices below: 1 message, 2 text, 3 soid,
             // 4 chat id, 5 time.
             val statement = connection.prepare(

@@ -16,11 +16,11 @@ class ApiError(val code: Int?, val error: String?, val message: String?) {
     }
 
     override fun hashCode(): Int {
-        val hashCode1 = if (error != null) error.hashCode() else 0
-        val hashCode2 = if (message != null) message.hashCode() else 0
+        val errorHash = if (error != null) error.hashCode() else 0
+        val messageHash = if (message != null) message.hashCode() else 0
         // Null fields count as 0. Because the terms are multiplied, any null field makes the hash
         // 0.
-        return hashCode1 * 31 * hashCode2 * (if (code != null) code.hashCode() else 0)
+        return errorHash * 31 * messageHash * (if (code != null) code.hashCode() else 0)
     }
 
     override fun toString(): String {

@@ -697,13 +697,13 @@ object AppUtils {
 
 
     @JvmStatic
-    fun logNotification(str: String) {
-        LogArchiver.recordLog(LogLevel.NOTIFICATION_LOG, str)
+    fun logNotification(message: String) {
+        LogArchiver.recordLog(LogLevel.NOTIFICATION_LOG, message)
     }
 
     @JvmStatic
-    fun logWms(str: String) {
-        LogArchiver.recordLog(LogLevel.WMS_LOG,str)
+    fun logWms(message: String) {
+        LogArchiver.recordLog(LogLevel.WMS_LOG,message)
     }
 
     @JvmStatic
@@ -721,8 +721,8 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun logPexDebug(str: String?) {
-        val message = str ?: ""
+    fun logPexDebug(text: String?) {
+        val message = text ?: ""
         if (FeatureFlags2.enableDebugLogs) {
             LogArchiver.recordLog(LogLevel.PEX_LOG, message)
         }

@@ -4,7 +4,7 @@ package unnamed
  * Adapts a one-argument block to a two-argument function type. The Unit argument is ignored.
  */
 internal class BlockInvoker(private val block: (Any?) -> Unit) : (Any?, Unit) -> Unit {
-    override fun invoke(obj: Any?, unit: Unit) {
-        block(obj)
+    override fun invoke(value: Any?, unit: Unit) {
+        block(value)
     }
 }

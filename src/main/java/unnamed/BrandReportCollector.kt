@@ -76,9 +76,9 @@ class BrandReportCollector(
             // and one without visits gets 0, so [{"regionName":"EU"}, 5] gives [("EU", 0)].
             val regions = if (regionJson != null) {
                 (0 until regionJson.length()).mapNotNull { index ->
-                    val obj = regionJson.optJSONObject(index)
-                    if (obj != null) {
-                        obj.optString("regionName", "") to obj.optLong("visits", 0)
+                    val region = regionJson.optJSONObject(index)
+                    if (region != null) {
+                        region.optString("regionName", "") to region.optLong("visits", 0)
                     } else null
                 }
             } else emptyList()

@@ -6,7 +6,7 @@ import android.os.CancellationSignal
  * Completion handler: any completion, with or without a throwable, cancels the signal.
  */
 class CancelSignalListener(private val canceller: CancellationSignal) : (Throwable?) -> Unit {
-    override fun invoke(p1: Throwable?) {
+    override fun invoke(cause: Throwable?) {
         canceller.cancel()
     }
 

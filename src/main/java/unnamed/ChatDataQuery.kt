@@ -27,13 +27,13 @@ class ChatDataQuery(
     constructor(textArg: String?, scopeId: Long, queryIndex: Int) : this(scopeId, textArg, queryIndex)
 
     /**
-     * p1 must be a SQLiteConnection for every index except 11 and 24, which expect an Intent. Passing
+     * target must be a SQLiteConnection for every index except 11 and 24, which expect an Intent. Passing
      * the other type fails at the `as` cast with a ClassCastException before any SQL runs. Deletes
      * and updates return Unit. List queries return a list that is empty when nothing matches.
      * Single-row queries return an entity or value, or null when no row matches. Index 16 returns
      * an Int count.
      */
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(target: Any?): Any? {
         // Indices 25 and 26 share one branch. Every index not listed, including negatives and
         // anything above 26, runs the tags query in the else branch.
         when (queryIndex) {
@@ -42,7 +42,7 @@ class ChatDataQuery(
                 // fields. Here the SQL names id before soid, so the text binds first.
                 val _arg0 = textArg
                 val _arg1 = scopeId
-                val _connection = p1 as SQLiteConnection
+                val _connection = target as SQLiteConnection
                 // Removes only the rows whose id and soid both match. A missing id deletes nothing
                 // and still returns Unit.
                 val _stmt = _connection.prepare("DELETE FROM articles WHERE id = ? AND soid = ?")
@@ -63,7 +63,7 @@ class ChatDataQuery(
             1 -> {
                 val _arg0 = scopeId
                 val _arg1 = textArg
-                val _connection = p1 as SQLiteConnection
+                val _connection = target as SQLiteConnection
                 // This is a substring search on the title: the argument is wrapped in % on both
                 // sides, so "ref" matches "Refund policy", because SQLite LIKE ignores ASCII case.
                 // A % or _ inside the argument also acts as a wildcard. Rows with a NULL title
@@ -241,7 +241,7 @@ class ChatDataQuery(
             2 -> {
                 val _arg0 = scopeId
                 val _arg1 = textArg
-                val _connection = p1 as SQLiteConnection
+                val _connection = target as SQLiteConnection
                 // Deletes every conversation row with this chat_id in the soid. There is no LIMIT,
                 // so duplicate rows for one chat are all removed.
                 val _stmt = _connection.prepare("DELETE FROM conversations where soid = ? AND chat_id = ?")
@@ -257,7 +257,7 @@ class ChatDataQuery(
             3 -> {
                 val _arg0 = scopeId
                 val _arg1 = textArg
-                val _connection = p1 as SQLiteConnection
+                val _connection = target as SQLiteConnection
                 // No ORDER BY is used. If several rows share the chat_id, whichever row SQLite
                 // returns first supplies the conv_id.
                 val _stmt = _connection.prepare("SELECT conv_id FROM conversations WHERE soid = ? AND chat_id = ?")
@@ -284,7 +284,7 @@ class ChatDataQuery(
             4 -> {
                 val _arg0 = scopeId
                 val _arg1 = textArg
-                val _connection = p1 as SQLiteConnection
+                val _connection = target as SQLiteConnection
                 // Selects bot-attended conversations. The attender text must contain the exact
                 // token "is_bot":true with no space after the colon. "is_bot": true, with a space,
                 // or "is_bot":false does not match. Results are filtered by conversation_status
@@ -577,7 +577,7 @@ class ChatDataQuery(
             5 -> {
                 val _arg0 = scopeId
                 val _arg1 = textArg
-                val _connection = p1 as SQLiteConnection
+                val _connection = target as SQLiteConnection
                 // Returns the conversation for this uvid with the latest start_time. LIMIT 1 keeps
                 // only that row, and ties on start_time are resolved by SQLite's row order.
                 val _stmt = _connection.prepare("SELECT * from conversations where soid = ? AND uvid = ? ORDER BY start_time DESC LIMIT 1")
@@ -851,7 +851,7 @@ class ChatDataQuery(
             6 -> {
                 val _arg0 = scopeId
                 val _arg1 = textArg
-                val _connection = p1 as SQLiteConnection
+                val _connection = target as SQLiteConnection
                 // Returns all conversations with the given status, whoever the attender is. The
                 // result is a superset of the bot-only query at index 4. Ordered newest
                 // last_modified_time first.
@@ -1124,7 +1124,7 @@ class ChatDataQuery(
             7 -> {
                 val _arg0 = scopeId
                 val _arg1 = textArg
-                val _connection = p1 as SQLiteConnection
+                val _connection = target as SQLiteConnection
                 // Only the id column is read, and the result is reduced to Boolean? below.
                 val _stmt = _connection.prepare("SELECT id FROM conversations WHERE soid = ? AND chat_id = ?")
                 try {
@@ -1153,7 +1153,7 @@ class ChatDataQuery(
             8 -> {
                 val _arg0 = textArg
                 val _arg1 = scopeId
-                val _connection = p1 as SQLiteConnection
+                val _connection = target as SQLiteConnection
                 // Matches conversations whose visitor text contains "id": followed directly by the
                 // argument. Nothing closes the pattern after the argument, so "12" matches both
                 // "id":12 and "id":123. An id stored as a quoted string, such as "id":"12", does
@@ -1428,7 +1428,7 @@ class ChatDataQuery(
             9 -> {
                 val _arg0 = scopeId
                 val _arg1 = textArg
-                val _connection = p1 as SQLiteConnection
+                val _connection = target as SQLiteConnection
                 // This is a substring search on defaultQuestion over enabled FAQs only. Unlike the
                 // article search, published is not filtered. % and _ in the argument act as
                 // wildcards, ASCII case is ignored, and NULL questions never match. Results are
@@ -1598,7 +1598,7 @@ class ChatDataQuery(
             10 -> {
                 val _arg0 = scopeId
                 val _arg1 = textArg
-                val _connection = p1 as SQLiteConnection
+                val _connection = target as SQLiteConnection
                 // Returns the first integration whose name equals the argument exactly. There is
                 // no ORDER BY, so duplicates resolve to SQLite's first row.
                 val _stmt = _connection.prepare("Select * from integrations where soid = ? and name = ?")
@@ -1660,16 +1660,16 @@ class ChatDataQuery(
             11 -> {
                 val _arg0 = scopeId
                 val _arg1 = textArg
-                // p1 is an Intent here, not a connection: the chat request extras of
+                // target is an Intent here, not a connection: the chat request extras of
                 // LeaveSupportProcessor, the text as chid and scopeId as visitorid.
-                (p1 as Intent).putExtra("chid", _arg1)
-                p1.putExtra("visitorid", _arg0)
+                (target as Intent).putExtra("chid", _arg1)
+                target.putExtra("visitorid", _arg0)
                 return Unit
             }
             12 -> {
                 val _arg0 = scopeId
                 val _arg1 = textArg
-                val _connection = p1 as SQLiteConnection
+                val _connection = target as SQLiteConnection
                 // Returns the first live visitor matching soid and uvid. No ORDER BY is used.
                 val _stmt = _connection.prepare("SELECT * FROM live_visitors WHERE soid = ? AND uvid = ?")
                 try {
@@ -1858,7 +1858,7 @@ class ChatDataQuery(
             13 -> {
                 val _arg0 = scopeId
                 val _arg1 = textArg
-                val _connection = p1 as SQLiteConnection
+                val _connection = target as SQLiteConnection
                 // Reads only the details column of the first matching live visitor.
                 val _stmt = _connection.prepare("SELECT details FROM live_visitors WHERE soid = ? AND uvid = ?")
                 try {
@@ -1884,7 +1884,7 @@ class ChatDataQuery(
             14 -> {
                 val _arg0 = textArg
                 val _arg1 = scopeId
-                val _connection = p1 as SQLiteConnection
+                val _connection = target as SQLiteConnection
                 // The uvid text binds first because its placeholder comes before soid.
                 val _stmt = _connection.prepare("DELETE FROM live_visitors WHERE uvid = ? AND soid = ?")
                 try {
@@ -1899,7 +1899,7 @@ class ChatDataQuery(
             15 -> {
                 val _arg0 = scopeId
                 val _arg1 = textArg
-                val _connection = p1 as SQLiteConnection
+                val _connection = target as SQLiteConnection
                 // Deletes every message of the chat in the soid, VisitorInfo rows included.
                 // Compare the narrower delete at index 17.
                 val _stmt = _connection.prepare("DELETE FROM messages WHERE soid =? AND chat_id =?")
@@ -1915,7 +1915,7 @@ class ChatDataQuery(
             16 -> {
                 val _arg0 = scopeId
                 val _arg1 = textArg
-                val _connection = p1 as SQLiteConnection
+                val _connection = target as SQLiteConnection
                 // Counts messages of the chat other than VisitorInfo ones. A message with a NULL
                 // type is not counted either, because type != 'VisitorInfo' evaluates to NULL for
                 // it.
@@ -1948,7 +1948,7 @@ class ChatDataQuery(
             17 -> {
                 val _arg0 = scopeId
                 val _arg1 = textArg
-                val _connection = p1 as SQLiteConnection
+                val _connection = target as SQLiteConnection
                 // Removes only unsent or failed messages in Failure, Progress or StatusUploading
                 // state. Sent messages and VisitorInfo rows stay. Rows with a NULL type are also
                 // kept, because the != comparison is NULL for them.
@@ -1966,7 +1966,7 @@ class ChatDataQuery(
             18 -> {
                 val _arg0 = textArg
                 val _arg1 = scopeId
-                val _connection = p1 as SQLiteConnection
+                val _connection = target as SQLiteConnection
                 // Sets status to the text argument for every message in the soid that is in
                 // Progress or StatusUploading, across all chats. Failure rows are left as they
                 // are.
@@ -1985,7 +1985,7 @@ class ChatDataQuery(
             19 -> {
                 val _arg0 = scopeId
                 val _arg1 = textArg
-                val _connection = p1 as SQLiteConnection
+                val _connection = target as SQLiteConnection
                 // Returns the newest VisitorInfo message of the chat by time. A null textArg binds
                 // NULL, which matches no chat_id, so the result is null.
                 val _stmt = _connection.prepare("SELECT * FROM messages WHERE soid =? AND chat_id =? AND type = 'VisitorInfo' ORDER BY time DESC LIMIT 1")
@@ -2202,7 +2202,7 @@ class ChatDataQuery(
             20 -> {
                 val _arg0 = scopeId
                 val _arg1 = textArg
-                val _connection = p1 as SQLiteConnection
+                val _connection = target as SQLiteConnection
                 // GROUP BY sender_id with SELECT * yields one row per distinct sender_id, and all
                 // NULL sender_ids form a single group. SQLite fills the other columns from some
                 // row of each group, not a defined one. Without ORDER BY, the order of the groups
@@ -2412,7 +2412,7 @@ class ChatDataQuery(
             21 -> {
                 val _arg0 = scopeId
                 val _arg1 = textArg
-                val _connection = p1 as SQLiteConnection
+                val _connection = target as SQLiteConnection
                 // Returns untranslated messages oldest first: Text, QuestionText, or Image/File
                 // messages whose message text contains "comment" anywhere, ignoring ASCII case.
                 // The parentheses make the soid, chat_id and translated_message IS NULL conditions
@@ -2621,7 +2621,7 @@ class ChatDataQuery(
             22 -> {
                 val _arg0 = scopeId
                 val _arg1 = textArg
-                val _connection = p1 as SQLiteConnection
+                val _connection = target as SQLiteConnection
                 // Returns the time of the newest message in the chat. SQLite sorts NULL lowest, so
                 // DESC puts NULL times last. The result is null only when the chat has no messages
                 // or every time is NULL.
@@ -2649,7 +2649,7 @@ class ChatDataQuery(
             23 -> {
                 val _arg0 = scopeId
                 val _arg1 = textArg
-                val _connection = p1 as SQLiteConnection
+                val _connection = target as SQLiteConnection
                 // Returns the full message history of the chat, newest first. Messages with a NULL
                 // time come last.
                 val _stmt = _connection.prepare("SELECT * FROM messages WHERE soid =? AND chat_id =? ORDER BY time DESC")
@@ -2860,17 +2860,17 @@ class ChatDataQuery(
             24 -> {
                 val _arg0 = scopeId
                 val _arg1 = textArg
-                // p1 is an Intent here: the chat window extras of NewChatProcessor, the text as
+                // target is an Intent here: the chat window extras of NewChatProcessor, the text as
                 // uvid and scopeId as cuid.
-                (p1 as Intent).putExtra("uvid", _arg1)
-                p1.putExtra("cuid", _arg0)
+                (target as Intent).putExtra("uvid", _arg1)
+                target.putExtra("cuid", _arg0)
                 return Unit
             }
             // Indices 25 and 26 run the identical report lookup.
             25, 26 -> {
                 val _arg0 = scopeId
                 val _arg1 = textArg
-                val _connection = p1 as SQLiteConnection
+                val _connection = target as SQLiteConnection
                 // Returns one report of the given type for the soid. LIMIT 1 without ORDER BY
                 // means duplicates resolve to SQLite's first row.
                 val _stmt = _connection.prepare("SELECT * FROM reports WHERE soid = ? AND type = ? LIMIT 1")
@@ -3031,7 +3031,7 @@ class ChatDataQuery(
                 // Default branch for every unlisted index, e.g. 27 or -1.
                 val _arg0 = textArg
                 val _arg1 = scopeId
-                val _connection = p1 as SQLiteConnection
+                val _connection = target as SQLiteConnection
                 // Returns the tags of one module, sorted by name. SQLite compares with BINARY by
                 // default, so "Zeta" sorts before "alpha", and NULL names come first.
                 val _stmt = _connection.prepare("SELECT * FROM tags WHERE module = ? AND soid = ? ORDER BY name ASC")

@@ -533,7 +533,7 @@ class ChatMessageAdapter(
                     typingTextMessageViewHolder.messageParent.setBackgroundColor(0)
 
                     // Loading the views
-                    val typingMessage1 = SpannableStringBuilder(AppUtils.unescapeHtml(message.text)).append("....")
+                    val typingMessage = SpannableStringBuilder(AppUtils.unescapeHtml(message.text)).append("....")
                     val mContext = SalesIQApplication.getAppContext()
                     // This bitmap is never drawn on, so its span shows an empty 16dp area on the
                     // last character.
@@ -552,9 +552,9 @@ class ChatMessageAdapter(
                             scaledBitmap,
                             ImageSpan.ALIGN_BASELINE
                         )
-                    typingMessage1.setSpan(
+                    typingMessage.setSpan(
                         failedIcon,
-                        typingMessage1.length - 1, typingMessage1.length,
+                        typingMessage.length - 1, typingMessage.length,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                     val drawable: Drawable? = mContext.resources.getDrawable(R.drawable.ic_outline_edit_24px, null)
@@ -586,14 +586,14 @@ class ChatMessageAdapter(
                             typingGradientBitmap,
                             ImageSpan.ALIGN_BASELINE
                         )
-                    typingMessage1.setSpan(
+                    typingMessage.setSpan(
                         typingImageSpan,
-                        typingMessage1.length - 1,
-                        typingMessage1.length,
+                        typingMessage.length - 1,
+                        typingMessage.length,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
-                    if(typingMessage1.trim().isNotEmpty()) {
-                        typingTextMessageViewHolder.textMessage.text = typingMessage1
+                    if(typingMessage.trim().isNotEmpty()) {
+                        typingTextMessageViewHolder.textMessage.text = typingMessage
                         Linkify.addLinks(typingTextMessageViewHolder.textMessage, Linkify.EMAIL_ADDRESSES or Linkify.PHONE_NUMBERS)
                     }else{
                         message.textToDisplay?.let {
@@ -1193,10 +1193,10 @@ class ChatMessageAdapter(
             // Without an index, the bot-article bubble is appended as the last child instead of
             // being inserted at position 1.
             messageHolder.addView(textMessageHolder)
-            val articleMessageViewHolder2 = ArticleMessageViewHolder2(view, this.chatDetails,
+            val articleHolder = ArticleMessageViewHolder2(view, this.chatDetails,
                 this,
                 this,redirectListener)
-            emptyHolderMessage = articleMessageViewHolder2
+            emptyHolderMessage = articleHolder
 
         }
 

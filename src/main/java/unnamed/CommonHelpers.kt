@@ -82,8 +82,8 @@ fun appendMessage(exception: Exception, builder: StringBuilder): String {
     return builder.toString()
 }
 
-fun appendObject(obj: Any?, prefix: String?): String =
-    StringBuilder(prefix).append(obj).toString()
+fun appendObject(value: Any?, prefix: String?): String =
+    StringBuilder(prefix).append(value).toString()
 
 /**
  * Null parts become "null".

@@ -119,10 +119,10 @@ fun logStackTrace(e: IOException, logger: Logger, level: Level) {
 }
 
 /**
- * Returns only when obj is null; any non-null value throws ClassCastException.
+ * Returns only when value is null; any non-null value throws ClassCastException.
  */
-fun checkNullOrThrow(obj: Any?) {
-    if (obj != null) {
+fun checkNullOrThrow(value: Any?) {
+    if (value != null) {
         throw ClassCastException()
     }
 }

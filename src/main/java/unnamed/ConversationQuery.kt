@@ -25,10 +25,10 @@ class ConversationQuery(
      * Reads one conversations row for the (soid, conv_id) pair into a ConversationEntity. Returns
      * null when no row matches. If several rows match, only the first is read.
      */
-    private fun loadConversation(p1: Any?): Any? {
+    private fun loadConversation(target: Any?): Any? {
         val _stmtSoId: Long = soId
         val _stmtConvId: Long = convId
-        val _connection = p1 as SQLiteConnection
+        val _connection = target as SQLiteConnection
         val _sql: String = "SELECT * from conversations where soid = ? AND conv_id = ?"
         val _stmt: SQLiteStatement = _connection.prepare(_sql)
         try {
@@ -349,10 +349,10 @@ class ConversationQuery(
      * Runs the DELETE once through step() and ignores its result. Deleting a pair that has no row
      * is a no-op, not an error. Returns Unit.
      */
-    private fun deleteConversation(p1: Any?): Any {
+    private fun deleteConversation(target: Any?): Any {
         val _stmtSoId: Long = soId
         val _stmtConvId: Long = convId
-        val _connection = p1 as SQLiteConnection
+        val _connection = target as SQLiteConnection
         val _sql: String = "DELETE FROM conversations where soid = ? AND conv_id = ?"
         val _stmt: SQLiteStatement = _connection.prepare(_sql)
         try {
@@ -371,10 +371,10 @@ class ConversationQuery(
      * Same query and same mapping as loadConversation. Kinds 7 and 18 give equal results for the
      * same ids.
      */
-    private fun loadConversationRecord(p1: Any?): Any? {
+    private fun loadConversationRecord(target: Any?): Any? {
         val _stmtSoId: Long = soId
         val _stmtConvId: Long = convId
-        val _connection = p1 as SQLiteConnection
+        val _connection = target as SQLiteConnection
         val _sql: String = "SELECT * from conversations where soid = ? AND conv_id = ?"
         val _stmt: SQLiteStatement = _connection.prepare(_sql)
         try {
@@ -681,10 +681,10 @@ class ConversationQuery(
      * Returns null both when no row exists and when email_draft is NULL. A caller cannot tell the
      * two apart.
      */
-    private fun getEmailDraft(p1: Any?): Any? {
+    private fun getEmailDraft(target: Any?): Any? {
         val _stmtSoId: Long = soId
         val _stmtConvId: Long = convId
-        val _connection = p1 as SQLiteConnection
+        val _connection = target as SQLiteConnection
         val _sql: String =
             "SELECT email_draft FROM conversations WHERE soid = ? AND conv_id = ?"
         val _stmt: SQLiteStatement = _connection.prepare(_sql)
@@ -711,10 +711,10 @@ class ConversationQuery(
         }
     }
 
-    private fun getChatId(p1: Any?): Any? {
+    private fun getChatId(target: Any?): Any? {
         val _stmtSoId: Long = soId
         val _stmtConvId: Long = convId
-        val _connection = p1 as SQLiteConnection
+        val _connection = target as SQLiteConnection
         val _sql: String = "SELECT chat_id FROM conversations WHERE soid = ? AND conv_id = ?"
         val _stmt: SQLiteStatement = _connection.prepare(_sql)
         try {
@@ -744,10 +744,10 @@ class ConversationQuery(
      * Three-way result: null when no row matches or the column is NULL, true for any non-zero
      * value, false for 0.
      */
-    private fun isShownInList(p1: Any?): Any? {
+    private fun isShownInList(target: Any?): Any? {
         val _stmtSoId: Long = soId
         val _stmtConvId: Long = convId
-        val _connection = p1 as SQLiteConnection
+        val _connection = target as SQLiteConnection
         val _sql: String = "SELECT show_in_list FROM conversations WHERE soid = ? AND conv_id = ?"
         val _stmt: SQLiteStatement = _connection.prepare(_sql)
         try {
@@ -778,10 +778,10 @@ class ConversationQuery(
     /**
      * convId is bound as the FAQ id, not as a conversation id. No matching row is not an error.
      */
-    private fun deleteFaq(p1: Any?): Any {
+    private fun deleteFaq(target: Any?): Any {
         val _stmtSoId: Long = soId
         val _stmtConvId: Long = convId
-        val _connection = p1 as SQLiteConnection
+        val _connection = target as SQLiteConnection
         val _sql: String = "DELETE FROM faqs WHERE soid =? AND id =?"
         val _stmt: SQLiteStatement = _connection.prepare(_sql)
         try {
@@ -799,10 +799,10 @@ class ConversationQuery(
     /**
      * Returns one LiveVisitorCount per priority 0 through 4 for the bound soid.
      */
-    private fun countLiveVisitorsByPriority(p1: Any?): Any? {
+    private fun countLiveVisitorsByPriority(target: Any?): Any? {
         val _stmtSoId: Long = soId
         val _stmtConvId: Long = convId
-        val _connection = p1 as SQLiteConnection
+        val _connection = target as SQLiteConnection
         // Five aggregate selects, one per priority, are joined by UNION ALL. An aggregate without
         // GROUP BY always yields one row, so there are five rows even when nothing matches. On an
         // empty match count is 0 and priority and previous_priority come back NULL, which is why
@@ -869,10 +869,10 @@ class ConversationQuery(
      * department, alongside those of the bound one. Only enabled rows are returned, most used
      * first.
      */
-    private fun getCannedReplies(p1: Any?): Any? {
+    private fun getCannedReplies(target: Any?): Any? {
         val _stmtSoId: Long = soId
         val _stmtConvId: Long = convId
-        val _connection = p1 as SQLiteConnection
+        val _connection = target as SQLiteConnection
         // Rows with equal usage_count come back in no guaranteed order.
         val _sql: String =
             "SELECT * from canned_replies where soid = ? AND enabled = 1 AND (department_id = ? OR department_id = 0) ORDER BY usage_count DESC"
@@ -928,10 +928,10 @@ class ConversationQuery(
      * convId is bound as view_id. Only the matching view is set. is_selected on other views of the
      * same soid is left as it is.
      */
-    private fun markViewSelected(p1: Any?): Any {
+    private fun markViewSelected(target: Any?): Any {
         val _stmtSoId: Long = soId
         val _stmtConvId: Long = convId
-        val _connection = p1 as SQLiteConnection
+        val _connection = target as SQLiteConnection
         val _sql: String = "UPDATE vh_views SET is_selected = 1 where soid = ? and view_id = ?"
         val _stmt: SQLiteStatement = _connection.prepare(_sql)
         try {
@@ -950,10 +950,10 @@ class ConversationQuery(
      * convId is bound as view_id. Every visitor row of that view under the soid is removed. No
      * match is not an error.
      */
-    private fun deleteViewVisitors(p1: Any?): Any {
+    private fun deleteViewVisitors(target: Any?): Any {
         val _stmtSoId: Long = soId
         val _stmtConvId: Long = convId
-        val _connection = p1 as SQLiteConnection
+        val _connection = target as SQLiteConnection
         val _sql: String = "DELETE FROM vh_visitors WHERE soid = ? and view_id = ?"
         val _stmt: SQLiteStatement = _connection.prepare(_sql)
         try {
@@ -972,12 +972,12 @@ class ConversationQuery(
      * The query has no ORDER BY, so the order of the returned ids is not specified. Returns an
      * empty list when nothing matches.
      */
-    private fun getWhatsappTemplateIds(p1: Any?): Any? {
+    private fun getWhatsappTemplateIds(target: Any?): Any? {
         // soId is bound to app_id and convId to soid. The local names follow the columns, not the
         // fields they come from.
         val _stmtAppId: Long = soId
         val _stmtSoId: Long = convId
-        val _connection = p1 as SQLiteConnection
+        val _connection = target as SQLiteConnection
         val _sql: String = "SELECT id FROM whatsapp_template WHERE app_id = ? AND soid = ?"
         val _stmt: SQLiteStatement = _connection.prepare(_sql)
         try {
@@ -1002,10 +1002,10 @@ class ConversationQuery(
      * EXISTS yields exactly one row holding 0 or 1. The result is true when at least one template
      * for the pair has a non-NULL recent_time.
      */
-    private fun hasRecentWhatsappTemplate(p1: Any?): Any {
+    private fun hasRecentWhatsappTemplate(target: Any?): Any {
         val _stmtAppId: Long = soId
         val _stmtSoId: Long = convId
-        val _connection = p1 as SQLiteConnection
+        val _connection = target as SQLiteConnection
         val _sql: String =
             "SELECT EXISTS(SELECT 1 FROM whatsapp_template WHERE app_id = ? AND soid = ? AND recent_time IS NOT NULL)"
         val _stmt: SQLiteStatement = _connection.prepare(_sql)
@@ -1029,20 +1029,20 @@ class ConversationQuery(
     }
 
     /**
-     * p1 is the database connection for every kind except 0, which needs a DrawScope,
+     * target is the database connection for every kind except 0, which needs a DrawScope,
      * and 23, which needs an Intent. A wrong type fails the cast with ClassCastException before
      * any query runs. Write kinds 5, 16, 21, 25 and 26 return
      * Unit. Single-row reads return null when no row matches.
      */
-    override fun invoke(p1: Any?): Any? = when (queryKind) {
+    override fun invoke(target: Any?): Any? = when (queryKind) {
         0 -> {
-            // CallBackground's draw lambda: p1 is the DrawScope, and the two longs hold the packed
+            // CallBackground's draw lambda: target is the DrawScope, and the two longs hold the packed
             // colour and background colour.
-            (p1 as DrawScope).drawCirclesCanvas(Color(soId.toULong()), Color(convId.toULong()))
+            (target as DrawScope).drawCirclesCanvas(Color(soId.toULong()), Color(convId.toULong()))
         }
 
         1 -> {
-            val query = p1 as SQLiteConnection
+            val query = target as SQLiteConnection
             // Like the other single-column reads: null when no row matches or the value is NULL,
             // and only the first row is consulted.
             val stmt = query.prepare("SELECT visitor FROM conversations WHERE soid = ? AND conv_id = ?")
@@ -1059,7 +1059,7 @@ class ConversationQuery(
         }
 
         2 -> {
-            val query = p1 as SQLiteConnection
+            val query = target as SQLiteConnection
             val stmt = query.prepare("SELECT unread_status FROM conversations WHERE soid = ? AND conv_id = ?")
             try {
                 stmt.bindLong(1, soId)
@@ -1074,7 +1074,7 @@ class ConversationQuery(
             }
         }
         3 -> {
-            val query = p1 as SQLiteConnection
+            val query = target as SQLiteConnection
             val stmt = query.prepare("SELECT msg_draft FROM conversations WHERE soid = ? AND conv_id = ?")
             try {
                 stmt.bindLong(1, soId)
@@ -1092,7 +1092,7 @@ class ConversationQuery(
         // This table is keyed by conversation_id, not conv_id. Every column except soid and
         // conversation_id is read as nullable.
         4 -> {
-            val connection = p1 as SQLiteConnection
+            val connection = target as SQLiteConnection
             val statement = connection.prepare(
                 "SELECT * FROM conversations_visitor_info WHERE soid = ? AND conversation_id = ?"
             )
@@ -1152,7 +1152,7 @@ class ConversationQuery(
 
         // convId is bound as a department value, not as a conversation id.
         5 -> {
-            val connection = p1 as SQLiteConnection
+            val connection = target as SQLiteConnection
             // department is matched as a substring of the bound number's text. With convId 12,
             // rows whose department is "12", "120" or "3124" are all deleted. The bound value is a
             // number, so it carries no % or _ wildcards of its own.
@@ -1170,7 +1170,7 @@ class ConversationQuery(
         }
         // Same query and same mapping as kind 4.
         6 -> {
-            val connection = p1 as SQLiteConnection
+            val connection = target as SQLiteConnection
             val statement = connection.prepare(
                 "SELECT * FROM conversations_visitor_info WHERE soid = ? AND conversation_id = ?"
             )
@@ -1228,11 +1228,11 @@ class ConversationQuery(
         }
         // Kind 7 delegates to loadConversation. Kind 18 reaches the same query through
         // loadConversationRecord.
-        7 ->loadConversation(p1)
+        7 ->loadConversation(target)
         // Null when no row matches or translation_status is NULL. Otherwise the stored integer is
         // cut to Int.
         8 -> {
-            val connection = p1 as SQLiteConnection
+            val connection = target as SQLiteConnection
             val statement = connection.prepare(
                 "SELECT translation_status FROM conversations WHERE soid = ? AND conv_id = ?"
             )
@@ -1253,7 +1253,7 @@ class ConversationQuery(
         // Returns only the thread with the greatest from_time, or null when the conversation has
         // none. LIMIT 1 keeps the result to a single entity.
         9 -> {
-            val connection = p1 as SQLiteConnection
+            val connection = target as SQLiteConnection
             val statement = connection.prepare(
                 "SELECT * FROM conversation_thread WHERE soid = ? AND conversation_id = ? ORDER BY from_time DESC LIMIT 1"
             )
@@ -1293,7 +1293,7 @@ class ConversationQuery(
             }
         }
         10 -> {
-            val connection = p1 as SQLiteConnection
+            val connection = target as SQLiteConnection
             val statement = connection.prepare(
                 "SELECT last_message FROM conversations WHERE soid = ? AND conv_id = ?"
             )
@@ -1312,7 +1312,7 @@ class ConversationQuery(
             }
         }
         11 -> {
-            val connection = p1 as SQLiteConnection
+            val connection = target as SQLiteConnection
             val statement = connection.prepare(
                 "SELECT participants FROM conversations WHERE soid = ? AND conv_id = ?"
             )
@@ -1332,7 +1332,7 @@ class ConversationQuery(
         // Null when no row matches or unread_count is NULL. Otherwise the value is cut from Long
         // to Int.
         12 -> {
-            val connection = p1 as SQLiteConnection
+            val connection = target as SQLiteConnection
             val statement = connection.prepare(
                 "SELECT unread_count FROM conversations WHERE soid = ? AND conv_id = ?"
             )
@@ -1353,7 +1353,7 @@ class ConversationQuery(
         // message_last_modified_time stays a Long here, with no Int truncation, unlike the
         // counters above.
         13 -> {
-            val connection = p1 as SQLiteConnection
+            val connection = target as SQLiteConnection
             val statement = connection.prepare(
                 "SELECT message_last_modified_time FROM conversations WHERE soid = ? AND conv_id = ?"
             )
@@ -1374,7 +1374,7 @@ class ConversationQuery(
         // Returns every thread of the conversation, greatest from_time first. Yields an empty
         // list, never null, when none exist.
         14 -> {
-            val connection = p1 as SQLiteConnection
+            val connection = target as SQLiteConnection
             val statement = connection.prepare(
                 "SELECT * FROM conversation_thread WHERE soid = ? AND conversation_id = ? ORDER BY from_time DESC"
             )
@@ -1417,7 +1417,7 @@ class ConversationQuery(
         // If several rows share the pair, the one with the greatest last_modified_time is
         // returned.
         15 -> {
-            val connection = p1 as SQLiteConnection
+            val connection = target as SQLiteConnection
             val statement = connection.prepare(
                 "SELECT visitor FROM conversations WHERE soid =? AND conv_id =? ORDER BY last_modified_time DESC LIMIT 1"
             )
@@ -1435,29 +1435,29 @@ class ConversationQuery(
                 statement.close()
             }
         }
-        16 -> deleteConversation(p1)
-        17 -> getEmailDraft(p1)
-        18 -> loadConversationRecord(p1)
-        19 -> getChatId(p1)
-        20 -> isShownInList(p1)
-        21 -> deleteFaq(p1)
-        22 -> countLiveVisitorsByPriority(p1)
-        // Here p1 is an Intent, not a connection: PickupSupportProcessor's chat window extras,
+        16 -> deleteConversation(target)
+        17 -> getEmailDraft(target)
+        18 -> loadConversationRecord(target)
+        19 -> getChatId(target)
+        20 -> isShownInList(target)
+        21 -> deleteFaq(target)
+        22 -> countLiveVisitorsByPriority(target)
+        // Here target is an Intent, not a connection: PickupSupportProcessor's chat window extras,
         // soId as cuid and convId as attender.
         23 -> {
-            (p1 as Intent).putExtra("cuid", soId)
-            p1.putExtra("attender", convId)
+            (target as Intent).putExtra("cuid", soId)
+            target.putExtra("attender", convId)
             Unit
         }
-        24 -> getCannedReplies(p1)
-        25 -> markViewSelected(p1)
-        26 -> deleteViewVisitors(p1)
-        27 -> getWhatsappTemplateIds(p1)
-        28 -> hasRecentWhatsappTemplate(p1)
+        24 -> getCannedReplies(target)
+        25 -> markViewSelected(target)
+        26 -> deleteViewVisitors(target)
+        27 -> getWhatsappTemplateIds(target)
+        28 -> hasRecentWhatsappTemplate(target)
         else -> {
             val _stmtAppId: Long = soId
             val _stmtSoId: Long = convId
-            val _connection = p1 as SQLiteConnection
+            val _connection = target as SQLiteConnection
             // LOWER makes the sort case-insensitive for ASCII letters, so "apple" comes before
             // "Banana". Rows whose title is NULL sort first in ascending order.
             val _sql: String = "SELECT * FROM whatsapp_template WHERE app_id = ? AND soid = ? ORDER BY LOWER(title) ASC"

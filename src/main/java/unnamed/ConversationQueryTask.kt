@@ -79,27 +79,27 @@ class ConversationQueryTask(
                     statement.bindLong(3, status.toLong())
                     // Columns are looked up by name, so the mapping does not depend on the column
                     // order of SELECT *.
-                    val columnIndexOrThrow = AppUtils2.getColumnIndexOrThrow(statement, "id")
-                    val columnIndexOrThrow2 = AppUtils2.getColumnIndexOrThrow(statement, "thread_id")
-                    val columnIndexOrThrow3 = AppUtils2.getColumnIndexOrThrow(statement, "soid")
-                    val columnIndexOrThrow4 = AppUtils2.getColumnIndexOrThrow(statement, "conversation_id")
-                    val columnIndexOrThrow5 = AppUtils2.getColumnIndexOrThrow(statement, "status")
-                    val columnIndexOrThrow6 = AppUtils2.getColumnIndexOrThrow(statement, "attender")
-                    val columnIndexOrThrow7 = AppUtils2.getColumnIndexOrThrow(statement, "summary")
-                    val columnIndexOrThrow8 = AppUtils2.getColumnIndexOrThrow(statement, "from_time")
-                    val columnIndexOrThrow9 = AppUtils2.getColumnIndexOrThrow(statement, "to_time")
+                    val idIndex = AppUtils2.getColumnIndexOrThrow(statement, "id")
+                    val threadIdIndex = AppUtils2.getColumnIndexOrThrow(statement, "thread_id")
+                    val soidIndex = AppUtils2.getColumnIndexOrThrow(statement, "soid")
+                    val conversationIdIndex = AppUtils2.getColumnIndexOrThrow(statement, "conversation_id")
+                    val statusIndex = AppUtils2.getColumnIndexOrThrow(statement, "status")
+                    val attenderIndex = AppUtils2.getColumnIndexOrThrow(statement, "attender")
+                    val summaryIndex = AppUtils2.getColumnIndexOrThrow(statement, "summary")
+                    val fromTimeIndex = AppUtils2.getColumnIndexOrThrow(statement, "from_time")
+                    val toTimeIndex = AppUtils2.getColumnIndexOrThrow(statement, "to_time")
                     // Only the first matching row is read, and no match yields null.
                     if (statement.step()) {
                         ConversationThreadEntity(
-                            statement.getLong(columnIndexOrThrow).toInt(),
-                            (if (statement.isNull(columnIndexOrThrow2)) null else statement.getText(columnIndexOrThrow2)) as String?,
-                            (if (statement.isNull(columnIndexOrThrow3)) null else statement.getLong(columnIndexOrThrow3)) as Long?,
-                            (if (statement.isNull(columnIndexOrThrow4)) null else statement.getLong(columnIndexOrThrow4)) as Long?,
-                            (if (statement.isNull(columnIndexOrThrow5)) null else statement.getText(columnIndexOrThrow5)) as String?,
-                            (if (statement.isNull(columnIndexOrThrow6)) null else statement.getText(columnIndexOrThrow6)) as String?,
-                            (if (statement.isNull(columnIndexOrThrow7)) null else statement.getText(columnIndexOrThrow7)) as String?,
-                            (if (statement.isNull(columnIndexOrThrow8)) null else statement.getText(columnIndexOrThrow8)) as String?,
-                            (if (statement.isNull(columnIndexOrThrow9)) null else statement.getText(columnIndexOrThrow9)) as String?,
+                            statement.getLong(idIndex).toInt(),
+                            if (statement.isNull(threadIdIndex)) null else statement.getText(threadIdIndex),
+                            if (statement.isNull(soidIndex)) null else statement.getLong(soidIndex),
+                            if (statement.isNull(conversationIdIndex)) null else statement.getLong(conversationIdIndex),
+                            if (statement.isNull(statusIndex)) null else statement.getText(statusIndex),
+                            if (statement.isNull(attenderIndex)) null else statement.getText(attenderIndex),
+                            if (statement.isNull(summaryIndex)) null else statement.getText(summaryIndex),
+                            if (statement.isNull(fromTimeIndex)) null else statement.getText(fromTimeIndex),
+                            if (statement.isNull(toTimeIndex)) null else statement.getText(toTimeIndex),
                         )
                     } else {
                         null

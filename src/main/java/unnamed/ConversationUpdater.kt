@@ -26,9 +26,7 @@ class ConversationUpdater private constructor(
                 val message = text
                 // In mode 0 this is the nullable Long from the first constructor; null is written
                 // as SQL NULL.
-                val caseId = value as Long?
-                val time1 = time
-                val caseId1 = id
+                val lastModifiedTime = value as Long?
 
                 // Bind order: text to 1, value to 2, time to 3, id to 4.
                 val statement = connection.prepare(
@@ -38,13 +36,13 @@ class ConversationUpdater private constructor(
                 // The finally block closes the statement even when a bind or step throws.
                 try {
                     statement.bindText(1, message)
-                    if (caseId == null) {
+                    if (lastModifiedTime == null) {
                         statement.bindNull(2)
                     } else {
-                        statement.bindLong(2, caseId)
+                        statement.bindLong(2, lastModifiedTime)
                     }
-                    statement.bindLong(3, time1)
-                    statement.bindLong(4, caseId1)
+                    statement.bindLong(3, time)
+                    statement.bindLong(4, id)
                     statement.step()
                 } finally {
                     statement.close()
@@ -56,13 +54,11 @@ class ConversationUpdater private constructor(
                 // example, three ids need placeholders 1 to 5.
                 val sql = text
                 val participantIds = value as List<Number>
-                val time2 = time
-                val caseId2 = id
 
                 val statement = connection.prepare(sql)
                 try {
-                    statement.bindLong(1, time2)
-                    statement.bindLong(2, caseId2)
+                    statement.bindLong(1, time)
+                    statement.bindLong(2, id)
 
                     // The ids are bound after the two fixed parameters
                     var index = 3

@@ -102,13 +102,13 @@ class DeviceRegistrationRepository(
                 // Only a non-refresh registration updates stored state. A refresh leaves the
                 // installation id, the pushreg1 flag and the provider as they were.
                 if(!refresh) {
-                    val e1 = preferences.edit()
+                    val editor = preferences.edit()
                     if(ins_id.isNullOrEmpty() || !ins_id.equals(response.installationId)) {
-                        e1.putString("installation_id", response.installationId)
+                        editor.putString("installation_id", response.installationId)
                     }
-                    e1.putBoolean("pushreg1", true)
-                    e1.apply()
-                    e1.putString("registered_service_provider", serviceProvider?.name)
+                    editor.putBoolean("pushreg1", true)
+                    editor.apply()
+                    editor.putString("registered_service_provider", serviceProvider?.name)
                         .apply()
                 }
                 SiqResult(response.installationId)

@@ -4,5 +4,5 @@ package unnamed
  * A single shared instance that ignores every string it is given.
  */
 object EmptyStringConsumer : (String) -> Unit {
-    override fun invoke(p1: String) {}
+    override fun invoke(text: String) {}
 }

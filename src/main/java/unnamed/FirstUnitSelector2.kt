@@ -4,5 +4,5 @@ object FirstUnitSelector2 : (Unit, Unit) -> Unit {
     /**
      * Both arguments are Unit, so the result is always Unit.
      */
-    override fun invoke(p1: Unit, p2: Unit) = p1
+    override fun invoke(first: Unit, second: Unit) = first
 }

@@ -18,8 +18,8 @@ class FormFragmentCallbacks(
     val id: Int
 ) : Function1<Any?, Unit> {
 
-    override fun invoke(p1: Any?) {
-        // The id picks the action and fixes p1's type: String for 1, Form.Input.File for 2,
+    override fun invoke(value: Any?) {
+        // The id picks the action and fixes value's type: String for 1, Form.Input.File for 2,
         // FormInputBaseView or null otherwise; other types throw ClassCastException.
         when (id) {
             0 -> {
@@ -31,7 +31,7 @@ class FormFragmentCallbacks(
                 fragment.requireActivity().finish()
             }
             1 -> {
-                val inputName = p1 as String
+                val inputName = value as String
 
                 fragment.lifecycleScope.launch {
                     FieldChangeJob(fragment, inputName).run()
@@ -40,7 +40,7 @@ class FormFragmentCallbacks(
 
             }
             2 -> {
-                val file = p1 as Form.Input.File
+                val file = value as Form.Input.File
                 val fileJobs = fragment.fileCounts
                 val job = fileJobs[file.uriString]
                 if (job != null) {
@@ -56,7 +56,7 @@ class FormFragmentCallbacks(
                 }
             }
             else -> {
-                (p1 as FormInputBaseView?)?.let { view ->
+                (value as FormInputBaseView?)?.let { view ->
                     (fragment.fragmentFormBinding.constraintLayoutFormInputs as ConstraintLayout).addView(view, fragment.itemMarginParams)
                     fragment.pinInputHorizontally(view)
                     (fragment.fragmentFormBinding.flowFormInputs as Flow).addView(view)

@@ -71,7 +71,7 @@ class FormResultCallback<O>(private val fragment: FormFragment, private val kind
  * are in no file.
  */
 class IndexedLambda(private val kind: Int) : (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
+    override fun invoke(arg: Any?) {
     }
 }
 
