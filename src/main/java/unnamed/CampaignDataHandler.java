@@ -27,45 +27,44 @@ public final class CampaignDataHandler extends CustomPexEventHandler
     }
     
     @Override
-    public final void onComplete(final PEXResponse pexResponse, final boolean b) {
+    public final void onComplete(final PEXResponse pexResponse, final boolean success) {
         final int kind = this.kind;
-        String andrecursive = null;
+        String content = null;
         switch (kind) {
             case 0:
-                final String s = (String)this.target;
-                String s2 = "";
+                final String id = (String)this.target;
                 // Unsuccessful responses are dropped before parsing, so nothing is cached or
                 // broadcast.
-                if (!b) {
+                if (!success) {
                     return;
                 }
-                final Hashtable hashtable = (Hashtable)AppUtils.getPexObjString(pexResponse);
+                final Hashtable response = (Hashtable)AppUtils.getPexObjString(pexResponse);
                 final int type = this.type;
                 // The response is keyed by the integration name for this type, and only the first
                 // list element is read.
-                final Hashtable hashtable2 = (Hashtable)((ArrayList)hashtable.get((Object)CrmIntegrationDb.getIntegrationName(type))).get(0);
-                final Hashtable hashtable3 = (Hashtable)hashtable2.get((Object)"data");
+                final Hashtable entry = (Hashtable)((ArrayList)response.get(CrmIntegrationDb.getIntegrationName(type))).get(0);
+                final Hashtable data = (Hashtable)entry.get("data");
                 // Type 6 prefers htmlcontent and falls back to textcontent when that is empty.
                 // Type 10 parses the nested data string and takes its html. Every other type
                 // yields "", which stores nothing.
                 if (type == 6) {
-                    andrecursive = AppUtils.toUnescapedString(hashtable3.get((Object)"htmlcontent"));
-                    if (andrecursive.isEmpty()) {
-                        andrecursive = AppUtils.toUnescapedString(hashtable3.get((Object)"textcontent"));
+                    content = AppUtils.toUnescapedString(data.get("htmlcontent"));
+                    if (content.isEmpty()) {
+                        content = AppUtils.toUnescapedString(data.get("textcontent"));
                     }
                 }
                 else if (type == 10) {
-                    andrecursive = AppUtils.toUnescapedString(((Hashtable)HttpDataWraper.getObject(AppUtils.toUnescapedString(hashtable3.get((Object)"data")))).get((Object)"html"));
+                    content = AppUtils.toUnescapedString(((Hashtable)HttpDataWraper.getObject(AppUtils.toUnescapedString(data.get("data")))).get("html"));
                 }
                 else {
-                    andrecursive = s2;
+                    content = "";
                 }
                 // Empty content skips both the cache write and the broadcast, so listeners only
                 // hear about ids that now have data.
-                if (!andrecursive.isEmpty()) {
-                    ArticlesAndFaqsCache.getInstance().pageData.put(s, andrecursive);
-                    final Intent putExtra = new Intent("SALESIQRECEIVER").putExtra("module", "104");
-                    CommonUtils2.sendLocalBroadcast(putExtra, "opr", "campaigndata", "id", s).sendBroadcast(putExtra);
+                if (!content.isEmpty()) {
+                    ArticlesAndFaqsCache.getInstance().pageData.put(id, content);
+                    final Intent intent = new Intent("SALESIQRECEIVER").putExtra("module", "104");
+                    CommonUtils2.sendLocalBroadcast(intent, "opr", "campaigndata", "id", id).sendBroadcast(intent);
                 }
         }
     }
