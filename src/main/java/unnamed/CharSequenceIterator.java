@@ -24,7 +24,7 @@ public final class CharSequenceIterator implements CharacterIterator {
         @Override
         public final char current() {
             if (this.position == this.endIndex) {
-                return '\uffff';
+                return CharacterIterator.DONE;
             }
             return this.text.charAt(this.position);
         }
@@ -50,7 +50,7 @@ public final class CharSequenceIterator implements CharacterIterator {
             // Empty range: the position stays at 0 and DONE is returned.
             if (this.endIndex == 0) {
                 this.position = this.endIndex;
-                return '\uffff';
+                return CharacterIterator.DONE;
             }
             this.position = this.endIndex - 1;
             return this.text.charAt(this.position);
@@ -62,7 +62,7 @@ public final class CharSequenceIterator implements CharacterIterator {
             // DONE.
             if (this.position >= this.endIndex) {
                 this.position = this.endIndex;
-                return '\uffff';
+                return CharacterIterator.DONE;
             }
             return this.text.charAt(this.position);
         }
@@ -70,19 +70,19 @@ public final class CharSequenceIterator implements CharacterIterator {
         public final char previous() {
             // At the start the position is left at 0 and DONE is returned.
             if (this.position <= 0) {
-                return '\uffff';
+                return CharacterIterator.DONE;
             }
             --this.position;
             return this.text.charAt(this.position);
         }
         @Override
-        public final char setIndex(final int n) {
+        public final char setIndex(final int index) {
             // endIndex itself is a valid position and yields DONE. For example, with endIndex 3,
             // setIndex(3) succeeds and setIndex(4) throws.
-            if (n > this.endIndex || n < 0) {
+            if (index > this.endIndex || index < 0) {
                 throw new IllegalArgumentException("invalid position");
             }
-            this.position = n;
+            this.position = index;
             return this.current();
         }
         public CharSequenceIterator(final int endIndex, final CharSequence text) {

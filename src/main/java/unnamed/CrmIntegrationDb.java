@@ -633,11 +633,11 @@ public abstract class CrmIntegrationDb
                 record.put("time", data.get(2));
 
                 ArrayList domain = (ArrayList)data.get(4);
-                String d = "https://"+ domain.get(0);
+                String baseUrl = "https://"+ domain.get(0);
                 ArrayList path = (ArrayList)domain.get(3);
 
                 // The URL uses https, the host and only the first path element.
-                String urlVal = new StringBuilder(d).append("/").append(path.get(0)).toString();
+                String urlVal = new StringBuilder(baseUrl).append("/").append(path.get(0)).toString();
                 record.put("url", urlVal);
 
                 records.add(record);

@@ -25,17 +25,17 @@ public final class CrmLeadFieldsHandler extends CustomPexEventHandler {
          ArrayList actions = (ArrayList) data.get(CrmIntegrationDb.getIntegrationName(this.leadIndex));
          data = (Hashtable) actions.get(0);
          data = (Hashtable) data.get("data");
-         ArrayList val = (ArrayList) data.get("leadstatus");
-         ArrayList val2 = (ArrayList) data.get("fields");
+         ArrayList leadStatus = (ArrayList) data.get("leadstatus");
+         ArrayList fields = (ArrayList) data.get("fields");
          
          // Hashtable rejects null values, so an absent "fields" entry throws here, before lead
          // status is written.
          var leadData = new Hashtable();
-         leadData.put("data", val2);
+         leadData.put("data", fields);
 
          // Lead status is optional; fields are always stored wrapped as {"data": fields}.
-         if (val != null) {
-            CursorUtility.INSTANCE.syncIntegData("LEAD_STATUS", HttpDataWraper.getString(val));
+         if (leadStatus != null) {
+            CursorUtility.INSTANCE.syncIntegData("LEAD_STATUS", HttpDataWraper.getString(leadStatus));
          }
 
          CursorUtility.INSTANCE.syncIntegData("LEAD_FIELD", HttpDataWraper.getString(leadData));

@@ -4,5 +4,5 @@ package unnamed;
  * Single abstract method, so a lambda can implement it.
  */
 public interface DoubleMapper {
-    double map(double d);
+    double map(double value);
 }

@@ -19,15 +19,15 @@ public final class JobSchedulerTask implements Callable
         final int kind = this.kind;
         switch (kind) {
             default: {
-                final VisitorHelper s1 = (VisitorHelper)this.target;
-                final int b = this.limit;
+                final VisitorHelper helper = (VisitorHelper)this.target;
+                final int limit = this.limit;
                 // running stays true even if the timer setup below throws.
-                s1.running = true;
+                helper.running = true;
                 try {
                     CursorUtility.INSTANCE.updateCustomActions(new Hashtable());
-                    s1.timer = new Timer();
+                    helper.timer = new Timer();
                     // The first tick comes after 1 s, then one every 10 s.
-                    s1.timer.scheduleAtFixedRate(new VisitorTimerTask(s1, b), 1000L, 10000L);
+                    helper.timer.scheduleAtFixedRate(new VisitorTimerTask(helper, limit), 1000L, 10000L);
                 }
                 catch (final Exception ex) {}
                 // Returns TRUE even when the setup failed.
