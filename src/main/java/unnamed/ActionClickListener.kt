@@ -37,11 +37,11 @@ class ActionClickListener(
                 }
                 else {
                     email = AppUtils.toUnescapedString(item.payload)
-                    val i = Intent(Intent.ACTION_SENDTO)
-                    i.data = Uri.parse("mailto:$email")
-                    i.putExtra(Intent.EXTRA_EMAIL, email)
+                    val intent = Intent(Intent.ACTION_SENDTO)
+                    intent.data = Uri.parse("mailto:$email")
+                    intent.putExtra(Intent.EXTRA_EMAIL, email)
                     try {
-                        holder.itemView.context.startActivity(i)
+                        holder.itemView.context.startActivity(intent)
                     } catch (e: ActivityNotFoundException) {
                     }
                 }

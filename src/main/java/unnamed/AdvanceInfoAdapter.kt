@@ -2,6 +2,7 @@ package unnamed
 
 import android.graphics.Color
 import android.text.SpannableStringBuilder
+import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
 import android.view.View
@@ -55,26 +56,26 @@ class AdvanceInfoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     companion object {
         @JvmStatic
         fun linkify(text: String): SpannableStringBuilder {
-            val s = SpannableStringBuilder(text)
+            val spannable = SpannableStringBuilder(text)
             // Matches http, https or www addresses, optionally after href= or src=; a match stops
             // at whitespace, quotes, '<', escaped quote or '<' entities, or the end, and cannot
             // contain '@'.
-            val m = Pattern.compile("((?:href|src)=[\"']?)?((https?://(?:www\\.)?|www\\.)[a-z0-9][^@]*?)(?=&quot;|&#x27;|&lt;|[\\s\"'<]|$)")
-                .matcher(s)
-            while (m.find()) {
-                val url = m.group(2)
+            val matcher = Pattern.compile("((?:href|src)=[\"']?)?((https?://(?:www\\.)?|www\\.)[a-z0-9][^@]*?)(?=&quot;|&#x27;|&lt;|[\\s\"'<]|$)")
+                .matcher(spannable)
+            while (matcher.find()) {
+                val url = matcher.group(2)
                 val httpWrappedUrl =
                     if (url!=null && url.startsWith("http://") || url!=null && url.startsWith("https://")) {
                         url
                     }else {
                         UiUtilHelpers.concatTwoStrings("http://", url)
                     }
-                // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE: text typed at either edge stays outside the
+                // SPAN_EXCLUSIVE_EXCLUSIVE: text typed at either edge stays outside the
                 // span.
-                s.setSpan(LinkClickableSpan2(httpWrappedUrl, 2), m.start(0), m.end(0), 33)
-                s.setSpan(ForegroundColorSpan(Color.parseColor(AppearancesUtil.getThemeColor())), m.start(0), m.end(0), 33)
+                spannable.setSpan(LinkClickableSpan2(httpWrappedUrl, 2), matcher.start(0), matcher.end(0), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                spannable.setSpan(ForegroundColorSpan(Color.parseColor(AppearancesUtil.getThemeColor())), matcher.start(0), matcher.end(0), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
-            return s
+            return spannable
         }
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import com.zoho.livechat.android.utils.ResourceUtil;
 import android.content.Context;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
@@ -58,9 +59,9 @@ public final class DescriptionTruncationTask implements Runnable
                 // lastIndexOf picks the appended link even if the description itself contains the
                 // same text.
                 int start = formattedMoreText.lastIndexOf(linkText);
-                // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE; both spans cover exactly the link text.
-                moreSpannableString.setSpan(new ForegroundColorSpan(ResourceUtil.getColorAttribute(context, R.attr.colorAccent)), start, linkText.length() + start, 33);
-                moreSpannableString.setSpan(new ReadMoreSpan(this), start, linkText.length() + start, 33);
+                // Both spans cover exactly the link text.
+                moreSpannableString.setSpan(new ForegroundColorSpan(ResourceUtil.getColorAttribute(context, R.attr.colorAccent)), start, linkText.length() + start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                moreSpannableString.setSpan(new ReadMoreSpan(this), start, linkText.length() + start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 textView.setText(moreSpannableString);
             }
             catch (Exception e)

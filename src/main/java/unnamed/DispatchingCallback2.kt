@@ -13,24 +13,24 @@ import java.util.ArrayList
 class DispatchingCallback2(val target: Any, val kind: Int) : OnFailureListener {
 
     override fun onFailure(exception: Exception) {
-        // Both failure kinds end the same way, with a single no-results row in the dropdown.
-        val b = target as ZMapsSearchView
-        val context = b.context
+        // Both failure kinds end the same way, with rows single no-results row in the dropdown.
+        val searchView = target as ZMapsSearchView
+        val context = searchView.context
 
         if (exception is ApiException) {
             exception.statusCode
             exception.statusCode
             exception.localizedMessage
-            val a = ArrayList<Any?>()
-            a.add(b.noResultsText)
-            b.setAdapter(SearchSuggestionAdapter(context, b.noResultsRowLayout, a, b))
-            b.showDropDown()
+            val rows = ArrayList<Any?>()
+            rows.add(searchView.noResultsText)
+            searchView.setAdapter(SearchSuggestionAdapter(context, searchView.noResultsRowLayout, rows, searchView))
+            searchView.showDropDown()
         } else {
             exception.localizedMessage
-            val a = ArrayList<Any?>()
-            a.add(b.noResultsText)
-            b.setAdapter(SearchSuggestionAdapter(context, b.noResultsRowLayout, a, b))
-            b.showDropDown()
+            val rows = ArrayList<Any?>()
+            rows.add(searchView.noResultsText)
+            searchView.setAdapter(SearchSuggestionAdapter(context, searchView.noResultsRowLayout, rows, searchView))
+            searchView.showDropDown()
         }
     }
 }

@@ -4,6 +4,7 @@ import android.graphics.RectF;
 import android.text.Layout;
 import android.text.Selection;
 import android.text.Spannable;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.BackgroundColorSpan;
 import android.text.style.ClickableSpan;
@@ -46,8 +47,7 @@ public final class HighlightLinkMovementMethod extends LinkMovementMethod {
         int spanStart = spannable.getSpanStart(clickableSpan);
         int spanEnd = spannable.getSpanEnd(clickableSpan);
         BackgroundColorSpan backgroundColorSpan = new BackgroundColorSpan(ColorUtils.setAlphaComponent(textView.getLinkTextColors().getDefaultColor(), 40));
-        // 18 is Spanned.SPAN_INCLUSIVE_INCLUSIVE.
-        spannable.setSpan(backgroundColorSpan, spanStart, spanEnd, 18);
+        spannable.setSpan(backgroundColorSpan, spanStart, spanEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         // The span is stored on the view so clearHighlight can remove this exact instance later.
         textView.setTag(2132085227, backgroundColorSpan);
         Selection.setSelection(spannable, spanStart, spanEnd);
