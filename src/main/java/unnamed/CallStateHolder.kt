@@ -60,13 +60,13 @@ object CallStateHolder {
     @JvmStatic
     fun showStatusDialog(context: Context, isPositive: Boolean) {
         // A positive status shows the end-call content string, otherwise the header string.
-        var t = if (isPositive) {
+        var messageRes = if (isPositive) {
             R.string.livechat_end_call_dialog_content
         } else {
             R.string.livechat_end_call_dialog_header
         }
         val dialog = ThemedAlertDialog(context);
-        dialog.setMessage(dialog.context.getString(t));
+        dialog.setMessage(dialog.context.getString(messageRes));
         dialog.setPositiveButton(
             com.zoho.salesiq.util.FontsUtil.getDefaultTypefaceSpan(dialog.context.getString(R.string.system_theme_ok_text)),
             android.content.DialogInterface.OnClickListener { d, _ -> d.dismiss() });

@@ -53,15 +53,15 @@ class ClickRouter(
                 // skipped.
                 if (holder.getBindingAdapterPosition() < 0) return
                 var id: String? = null
-                val m = holder.previewAdapter.getCurrentList()
+                val message = holder.previewAdapter.getCurrentList()
                     .get(holder.getBindingAdapterPosition()) as? TranscriptMessage.Message
-                if (m?.sender != null) {
-                    id = m.sender.id
+                if (message?.sender != null) {
+                    id = message.sender.id
                 }
                 // Without a sender id there is nothing to route to, so the click does nothing.
                 if (id == null) return
                 // Bot senders have no profile to open.
-                if (m != null && m.sender != null && m.sender.isBot) return
+                if (message != null && message.sender != null && message.sender.isBot) return
                 val operatorId = AppUtils.getUserIdByWmsId(id)
                 // A zero result falls through to the visitor check; only ids containing "$" reach
                 // onVisitorImageClicked, any other id is ignored.
@@ -83,8 +83,8 @@ class ClickRouter(
                 // still receives it together with the uid.
                 var replyToIndex = -1
                 for (i in holder.previewAdapter.getCurrentList().indices) {
-                    val t = holder.previewAdapter.getCurrentList().get(i)
-                    if ((t as? TranscriptMessage.Message)?.uid == replyTo.uid) {
+                    val item = holder.previewAdapter.getCurrentList().get(i)
+                    if ((item as? TranscriptMessage.Message)?.uid == replyTo.uid) {
                         replyToIndex = i
                         break
                     }

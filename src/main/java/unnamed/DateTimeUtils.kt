@@ -12,44 +12,43 @@ class DateTimeUtils {
     companion object {
 
         /**
-         * Returns a day label plus time, e.g. "<label>, 03:15 PM". A null l throws
+         * Returns a day label plus time, e.g. "<label>, 03:15 PM". A null timeMillis throws
          * NullPointerException.
          */
-        fun getDayWithTime(l: Long?, context: Context): String {
-            val c = Calendar.getInstance()
-            c.setTimeInMillis(l!!)
-            val c1 = Calendar.getInstance()
+        fun getDayWithTime(timeMillis: Long?, context: Context): String {
+            val calendar = Calendar.getInstance()
+            calendar.setTimeInMillis(timeMillis!!)
+            val today = Calendar.getInstance()
             val yesterday = Calendar.getInstance()
             yesterday.add(Calendar.DATE, -1)
             var day: String?
-            if (c[Calendar.DATE] == c1[Calendar.DATE]
-                && c[Calendar.YEAR] == c1[Calendar.YEAR]
-                && c[Calendar.MONTH] == c1[Calendar.MONTH]
+            if (calendar[Calendar.DATE] == today[Calendar.DATE]
+                && calendar[Calendar.YEAR] == today[Calendar.YEAR]
+                && calendar[Calendar.MONTH] == today[Calendar.MONTH]
             ) {
                 // same day
                 day = context.getString(2132082970)
-            } else if ((c[Calendar.DATE] == yesterday[Calendar.DATE]) && (c[Calendar.YEAR] == yesterday[Calendar.YEAR]) && (c[Calendar.MONTH] == yesterday[Calendar.MONTH])) {
+            } else if ((calendar[Calendar.DATE] == yesterday[Calendar.DATE]) && (calendar[Calendar.YEAR] == yesterday[Calendar.YEAR]) && (calendar[Calendar.MONTH] == yesterday[Calendar.MONTH])) {
                 // previous day
                 day = context.getString(2132082973)
-            } else if (c[Calendar.YEAR] == c1[Calendar.YEAR] && c[Calendar.MONTH] == c1[Calendar.MONTH]) {
+            } else if (calendar[Calendar.YEAR] == today[Calendar.YEAR] && calendar[Calendar.MONTH] == today[Calendar.MONTH]) {
                 // Same month but not today or yesterday shows day and short month; other months
                 // add the year.
                 val st = SimpleDateFormat("dd MMM")
-                day = st.format(c.time)
+                day = st.format(calendar.time)
             } else {
                 val st = SimpleDateFormat("dd MMM yyyy")
-                day = st.format(c.time)
+                day = st.format(calendar.time)
             }
-            day = concat3(day, ", ", getTimeinHHMMAA(c))
+            day = concat3(day, ", ", getTimeinHHMMAA(calendar))
             return day
         }
 
         fun getTimeinHHMMAA(calender: Calendar): String {
             // A new formatter is made on every call, because SimpleDateFormat must not be shared
             // across threads.
-            val SHHMMAA_SDF = SimpleDateFormat("hh:mm a", Locale.getDefault())
-            val hhmmaa = SHHMMAA_SDF.format(calender.time)
-            return hhmmaa
+            val formatter = SimpleDateFormat("hh:mm a", Locale.getDefault())
+            return formatter.format(calender.time)
         }
 
         /**

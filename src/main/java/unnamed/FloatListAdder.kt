@@ -5,11 +5,11 @@ internal class FloatListAdder(private val action: () -> Float?) : (MutableList<F
      * A null from the action leaves the list unchanged and reports false.
      */
     override fun invoke(list: MutableList<Float>): Boolean {
-        val f = action()
-        if (f == null) {
+        val value = action()
+        if (value == null) {
             return false
         } else {
-            list.add(f)
+            list.add(value)
             return true
         }
     }
