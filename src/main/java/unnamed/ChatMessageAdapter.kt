@@ -259,7 +259,7 @@ class ChatMessageAdapter(
                     // animation and clearing its background stops a highlight from a previous
                     // message from showing on this one.
                     existingAnimator?.cancel()
-                    holder.messageParent.setBackgroundColor(0)
+                    holder.messageParent.setBackgroundColor(Color.TRANSPARENT)
 
                     holder.currentMessage = message
 
@@ -328,14 +328,14 @@ class ChatMessageAdapter(
 
                             if (convertToMarkDown) {
                                 try {
-                                    val mContext = holder.itemView.context
+                                    val viewContext = holder.itemView.context
                                     val linkColor = if (message.side == MessageSide.RIGHT) {
                                         holder.itemView.context.getColor(R.color.primary_text_color_light)
                                     } else {
                                         AppUtils.resolveThemeColor(holder.itemView.context, R.attr.primary_text)
                                     }
 
-                                    MarkDownUtil.applyMarkDown(mContext,
+                                    MarkDownUtil.applyMarkDown(viewContext,
                                         spannable,
                                         linkColor,
                                         2,
@@ -530,19 +530,19 @@ class ChatMessageAdapter(
                     val typingTextMessageViewHolder = mViewHolder
                     val typingAnimationHolder = typingTextMessageViewHolder.highlightAnimator
                     if (typingAnimationHolder != null) typingAnimationHolder.cancel()
-                    typingTextMessageViewHolder.messageParent.setBackgroundColor(0)
+                    typingTextMessageViewHolder.messageParent.setBackgroundColor(Color.TRANSPARENT)
 
                     // Loading the views
                     val typingMessage = SpannableStringBuilder(AppUtils.unescapeHtml(message.text)).append("....")
-                    val mContext = SalesIQApplication.getAppContext()
+                    val appContext = SalesIQApplication.getAppContext()
                     // This bitmap is never drawn on, so its span shows an empty 16dp area on the
                     // last character.
-                    val d = Bitmap.createBitmap(
+                    val blankBitmap = Bitmap.createBitmap(
                         AppUtils.dpToPixelsInt(16.0),
                         AppUtils.dpToPixelsInt(16.0), Bitmap.Config.ARGB_8888
                     )
                     val scaledBitmap = Bitmap.createScaledBitmap(
-                        d,
+                        blankBitmap,
                         AppUtils.dpToPixelsInt(16.0),
                         AppUtils.dpToPixelsInt(16.0), false
                     )
@@ -557,7 +557,7 @@ class ChatMessageAdapter(
                         typingMessage.length - 1, typingMessage.length,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
-                    val drawable: Drawable? = mContext.resources.getDrawable(R.drawable.ic_outline_edit_24px, null)
+                    val drawable: Drawable? = appContext.resources.getDrawable(R.drawable.ic_outline_edit_24px, null)
                     // The edit icon is tinted white in dark mode and #333333 otherwise, so it
                     // stays readable on the bubble.
                     if (AppUtils.isDarkTheme()) {
@@ -616,7 +616,7 @@ class ChatMessageAdapter(
                     val textArea = blockedMessageViewHolder.deletedText
                     val existingBlockedAnimationHolder = blockedMessageViewHolder.highlightAnimator
                     existingBlockedAnimationHolder?.cancel()
-                    blockedMessageViewHolder.messageParent.setBackgroundColor(0)
+                    blockedMessageViewHolder.messageParent.setBackgroundColor(Color.TRANSPARENT)
 
                     blockedMessageViewHolder.currentMessage = message
                     blockedMessageViewHolder.setMessageTopMargin(message.canShowDisplayName)
@@ -1359,7 +1359,7 @@ class ChatMessageAdapter(
                         when (payloads.getOrNull(0) as? PayloadType) {
                             PayloadType.Highlight -> {
                                 val textArea = mViewHolder
-                                textArea.tagsContainer.setBackgroundColor(0)
+                                textArea.tagsContainer.setBackgroundColor(Color.TRANSPARENT)
                                 // The tags row flashes the accent colour at alpha 40 of 255,
                                 // fading to transparent over 2000 ms. The accelerate interpolator
                                 // makes most of the fade happen near the end.

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.zoho.salesiq.util.SalesIQCache;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.view.View;
 import android.view.ViewGroup;
@@ -100,7 +101,7 @@ public final class DrawerListAdapter extends RecyclerView.Adapter {
             }
         } else {
             holder.itemNumber.setText("");
-            holder.itemNumber.setBackgroundColor(0);
+            holder.itemNumber.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 
@@ -191,11 +192,11 @@ public final class DrawerListAdapter extends RecyclerView.Adapter {
                 itemNum.setTextColor(activity.getResources().getColor(R.color.nav_notify));
             }
         } else {
-            selectionView.setBackgroundColor(0);
+            selectionView.setBackgroundColor(Color.TRANSPARENT);
             itemIcon.setColorFilter(AppUtils.resolveThemeColor(itemName.getContext(), android.R.attr.textColorTertiary), PorterDuff.Mode.SRC_IN);
             itemName.setTextColor(AppUtils.resolveThemeColor(SalesIQApplication.getAppContext(), android.R.attr.textColorSecondary));
 
-            itemNum.setBackgroundColor(0);
+            itemNum.setBackgroundColor(Color.TRANSPARENT);
             itemNum.setTextColor(activity.getResources().getColor(R.color.nav_notify));
             if (count > 0 && i > 1) {
                 itemNum.setBackgroundResource(R.drawable.unread_circle);
