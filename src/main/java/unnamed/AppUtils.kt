@@ -388,8 +388,7 @@ object AppUtils {
     fun isNetworkConnected(): Boolean {
         val cm = SalesIQApplication.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val activeNetwork = cm.activeNetworkInfo
-        val isConnected = activeNetwork != null && activeNetwork.isConnected
-        return isConnected
+        return activeNetwork != null && activeNetwork.isConnected
     }
 
     @JvmStatic
@@ -861,8 +860,7 @@ object AppUtils {
     @JvmStatic
     fun randomInRange(generator: SecureRandom, min: Int, max: Int): Int {
         // Inclusive of both ends when min <= max, e.g. (3, 7) draws 0..4 and adds 3.
-        val randomNumber = generator.nextInt(abs(max - min) + 1) + min
-        return randomNumber
+        return generator.nextInt(abs(max - min) + 1) + min
     }
 
     @JvmStatic

@@ -96,8 +96,7 @@ class CannedReplyAdapter(val ignoreCase: Boolean) : RecyclerView.Adapter<Recycle
                 binding.primaryItemHeadingText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
                 if (adapter.ignoreCase) {
                     // Matching uses a lowercase copy in the default locale, so case is ignored.
-                    val lowercase = message.lowercase(Locale.getDefault())
-                    val text = lowercase
+                    val text = message.lowercase(Locale.getDefault())
                     // Trims characters up to and including the space from both ends
                     var start = 0
                     var end = text.length - 1

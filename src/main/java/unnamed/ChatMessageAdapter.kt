@@ -997,14 +997,12 @@ class ChatMessageAdapter(
         }
     }
 
-    override fun onCreateViewHolder(mParent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val parent = mParent
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val chatDetail = this.chatDetails
         if (viewType == MSG_INFO) {
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.chat_info_viewholder, parent, false)
-            val holder = ChatInfoViewHolder(view, chatDetail, this)
-            return holder
+            return ChatInfoViewHolder(view, chatDetail, this)
         } else if (viewType == MSG_DATE_VIEW) {
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.chat_message_date_viewholder, parent, false)
@@ -1021,8 +1019,7 @@ class ChatMessageAdapter(
         } else if (viewType == MSG_END_TIMER) {
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.chat_info_end_timer_viewholder, parent, false)
-            val holder = InfoMessageViewHolder(view)
-            return holder
+            return InfoMessageViewHolder(view)
         } else if (viewType == VISITOR_INFO) {
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.chat_header_visitor_info, parent, false)
@@ -1046,12 +1043,10 @@ class ChatMessageAdapter(
             return holder
         }else if (viewType == MessageType.ShowSummary.value){
             val view = LayoutInflater.from(parent.context).inflate(R.layout.show_summary_message, parent, false)
-            val holder = ShowSummaryMessageViewHolder(view)
-            return holder
+            return ShowSummaryMessageViewHolder(view)
          }else if (viewType == TYPE_CONVERSATION_TAGS) {
              val view = LayoutInflater.from(parent.context).inflate(R.layout.conversation_tags_view, parent, false)
-             val holder = TagsViewHolder(view, this)
-             return holder
+             return TagsViewHolder(view, this)
          }else if (viewType == MSG_EMPTY) {
              val view = LayoutInflater.from(parent.context).inflate(R.layout.chat_message_empty_view, parent, false)
              return UnhandledMessageViewHoder(view)

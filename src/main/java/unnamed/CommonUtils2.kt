@@ -154,8 +154,7 @@ fun getDimensionFromContext(
 ): Int {
     val context = view.getContext()
     // The size comes from the view's own context.
-    val dimensionPixelSize = ResourceUtils.getPixelSize(context, dimenId)
-    return dimensionPixelSize
+    return ResourceUtils.getPixelSize(context, dimenId)
 }
 
 fun parseLongFromTable(
@@ -182,8 +181,7 @@ fun sendLocalBroadcast(
     intent.putExtra(key1, value1)
     intent.putExtra(key2, value2)
     val appContext = SalesIQApplication.getAppContext()
-    val manager = LocalBroadcastManager.getInstance(appContext)
-    return manager
+    return LocalBroadcastManager.getInstance(appContext)
 }
 
 fun createIntentWithExtra(
