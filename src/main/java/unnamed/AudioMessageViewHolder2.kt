@@ -44,7 +44,7 @@ class AudioMessageViewHolder2(
     getUploadJobs: UploadJobsProvider,
     setSwipeListener: TranscriptCallback
 ) : MessageViewHolder2(view, chatDetails, previewAdapter, listAdapter, scrollToPosition), View.OnClickListener, SeekBar.OnSeekBarChangeListener, ProgressListener {
-    val bubble2: CustomChatBubble = view.findViewById(R.id.audio_message_parent)
+    val audioBubble: CustomChatBubble = view.findViewById(R.id.audio_message_parent)
     val seekBar: SeekBar = view.findViewById(R.id.sbProgress)
     val controlButton: ImageView = view.findViewById(R.id.control_button)
     val durationText: TextView = view.findViewById(R.id.audio_duration)
@@ -94,11 +94,11 @@ class AudioMessageViewHolder2(
         seekBar.setOnSeekBarChangeListener(this)
         // Posted so it runs after layout, when the bubble's maxWidth is known: the inner layout
         // takes 74% of it, and the flex box the same width so the comment wraps to the audio row.
-        bubble2.post {
+        audioBubble.post {
             val inner = innerLayout
             if (inner != null) {
                 val params = inner.layoutParams as ViewGroup.MarginLayoutParams
-                params.width = (bubble2.maxWidth * 0.74).toInt()
+                params.width = (audioBubble.maxWidth * 0.74).toInt()
                 inner.layoutParams = params
                 flexLayout?.setWidthForced(params.width)
             }
@@ -212,19 +212,19 @@ class AudioMessageViewHolder2(
             )
         )
         if (messageSide == MessageSide.RIGHT) {
-            bubble2.setBackgroundTintList(
+            audioBubble.setBackgroundTintList(
                 ColorStateList.valueOf(
                     AppUtils.resolveThemeColor(
-                        bubble2.context,
+                        audioBubble.context,
                         R.attr.outgoing_chat
                     )
                 )
             )
         } else {
-            bubble2.setBackgroundTintList(
+            audioBubble.setBackgroundTintList(
                 ColorStateList.valueOf(
                     AppUtils.resolveThemeColor(
-                        bubble2.context,
+                        audioBubble.context,
                         R.attr.incoming_chat
                     )
                 )
@@ -260,7 +260,7 @@ class AudioMessageViewHolder2(
         downloadButtonContainer.background = controlBackground
         playIcon = AppUtils.tintDrawable(
             R.drawable.ic_play_chat_window,
-            AppUtils.resolveThemeColor(bubble2.context, R.attr.pure_white)
+            AppUtils.resolveThemeColor(audioBubble.context, R.attr.pure_white)
         )
         // Any exception from reading the file or parsing the metadata falls back to "00:00"
         // instead of failing the bind.
@@ -275,7 +275,7 @@ class AudioMessageViewHolder2(
                     val fileUri = Uri.fromFile(currentMessage!!.fileData!!.file)
                     val mmr = MediaMetadataRetriever()
                     val metaDuration = try {
-                        mmr.setDataSource(bubble2.context, fileUri)
+                        mmr.setDataSource(audioBubble.context, fileUri)
                         mmr.extractMetadata(9)
                     } finally {
                         mmr.release()
@@ -598,7 +598,7 @@ class AudioMessageViewHolder2(
 
     fun showCancelIcon() {
         downloadProgressBar.progressDrawable.setColorFilter(
-            AppUtils.resolveThemeColor(bubble2.context, R.attr.pure_white),
+            AppUtils.resolveThemeColor(audioBubble.context, R.attr.pure_white),
             PorterDuff.Mode.SRC_ATOP
         )
         cancelIcon.setImageDrawable(primaryIconFactory.getTintedDrawable(R.drawable.ic_close_chat_window))

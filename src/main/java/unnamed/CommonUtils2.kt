@@ -97,9 +97,7 @@ fun concatTwo(prefix: String, suffix: String): StringBuilder {
 
     val writer = builder.append(prefix)
 
-    val builder2 = writer.append(suffix)
-
-    return builder2
+    return writer.append(suffix)
 }
 
 /**

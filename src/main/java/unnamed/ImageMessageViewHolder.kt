@@ -48,7 +48,7 @@ class ImageMessageViewHolder(
     private var hasText: Boolean = false
     private var hasReply: Boolean = false
 
-    private val bubble3: CustomChatBubble = view.findViewById(R.id.image_message_parent)
+    private val imageBubble: CustomChatBubble = view.findViewById(R.id.image_message_parent)
     private val imageView: ImageView = view.findViewById(R.id.image_message)
     private val progressParent: ConstraintLayout = view.findViewById(R.id.image_progress_parent)
     private val controlButton: ImageView = view.findViewById(R.id.control_button)
@@ -62,7 +62,7 @@ class ImageMessageViewHolder(
     private val videoIcon: Drawable = view.resources.getDrawable(R.drawable.ic_video_fill, view.context.theme)
     private val playBackground: ConstraintLayout = view.findViewById(R.id.layout_play_background)
     private val playButton: ImageView = view.findViewById(R.id.image_play)
-    private val iconProvider: TintedDrawableCache = TintedDrawableCache(bubble3.context, R.attr.colorAccent)
+    private val iconProvider: TintedDrawableCache = TintedDrawableCache(imageBubble.context, R.attr.colorAccent)
     private val progressHelper: ProgressBarController = ProgressBarController(progressBar)
     // The callbacks are untyped Function classes; the controller takes them by their shapes.
     private val uploadController: TranscriptFileController = TranscriptFileController(
@@ -84,8 +84,8 @@ class ImageMessageViewHolder(
 
         // Both widths use the ratio 0.64. With a maxWidth of 1000 at construction, the flex layout
         // is forced to 640.
-        bubble3.setWidthRatio(0.64)
-        flexLayout?.setWidthForced((bubble3.maxWidth * 0.64).toInt())
+        imageBubble.setWidthRatio(0.64)
+        flexLayout?.setWidthForced((imageBubble.maxWidth * 0.64).toInt())
 
         imageView.setOnClickListener { onFileClick() }
         // The GIF icon is tinted white once here, and every bind reuses it.
@@ -397,7 +397,7 @@ class ImageMessageViewHolder(
         }
 
         val side = currentMessage?.side
-        bubble3.setInfoBackground(side)
+        imageBubble.setInfoBackground(side)
 
         // Time and edited text use 64% alpha: light primary text for LEFT bubbles in dark theme,
         // black text otherwise.
@@ -428,8 +428,8 @@ class ImageMessageViewHolder(
         }
 
         // Clipping to the background outline keeps the image inside the bubble's rounded shape.
-        bubble3.outlineProvider = ViewOutlineProvider.BACKGROUND
-        bubble3.clipToOutline = true
+        imageBubble.outlineProvider = ViewOutlineProvider.BACKGROUND
+        imageBubble.clipToOutline = true
 
         setMessageTopMargin(currentMessage?.canShowDisplayName)
         setSenderName(currentMessage?.sender?.name, message.side)
