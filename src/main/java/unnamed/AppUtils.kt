@@ -1740,7 +1740,7 @@ object AppUtils {
         if (!context.theme.resolveAttribute(attr, value, true)) {
             // Opaque black when the attribute does not resolve. A resource-backed value is looked up;
             // an inline color is returned from data.
-            return -16777216
+            return Color.BLACK
         }
         val resourceId = value.resourceId
         if (resourceId != 0) {

@@ -184,7 +184,7 @@ public final class DrawerListAdapter extends RecyclerView.Adapter {
             if (count > 0) {
                 itemNum.setBackgroundResource(R.drawable.unread_circle);
                 itemNum.getBackground().getCurrent().setColorFilter(activity.getResources().getColor(R.color.nav_notify), PorterDuff.Mode.SRC);
-                itemNum.setTextColor(-1);
+                itemNum.setTextColor(Color.WHITE);
             }
             if (i == 0 && count > 0) {
                 itemNum.setBackgroundResource(R.drawable.unread_circle);
@@ -201,7 +201,7 @@ public final class DrawerListAdapter extends RecyclerView.Adapter {
             if (count > 0 && i > 1) {
                 itemNum.setBackgroundResource(R.drawable.unread_circle);
                 itemNum.getBackground().getCurrent().setColorFilter(activity.getResources().getColor(R.color.nav_notify), PorterDuff.Mode.SRC);
-                itemNum.setTextColor(-1);
+                itemNum.setTextColor(Color.WHITE);
             }
         }
 

@@ -19,8 +19,8 @@ public final class EmailFragmentClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.kind) {
             case 0:
-                // Visibility 0 is View.VISIBLE, so a hidden status view ignores clicks.
-                if (EmailFragment.getStatusView(this.fragment).getVisibility() == 0) {
+                // A hidden status view ignores clicks.
+                if (EmailFragment.getStatusView(this.fragment).getVisibility() == View.VISIBLE) {
                     EmailFragment.handleStatusClick(this.fragment);
                     break;
                 }
