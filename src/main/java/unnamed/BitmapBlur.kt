@@ -25,9 +25,9 @@ fun Bitmap?.blurBitmap(context: Context, radius: Float): Bitmap? {
     // The blur runs on a mutable ARGB_8888 copy, which matches the U8_4 element, and the
     // caller's bitmap is left unchanged. The copy is what gets returned.
     val output = copy(Bitmap.Config.ARGB_8888, true)
-    // 128 is Allocation.USAGE_SHARED, which lets the allocation share memory with the
+    // USAGE_SHARED lets the allocation share memory with the
     // copy.
-    val input = Allocation.createFromBitmap(script, output, Allocation.MipmapControl.MIPMAP_FULL, 128)
+    val input = Allocation.createFromBitmap(script, output, Allocation.MipmapControl.MIPMAP_FULL, Allocation.USAGE_SHARED)
     val result = Allocation.createTyped(script, input.type)
     val blur = ScriptIntrinsicBlur.create(script, Element.U8_4(script))
     blur.setInput(input)

@@ -25,7 +25,7 @@ class ClickActionListener2(
             20 -> {
                 val toolbar = target as Toolbar
                 val item = argument as MenuItem
-                // 0 is View.VISIBLE. The toolbar is shown before the action view is expanded in
+                // The toolbar is shown before the action view is expanded in
                 // it.
                 toolbar.setVisibility(View.VISIBLE)
                 item.expandActionView()
