@@ -74,9 +74,9 @@ object CallStateHolder {
     }
 
     @JvmStatic
-    fun launchAsync(qv: CoroutineScope, function: suspend () -> Unit) {
+    fun launchAsync(scope: CoroutineScope, function: suspend () -> Unit) {
         // The context and start arguments are left at their defaults
-        CoroutineLauncher.launch(qv, block = { function() })
+        CoroutineLauncher.launch(scope, block = { function() })
     }
 
 }

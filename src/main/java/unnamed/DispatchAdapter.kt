@@ -20,7 +20,7 @@ class DispatchAdapter(
     @JvmField val second: Any?
 ) : OnSuccessListener<Any?> {
 
-    override fun onSuccess(o: Any?) {
+    override fun onSuccess(result: Any?) {
         when (tag) {
             20 -> {
                 val provider = first as MapSearchProvider
@@ -28,8 +28,8 @@ class DispatchAdapter(
                 // Each prediction becomes {"label","place_id"} inside {"result":[...]}. On
                 // JSONException, usage is not tracked, but the object as built so far still
                 // reaches the search view.
-                val response: FindAutocompletePredictionsResponse = o as FindAutocompletePredictionsResponse
-                val `object` = JSONObject()
+                val response: FindAutocompletePredictionsResponse = result as FindAutocompletePredictionsResponse
+                val resultJson = JSONObject()
                 val jsonArray = JSONArray()
                 try {
                     val predictions: List<AutocompletePrediction> = response.autocompletePredictions
@@ -39,12 +39,12 @@ class DispatchAdapter(
                         data.put("place_id", prediction.placeId)
                         jsonArray.put(data)
                     }
-                    `object`.put("result", jsonArray)
+                    resultJson.put("result", jsonArray)
                     provider.trackApiUsage("AUTOCOMPLETE")
                 } catch (e: JSONException) {
                     e.toString()
                 }
-                searchView.onSearchResult(`object`)
+                searchView.onSearchResult(resultJson)
             }
         }
     }

@@ -11,10 +11,10 @@ class ErrorInfo(message: String?, code: Int?) {
     /**
      * Equal only when both message and code match, where two nulls count as matching.
      */
-    override fun equals(o: Any?): Boolean {
-        if(o is ErrorInfo) {
-            val se: ErrorInfo = o
-            if (message == se.message && code == se.code) {
+    override fun equals(other: Any?): Boolean {
+        if(other is ErrorInfo) {
+            val otherInfo: ErrorInfo = other
+            if (message == otherInfo.message && code == otherInfo.code) {
                 return true
             }
         }
