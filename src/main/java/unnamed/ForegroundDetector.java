@@ -53,10 +53,10 @@ public final class ForegroundDetector implements Application.ActivityLifecycleCa
     }
 
     public final void onActivityStopped(Activity activity) {
-        int i = this.activityCount;
-        this.activityCount = i - 1;
+        int previousCount = this.activityCount;
+        this.activityCount = previousCount - 1;
         // Background is signalled only when the count reaches exactly zero.
-        if (i - 1 == 0) {
+        if (previousCount - 1 == 0) {
             System.currentTimeMillis();
             Log.i("ForegroundDetector", "Switched to background");
             for (PassLockGate passLockGate : this.listeners) {

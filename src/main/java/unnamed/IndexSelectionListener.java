@@ -4,5 +4,5 @@ package unnamed;
  * Callback invoked with the index of a selected entry.
  */
 public interface IndexSelectionListener {
-    void onIndexSelected(int i);
+    void onIndexSelected(int index);
 }

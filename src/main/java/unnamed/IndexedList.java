@@ -7,5 +7,5 @@ import java.util.RandomAccess;
  * RandomAccess list. subListFrom returns another IndexedList.
  */
 public interface IndexedList extends List, RandomAccess {
-    IndexedList subListFrom(int i);
+    IndexedList subListFrom(int fromIndex);
 }
