@@ -677,7 +677,7 @@ class ChatMessageAdapter(
                         }
                         val infoMessage = SpannableStringBuilder(infoMessageArray)
                         try {
-                            val appcontext = SalesIQApplication.getAppContext()
+                            val appContext = SalesIQApplication.getAppContext()
                             val defaultLinkColor = "#FF8A9C"
                             // These parse results are discarded. A theme colour that cannot be
                             // parsed throws here, and the catch below then skips markdown for the
@@ -685,7 +685,7 @@ class ChatMessageAdapter(
                             Color.parseColor(defaultLinkColor)
                             Color.parseColor(AppearancesUtil.getThemeColor())
 
-                            MarkDownUtil.applyMarkDown(appcontext, infoMessage,if (message.side == MessageSide.RIGHT) AppUtils.resolveThemeColor(
+                            MarkDownUtil.applyMarkDown(appContext, infoMessage,if (message.side == MessageSide.RIGHT) AppUtils.resolveThemeColor(
                                 SalesIQApplication.getAppContext(),
                                 R.attr.font_primary_white
                             ) else AppUtils.resolveThemeColor(
@@ -1425,17 +1425,17 @@ class ChatMessageAdapter(
         // Stable ids require getItemId to return the same id for an item across list updates.
         setHasStableIds(true)
         this.chatDetails = chatDetails
-        val appcontext = SalesIQApplication.getAppContext()
+        val appContext = SalesIQApplication.getAppContext()
         ContextCompat.getDrawable(
-            appcontext,
+            appContext,
             R.drawable.ic_pause_chat_window
         )
         // Throws if the pause drawable cannot be loaded. The accent tint is applied to this second
         // fetched instance, not to the result of the call above.
         val drawable = ContextCompat.getDrawable(
-            appcontext,
+            appContext,
             R.drawable.ic_pause_chat_window
         )!!
-        drawable.setColorFilter(AppUtils.resolveThemeColor(appcontext, R.attr.colorAccent), PorterDuff.Mode.SRC_ATOP)
+        drawable.setColorFilter(AppUtils.resolveThemeColor(appContext, R.attr.colorAccent), PorterDuff.Mode.SRC_ATOP)
     }
 }

@@ -54,23 +54,23 @@ sealed class IntHashSet {
     if (other.size != size) return false
     val slots = slots
     val gs = control
-    val cms = gs.size - 2
-    for (i in 0..cms) {
+    val lastIndex = gs.size - 2
+    for (i in 0..lastIndex) {
       var g = gs[i]
       if (((g.inv() shl 7) and g and -0x7F7F7F7F7F7F7F80L) != -0x7F7F7F7F7F7F7F80L) {
-        // This is 1 only for the last control word (i == cms), so that word scans 7 bytes instead
+        // This is 1 only for the last control word (i == lastIndex), so that word scans 7 bytes instead
         // of 8.
-        val doubleLoadRefromBranchfreeWithUnrollingHash = ((i - cms).inv() ushr 31)
-        val lim = (Long.SIZE_BYTES shl 0x00) - doubleLoadRefromBranchfreeWithUnrollingHash
-        for (j in 0 until lim) {
+        val lastWordFlag = ((i - lastIndex).inv() ushr 31)
+        val bytesToScan = (Long.SIZE_BYTES shl 0x00) - lastWordFlag
+        for (j in 0 until bytesToScan) {
           // Sizes are already equal, so checking one direction is enough.
           if ((g and 0xFFL) < 0x80 && !other.contains(slots[(i shl 3) + j])) return false
           g = g shr 8
         }
 
-        if (lim != (Long.SIZE_BYTES shl 0x00)) return true
+        if (bytesToScan != (Long.SIZE_BYTES shl 0x00)) return true
       }
-      if (i == cms) break
+      if (i == lastIndex) break
     }
     return true
   }
@@ -82,19 +82,19 @@ sealed class IntHashSet {
     var result = 0
     val slots = slots
     val gs = control
-    val cms = gs.size - 2
-    for (i in 0..cms) {
+    val lastIndex = gs.size - 2
+    for (i in 0..lastIndex) {
       var g = gs[i]
       if (((g.inv() shl 7) and g and -0x7F7F7F7F7F7F7F80L) != -0x7F7F7F7F7F7F7F80L) {
-        val doubleLoadRefromBranchfreeWithUnrollingHash = ((i - cms).inv() ushr 31)
-        val lim = (Long.SIZE_BYTES shl 0x00) - doubleLoadRefromBranchfreeWithUnrollingHash
-        for (j in 0 until lim) {
+        val lastWordFlag = ((i - lastIndex).inv() ushr 31)
+        val bytesToScan = (Long.SIZE_BYTES shl 0x00) - lastWordFlag
+        for (j in 0 until bytesToScan) {
           if ((g and 0xFFL) < 0x80) result += slots[(i shl 3) + j]
           g = g shr 8
         }
-        if (lim != (Long.SIZE_BYTES shl 0x00)) break
+        if (bytesToScan != (Long.SIZE_BYTES shl 0x00)) break
       }
-      if (i == cms) break
+      if (i == lastIndex) break
     }
     return result
   }
@@ -104,14 +104,14 @@ sealed class IntHashSet {
     sb.append("[")
     val slots = slots
     val gs = control
-    val cms = gs.size - 2
+    val lastIndex = gs.size - 2
     var elementsIndex = 0
-    for (i in 0..cms) {
+    for (i in 0..lastIndex) {
       var g = gs[i]
       if (((g.inv() shl 7) and g and -0x7F7F7F7F7F7F7F80L) != -0x7F7F7F7F7F7F7F80L) {
-        val doubleLoadRefromBranchfreeWithUnrollingHash = ((i - cms).inv() ushr 31)
-        val lim = (Long.SIZE_BYTES shl 0x00) - doubleLoadRefromBranchfreeWithUnrollingHash
-        for (j in 0 until lim) {
+        val lastWordFlag = ((i - lastIndex).inv() ushr 31)
+        val bytesToScan = (Long.SIZE_BYTES shl 0x00) - lastWordFlag
+        for (j in 0 until bytesToScan) {
           if ((g and 0xFFL) < 0x80) {
             val element: Int = slots[(i shl 3) + j]
             if (elementsIndex == -1) {
@@ -124,9 +124,9 @@ sealed class IntHashSet {
           }
           g = g shr 8
         }
-        if (lim != (Long.SIZE_BYTES shl 0x00)) break
+        if (bytesToScan != (Long.SIZE_BYTES shl 0x00)) break
       }
-      if (i == cms) break
+      if (i == lastIndex) break
     }
     sb.append("]")
     return sb.toString()
