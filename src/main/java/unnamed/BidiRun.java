@@ -38,8 +38,8 @@ public final class BidiRun {
 
     @Override
     public final String toString() {
-        StringBuilder sbAppend = new StringBuilder("BidiRun(start=").append(this.start).append(", end=").append(this.end).append(", isRtl=");
-        sbAppend.append(this.isRtl).append(')');
-        return sbAppend.toString();
+        StringBuilder builder = new StringBuilder("BidiRun(start=").append(this.start).append(", end=").append(this.end).append(", isRtl=");
+        builder.append(this.isRtl).append(')');
+        return builder.toString();
     }
 }

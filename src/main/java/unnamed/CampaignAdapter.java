@@ -38,22 +38,22 @@ public final class CampaignAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         CampaignRowViewHolder holder = (CampaignRowViewHolder) viewHolder;
-        Hashtable ht = (Hashtable) items.get(position);
+        Hashtable campaign = (Hashtable) items.get(position);
         // A null entry binds nothing, so the row keeps the views it had from creation or its last
         // bind.
-        if (ht != null) {
+        if (campaign != null) {
             TextView title = holder.title;
             ImageView icon = holder.icon;
-            title.setText(AppUtils.toUnescapedString(ht.get("name")));
-            String status = AppUtils.toUnescapedString(ht.get("status"));
+            title.setText(AppUtils.toUnescapedString(campaign.get("name")));
+            String status = AppUtils.toUnescapedString(campaign.get("status"));
             holder.status.setText(status);
             long now = AppUtils.getServerTime();
-            long epoch = AppUtils.toLongOrZero(ht.get("time"));
+            long epoch = AppUtils.toLongOrZero(campaign.get("time"));
             holder.time.setText(AppUtils.getRelativeTime(now, epoch));
             // The listener captures this position and entry at bind time.
             holder.itemView.setOnClickListener(v -> {
                 if (listener != null) {
-                    listener.onCampaignAction(v, new Object[]{position, ht});
+                    listener.onCampaignAction(v, new Object[]{position, campaign});
                 }
             });
             // Only the status "open", in any letter case, gets the email icon. Every other status

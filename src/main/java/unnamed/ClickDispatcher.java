@@ -31,21 +31,21 @@ public final class ClickDispatcher
     // Each case casts target to its own adapter type, so kind must match the adapter passed in.
     switch (kind) {
       case 1: {
-        VisitorInfoAdapter a = (VisitorInfoAdapter) target;
-        VisitorInfoClickCallback b = a.listener;
-        if (!(b == null)) {
-          b.onOptionClicked(argument);
+        VisitorInfoAdapter adapter = (VisitorInfoAdapter) target;
+        VisitorInfoClickCallback listener = adapter.listener;
+        if (!(listener == null)) {
+          listener.onOptionClicked(argument);
         }
         break;
       }
 
       // action on item card click
       case 3: {
-        UserChatsAdapter a = (UserChatsAdapter) target;
-        DispatchingCallback2 b = a.callback;
+        UserChatsAdapter adapter = (UserChatsAdapter) target;
+        DispatchingCallback2 callback = adapter.callback;
         // With no listener attached the click is ignored.
-        if (!(b == null)) {
-          Object target = b.getTarget();
+        if (!(callback == null)) {
+          Object target = callback.getTarget();
           UserChatFragment.onChatItemClick((UserChatFragment) target, view, argument);
         }
         break;
@@ -53,10 +53,10 @@ public final class ClickDispatcher
 
       // Last case, so the missing break cannot fall into another case.
       case 2: {
-        VisitorNotesAdapter a = (VisitorNotesAdapter) target;
-        MultiActionCallback b = a.chatSession;
-        if (!(b == null)) {
-          b.onItemClick(argument);
+        VisitorNotesAdapter adapter = (VisitorNotesAdapter) target;
+        MultiActionCallback listener = adapter.chatSession;
+        if (!(listener == null)) {
+          listener.onItemClick(argument);
         }
       }
     }

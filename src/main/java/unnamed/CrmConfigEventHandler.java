@@ -19,10 +19,10 @@ public final class CrmConfigEventHandler extends CustomPexEventHandler {
         if (!requestSent || AppUtils.getPexObjType(response).equals("error")) {
             return;
         }
-        Object object = AppUtils.getPexObjString(response);
+        Object result = AppUtils.getPexObjString(response);
         // Responses that are not a Hashtable are dropped without logging.
-        if (object instanceof Hashtable) {
-            Hashtable value = (Hashtable) object;
+        if (result instanceof Hashtable) {
+            Hashtable value = (Hashtable) result;
             Hashtable leadFields = new Hashtable();
 
             // Splits on commas and trims the whitespace around them, e.g. "a , b,c" gives [a, b,

@@ -28,18 +28,18 @@ public abstract class CrmIntegrationDb
     public static String findCrmUserName(String crmId)
     {
         String query = StringBuilderUtil.appendSoid(new StringBuilder("SELECT * FROM SIQ_CRMUSERS WHERE SOID = '"), "' AND CRMID = ?");
-        Cursor c = null;
+        Cursor cursor = null;
         String name = null;
         try
         {
-            c = CursorUtility.INSTANCE.executeRawQuery(query, new String[] { String.valueOf(crmId) });
-            c.moveToFirst();
-            while(!c.isAfterLast())
+            cursor = CursorUtility.INSTANCE.executeRawQuery(query, new String[] { String.valueOf(crmId) });
+            cursor.moveToFirst();
+            while(!cursor.isAfterLast())
             {
                 Hashtable data = new Hashtable();
                 // Each row overwrites name, so with duplicate CRMID rows the last one wins.
-                name = c.getString(c.getColumnIndex("NAME"));
-                c.moveToNext();
+                name = cursor.getString(cursor.getColumnIndex("NAME"));
+                cursor.moveToNext();
             }
         }
         catch (Exception e)
@@ -48,9 +48,9 @@ public abstract class CrmIntegrationDb
         }
         finally
         {
-            if (c != null)
+            if (cursor != null)
             {
-                c.close();
+                cursor.close();
             }
         }
         return name;
@@ -63,20 +63,20 @@ public abstract class CrmIntegrationDb
     public static ArrayList getCrmLeadFields()
     {
         String query = StringBuilderUtil.appendSoid(new StringBuilder("SELECT CRMCONFIG FROM SIQ_INTEG_DATA WHERE SOID = '"), "'");
-        Cursor c = null;
+        Cursor cursor = null;
         ArrayList data = null;
         try
         {
-            c = CursorUtility.INSTANCE.executeRawQuery(query);
-            if (c.moveToFirst())
+            cursor = CursorUtility.INSTANCE.executeRawQuery(query);
+            if (cursor.moveToFirst())
             {
-                Hashtable crmConfig = (Hashtable) HttpDataWraper.getObject(c.getString(c.getColumnIndex( "CRMCONFIG")));
+                Hashtable crmConfig = (Hashtable) HttpDataWraper.getObject(cursor.getString(cursor.getColumnIndex( "CRMCONFIG")));
                 if (crmConfig != null)
                 {
-                    Hashtable dataobj = (Hashtable) crmConfig.get("data");
-                    if (dataobj != null)
+                    Hashtable configData = (Hashtable) crmConfig.get("data");
+                    if (configData != null)
                     {
-                        data = (ArrayList) dataobj.get("leadfields");
+                        data = (ArrayList) configData.get("leadfields");
                     }
                 }
             }
@@ -87,9 +87,9 @@ public abstract class CrmIntegrationDb
         }
         finally
         {
-            if (c != null)
+            if (cursor != null)
             {
-                c.close();
+                cursor.close();
             }
         }
         return data;
@@ -104,13 +104,13 @@ public abstract class CrmIntegrationDb
     {
         HashMap map = new HashMap();
         String query = StringBuilderUtil.appendSoid(new StringBuilder("SELECT CONTACT_FIELD FROM SIQ_INTEG_DATA WHERE SOID = '"), "'");
-        Cursor c = null;
+        Cursor cursor = null;
         try
         {
-            c = CursorUtility.INSTANCE.executeRawQuery(query);
-            if (c.moveToFirst())
+            cursor = CursorUtility.INSTANCE.executeRawQuery(query);
+            if (cursor.moveToFirst())
             {
-                Hashtable linkedScreens = (Hashtable) HttpDataWraper.getObject(c.getString(c.getColumnIndex("CONTACT_FIELD")));
+                Hashtable linkedScreens = (Hashtable) HttpDataWraper.getObject(cursor.getString(cursor.getColumnIndex("CONTACT_FIELD")));
                 ArrayList screens = (ArrayList) linkedScreens.get("data");
                 for (int j = 0; j < screens.size(); j++)
                 {
@@ -128,9 +128,9 @@ public abstract class CrmIntegrationDb
         }
         finally
         {
-            if (c != null)
+            if (cursor != null)
             {
-                c.close();
+                cursor.close();
             }
         }
         return map;
@@ -143,13 +143,13 @@ public abstract class CrmIntegrationDb
     {
         HashMap map = new HashMap();
         String query = StringBuilderUtil.appendSoid(new StringBuilder("SELECT LEAD_FIELD FROM SIQ_INTEG_DATA WHERE SOID = '"), "'");
-        Cursor c = null;
+        Cursor cursor = null;
         try
         {
-            c = CursorUtility.INSTANCE.executeRawQuery(query);
-            if (c.moveToFirst())
+            cursor = CursorUtility.INSTANCE.executeRawQuery(query);
+            if (cursor.moveToFirst())
             {
-                Hashtable linkedScreens = (Hashtable) HttpDataWraper.getObject(c.getString(c.getColumnIndex("LEAD_FIELD")));
+                Hashtable linkedScreens = (Hashtable) HttpDataWraper.getObject(cursor.getString(cursor.getColumnIndex("LEAD_FIELD")));
                 ArrayList screens = (ArrayList) linkedScreens.get("data");
                 for (int j = 0; j < screens.size(); j++)
                 {
@@ -167,9 +167,9 @@ public abstract class CrmIntegrationDb
         }
         finally
         {
-            if (c != null)
+            if (cursor != null)
             {
-                c.close();
+                cursor.close();
             }
         }
         return map;
@@ -182,14 +182,14 @@ public abstract class CrmIntegrationDb
     public static ArrayList getIntegrationValues(String column)
     {
         String query = StringBuilderUtil.appendSoid(new StringBuilder("SELECT ").append(column).append(" FROM SIQ_INTEG_DATA WHERE SOID = '"), "'");
-        Cursor c = null;
+        Cursor cursor = null;
         ArrayList values = new ArrayList();
         try
         {
-            c = CursorUtility.INSTANCE.executeRawQuery(query);
-            if (c.moveToFirst())
+            cursor = CursorUtility.INSTANCE.executeRawQuery(query);
+            if (cursor.moveToFirst())
             {
-                Object leadField = HttpDataWraper.getObject(c.getString(c.getColumnIndex(column)));
+                Object leadField = HttpDataWraper.getObject(cursor.getString(cursor.getColumnIndex(column)));
 
                 // A map holding a "data" list yields the Label of each item. A bare list is
                 // returned as stored.
@@ -223,9 +223,9 @@ public abstract class CrmIntegrationDb
         }
         finally
         {
-            if (c != null)
+            if (cursor != null)
             {
-                c.close();
+                cursor.close();
             }
         }
         return values;
@@ -238,14 +238,14 @@ public abstract class CrmIntegrationDb
     public static ArrayList getZendeskTags()
     {
         String query = StringBuilderUtil.appendSoid(new StringBuilder("SELECT ZENDESK_TAGS FROM SIQ_INTEG_DATA WHERE SOID = '"), "'");
-        Cursor c = null;
+        Cursor cursor = null;
         ArrayList tags = null;
         try
         {
-            c = CursorUtility.INSTANCE.executeRawQuery(query);
-            if (c.moveToFirst())
+            cursor = CursorUtility.INSTANCE.executeRawQuery(query);
+            if (cursor.moveToFirst())
             {
-                tags = (ArrayList) HttpDataWraper.getObject(c.getString(c.getColumnIndex("ZENDESK_TAGS")));
+                tags = (ArrayList) HttpDataWraper.getObject(cursor.getString(cursor.getColumnIndex("ZENDESK_TAGS")));
             }
         }
         catch (Exception e)
@@ -254,9 +254,9 @@ public abstract class CrmIntegrationDb
         }
         finally
         {
-            if (c != null)
+            if (cursor != null)
             {
-                c.close();
+                cursor.close();
             }
         }
         return tags;
@@ -325,12 +325,12 @@ public abstract class CrmIntegrationDb
     public static boolean hasCrmUser(long siqUserId)
     {
         String query = StringBuilderUtil.appendSoid(new StringBuilder("SELECT _id FROM SIQ_CRMUSERS WHERE SOID = '"), "' AND ZUID ='" + siqUserId + "'");
-        Cursor c = null;
+        Cursor cursor = null;
         boolean present = false;
         try
         {
-            c = CursorUtility.INSTANCE.executeRawQuery(query);
-            if (c.moveToFirst())
+            cursor = CursorUtility.INSTANCE.executeRawQuery(query);
+            if (cursor.moveToFirst())
             {
                 present = true;
             }
@@ -341,9 +341,9 @@ public abstract class CrmIntegrationDb
         }
         finally
         {
-            if (c != null)
+            if (cursor != null)
             {
-                c.close();
+                cursor.close();
             }
         }
         return present;
@@ -355,11 +355,11 @@ public abstract class CrmIntegrationDb
      */
     public static boolean isOrgIntegrated(long soid)
     {
-        Cursor c = null;
+        Cursor cursor = null;
         try
         {
-            c = CursorUtility.INSTANCE.executeRawQuery("SELECT CRMCONFIG FROM SIQ_INTEG_DATA WHERE SOID = ? AND CRMCONFIG IS NOT NULL", new String[]{String.valueOf(soid)});
-            return c != null && c.moveToFirst();
+            cursor = CursorUtility.INSTANCE.executeRawQuery("SELECT CRMCONFIG FROM SIQ_INTEG_DATA WHERE SOID = ? AND CRMCONFIG IS NOT NULL", new String[]{String.valueOf(soid)});
+            return cursor != null && cursor.moveToFirst();
         }
         catch (Exception e)
         {
@@ -367,9 +367,9 @@ public abstract class CrmIntegrationDb
         }
         finally
         {
-            if (c != null)
+            if (cursor != null)
             {
-                c.close();
+                cursor.close();
             }
         }
         return false;
@@ -383,14 +383,14 @@ public abstract class CrmIntegrationDb
     {
         if (SalesIQCache.getInstance().currentPortalIntegrations == null)
         {
-            Cursor c = null;
+            Cursor cursor = null;
             String query = StringBuilderUtil.appendSoid(new StringBuilder("SELECT INTEGIDS FROM SIQ_PORTALS WHERE SOID = '"), "'");
             try
             {
-                c = CursorUtility.INSTANCE.executeRawQuery(query);
-                if (c.moveToFirst())
+                cursor = CursorUtility.INSTANCE.executeRawQuery(query);
+                if (cursor.moveToFirst())
                 {
-                    SalesIQCache.getInstance().currentPortalIntegrations = (ArrayList) HttpDataWraper.getObject(c.getString(c.getColumnIndex("INTEGIDS")));
+                    SalesIQCache.getInstance().currentPortalIntegrations = (ArrayList) HttpDataWraper.getObject(cursor.getString(cursor.getColumnIndex("INTEGIDS")));
                 }
             }
             catch (Exception e)
@@ -399,9 +399,9 @@ public abstract class CrmIntegrationDb
             }
             finally
             {
-                if (c != null)
+                if (cursor != null)
                 {
-                    c.close();
+                    cursor.close();
                 }
             }
         }

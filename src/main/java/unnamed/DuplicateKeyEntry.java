@@ -17,8 +17,8 @@ public final class DuplicateKeyEntry {
      */
     public final IllegalArgumentException buildDuplicateKeyException() {
         Object key = this.key;
-        StringBuilder append = new StringBuilder("Multiple entries with same key: ");
-        append.append(key).append("=").append(firstValue).append(" and ").append(key).append("=").append(secondValue);
-        return new IllegalArgumentException(append.toString());
+        StringBuilder message = new StringBuilder("Multiple entries with same key: ");
+        message.append(key).append("=").append(firstValue).append(" and ").append(key).append("=").append(secondValue);
+        return new IllegalArgumentException(message.toString());
     }
 }
