@@ -50,9 +50,9 @@ class ActionClickListener(
             1 -> {
                 // The call is tracked before the null check, so it is counted even when no number
                 // exists.
-                val mp: HashMap<String, String> = HashMap()
-                mp["from"] = "Visitor info"
-                ZAnalyticsUtil.setCustomLog("PHONE CALL", mp)
+                val logParams: HashMap<String, String> = HashMap()
+                logParams["from"] = "Visitor info"
+                ZAnalyticsUtil.setCustomLog("PHONE CALL", logParams)
                 // A payload of another type fails this cast; a null payload shows a toast instead
                 // of dialing.
                 val phone = item.payload as String?

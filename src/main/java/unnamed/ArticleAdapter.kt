@@ -27,7 +27,7 @@ class ArticleAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val holder = holder as ArticleViewHolder
-        val tvTxt = holder.linkText
+        val linkText = holder.linkText
         val context = holder.itemView.context!!
         val itm = (items as ArrayList<*>).get(position) as Hashtable<String, String>
         // Only the first entry of each Hashtable is used. Its key goes to ActionLinkSpan
@@ -38,8 +38,8 @@ class ArticleAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         val clickableSpan = ActionLinkSpan(context, join, url)
         // The span covers the whole text, so any tap on the row reaches ActionLinkSpan.
         spanTxt.setSpan(clickableSpan, 0, spanTxt.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        tvTxt.setText(spanTxt)
-        tvTxt.setMovementMethod(HighlightLinkMovementMethod.getInstance())
+        linkText.setText(spanTxt)
+        linkText.setMovementMethod(HighlightLinkMovementMethod.getInstance())
     }
 
     override fun onCreateViewHolder(

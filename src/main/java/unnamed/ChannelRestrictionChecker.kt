@@ -83,11 +83,11 @@ object ChannelRestrictionChecker {
                         } else {
                             null
                         }
-                        // A channel that cannot be found gets importance 0, so a missing or
+                        // A channel that cannot be found gets IMPORTANCE_NONE, so a missing or
                         // deleted channel counts as restricted.
-                        val importance = channel?.importance ?: 0
-                        // Importance 0 (NONE) and 2 (LOW) count as restricted
-                        val isRestricted = !(importance != 0 && importance != 2)
+                        val importance = channel?.importance ?: NotificationManagerCompat.IMPORTANCE_NONE
+                        // NONE and LOW count as restricted
+                        val isRestricted = !(importance != NotificationManagerCompat.IMPORTANCE_NONE && importance != NotificationManagerCompat.IMPORTANCE_LOW)
                         // allActive stays true only if every listed channel passed.
                         allActive = allActive and !isRestricted
 
@@ -117,16 +117,16 @@ object ChannelRestrictionChecker {
 
                 else -> {
                     // Android 7.x (API 24–25) → ensure importance isn't NONE or LOW
-                    val np = NotificationManagerCompat.from(SalesIQApplication.getAppContext())
-                    notificationEnabled = if (np.areNotificationsEnabled()) {
+                    val notificationManager = NotificationManagerCompat.from(SalesIQApplication.getAppContext())
+                    notificationEnabled = if (notificationManager.areNotificationsEnabled()) {
                         val importance = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                            np.importance
+                            notificationManager.importance
                         } else {
-                            -1000
+                            NotificationManagerCompat.IMPORTANCE_UNSPECIFIED
                         }
-                        // Importance 0 and 2 count as restricted, the same rule the channel scan
+                        // NONE and LOW count as restricted, the same rule the channel scan
                         // uses.
-                        importance != 0 && importance != 2
+                        importance != NotificationManagerCompat.IMPORTANCE_NONE && importance != NotificationManagerCompat.IMPORTANCE_LOW
                     } else {
                         false
                     }
@@ -161,10 +161,10 @@ object ChannelRestrictionChecker {
                 } else {
                     null
                 }
-                // An unknown channel maps to 0 and is reported as false; the call channel is
+                // An unknown channel maps to NONE and is reported as false; the call channel is
                 // reported here but not checked by isNotificationRestricted.
-                val importance = channel?.importance ?: 0
-                val enabled = importance != 0 && importance != 2
+                val importance = channel?.importance ?: NotificationManagerCompat.IMPORTANCE_NONE
+                val enabled = importance != NotificationManagerCompat.IMPORTANCE_NONE && importance != NotificationManagerCompat.IMPORTANCE_LOW
                 // Values are stored as the strings "true" or "false".
                 appState.putParam(key, enabled.toString())
             }

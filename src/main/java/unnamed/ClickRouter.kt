@@ -21,25 +21,25 @@ class ClickRouter(
         // throws ClassCastException on click, not at construction.
         when (kind) {
             1 -> {
-                val vh = target as CannedReplyViewHolder
+                val holder = target as CannedReplyViewHolder
                 val adapter = payload as CannedReplyAdapter
                 // A position of -1 means the row has no adapter position, e.g. it was removed
                 // before the click arrived, so nothing is read from the list.
-                if (vh.getBindingAdapterPosition() != -1) {
-                    if (adapter.cannedReplies.get(vh.getBindingAdapterPosition()) is CannedReply.Message) {
+                if (holder.getBindingAdapterPosition() != -1) {
+                    if (adapter.cannedReplies.get(holder.getBindingAdapterPosition()) is CannedReply.Message) {
                         if (adapter.clickListener != null) {
                             adapter.clickListener?.onCannedReplyMessageItemClick(
                                 adapter.cannedReplies
-                                    .get(vh.getBindingAdapterPosition()) as CannedReply.Message
+                                    .get(holder.getBindingAdapterPosition()) as CannedReply.Message
                             )
                         }
-                    } else if (adapter.cannedReplies.get(vh.getBindingAdapterPosition()) is CannedReply.Category) {
+                    } else if (adapter.cannedReplies.get(holder.getBindingAdapterPosition()) is CannedReply.Category) {
                         if (adapter.clickListener != null) {
                             adapter.clickListener?.onCategoryItemClick(
                                 (adapter.cannedReplies
-                                    .get(vh.getBindingAdapterPosition()) as CannedReply.Category).id,
+                                    .get(holder.getBindingAdapterPosition()) as CannedReply.Category).id,
                                 (adapter.cannedReplies
-                                    .get(vh.getBindingAdapterPosition()) as CannedReply.Category).name
+                                    .get(holder.getBindingAdapterPosition()) as CannedReply.Category).name
                             )
                         }
                     }

@@ -6,5 +6,5 @@ import kotlin.coroutines.CoroutineContext;
  * An element that derives a value from a given coroutine context.
  */
 public interface ContextElement extends CoroutineContext.Element {
-    Object applyContext(CoroutineContext lc);
+    Object applyContext(CoroutineContext context);
 }
