@@ -7,6 +7,6 @@ import javax.net.ssl.HttpsURLConnection
  */
 internal object ConnectionNoOpConsumer : (HttpsURLConnection) -> Unit {
 
-    override fun invoke(it: HttpsURLConnection) {
+    override fun invoke(connection: HttpsURLConnection) {
     }
 }

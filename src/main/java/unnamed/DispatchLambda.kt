@@ -13,24 +13,24 @@ import kotlinx.coroutines.launch
  * or a ClassCastException is thrown.
  */
 class DispatchLambda(val target: Any?, val caseIndex: Int) : (Any?) -> Any? {
-    override fun invoke(it: Any?): Any? {
+    override fun invoke(arg: Any?): Any? {
         return when(caseIndex) {
             3 -> {
-                val listener = target as BaseActivity
-                val context = it as Boolean?
+                val activity = target as BaseActivity
+                val isSdkInitialized = arg as Boolean?
                 // Starts the sign-in sync in the activity's lifecycle scope on the main
                 // dispatcher. A null Boolean counts as not initialized.
-                listener.lifecycleScope.launch(Dispatchers.Main) {
-                    listener.signInSyncCoroutine(context == true)
+                activity.lifecycleScope.launch(Dispatchers.Main) {
+                    activity.signInSyncCoroutine(isSdkInitialized == true)
                 }
                 Unit
             }
 
             22 -> {
-                val configurationChangedFlowMethodConstructor = target as PickerType
-                val options = it as PickerOptions.Builder
+                val pickerType = target as PickerType
+                val options = arg as PickerOptions.Builder
                 // Configures single-image picking without a preview.
-                options.pickerType = configurationChangedFlowMethodConstructor
+                options.pickerType = pickerType
                 options.showPreview = false
                 options.mediaType = MediaType.Image
                 options.allowMultiple = false
