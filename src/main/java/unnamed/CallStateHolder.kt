@@ -42,14 +42,14 @@ object CallStateHolder {
     }
 
     @JvmStatic
-    fun endCall(s: String? = null, callEnded: Boolean = false) {
+    fun endCall(mediaId: String? = null, callEnded: Boolean = false) {
         // The second argument is always true here; callEnded is forwarded as given.
-        ongoingCall?.makeCallEnd(s, true, callEnded)
+        ongoingCall?.makeCallEnd(mediaId, true, callEnded)
     }
 
     @JvmStatic
-    fun endCallUpdate(s: String? = null) {
-        ongoingCall?.updateCallEnd(s, true)
+    fun endCallUpdate(mediaId: String? = null) {
+        ongoingCall?.updateCallEnd(mediaId, true)
     }
 
     @JvmStatic
