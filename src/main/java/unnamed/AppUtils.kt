@@ -511,10 +511,10 @@ object AppUtils {
             if(intiatedParticipant == MediaMode.VISITOR) {
                 ChatDbQueries.cancelTimer(chid)
                 val cuid = ChatDbQueries.lookupConversationId(chid)
-                val xtra_params = StringBuilderUtil.singleParam("chid", chid)
-                xtra_params["cuid"] = cuid.toString()
-                xtra_params["name"] = oprName
-                MediaSession.getInstance().sessionInfo=xtra_params
+                val sessionInfo = StringBuilderUtil.singleParam("chid", chid)
+                sessionInfo["cuid"] = cuid.toString()
+                sessionInfo["name"] = oprName
+                MediaSession.getInstance().sessionInfo=sessionInfo
                 MediaSession.getInstance().isInitiatedByMe = false
                 MediaSession.getInstance().mode = MediaMode.VISITOR
                 MediaSession.getInstance().type = MediaType.AUDIO
@@ -564,7 +564,7 @@ object AppUtils {
                     }
                 }
             } else {
-                val xtra_params = hashMapOf<String, String?>("chid" to chid, "name" to oprName)
+                val sessionInfo = hashMapOf<String, String?>("chid" to chid, "name" to oprName)
                 val participants = ChatDbQueries.getParticipants(chid)
                 var opuid: String? = null
                 // The remote agent is the first participant whose id differs from the logged-in user.
@@ -575,8 +575,8 @@ object AppUtils {
                         break;
                     }
                 }
-                xtra_params["lsuid"] = opuid
-                MediaSession.getInstance().sessionInfo=xtra_params
+                sessionInfo["lsuid"] = opuid
+                MediaSession.getInstance().sessionInfo=sessionInfo
                 MediaSession.getInstance().isInitiatedByMe = false
                 MediaSession.getInstance().mode = MediaMode.AGENT
                 MediaSession.getInstance().type = MediaType.AUDIO
@@ -762,19 +762,19 @@ object AppUtils {
         try{
             // Reflection on private TextView fields; any failure is ignored and the default cursor
             // stays.
-            val f_cursor_drawable_res = TextView::class.java.getDeclaredField("mCursorDrawableRes")
-            f_cursor_drawable_res.isAccessible = true
-            val mCursorDrawableRes = f_cursor_drawable_res.getInt(input)
-            val f_editor = TextView::class.java.getDeclaredField("mEditor")
-            f_editor.isAccessible = true
-            val editor = f_editor.get(input) as Any
-            val drawableForCursor = input.context.getDrawable(mCursorDrawableRes)!!
+            val cursorDrawableResField = TextView::class.java.getDeclaredField("mCursorDrawableRes")
+            cursorDrawableResField.isAccessible = true
+            val cursorDrawableRes = cursorDrawableResField.getInt(input)
+            val editorField = TextView::class.java.getDeclaredField("mEditor")
+            editorField.isAccessible = true
+            val editor = editorField.get(input) as Any
+            val drawableForCursor = input.context.getDrawable(cursorDrawableRes)!!
             drawableForCursor.setColorFilter(color, PorterDuff.Mode.SRC_IN)
             // The editor field takes a two-element array; the same tinted drawable fills both slots.
             val cursorDrawable = arrayOf(drawableForCursor, drawableForCursor)
-            val f_cursor_drawable = editor.javaClass.getDeclaredField("mCursorDrawable")
-            f_cursor_drawable.isAccessible = true
-            f_cursor_drawable.set(editor, cursorDrawable)
+            val cursorDrawableField = editor.javaClass.getDeclaredField("mCursorDrawable")
+            cursorDrawableField.isAccessible = true
+            cursorDrawableField.set(editor, cursorDrawable)
         }
         catch (ignored: Exception) {
         }

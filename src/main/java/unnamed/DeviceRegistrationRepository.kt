@@ -98,12 +98,12 @@ class DeviceRegistrationRepository(
                 // A successful result must hold a DeviceRegistrationResponse; any other type
                 // throws on this cast.
                 val response = result.getOrNull() as DeviceRegistrationResponse
-                val ins_id = preferences.getString("installation_id", null)
+                val storedInstallationId = preferences.getString("installation_id", null)
                 // Only a non-refresh registration updates stored state. A refresh leaves the
                 // installation id, the pushreg1 flag and the provider as they were.
                 if(!refresh) {
                     val editor = preferences.edit()
-                    if(ins_id.isNullOrEmpty() || !ins_id.equals(response.installationId)) {
+                    if(storedInstallationId.isNullOrEmpty() || !storedInstallationId.equals(response.installationId)) {
                         editor.putString("installation_id", response.installationId)
                     }
                     editor.putBoolean("pushreg1", true)

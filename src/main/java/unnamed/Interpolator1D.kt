@@ -66,8 +66,8 @@ class Interpolator1D private constructor() {
             (absValue - interpolationReference0) / diffReference
         }
         // Clamp t to the range [0; 1] .
-        val t_clamped = max(0f, min(1f, t))
+        val tClamped = max(0f, min(1f, t))
         // Example: reference [1,3], values [2,6], value -2 gives t=0.5 and -(2+0.5*4) = -4.
-        return sign * (interpolationValue0 + t_clamped * diffValue)
+        return sign * (interpolationValue0 + tClamped * diffValue)
     }
 }
