@@ -9,7 +9,7 @@ public abstract class ConnectionCallbacks
    * onConnect, onLog and onPerfLog.
    */
   public void onBeforeconnect() {}
-  public abstract void onConnect(String str1, String str2, String str3, String str4, String str5, Hashtable h);
+  public abstract void onConnect(String wmsid, String orgid, String rsid, String sid, String xa, Hashtable addinfo);
   public boolean isAppinBackground() {return false;}
   public abstract void onLog(String message);
   public abstract void onPerfLog(String message, long time);

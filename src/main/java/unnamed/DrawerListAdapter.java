@@ -111,10 +111,10 @@ public final class DrawerListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         DrawerItemViewHolder holder = (DrawerItemViewHolder) viewHolder;
         AppCompatActivity activity = this.activity;
-        DrawerItem item = (DrawerItem) this.items.get(i);
+        DrawerItem item = (DrawerItem) this.items.get(position);
         ImageView itemIcon;
         View selectionView;
         TextView itemName;
@@ -171,7 +171,7 @@ public final class DrawerListAdapter extends RecyclerView.Adapter {
         } else {
             count = this.onlineCount;
         }
-        this.updateCountBadge(count, holder, i);
+        this.updateCountBadge(count, holder, position);
 
         if (item == this.selectedItem) {
 
@@ -186,7 +186,7 @@ public final class DrawerListAdapter extends RecyclerView.Adapter {
                 itemNum.getBackground().getCurrent().setColorFilter(activity.getResources().getColor(R.color.nav_notify), PorterDuff.Mode.SRC);
                 itemNum.setTextColor(Color.WHITE);
             }
-            if (i == 0 && count > 0) {
+            if (position == 0 && count > 0) {
                 itemNum.setBackgroundResource(R.drawable.unread_circle);
                 itemNum.getBackground().getCurrent().setColorFilter(AppUtils.resolveThemeColor(itemNum.getContext(), R.attr.colorPrimary), PorterDuff.Mode.SRC);
                 itemNum.setTextColor(activity.getResources().getColor(R.color.nav_notify));
@@ -198,7 +198,7 @@ public final class DrawerListAdapter extends RecyclerView.Adapter {
 
             itemNum.setBackgroundColor(Color.TRANSPARENT);
             itemNum.setTextColor(activity.getResources().getColor(R.color.nav_notify));
-            if (count > 0 && i > 1) {
+            if (count > 0 && position > 1) {
                 itemNum.setBackgroundResource(R.drawable.unread_circle);
                 itemNum.getBackground().getCurrent().setColorFilter(activity.getResources().getColor(R.color.nav_notify), PorterDuff.Mode.SRC);
                 itemNum.setTextColor(Color.WHITE);
@@ -364,7 +364,7 @@ public final class DrawerListAdapter extends RecyclerView.Adapter {
             }
         }
         itemName.setText(text);
-        if (i + 1 == this.items.size()) {
+        if (position + 1 == this.items.size()) {
             ((ViewGroup.MarginLayoutParams) holder.itemView.getLayoutParams()).bottomMargin = AppUtils.dpToPixelsInt(16.0);
         } else {
             ((ViewGroup.MarginLayoutParams) holder.itemView.getLayoutParams()).bottomMargin = 0;
@@ -373,7 +373,7 @@ public final class DrawerListAdapter extends RecyclerView.Adapter {
 
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = CommonHelpers.inflateView(viewGroup, R.layout.item_drawer_innerlist, viewGroup, false);
         DrawerItemViewHolder holder = new DrawerItemViewHolder(view);
         holder.itemContainer = (RelativeLayout) view.findViewById(R.id.item_container);
@@ -399,25 +399,25 @@ public final class DrawerListAdapter extends RecyclerView.Adapter {
 
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i, List list) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position, List list) {
         boolean onCountBage;
         DrawerItemViewHolder holder = (DrawerItemViewHolder) viewHolder;
-        super.onBindViewHolder(holder, i, list);
+        super.onBindViewHolder(holder, position, list);
         onCountBage = AppUtils.getPortalConfigurations() == null || !AppUtils.getPortalConfigurations().getChatWindow().getChatBar().equals(PortalConfigurations.ChatBar.SALESIQ.getValue()) ? false : true;
         for (Object element : list) {
-            if (element == "PAYLOAD_LIVE_VISITOR_COUNT" && items.get(i) == DrawerItem.Online) {
-                updateCountBadge(onlineCount, holder, i);
-            } else if (element == "PAYLOAD_LIVE_VISITOR_COUNT" && items.get(i) == DrawerItem.Active) {
-                updateCountBadge(SalesIQCache.getInstance().activeChatCount, holder, i);
-            } else if (element == "PAYLOAD_LIVE_VISITOR_COUNT" && items.get(i) == DrawerItem.Missed) {
-                updateCountBadge(SalesIQCache.getInstance().missedChatCount, holder, i);
+            if (element == "PAYLOAD_LIVE_VISITOR_COUNT" && items.get(position) == DrawerItem.Online) {
+                updateCountBadge(onlineCount, holder, position);
+            } else if (element == "PAYLOAD_LIVE_VISITOR_COUNT" && items.get(position) == DrawerItem.Active) {
+                updateCountBadge(SalesIQCache.getInstance().activeChatCount, holder, position);
+            } else if (element == "PAYLOAD_LIVE_VISITOR_COUNT" && items.get(position) == DrawerItem.Missed) {
+                updateCountBadge(SalesIQCache.getInstance().missedChatCount, holder, position);
             } else {
-                if (element == "PAYLOAD_LIVE_VISITOR_COUNT" && items.get(i) == DrawerItem.OperatorChats && onCountBage) {
-                    updateCountBadge(operatorChatCount, holder, i);
+                if (element == "PAYLOAD_LIVE_VISITOR_COUNT" && items.get(position) == DrawerItem.OperatorChats && onCountBage) {
+                    updateCountBadge(operatorChatCount, holder, position);
                 } else {
-                    if (element == "PAYLOAD_LIVE_VISITOR_COUNT" && items.get(i) == DrawerItem.MessageBoard) {
+                    if (element == "PAYLOAD_LIVE_VISITOR_COUNT" && items.get(position) == DrawerItem.MessageBoard) {
                         if (onCountBage)
-                            updateCountBadge(messageBoardCount, holder, i);
+                            updateCountBadge(messageBoardCount, holder, position);
                     }
                 }
             }
