@@ -6,16 +6,16 @@ import com.zoho.salesiq.domain.visitorhistory.entities.Campaign
 /**
  * type records which constructor ran: 0 campaign adapter (the feedback-attachment and message-button
  * constructors, which nothing in the start set calls, are in ClickActionListenerRest).
- * onClick casts object and value by it.
+ * onClick casts target and value by it.
  */
 class ClickActionListener : View.OnClickListener {
-    @JvmField val `object`: Any?
+    @JvmField val target: Any?
     @JvmField val position: Int
     @JvmField val type: Int
     @JvmField val value: Any?
 
     constructor(adapter: CampaignsAdapter?, position: Int, campaign: Campaign) {
-        this.`object` = adapter
+        this.target = adapter
         this.position = position
         this.value = campaign
         this.type = 0
@@ -24,7 +24,7 @@ class ClickActionListener : View.OnClickListener {
     override fun onClick(view: View?) {
         when (type) {
             0 -> {
-                val adapter = `object` as CampaignsAdapter
+                val adapter = target as CampaignsAdapter
                 val campaign = value as Campaign
                 val listener = adapter.campaignClickListener
                 if (listener != null) {

@@ -1042,10 +1042,10 @@ class ConversationQuery(
         }
 
         1 -> {
-            val query = target as SQLiteConnection
+            val connection = target as SQLiteConnection
             // Like the other single-column reads: null when no row matches or the value is NULL,
             // and only the first row is consulted.
-            val stmt = query.prepare("SELECT visitor FROM conversations WHERE soid = ? AND conv_id = ?")
+            val stmt = connection.prepare("SELECT visitor FROM conversations WHERE soid = ? AND conv_id = ?")
             try {
                 stmt.bindLong(1, soId)
                 stmt.bindLong(2, convId)
@@ -1059,8 +1059,8 @@ class ConversationQuery(
         }
 
         2 -> {
-            val query = target as SQLiteConnection
-            val stmt = query.prepare("SELECT unread_status FROM conversations WHERE soid = ? AND conv_id = ?")
+            val connection = target as SQLiteConnection
+            val stmt = connection.prepare("SELECT unread_status FROM conversations WHERE soid = ? AND conv_id = ?")
             try {
                 stmt.bindLong(1, soId)
                 stmt.bindLong(2, convId)
@@ -1074,8 +1074,8 @@ class ConversationQuery(
             }
         }
         3 -> {
-            val query = target as SQLiteConnection
-            val stmt = query.prepare("SELECT msg_draft FROM conversations WHERE soid = ? AND conv_id = ?")
+            val connection = target as SQLiteConnection
+            val stmt = connection.prepare("SELECT msg_draft FROM conversations WHERE soid = ? AND conv_id = ?")
             try {
                 stmt.bindLong(1, soId)
                 stmt.bindLong(2, convId)
