@@ -412,15 +412,15 @@ object AppUtils {
 
         val uid = builder.toString()
 
-        val `object` = Hashtable<String, String>()
+        val deviceInfo = Hashtable<String, String>()
 
-        `object`["oscode"] = "AND"
-        `object`["appid"] = SalesIQApplication.getAppContext().packageName
-        `object`["nfchannel"] = "CNS"
-        `object`["sinfo"] = Build.VERSION.RELEASE
-        `object`["dinfo"] = Build.MODEL
-        `object`["duid"] = uid
-        return `object`
+        deviceInfo["oscode"] = "AND"
+        deviceInfo["appid"] = SalesIQApplication.getAppContext().packageName
+        deviceInfo["nfchannel"] = "CNS"
+        deviceInfo["sinfo"] = Build.VERSION.RELEASE
+        deviceInfo["dinfo"] = Build.MODEL
+        deviceInfo["duid"] = uid
+        return deviceInfo
     }
 
     @JvmStatic
