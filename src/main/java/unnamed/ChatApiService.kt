@@ -4,6 +4,7 @@ import com.zoho.salesiq.data.common.remote.responses.SiqRestResponse
 import com.zoho.salesiq.data.messages.datasource.remote.responses.MessageApiResponse
 import com.zoho.salesiq.data.operators.datasources.remote.responses.OperatorConversation
 import okhttp3.RequestBody
+import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Headers
@@ -27,7 +28,7 @@ interface ChatApiService {
         @Query("to_time") toTime: Long?,
         @Query("make_read") makeRead: String?,
         @Query("from") from: String?
-    ): ApiResult<SiqRestResponse<MessageApiResponse>>
+    ): Response<SiqRestResponse<MessageApiResponse>>
 
     /**
      * The body goes out as given, so callers choose its content type.
@@ -36,7 +37,7 @@ interface ChatApiService {
     suspend fun sendMessageBoardMessage(
         @Path("screen_name") screenName: String,
         @Body requestBody: RequestBody
-    ): ApiResult<SiqRestResponse<Unit>>
+    ): Response<SiqRestResponse<Unit>>
 
     /**
      * sync is non-null and always sent. index, time bounds, operator_id and unread_only appear
@@ -52,13 +53,13 @@ interface ChatApiService {
         @Query("operator_id") operatorId: Long?,
         @Query("unread_only") unreadOnly: Boolean?,
         @Query("sync") sync: Boolean
-    ): ApiResult<SiqRestResponse<List<OperatorConversation>>>
+    ): Response<SiqRestResponse<List<OperatorConversation>>>
 
     @POST("api/v2/{screen_name}/operatorchats")
     suspend fun createOperatorChat(
         @Path("screen_name") screenName: String,
         @Body requestBody: RequestBody
-    ): ApiResult<SiqRestResponse<OperatorConversation>>
+    ): Response<SiqRestResponse<OperatorConversation>>
 
     /**
      * PUT on one conversation's participants; the response body holds an OperatorConversation.
@@ -68,14 +69,14 @@ interface ChatApiService {
         @Path("screen_name") screenName: String,
         @Path("conversation_id") conversationId: Long,
         @Body body: RequestBody
-    ): ApiResult<SiqRestResponse<OperatorConversation>>
+    ): Response<SiqRestResponse<OperatorConversation>>
 
     @POST("api/v2/{screen_name}/operatorchats/{conversation_id}/messages")
     suspend fun sendConversationMessage(
         @Path("screen_name") screenName: String,
         @Path("conversation_id") conversationId: Long,
         @Body body: RequestBody
-    ): ApiResult<SiqRestResponse<Unit>>
+    ): Response<SiqRestResponse<Unit>>
 
     /**
      * Paging by index and filtering by time bounds are separate params, and any mix may be sent.
@@ -90,5 +91,5 @@ interface ChatApiService {
         @Query("to_time") toTime: Long?,
         @Query("make_read") makeRead: String?,
         @Query("from") from: String?
-    ): ApiResult<SiqRestResponse<MessageApiResponse>>
+    ): Response<SiqRestResponse<MessageApiResponse>>
 }

@@ -11,6 +11,7 @@ import com.zoho.salesiq.data.conversations.datasources.remote.responses.Conversa
 import com.zoho.salesiq.data.conversations.datasources.remote.responses.ConversationsCount
 import java.util.Hashtable
 import okhttp3.RequestBody
+import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
@@ -41,7 +42,7 @@ interface ConversationApi {
 		@Query("sort_by") sortBy: String?,
 		@Query("includes") includes: String?,
 		@Query("include_deleted") includeDeleted: Boolean,
-	): ApiResponseWrapper<SiqRestResponse<List<ConversationResponse>>>
+	): Response<SiqRestResponse<List<ConversationResponse>>>
 
 	/**
 	 * Takes the same status, monitor, includes and attender filters as getConversations, each
@@ -55,14 +56,14 @@ interface ConversationApi {
 		@Query("monitor_ids") monitorId: String?,
 		@Query("includes") includes: String?,
 		@Query("attender_id") attenderId: Long?,
-	): ApiResponseWrapper<SiqRestResponse<ConversationsCount>>
+	): Response<SiqRestResponse<ConversationsCount>>
 
 	@Headers("X-SIQ-Channel: android")
 	@GET("api/v2/{screen_name}/conversations/{conversation_id}")
 	suspend fun getConversation(
 		@Path("screen_name") screenName: String,
 		@Path("conversation_id") conversationId: Long
-	): ApiResponseWrapper<SiqRestResponse<ConversationResponse>>
+	): Response<SiqRestResponse<ConversationResponse>>
 
 	@Headers("X-SIQ-Channel: android")
 	@PUT("api/v2/{screen_name}/conversations/{conversation_id}/assign")
@@ -70,7 +71,7 @@ interface ConversationApi {
 		@Path("screen_name") screenName: String,
 		@Path("conversation_id") conversationId: Long,
 		@Body body: RequestBody
-	): ApiResponseWrapper<SiqRestResponse<ConversationResponse>>
+	): Response<SiqRestResponse<ConversationResponse>>
 
 	@Headers("X-SIQ-Channel: android")
 	@GET("api/v2/{screen_name}/conversations/{conversation_id}/recentchats")
@@ -78,7 +79,7 @@ interface ConversationApi {
 		@Path("screen_name") screenName: String,
 		@Path("conversation_id") conversationId: Long,
 		@Query("limit") limit: Int?
-	): ApiResponseWrapper<SiqRestResponse<List<ConversationResponse>>>
+	): Response<SiqRestResponse<List<ConversationResponse>>>
 
 	/**
 	 * This is the only v1 path here, and it sits under portals rather than the plain screen name.
@@ -88,7 +89,7 @@ interface ConversationApi {
 	@Headers("X-SIQ-Channel: android", "x-app-version: 2.24.3")
 	suspend fun getConfigurations(
 		@Path("screen_name") screenName: String
-	): ApiResponseWrapper<SiqRestResponse<ConfigurationsResponse>>
+	): Response<SiqRestResponse<ConfigurationsResponse>>
 
 	/**
 	 * Same path as scheduleClose; only the HTTP method differs, DELETE here and PUT there.
@@ -98,14 +99,14 @@ interface ConversationApi {
 	suspend fun cancelScheduledClose(
 		@Path("screen_name") screenName: String,
 		@Path("conversation_id") conversationId: Long
-	): ApiResponseWrapper<SiqRestResponse<JsonObject>>
+	): Response<SiqRestResponse<JsonObject>>
 
 	@Headers("X-SIQ-Channel: android")
 	@PUT("api/v2/{screen_name}/conversations/{conversation_id}/blockip")
 	suspend fun blockIp(
 		@Path("screen_name") screenName: String,
 		@Path("conversation_id") conversationId: Long
-	): ApiResponseWrapper<SiqRestResponse<JsonObject>>
+	): Response<SiqRestResponse<JsonObject>>
 
 	/**
 	 * The sort key is spelled sortby here, not sort_by as in getConversations, and each key is
@@ -117,14 +118,14 @@ interface ConversationApi {
 		@Path("screen_name") screenName: String,
 		@Path("conversation_id") conversationId: Long,
 		@Query("sortby") sortBy: String?
-	): ApiResponseWrapper<SiqRestResponse<List<Hashtable<String, Any>>>>
+	): Response<SiqRestResponse<List<Hashtable<String, Any>>>>
 
 	@Headers("X-SIQ-Channel: android")
 	@GET("api/v2/{screen_name}/conversations/{conversation_id}/visitor")
 	suspend fun getVisitorInfo(
 		@Path("screen_name") screenName: String,
 		@Path("conversation_id") conversationId: Long
-	): ApiResponseWrapper<SiqRestResponse<ConversationVisitorInfoResponse>>
+	): Response<SiqRestResponse<ConversationVisitorInfoResponse>>
 
 	/**
 	 * PUT to the same notes path that getNotes reads with GET.
@@ -135,7 +136,7 @@ interface ConversationApi {
 		@Path("screen_name") screenName: String,
 		@Path("conversation_id") conversationId: Long,
 		@Body body: RequestBody
-	): ApiResponseWrapper<SiqRestResponse<JsonObject>>
+	): Response<SiqRestResponse<JsonObject>>
 
 	@Headers("X-SIQ-Channel: android")
 	@PUT("api/v2/{screen_name}/conversations/{conversation_id}/messagetypingstatus")
@@ -143,7 +144,7 @@ interface ConversationApi {
 		@Path("screen_name") screenName: String,
 		@Path("conversation_id") conversationId: Long,
 		@Body body: RequestBody
-	): ApiResponseWrapper<SiqRestResponse<Unit>>
+	): Response<SiqRestResponse<Unit>>
 
 	/**
 	 * threadId is a String path segment while conversationId stays a Long.
@@ -154,7 +155,7 @@ interface ConversationApi {
 		@Path("screen_name") screenName: String,
 		@Path("conversation_id") conversationId: Long,
 		@Path("thread_id") threadId: String
-	): ApiResponseWrapper<SiqRestResponse<Any>>
+	): Response<SiqRestResponse<Any>>
 
 	@Headers("X-SIQ-Channel: android")
 	@POST("api/v2/{screen_name}/conversations/{conversation_id}/accept")
@@ -162,7 +163,7 @@ interface ConversationApi {
 		@Path("screen_name") screenName: String,
 		@Path("conversation_id") conversationId: Long,
 		@Body body: RequestBody
-	): ApiResponseWrapper<SiqRestResponse<ConversationResponse>>
+	): Response<SiqRestResponse<ConversationResponse>>
 
 	@Headers("X-SIQ-Channel: android")
 	@GET("api/v2/{screen_name}/conversations/{conversation_id}/integrations")
@@ -170,7 +171,7 @@ interface ConversationApi {
 		@Path("screen_name") screenName: String,
 		@Path("conversation_id") conversationId: Long,
 		@Query("service") service: String?
-	): ApiResponseWrapper<SiqRestResponse<JsonArray>>
+	): Response<SiqRestResponse<JsonArray>>
 
 	/**
 	 * moreKey and eventType are omitted when null; fetchCount is non-null and is always sent.
@@ -183,14 +184,14 @@ interface ConversationApi {
 		@Query("more_key") moreKey: String?,
 		@Query("event_type") eventType: String?,
 		@Query("fetch_count") fetchCount: Int
-	): ApiResponseWrapper<SiqRestResponse<JsonElement>>
+	): Response<SiqRestResponse<JsonElement>>
 
 	@Headers("X-SIQ-Channel: android")
 	@GET("api/v2/{screen_name}/conversations/{conversation_id}/threads")
 	suspend fun getConversationThreads(
 		@Path("screen_name") screenName: String,
 		@Path("conversation_id") conversationId: Long
-	): ApiResponseWrapper<SiqRestResponse<List<ConversationThreadResponse>>>
+	): Response<SiqRestResponse<List<ConversationThreadResponse>>>
 
 	@Headers("X-SIQ-Channel: android")
 	@POST("api/v2/{screen_name}/conversations/{conversation_id}/invite")
@@ -198,7 +199,7 @@ interface ConversationApi {
 		@Path("screen_name") screenName: String,
 		@Path("conversation_id") conversationId: Long,
 		@Body body: RequestBody
-	): ApiResponseWrapper<SiqRestResponse<ConversationResponse>>
+	): Response<SiqRestResponse<ConversationResponse>>
 
 	/**
 	 * conversationId is a String here, unlike the Long everywhere else, and the response data is
@@ -210,7 +211,7 @@ interface ConversationApi {
 		@Path("screen_name") screenName: String,
 		@Path("conversation_id") conversationId: String,
 		@Body body: RequestBody
-	): ApiResponseWrapper<SiqRestResponse<Any?>>
+	): Response<SiqRestResponse<Any?>>
 
 	@PUT("api/v2/{screen_name}/conversations/{conversation_id}/close/schedule")
 	@Headers("X-SIQ-Channel: android")
@@ -218,7 +219,7 @@ interface ConversationApi {
 		@Path("screen_name") screenName: String,
 		@Path("conversation_id") conversationId: Long,
 		@Body body: RequestBody
-	): ApiResponseWrapper<SiqRestResponse<JsonObject>>
+	): Response<SiqRestResponse<JsonObject>>
 
 	/**
 	 * Returns Unit, so no conversation comes back, unlike assignConversation.
@@ -229,7 +230,7 @@ interface ConversationApi {
 		@Path("screen_name") screenName: String,
 		@Path("conversation_id") conversationId: Long,
 		@Body body: RequestBody
-	): ApiResponseWrapper<SiqRestResponse<Unit>>
+	): Response<SiqRestResponse<Unit>>
 
 	@POST("api/v2/{screen_name}/conversations/{conversation_id}/visitor")
 	@Headers("X-SIQ-Channel: android")
@@ -237,7 +238,7 @@ interface ConversationApi {
 		@Path("screen_name") screenName: String,
 		@Path("conversation_id") conversationId: Long,
 		@Body body: RequestBody
-	): ApiResponseWrapper<SiqRestResponse<JsonObject>>
+	): Response<SiqRestResponse<JsonObject>>
 
 	@POST("api/v2/{screen_name}/conversations/{conversation_id}/close")
 	@Headers("X-SIQ-Channel: android")
@@ -245,7 +246,7 @@ interface ConversationApi {
 		@Path("screen_name") screenName: String,
 		@Path("conversation_id") conversationId: Long,
 		@Body body: RequestBody
-	): ApiResponseWrapper<SiqRestResponse<ConversationResponse>>
+	): Response<SiqRestResponse<ConversationResponse>>
 
 	@POST("api/v2/{screen_name}/conversations/{conversation_id}/reject")
 	@Headers("X-SIQ-Channel: android")
@@ -253,7 +254,7 @@ interface ConversationApi {
 		@Path("screen_name") screenName: String,
 		@Path("conversation_id") conversationId: Long,
 		@Body body: RequestBody
-	): ApiResponseWrapper<SiqRestResponse<ConversationResponse>>
+	): Response<SiqRestResponse<ConversationResponse>>
 
 	/**
 	 * No body parameter, so Retrofit sends an empty POST body; closeMissedConversation below does
@@ -264,14 +265,14 @@ interface ConversationApi {
 	suspend fun markUnread(
 		@Path("screen_name") screenName: String,
 		@Path("conversation_id") conversationId: Long
-	): ApiResponseWrapper<SiqRestResponse<JsonObject>>
+	): Response<SiqRestResponse<JsonObject>>
 
 	@POST("api/v2/{screen_name}/conversations/{conversation_id}/missedclose")
 	@Headers("X-SIQ-Channel: android")
 	suspend fun closeMissedConversation(
 		@Path("screen_name") screenName: String,
 		@Path("conversation_id") conversationId: Long
-	): ApiResponseWrapper<SiqRestResponse<ConversationResponse>>
+	): Response<SiqRestResponse<ConversationResponse>>
 
 	/**
 	 * Like reassign, the response carries no conversation.
@@ -282,7 +283,7 @@ interface ConversationApi {
 		@Path("screen_name") screenName: String,
 		@Path("conversation_id") conversationId: Long,
 		@Body body: RequestBody
-	): ApiResponseWrapper<SiqRestResponse<Unit>>
+	): Response<SiqRestResponse<Unit>>
 
 	/**
 	 * Adds app version and bundle id headers. Header names are case-insensitive in HTTP, so
@@ -298,7 +299,7 @@ interface ConversationApi {
 		@Path("screen_name") screenName: String,
 		@Path("conversation_id") conversationId: Long,
 		@Body body: RequestBody
-	): ApiResponseWrapper<SiqRestResponse<ConversationResponse>>
+	): Response<SiqRestResponse<ConversationResponse>>
 
 	@POST("api/v2/{screen_name}/conversations/{conversation_id}/participants")
 	@Headers("X-SIQ-Channel: android")
@@ -306,7 +307,7 @@ interface ConversationApi {
 		@Path("screen_name") screenName: String,
 		@Path("conversation_id") conversationId: Long,
 		@Body body: RequestBody
-	): ApiResponseWrapper<SiqRestResponse<ConversationResponse>>
+	): Response<SiqRestResponse<ConversationResponse>>
 
 	/**
 	 * Keyed by a visitor's uvid string. The time filters are from_time and to_time, not the
@@ -321,6 +322,6 @@ interface ConversationApi {
 		@Query("from_time") fromTime: Long?,
 		@Query("to_time") toTime: Long?,
 		@Query("index") index: Int?
-	): ApiResponseWrapper<SiqRestResponse<List<ConversationResponse>>>
+	): Response<SiqRestResponse<List<ConversationResponse>>>
 
 }

@@ -5,6 +5,7 @@ import android.content.res.ColorStateList
 import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.widget.Toolbar
+import androidx.core.content.ContextCompat
 import com.zoho.salesiq.R
 import com.zoho.salesiq.util.ConnectionUtil
 
@@ -22,7 +23,7 @@ class ExpandCollapseListener(
     }
 
     override fun onMenuItemActionExpand(item: MenuItem): Boolean {
-        val back = HandlerFactory2.getDrawable(context, R.drawable.ic_action_back)
+        val back = ContextCompat.getDrawable(context, R.drawable.ic_action_back)
         back?.setTintList(
             ColorStateList.valueOf(
                 AppUtils.resolveThemeColor(context, R.attr.textColorPrimary)
