@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.bluetooth.BluetoothHeadset;
+import android.bluetooth.BluetoothProfile;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -47,7 +49,7 @@ public final class DispatchingReceiver extends BroadcastReceiver {
 
          String action = intent.getAction();
          if (action.equals("android.bluetooth.headset.profile.action.CONNECTION_STATE_CHANGED")) {
-            int state = intent.getIntExtra("android.bluetooth.profile.extra.STATE", 0);
+            int state = intent.getIntExtra("android.bluetooth.profile.extra.STATE", BluetoothProfile.STATE_DISCONNECTED);
             Log.d(
                "AppRTCBluetoothManager",
                "BluetoothHeadsetBroadcastReceiver.onReceive: a="
@@ -59,23 +61,22 @@ public final class DispatchingReceiver extends BroadcastReceiver {
                   + "BT state: "
                   + manager.bluetoothState
             );
-            // Headset profile states: 2 connected, 1 connecting, 3 disconnecting, 0 disconnected.
             // A new connection resets the SCO attempt count. A disconnect stops SCO audio before
             // the device list is refreshed.
-            if (state == 2) {
+            if (state == BluetoothProfile.STATE_CONNECTED) {
                manager.scoConnectionAttempts = 0;
                manager.updateAudioDeviceState();
-            } else if (state == 1) {
+            } else if (state == BluetoothProfile.STATE_CONNECTING) {
                Log.d("AppRTCBluetoothManager", "STATE_CONNECTING");
-            } else if (state == 3) {
+            } else if (state == BluetoothProfile.STATE_DISCONNECTING) {
                Log.d("AppRTCBluetoothManager", "STATE_DISCONNECTING");
-            } else if (state == 0) {
+            } else if (state == BluetoothProfile.STATE_DISCONNECTED) {
                manager.stopScoAudio();
                manager.updateAudioDeviceState();
             }
          } else if (action.equals("android.bluetooth.headset.profile.action.AUDIO_STATE_CHANGED")) {
-            // If the extra is absent it defaults to 10, the audio-disconnected state.
-            int audioState = intent.getIntExtra("android.bluetooth.profile.extra.STATE", 10);
+            // If the extra is absent it defaults to the audio-disconnected state.
+            int audioState = intent.getIntExtra("android.bluetooth.profile.extra.STATE", BluetoothHeadset.STATE_AUDIO_DISCONNECTED);
             Log.d(
                "AppRTCBluetoothManager",
                "BluetoothHeadsetBroadcastReceiver.onReceive: a="
@@ -87,9 +88,9 @@ public final class DispatchingReceiver extends BroadcastReceiver {
                   + "BT state: "
                   + manager.bluetoothState
             );
-            // 12 is audio connected. The timer is cancelled in every case, but only a pending
+            // On audio connected the timer is cancelled in every case, but only a pending
             // SCO_CONNECTING is promoted and has its attempt count reset.
-            if (audioState == 12) {
+            if (audioState == BluetoothHeadset.STATE_AUDIO_CONNECTED) {
                manager.cancelTimer();
                if (manager.bluetoothState == BluetoothState.SCO_CONNECTING) {
                   Log.d("AppRTCBluetoothManager", "+++ Bluetooth audio SCO is now connected");
@@ -99,9 +100,9 @@ public final class DispatchingReceiver extends BroadcastReceiver {
                } else {
                   Log.w("AppRTCBluetoothManager", "Unexpected state BluetoothHeadset.STATE_AUDIO_CONNECTED");
                }
-            } else if (audioState == 11) {
+            } else if (audioState == BluetoothHeadset.STATE_AUDIO_CONNECTING) {
                Log.d("AppRTCBluetoothManager", "+++ Bluetooth audio SCO is now connecting...");
-            } else if (audioState == 10) {
+            } else if (audioState == BluetoothHeadset.STATE_AUDIO_DISCONNECTED) {
                Log.d("AppRTCBluetoothManager", "+++ Bluetooth audio SCO is now disconnected");
                // The sticky broadcast replayed at registration is not a real disconnect. Returning
                // here also skips the final state log.
