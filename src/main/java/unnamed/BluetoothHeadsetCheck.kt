@@ -1,6 +1,7 @@
 package unnamed
 
 import android.bluetooth.BluetoothDevice
+import android.content.pm.PackageManager
 import android.os.Build
 import androidx.core.content.ContextCompat
 import kotlinx.coroutines.Dispatchers
@@ -21,10 +22,10 @@ suspend fun checkBluetoothHeadset(manager: BluetoothAudioRouter) {
                 "Context not found! Please set the application context by invoking " +
                 "AppEnvironmentManager.setApplicationContext before initializing RTCPMeetingsClient."
             )
-        // Zero means granted; without the permission the function returns here and never starts
+        // Without the permission the function returns here and never starts
         // ConversationResumeJob.
         if (ContextCompat.checkSelfPermission(applicationContext, "android.permission.BLUETOOTH_CONNECT")
-            != 0
+            != PackageManager.PERMISSION_GRANTED
         ) {
             RTCPMeetingsClient.logger
             return
