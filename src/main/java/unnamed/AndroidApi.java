@@ -15,8 +15,7 @@ public abstract class AndroidApi {
      * accessibility timeouts. This requires API 29.
      */
     public static int getRecommendedTimeout(AccessibilityManager manager, int originalTimeout) {
-        // 3 = FLAG_CONTENT_ICONS | FLAG_CONTENT_TEXT
-        return manager.getRecommendedTimeoutMillis(originalTimeout, 3);
+        return manager.getRecommendedTimeoutMillis(originalTimeout, AccessibilityManager.FLAG_CONTENT_ICONS | AccessibilityManager.FLAG_CONTENT_TEXT);
     }
 
 

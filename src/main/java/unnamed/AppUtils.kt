@@ -1480,8 +1480,7 @@ object AppUtils {
             CustomTabColorSchemeParams.Builder().setToolbarColor(resolveThemeColor(context, R.attr.surface_2)).build())
         builder.setShowTitle(true)
         val drawable = context.getDrawable(R.drawable.ic_action_back)!!
-        // -1 is opaque white.
-        drawable.colorFilter = PorterDuffColorFilter(-1, PorterDuff.Mode.SRC_ATOP)
+        drawable.colorFilter = PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP)
         builder.setCloseButtonIcon(drawable.toBitmap(drawable.intrinsicWidth, drawable.intrinsicHeight, null))
         builder.setStartAnimations(context, R.anim.naventeranim, R.anim.navexitanim)
         builder.setExitAnimations(context, R.anim.navpopenteranim, R.anim.navpopexitanim)
@@ -1951,12 +1950,12 @@ object AppUtils {
 
     @JvmStatic
     fun showComposeSnackbar(context: Context, view: View, composeView: ComposeView) {
-        // Duration 0 is Snackbar's long duration. The text is empty because the content comes from
+        // The text is empty because the content comes from
         // composeView.
-        val snackbar = Snackbar.make(context, view, "", 0)
+        val snackbar = Snackbar.make(context, view, "", Snackbar.LENGTH_LONG)
         val layout = snackbar.view as Snackbar.SnackbarLayout
-        // -1 and -2 are match_parent and wrap_content.
-        layout.addView(composeView, -1, ViewGroup.LayoutParams(-1, -2))
+        // The index -1 appends the view at the end.
+        layout.addView(composeView, -1, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         layout.setPadding(0, 0, 0, 0)
         layout.setBackgroundResource(R.drawable.snackbar_background)
         val layoutParams = layout.layoutParams as ViewGroup.MarginLayoutParams
