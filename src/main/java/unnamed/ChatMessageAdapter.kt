@@ -3,6 +3,7 @@ package unnamed
 import com.zoho.salesiq.util.ImageUtil
 
 import com.zoho.salesiq.util.MarkDownUtil
+import com.zoho.salesiq.util.AttachmentDownloadUtil
 
 import androidx.core.graphics.ColorUtils
 import androidx.core.content.res.ResourcesCompat
@@ -1302,11 +1303,11 @@ class ChatMessageAdapter(
                                     }
                                     PayloadType.Progress -> {
                                         val progress = message.progress
-                                        // A progress value of 32 is never applied as an
+                                        // A DOWNLOADED progress value is never applied as an
                                         // incremental update. Neither is progress for a holder
                                         // with no transfer running. Both cases end in a full rebind.
                                         if (progress != null &&
-                                            progress != 32 &&
+                                            progress != AttachmentDownloadUtil.DOWNLOADED &&
                                             mViewHolder.isTransferring()
                                         ) {
                                             mViewHolder.setProgress(progress)

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zoho.salesiq.util.AttachmentDownloadUtil;
 import android.content.Context;
 import android.webkit.MimeTypeMap;
 
@@ -312,8 +313,8 @@ public final class FileDownloadThread extends Thread {
 
         try {
             activeDownloads.remove(downloadId);
-            // 32 is above the 0..30 transfer scale and marks completion.
-            MessagesUtil.updateDownloadProgress(32, this.chatId, this.messageId, this.downloadTag, false);
+            // DOWNLOADED (32) is above the 0..30 transfer scale and marks completion.
+            MessagesUtil.updateDownloadProgress(AttachmentDownloadUtil.DOWNLOADED, this.chatId, this.messageId, this.downloadTag, false);
         } catch (Throwable t) {
             activeDownloads.remove(downloadId);
         }
