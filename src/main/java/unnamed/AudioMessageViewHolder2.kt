@@ -1,5 +1,6 @@
 package unnamed
 
+import com.zoho.salesiq.util.AttachmentDownloadUtil
 import com.zoho.salesiq.util.MarkDownUtil
 
 import com.zoho.salesiq.util.ChatDetails
@@ -638,9 +639,9 @@ class AudioMessageViewHolder2(
     }
 
     override fun setProgress(value: Int) {
-        // A value of 0 or 32 shows the indeterminate spinner instead of animating the determinate
+        // A value of 0 or DOWNLOADED shows the indeterminate spinner instead of animating the determinate
         // bar.
-        if (value == 0 || value == 32) {
+        if (value == 0 || value == AttachmentDownloadUtil.DOWNLOADED) {
             showIndeterminateProgress()
             return
         }

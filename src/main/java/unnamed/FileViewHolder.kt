@@ -1,5 +1,6 @@
 package unnamed
 
+import com.zoho.salesiq.util.AttachmentDownloadUtil
 import com.zoho.salesiq.util.MarkDownUtil
 
 import com.zoho.salesiq.presentation.common.composables.SalesIQColors
@@ -415,9 +416,9 @@ class FileViewHolder(
     }
 
     override fun setProgress(progress: Int) {
-        // A progress of 0 or 32 shows the spinner instead of the determinate bar. Every other
+        // A progress of 0 or DOWNLOADED shows the spinner instead of the determinate bar. Every other
         // value drives the bar.
-        if (progress == 0 || progress == 32) {
+        if (progress == 0 || progress == AttachmentDownloadUtil.DOWNLOADED) {
             showIndeterminateProgress()
         } else {
             progressBar.visibility = View.VISIBLE

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.zoho.salesiq.util.AttachmentDownloadUtil
 import com.zoho.salesiq.util.MarkDownUtil
 
 import com.zoho.salesiq.presentation.common.composables.SalesIQColors
@@ -567,9 +568,9 @@ class ImageMessageViewHolder(
     }
 
     override fun setProgress(progress: Int) {
-        // Progress values 0 and 32 show the indeterminate spinner; any other value switches to the
+        // Progress values 0 and DOWNLOADED show the indeterminate spinner; any other value switches to the
         // determinate bar and animates toward it.
-        if (progress == 0 || progress == 32) {
+        if (progress == 0 || progress == AttachmentDownloadUtil.DOWNLOADED) {
             showIndeterminateProgress()
         } else {
             progressBar.visibility = View.VISIBLE
