@@ -4,12 +4,12 @@ import androidx.sqlite.SQLiteConnection
 import com.zoho.salesiq.data.conversations.datasources.local.entities.ConversationThreadEntity
 
 /**
- * Runs one of five statements on a SQLiteConnection, chosen by t; status is reused as the bound
+ * Runs one of five statements on a SQLiteConnection, chosen by queryKind; status is reused as the bound
  * value of each query.
  */
 class ConversationQueryTask(
     val status: Int,
-    val t: Int,
+    val queryKind: Int,
     val soid: Long,
     val conversationId: Long,
 ) : (Any?) -> Any? {
@@ -29,12 +29,12 @@ class ConversationQueryTask(
     ) : this(status, 4, soid, conversationId)
 
     override fun invoke(
-        it: Any?,
+        connection: Any?,
     ): Any? =
-        when (t) {
+        when (queryKind) {
             0 -> {
                 // Adds status to the stored count, so a negative status lowers it.
-                val statement = (it as SQLiteConnection).prepare("UPDATE conversations SET unread_count = unread_count + ? WHERE soid = ? AND conv_id = ?")
+                val statement = (connection as SQLiteConnection).prepare("UPDATE conversations SET unread_count = unread_count + ? WHERE soid = ? AND conv_id = ?")
                 try {
                     statement.bindLong(1, status.toLong())
                     statement.bindLong(2, soid)
@@ -47,7 +47,7 @@ class ConversationQueryTask(
                 Unit
             }
             1 -> {
-                val statement = (it as SQLiteConnection).prepare("UPDATE conversations SET unread_status = ? WHERE soid = ? AND conv_id = ?")
+                val statement = (connection as SQLiteConnection).prepare("UPDATE conversations SET unread_status = ? WHERE soid = ? AND conv_id = ?")
                 try {
                     statement.bindLong(1, status.toLong())
                     statement.bindLong(2, soid)
@@ -59,7 +59,7 @@ class ConversationQueryTask(
                 Unit
             }
             2 -> {
-                val statement = (it as SQLiteConnection).prepare("UPDATE conversations SET unread_count = ? WHERE soid = ? AND conv_id = ?")
+                val statement = (connection as SQLiteConnection).prepare("UPDATE conversations SET unread_count = ? WHERE soid = ? AND conv_id = ?")
                 try {
                     statement.bindLong(1, status.toLong())
                     statement.bindLong(2, soid)
@@ -72,7 +72,7 @@ class ConversationQueryTask(
             }
             3 -> {
                 // status is bound as the thread id, the third parameter, not as a status value.
-                val statement = (it as SQLiteConnection).prepare("SELECT * FROM conversation_thread WHERE soid = ? AND conversation_id = ? AND id = ?")
+                val statement = (connection as SQLiteConnection).prepare("SELECT * FROM conversation_thread WHERE soid = ? AND conversation_id = ? AND id = ?")
                 try {
                     statement.bindLong(1, soid)
                     statement.bindLong(2, conversationId)
@@ -111,7 +111,7 @@ class ConversationQueryTask(
             else -> {
                 // Visitors with status -3 or 3 count only when their attender matches; visitors
                 // with any other status, or none, always count.
-                val statement = (it as SQLiteConnection).prepare("SELECT COUNT(*) FROM live_visitors WHERE soid = ? AND availability = ? AND (((status = -3 OR status = 3) AND attender = ? ) OR (status != -3 AND status != 3 ) OR status IS NULL)")
+                val statement = (connection as SQLiteConnection).prepare("SELECT COUNT(*) FROM live_visitors WHERE soid = ? AND availability = ? AND (((status = -3 OR status = 3) AND attender = ? ) OR (status != -3 AND status != 3 ) OR status IS NULL)")
                 try {
                     statement.bindLong(1, soid)
                     statement.bindLong(2, status.toLong())

@@ -13,7 +13,7 @@ import java.util.ArrayList
 class DispatchingCallback2(val target: Any, val kind: Int) : OnFailureListener {
 
     override fun onFailure(exception: Exception) {
-        // Both failure kinds end the same way, with rows single no-results row in the dropdown.
+        // Both failure kinds end the same way, with a single no-results row in the dropdown.
         val searchView = target as ZMapsSearchView
         val context = searchView.context
 
