@@ -25,9 +25,9 @@ class CampaignsAdapter(
 
     override fun onBindViewHolder(
         holder: CampaignViewHolder,
-        i: Int
+        position: Int
     ) {
-        val campaign = campaigns[i]
+        val campaign = campaigns[position]
         with(holder.binding) {
             campaignTitle.text = AppUtils.toUnescapedString(campaign.name)
             campaignStatus.imeOptions = 16384
@@ -39,7 +39,7 @@ class CampaignsAdapter(
             holder.itemView.setOnClickListener(
                 ClickActionListener(
                     this@CampaignsAdapter,
-                    i,
+                    position,
                     campaign
                 )
             )
