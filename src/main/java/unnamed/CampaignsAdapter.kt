@@ -66,7 +66,7 @@ class CampaignsAdapter(
 
     override fun onCreateViewHolder(
         viewGroup: ViewGroup,
-        i: Int
+        viewType: Int
     ): CampaignViewHolder {
         val binding = ItemCampaignBinding.inflate(
             LayoutInflater.from(viewGroup.context),
