@@ -18,12 +18,10 @@ class ClickActionListener2(
     val item: Any?,
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        val currentKind = kind
         val argument = item
-        val target = holder
-        when (currentKind) {
+        when (kind) {
             20 -> {
-                val toolbar = target as Toolbar
+                val toolbar = holder as Toolbar
                 val item = argument as MenuItem
                 // The toolbar is shown before the action view is expanded in
                 // it.
@@ -32,13 +30,13 @@ class ClickActionListener2(
             }
 
             21 -> {
-                val updateToCrmFragment = target as UpdateToCrmFragment
+                val updateToCrmFragment = holder as UpdateToCrmFragment
                 val item = argument as MenuItem
                 UpdateToCrmFragment.onSaveClicked(updateToCrmFragment, item, view)
             }
 
             23 -> {
-                val adapter = target as VisitorHistoryAdapter2
+                val adapter = holder as VisitorHistoryAdapter2
                 val visitor = argument as Visitor
                 val listener = adapter.loadMoreListener
                 if (listener != null) {
