@@ -28,9 +28,8 @@ public final class CampaignDataHandler extends CustomPexEventHandler
     
     @Override
     public final void onComplete(final PEXResponse pexResponse, final boolean success) {
-        final int kind = this.kind;
         String content = null;
-        switch (kind) {
+        switch (this.kind) {
             case 0:
                 final String id = (String)this.target;
                 // Unsuccessful responses are dropped before parsing, so nothing is cached or

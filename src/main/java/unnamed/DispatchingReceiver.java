@@ -21,8 +21,7 @@ public final class DispatchingReceiver extends BroadcastReceiver {
 
    @Override
    public final void onReceive(Context context, Intent intent) {
-      int receiverKind = this.kind;
-      switch(receiverKind) {
+      switch(this.kind) {
       case 2: {
          boolean plugged = true;
          int state = intent.getIntExtra("state", 0);

@@ -16,8 +16,7 @@ public final class JobSchedulerTask implements Callable
     public Object call() {
         // Every kind starts the visitor timer. Kind 0 of the merged class (WorkManager's next job
         // scheduler id) is in JobSchedulerTaskRest.
-        final int kind = this.kind;
-        switch (kind) {
+        switch (this.kind) {
             default: {
                 final VisitorHelper helper = (VisitorHelper)this.target;
                 final int limit = this.limit;
