@@ -153,16 +153,13 @@ public final class AudioRouter {
             return;
         }
         this.audioState = AudioManagerState.UNINITIALIZED;
-        DispatchingReceiver dispatchingReceiver = this.wiredHeadsetReceiver;
-        MediaService context = this.mediaService;
         // Both receivers must still be registered here; Android's unregisterReceiver throws for a
         // receiver that is not registered.
-        context.unregisterReceiver(dispatchingReceiver);
+        this.mediaService.unregisterReceiver(this.wiredHeadsetReceiver);
         BluetoothManager2 bluetoothManager = this.bluetoothManager;
         bluetoothManager.getClass();
         ThreadUtils.checkIsOnMainThread();
-        DispatchingReceiver bluetoothHeadsetReceiver = bluetoothManager.bluetoothHeadsetReceiver;
-        bluetoothManager.context.unregisterReceiver(bluetoothHeadsetReceiver);
+        bluetoothManager.context.unregisterReceiver(bluetoothManager.bluetoothHeadsetReceiver);
         Log.d("AppRTCBluetoothManager", "stop: BT state=" + bluetoothManager.bluetoothState);
         // Bluetooth teardown runs only with an adapter present. Afterwards the headset proxy is
         // closed, references are cleared and the state is UNINITIALIZED.
@@ -187,11 +184,9 @@ public final class AudioRouter {
         // stopped.
         setSpeakerphoneOn(this.speakerphoneWasOn);
         setMicrophoneMute(this.microphoneWasMuted);
-        int savedMode = this.savedAudioMode;
         AudioManager audioManager = this.audioManager;
-        audioManager.setMode(savedMode);
-        AudioFocusListener focusListener = this.audioFocusChangeListener;
-        audioManager.abandonAudioFocus(focusListener);
+        audioManager.setMode(this.savedAudioMode);
+        audioManager.abandonAudioFocus(this.audioFocusChangeListener);
         this.audioFocusChangeListener = null;
         sb = new StringBuilder("Abandoned audio focus for ");
         sb.append("VOICE_CALL");
