@@ -63,7 +63,7 @@ import com.zoho.salesiq.util.SalesIQUtil
 
 @Composable
 fun showChatFloatingButton(
-    text: Int,
+    textRes: Int,
     onClick: () -> Unit,
 ) {
     // The 8% overlay is drawn over the surface colour to tint it while keeping it opaque.
@@ -88,8 +88,7 @@ fun showChatFloatingButton(
             ),
             contentPadding = PaddingValues(10.dp)
         ) {
-            // text is a string resource id.
-            Text(text = stringResource(text), fontSize = 12.sp)
+            Text(text = stringResource(textRes), fontSize = 12.sp)
         }
     }
 }

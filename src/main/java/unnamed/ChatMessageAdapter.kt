@@ -112,7 +112,7 @@ class ChatMessageAdapter(
     fun findConversationTagsIndex(): Int {
         return currentList.indexOfFirst { it is TranscriptMessage.ConversationTags }
     }
-    fun dispatchLongClick(position: Int, message: View, touchOffset: Pair<Float, Float>) {
+    fun dispatchLongClick(position: Int, itemView: View, touchOffset: Pair<Float, Float>) {
         // The position may be stale or -1 by the time the long press arrives, so it is
         // range-checked before indexing.
         if(position in 0 until currentList.size) {
@@ -126,7 +126,7 @@ class ChatMessageAdapter(
                         chatMessage.category == MessageCategory.Article ||
                         chatMessage.category == MessageCategory.File ||
                         chatMessage.category == MessageCategory.Info)) {
-                longClickListener.onMessageLongClick(chatMessage, message, touchOffset)
+                longClickListener.onMessageLongClick(chatMessage, itemView, touchOffset)
             }
         }
     }
