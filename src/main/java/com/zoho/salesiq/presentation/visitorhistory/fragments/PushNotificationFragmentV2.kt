@@ -48,10 +48,10 @@ import com.zoho.salesiq.util.SalesIQCache
 import unnamed.GlobalState
 import androidx.navigation.Navigation
 import unnamed.PermissionDialogHelper
-import com.zoho.salesiq.util.UploadPushNotificationImage as PushImageUpload
+import com.zoho.salesiq.util.UploadPushNotificationImage
 import com.zoho.salesiq.util.ImageUploadProgressHandler
 import unnamed.UiUtilHelpers
-import com.zoho.salesiq.util.ImageUploadProgressHandler.MyImageUploadCallback as UploadListener
+import com.zoho.salesiq.util.ImageUploadProgressHandler.MyImageUploadCallback
 import org.json.JSONObject
 import java.io.File
 import java.io.IOException
@@ -62,7 +62,7 @@ import androidx.core.content.ContextCompat
 
 @AndroidEntryPoint
 class PushNotificationFragmentV2 : Hilt_PushNotificationFragmentV2(),
-    UploadListener {
+    MyImageUploadCallback {
 
     /**
      * Filled by the dagger injector by direct field assignment, so it stays a public lateinit
@@ -91,7 +91,7 @@ class PushNotificationFragmentV2 : Hilt_PushNotificationFragmentV2(),
     private var prog: Long = 0
     private var sendingNotification = false
     private var uploadPercentage = 0
-    private var uploadPushNotificationImage: PushImageUpload? = null
+    private var uploadPushNotificationImage: UploadPushNotificationImage? = null
     private var uuid: String? = null
     private var visitorId: Long = 0
 
@@ -610,7 +610,7 @@ class PushNotificationFragmentV2 : Hilt_PushNotificationFragmentV2(),
         return uploadPercentage
     }
 
-    fun getUploadPushNotificationImage(): PushImageUpload? {
+    fun getUploadPushNotificationImage(): UploadPushNotificationImage? {
         return null
     }
 
@@ -964,7 +964,7 @@ class PushNotificationFragmentV2 : Hilt_PushNotificationFragmentV2(),
         this.uploadPercentage = uploadPercentage
     }
 
-    fun setUploadPushNotificationImage(uploadPushNotificationImage: PushImageUpload?) {
+    fun setUploadPushNotificationImage(uploadPushNotificationImage: UploadPushNotificationImage?) {
         // The value is not stored.
     }
 
