@@ -8,14 +8,14 @@ import unnamed.AppUtils
 import androidx.lifecycle.ViewModel
 import com.zoho.salesiq.domain.conversations.usecases.GetConversationVisitorInfoUseCase
 import com.zoho.salesiq.domain.conversations.usecases.SyncConversationVisitorInfoUseCase
-import androidx.lifecycle.MutableLiveData as ErrorHolder
+import androidx.lifecycle.MutableLiveData
 
 class ConversationInfoViewModel(
     val syncConversationVisitorInfoUseCase: SyncConversationVisitorInfoUseCase,
     val getConversationVisitorInfoUseCase: GetConversationVisitorInfoUseCase,
 ) : ViewModel() {
     
-    val conversationVisitorInfo = ErrorHolder<Any?>()
+    val conversationVisitorInfo = MutableLiveData<Any?>()
     
     private val appScope = SalesIQApplication.applicationScope
     

@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModel
 import unnamed.ConversationSummaryUseCase
 import unnamed.ConversationThreadsUseCase
 import unnamed.IntegrationFetcher
-import androidx.compose.runtime.MutableState as MutableValueState
+import androidx.compose.runtime.MutableState
 import unnamed.SyncConversationThreadsUseCase
 import unnamed.SyncThreadSummaryUseCase
 
@@ -27,7 +27,7 @@ class ConversationSummaryViewModel(
     private val getIntegration : IntegrationFetcher,
 ) : ViewModel() {
     
-    private val conversationThreadsMutableState: MutableValueState<List<ConversationThread>?> = mutableStateOf(null)
+    private val conversationThreadsMutableState: MutableState<List<ConversationThread>?> = mutableStateOf(null)
     var conversationId : Long?=null
     var conversationStatusCode : Int?=null
     val conversationThreads : State<List<ConversationThread>?> = conversationThreadsMutableState

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import androidx.lifecycle.MutableLiveData as ErrorHolder
+import androidx.lifecycle.MutableLiveData
 
 class FootPathViewModel(
     private val getVisitorUseCase: GetLiveVisitorUseCase,
@@ -23,7 +23,7 @@ class FootPathViewModel(
      * The flag stays false until the first getLiveVisitor lookup finishes. After that it is true,
      * even when no visitor was found.
      */
-    private val liveVisitorMutableData = ErrorHolder<Pair<LiveVisitor?, Boolean>>(
+    private val liveVisitorMutableData = MutableLiveData<Pair<LiveVisitor?, Boolean>>(
         Pair(null, false)
     )
     val liveVisitor: LiveData<Pair<LiveVisitor?, Boolean>>

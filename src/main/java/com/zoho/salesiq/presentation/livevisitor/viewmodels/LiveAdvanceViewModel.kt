@@ -4,14 +4,14 @@ import androidx.lifecycle.LiveData
 import com.zoho.salesiq.domain.livevisitors.entities.LiveVisitor
 import unnamed.AppUtils
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.MutableLiveData as ErrorHolder
+import androidx.lifecycle.MutableLiveData
 import com.zoho.salesiq.domain.livevisitors.usecase.GetLiveVisitorUseCase
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 class LiveAdvanceViewModel(private val getLiveVisitor : GetLiveVisitorUseCase): ViewModel() {
 
-    private val liveVisitorMutableData = ErrorHolder<LiveVisitor?>(null)
+    private val liveVisitorMutableData = MutableLiveData<LiveVisitor?>(null)
 
     val liveVisitor :LiveData<LiveVisitor?> get() = liveVisitorMutableData
 

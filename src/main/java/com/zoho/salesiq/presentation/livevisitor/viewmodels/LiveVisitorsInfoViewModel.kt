@@ -5,13 +5,13 @@ import com.zoho.salesiq.domain.livevisitors.entities.LiveVisitor
 import unnamed.AppUtils
 import androidx.lifecycle.ViewModel
 import unnamed.CoroutineJob
-import androidx.lifecycle.MutableLiveData as ErrorHolder
+import androidx.lifecycle.MutableLiveData
 import com.zoho.salesiq.domain.livevisitors.usecase.GetLiveVisitorUseCase
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 class LiveVisitorsInfoViewModel(private val getLiveVisitor : GetLiveVisitorUseCase):ViewModel() {
 
-    val liveVisitorMutableData   = ErrorHolder<LiveVisitor?>(null)
+    val liveVisitorMutableData   = MutableLiveData<LiveVisitor?>(null)
 
     val liveVisitor : LiveData<LiveVisitor?> get() = liveVisitorMutableData
 

@@ -8,7 +8,7 @@ import java.util.Hashtable
 import unnamed.AppUtils
 import androidx.lifecycle.ViewModel
 import unnamed.CoroutineJob
-import androidx.lifecycle.MutableLiveData as ErrorHolder
+import androidx.lifecycle.MutableLiveData
 import com.zoho.salesiq.domain.livevisitors.usecase.GetLiveVisitorsCountUseCase
 import com.zoho.salesiq.domain.livevisitors.usecase.GetLiveVisitorsUseCase
 import com.zoho.salesiq.domain.livevisitors.usecase.GetTrackingFilterTitlesUseCase
@@ -19,10 +19,10 @@ class LiveVisitorsListViewModel(private val getLiveVisitors: GetLiveVisitorsUseC
 
     private var getLiveVisitorJob: CoroutineJob? = null
 
-    private val liveVisitorsEmptyData = ErrorHolder<Any?>()
+    private val liveVisitorsEmptyData = MutableLiveData<Any?>()
     private val liveVisitors: LiveData<Any?> = liveVisitorsEmptyData
 
-    private val liveVisitorsCountMutableData = ErrorHolder<Any?>()
+    private val liveVisitorsCountMutableData = MutableLiveData<Any?>()
     private val liveVisitorsCount: LiveData<Any?> = liveVisitorsCountMutableData
 
     var header: Hashtable<Int, String> = Hashtable()

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import unnamed.AppUtils
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.MutableLiveData as ErrorHolder
+import androidx.lifecycle.MutableLiveData
 import com.zoho.salesiq.domain.livevisitors.usecase.GetLiveVisitorsCountUseCase
 import com.zoho.salesiq.domain.livevisitors.usecase.GetLiveVisitorsTrackingUseCase
 import androidx.lifecycle.viewModelScope
@@ -18,15 +18,15 @@ class LiveVisitorsRingsViewModel(
     private val getLiveVisitorsCountUseCase: GetLiveVisitorsCountUseCase
 ) : ViewModel() {
 
-    private val liveVisitorsTrackingMutableData: ErrorHolder<List<LiveVisitorsTracking>?> =
-        ErrorHolder(null)
+    private val liveVisitorsTrackingMutableData: MutableLiveData<List<LiveVisitorsTracking>?> =
+        MutableLiveData(null)
     /**
      * Read-only view of the holder, handed out by getLiveVisitorsTracking().
      */
     private val liveVisitorsTracking: LiveData<List<LiveVisitorsTracking>?> =
         liveVisitorsTrackingMutableData
 
-    private val liveVisitorsCountMutableData: ErrorHolder<Int?> = ErrorHolder(null)
+    private val liveVisitorsCountMutableData: MutableLiveData<Int?> = MutableLiveData(null)
     val liveVisitorsCount: LiveData<Int?> = liveVisitorsCountMutableData
     private var getLiveVisitorJob: Job? = null
 

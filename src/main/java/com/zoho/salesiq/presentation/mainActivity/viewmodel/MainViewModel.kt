@@ -26,8 +26,8 @@ import unnamed.AppUtils
 import androidx.lifecycle.ViewModel
 import com.zoho.salesiq.domain.conversations.usecases.UpdateConversationUseCase
 import com.zoho.salesiq.domain.conversations.usecases.SyncConversationsUseCase
-import androidx.lifecycle.MutableLiveData as ErrorHolder
-import kotlinx.coroutines.flow.Flow as FlowCollector2
+import androidx.lifecycle.MutableLiveData
+import kotlinx.coroutines.flow.Flow
 import com.zoho.salesiq.domain.conversations.usecases.GetClosedChatsLastModifiedTimeUseCase
 import com.zoho.salesiq.domain.conversations.usecases.GetConversationIdForChatIdUseCase
 import com.zoho.salesiq.domain.conversations.usecases.GetConversationsCountsUseCase
@@ -331,7 +331,7 @@ class MainViewModel(
         }
     }
 
-    fun conversationsCountsSynced(): ErrorHolder<Boolean> {
+    fun conversationsCountsSynced(): MutableLiveData<Boolean> {
         return ArticlesAndFaqsCache.getInstance().isConversationsCountsSynced
     }
 
@@ -357,7 +357,7 @@ class MainViewModel(
         return response.getOrNull() ?: 0
     }
 
-    suspend fun getLiveVisitorsCount(): FlowCollector2<*> {
+    suspend fun getLiveVisitorsCount(): Flow<*> {
         val portal = AppUtils.getCurrentPortal()
         val response = getLiveVisitorsCount.invoke(
             portal = portal,

@@ -7,13 +7,13 @@ import androidx.lifecycle.LiveData
 import com.zoho.salesiq.domain.articles.entities.Article
 import androidx.lifecycle.ViewModel
 import unnamed.CoroutineLauncher
-import androidx.lifecycle.MutableLiveData as ErrorHolder
+import androidx.lifecycle.MutableLiveData
 import com.zoho.salesiq.domain.articles.usecase.GetArticleUseCase
 import androidx.lifecycle.viewModelScope
 import unnamed.AppUtils
 
 class ViewCampaignViewModel(private val getArticle: GetArticleUseCase) : ViewModel() {
-    private val articleMutableLiveData: ErrorHolder<Article?> = ErrorHolder()
+    private val articleMutableLiveData: MutableLiveData<Article?> = MutableLiveData()
 
     private val article: LiveData<Article?> = articleMutableLiveData
 

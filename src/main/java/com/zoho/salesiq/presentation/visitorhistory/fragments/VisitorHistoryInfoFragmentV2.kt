@@ -41,7 +41,7 @@ import java.util.ArrayList
 import java.util.Calendar
 import java.util.Locale
 import javax.inject.Inject
-import androidx.fragment.app.FragmentPagerAdapter as BaseFragmentPagerAdapter
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.navigation.fragment.findNavController
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
@@ -52,9 +52,9 @@ import unnamed.AppUtils
 import unnamed.CrmIntegrationDb
 import com.zoho.salesiq.util.ImageUtil
 import unnamed.GlobalState
-import androidx.constraintlayout.widget.ConstraintSet as MotionConstraintSet
-import androidx.constraintlayout.motion.widget.MotionLayout.TransitionListener as MotionTransitionListener
-import androidx.viewpager.widget.ViewPager.OnPageChangeListener as PageChangeListener
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.constraintlayout.motion.widget.MotionLayout.TransitionListener
+import androidx.viewpager.widget.ViewPager.OnPageChangeListener
 import unnamed.PermissionsChecker
 import unnamed.SnackbarBuilder
 import unnamed.UiExtensions
@@ -84,8 +84,8 @@ class VisitorHistoryInfoFragmentV2 : Hilt_VisitorHistoryInfoFragmentV2() {
     private var crmInfo: String? = null
     private var topPages: String? = null
     var connected = 0
-    private var expandedConstraintSet: MotionConstraintSet? = null
-    private var collapsedConstraintSet: MotionConstraintSet? = null
+    private var expandedConstraintSet: ConstraintSet? = null
+    private var collapsedConstraintSet: ConstraintSet? = null
     private var probabilityView: TextView? = null
     private var opportunity: String? = null
     private var animator: ValueAnimator? = null
@@ -566,7 +566,7 @@ class VisitorHistoryInfoFragmentV2 : Hilt_VisitorHistoryInfoFragmentV2() {
         binding.visitorInfoMotionLayout.setPadding(binding.visitorInfoMotionLayout.paddingLeft, binding.visitorInfoMotionLayout.paddingTop, binding.visitorInfoMotionLayout.paddingRight,
             AppUtils.getNavigationBarHeight())
 
-        binding.visitorInfoMotionLayout.setTransitionListener(object : MotionTransitionListener {
+        binding.visitorInfoMotionLayout.setTransitionListener(object : TransitionListener {
             override fun onTransitionCompleted(motionLayout: MotionLayout?, currentId: Int) { }
 
             override fun onTransitionChange(motionLayout: MotionLayout?, startId: Int, endId: Int, progress: Float) {
@@ -599,7 +599,7 @@ class VisitorHistoryInfoFragmentV2 : Hilt_VisitorHistoryInfoFragmentV2() {
             AppUtils.resolveThemeColor(SalesIQApplication.getAppContext(), android.R.attr.textColorTertiary),
             Color.parseColor(AppearancesUtil.getThemeColor()),
         )
-        binding.visitorInfoViewpager.addOnPageChangeListener(object : PageChangeListener {
+        binding.visitorInfoViewpager.addOnPageChangeListener(object : OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) { }
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) { }
             // Records the page so that addTabs can restore it after the tabs are rebuilt.
@@ -642,7 +642,7 @@ class VisitorHistoryInfoFragmentV2 : Hilt_VisitorHistoryInfoFragmentV2() {
      * manager!! throws if no FragmentManager is passed. The two lists are parallel, so index i in
      * each holds the same tab.
      */
-    class ViewPagerAdapter(manager: FragmentManager?) : BaseFragmentPagerAdapter(manager!!, 1) {
+    class ViewPagerAdapter(manager: FragmentManager?) : FragmentPagerAdapter(manager!!, 1) {
         private val mFragmentList: MutableList<Fragment> = ArrayList()
         private val mFragmentTitleList: MutableList<String> = ArrayList()
 

@@ -8,7 +8,7 @@ import com.zoho.salesiq.domain.visitorhistory.entities.ReplyVisitor
 import unnamed.AppUtils
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.Dispatchers
-import androidx.lifecycle.MutableLiveData as ErrorHolder
+import androidx.lifecycle.MutableLiveData
 import unnamed.LastContactedDao
 import unnamed.LastContactedFetcher
 import unnamed.PortalFetcher
@@ -28,11 +28,11 @@ class EmailViewModel(
     private val replyVisitor = PortalFetcher(visitorHistoryRepository, AppUtils.getCurrentPortal())
     private val updateLastContactedInfo = LastContactedFetcher(visitorHistoryRepository)
 
-    val emailDraftLiveData = ErrorHolder("")
+    val emailDraftLiveData = MutableLiveData("")
     /**
      * Stays null until a send attempt produces a result.
      */
-    val emailSentStatus = ErrorHolder<Boolean?>(null)
+    val emailSentStatus = MutableLiveData<Boolean?>(null)
 
     fun getEmailDraft(uuid: String) {
         viewModelScope.launch {

@@ -12,7 +12,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import unnamed.CoroutineJob
 import unnamed.CoroutineLauncher
-import androidx.lifecycle.MutableLiveData as ErrorHolder
+import androidx.lifecycle.MutableLiveData
 import com.zoho.salesiq.domain.visitorhistory.entities.PushNotificationDraft
 import com.zoho.salesiq.domain.visitorhistory.usecases.GetPushNotificationDraftUseCase
 import unnamed.ImageUploadProgress
@@ -43,8 +43,8 @@ class PushNotificationViewModel(
     private val sendPush: SendPushNotificationUseCase =
         SendPushNotificationUseCase(visitorHistoryRepository, AppUtils.getCurrentPortal())
 
-    val pushDraftLiveData: ErrorHolder<PushNotificationDraft> = ErrorHolder()
-    val pushSentStatus: ErrorHolder<Boolean> = ErrorHolder(null)
+    val pushDraftLiveData: MutableLiveData<PushNotificationDraft> = MutableLiveData()
+    val pushSentStatus: MutableLiveData<Boolean> = MutableLiveData(null)
 
     fun cancelUpload() {
         // Resets the upload state only when a job was still running, so a finished or already

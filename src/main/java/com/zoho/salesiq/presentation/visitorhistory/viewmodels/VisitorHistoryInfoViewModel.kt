@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import unnamed.CoroutineLauncher
 import kotlinx.coroutines.delay
-import androidx.lifecycle.MutableLiveData as ErrorHolder
+import androidx.lifecycle.MutableLiveData
 import unnamed.PortalDataSource2
 import com.zoho.salesiq.domain.visitorhistory.usecases.GetVisitorDetailsUseCase
 import com.zoho.salesiq.domain.visitorhistory.usecases.SyncVisitorDetailsUseCase
@@ -29,9 +29,9 @@ class VisitorHistoryInfoViewModel(
     private val syncVisitorDetailsUseCase =
         SyncVisitorDetailsUseCase(visitorHistoryRepository, AppUtils.getCurrentPortal())
 
-    val visitorInfoLiveData: ErrorHolder<VisitorDetails?> = ErrorHolder()
+    val visitorInfoLiveData: MutableLiveData<VisitorDetails?> = MutableLiveData()
 
-    val viewState: ErrorHolder<VisitorHistoryItem> = ErrorHolder()
+    val viewState: MutableLiveData<VisitorHistoryItem> = MutableLiveData()
 
     fun getVisitorInfo(uuid: String) {
         CoroutineLauncher.launch(viewModelScope) {

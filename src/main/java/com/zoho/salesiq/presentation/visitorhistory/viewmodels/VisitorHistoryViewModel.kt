@@ -14,8 +14,8 @@ import kotlinx.coroutines.withContext
 import unnamed.CoroutineJob
 import unnamed.CoroutineLauncher
 import unnamed.ContactScope
-import androidx.lifecycle.MutableLiveData as ErrorHolder
-import kotlinx.coroutines.flow.Flow as FlowCollector2
+import androidx.lifecycle.MutableLiveData
+import kotlinx.coroutines.flow.Flow
 import unnamed.VisitorHistoryItem
 import unnamed.PermissionsChecker
 import unnamed.PortalDataSource
@@ -34,11 +34,11 @@ import unnamed.VisitorSearchRepository
 
 class VisitorHistoryViewModel(visitorHistoryRepository: PortalDataSource2) : ViewModel() {
     private var getVisitorsCoroutineJob: CoroutineJob? = null
-    val viewState = ErrorHolder<VisitorHistoryItem>()
-    val mutableVisitorsList = ErrorHolder<List<Visitor>>(null)
+    val viewState = MutableLiveData<VisitorHistoryItem>()
+    val mutableVisitorsList = MutableLiveData<List<Visitor>>(null)
     val visitorsList: LiveData<List<Visitor>> = mutableVisitorsList
-    val viewsList = ErrorHolder<List<VisitorHistoryView>>()
-    val adapterLoaderViewState = ErrorHolder<LoadMoreState>()
+    val viewsList = MutableLiveData<List<VisitorHistoryView>>()
+    val adapterLoaderViewState = MutableLiveData<LoadMoreState>()
     var lastSync: SyncState = SyncType.INITIAL
     /**
      * Starts as "" rather than null, so the first sync with a null key is never skipped as a
@@ -80,7 +80,7 @@ class VisitorHistoryViewModel(visitorHistoryRepository: PortalDataSource2) : Vie
         CoroutineLauncher.launch(
             viewModelScope
         ) {
-            val response: SiqResult<FlowCollector2<*>> =
+            val response: SiqResult<Flow<*>> =
                 getVisitorHistoryViewsUseCase()
             val flow = response.getOrNull()
             if (flow != null) {
@@ -117,7 +117,7 @@ class VisitorHistoryViewModel(visitorHistoryRepository: PortalDataSource2) : Vie
                     } else {
                         requiredScope = ContactScope.CONTACT
                     }
-                val response: SiqResult<FlowCollector2<*>> =
+                val response: SiqResult<Flow<*>> =
                     getVisitorsUseCase.getVisitorsBySearch(getSelectedViewId(), searchKey, requiredScope)
                 val flow = response.getOrNull()
                 if (flow != null) {

@@ -7,8 +7,8 @@ import androidx.lifecycle.viewModelScope
 import unnamed.CoroutineLauncher
 import com.zoho.salesiq.domain.visitorhistory.entities.VisitorDetails
 import com.zoho.salesiq.domain.visitorhistory.usecases.GetVisitorDetailsUseCase
-import androidx.lifecycle.MutableLiveData as ErrorHolder
-import kotlinx.coroutines.flow.Flow as FlowCollector2
+import androidx.lifecycle.MutableLiveData
+import kotlinx.coroutines.flow.Flow
 import unnamed.PortalDataSource2
 import unnamed.TaggedCollector
 
@@ -17,12 +17,12 @@ class VisitorInfoViewModel(visitorHistoryRepository: PortalDataSource2) :
     private val getVisitorDetailsUseCase: GetVisitorDetailsUseCase = GetVisitorDetailsUseCase(
         visitorHistoryRepository, AppUtils.getCurrentPortal()
     )
-    internal val visitorInfoLiveData: ErrorHolder<VisitorDetails?>
+    internal val visitorInfoLiveData: MutableLiveData<VisitorDetails?>
     fun getVisitorInfo(uuid: String) {
         CoroutineLauncher.launch(
             viewModelScope
         ) {
-            val response: SiqResult<FlowCollector2<*>> =
+            val response: SiqResult<Flow<*>> =
                 getVisitorDetailsUseCase(uuid)
             val flow = response.getOrNull()
             // A failed result gives no flow, so nothing is collected and visitorInfoLiveData keeps
@@ -35,6 +35,6 @@ class VisitorInfoViewModel(visitorHistoryRepository: PortalDataSource2) :
 
     init {
         // Assigned here, after getVisitorDetailsUseCase is initialised.
-        visitorInfoLiveData = ErrorHolder()
+        visitorInfoLiveData = MutableLiveData()
     }
 }
