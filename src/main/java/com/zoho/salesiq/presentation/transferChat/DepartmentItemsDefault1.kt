@@ -4,5 +4,5 @@ package com.zoho.salesiq.presentation.transferChat
  * Ignores its argument and always returns null.
  */
 internal object DepartmentItemsDefault1 : Function1<Any?, Nothing?> {
-    override fun invoke(p1: Any?): Nothing? = null
+    override fun invoke(item: Any?): Nothing? = null
 }

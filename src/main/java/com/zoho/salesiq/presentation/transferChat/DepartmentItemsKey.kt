@@ -7,5 +7,5 @@ internal class DepartmentItemsKey(
     /**
      * Maps a list index to that item's key. An index outside the list throws.
      */
-    override fun invoke(p1: Int): Any = key.invoke(items[p1])
+    override fun invoke(index: Int): Any = key.invoke(items[index])
 }

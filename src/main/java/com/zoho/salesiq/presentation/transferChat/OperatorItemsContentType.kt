@@ -7,5 +7,5 @@ internal class OperatorItemsContentType(
     /**
      * Maps a list index to that item's content type. An index outside the list throws.
      */
-    override fun invoke(p1: Int): Any = contentType.invoke(items[p1])
+    override fun invoke(index: Int): Any = contentType.invoke(items[index])
 }

@@ -6,7 +6,7 @@ internal class SearchFieldValueChangeHandler(
     /**
      * Forwards every search-field edit to the view model unchanged, including an empty string.
      */
-    override fun invoke(p1: String) {
-        viewModel.onValueChange(p1)
+    override fun invoke(value: String) {
+        viewModel.onValueChange(value)
     }
 }

@@ -202,15 +202,15 @@ class OutlinedEditText : TextInputLayout {
 
         editText.addTextChangedListener(object : TextWatcher {
 
-            override fun beforeTextChanged(text: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(text: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
 
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(editable: Editable?) {
                 // This applies only when a limit is set. At or past the limit (e.g. 50 of 50
                 // characters), the hint and outline turn persian_red; below it they use the accent
                 // colour. The length filter stops input at the limit, so equality is the usual red

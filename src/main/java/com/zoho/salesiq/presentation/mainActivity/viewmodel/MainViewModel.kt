@@ -383,10 +383,10 @@ class MainViewModel(
                 // "wmsid". Without that key, a successful pickup has no visible effect here.
                 if (chatDetails.containsKey("wmsid")) {
                     NotificationHelper.cancelNotification(-1, conversationId)
-                    val hashMap1 = HashMap<String, String>()
-                    hashMap1["status"] = "success"
-                    hashMap1["api"] = "/pickupsupport.api"
-                    ZAnalyticsUtil.setCustomLog("PICK UP CHAT", hashMap1)
+                    val logData = HashMap<String, String>()
+                    logData["status"] = "success"
+                    logData["api"] = "/pickupsupport.api"
+                    ZAnalyticsUtil.setCustomLog("PICK UP CHAT", logData)
 
                     val intent =
                         UiUtilHelpers.buildIntentWithExtras(1, "SALESIQRECEIVER", "module", "113", "type")
@@ -402,18 +402,18 @@ class MainViewModel(
                 // Analytics are tracked for every failure. The message is added only when the
                 // cause and its message are both non-null.
                 val exception = response.errorOrNull()!!
-                val hashMap1 = HashMap<String, String>()
-                hashMap1["status"] = "failure"
-                hashMap1["api"] = "/pickupsupport.api"
+                val logData = HashMap<String, String>()
+                logData["status"] = "failure"
+                logData["api"] = "/pickupsupport.api"
 
                 val cause = exception.cause
                 if (cause != null) {
                     val message = cause.message
                     if (message != null) {
-                        hashMap1["message"] = message
+                        logData["message"] = message
                     }
                 }
-                ZAnalyticsUtil.setCustomLog("PICK UP CHAT", hashMap1)
+                ZAnalyticsUtil.setCustomLog("PICK UP CHAT", logData)
                 val cache = ArticlesAndFaqsCache.getInstance()
                 // The id of the conversation whose pickup failed is stored in lastSyncTime.
                 cache.lastSyncTime = conversationId

@@ -119,16 +119,16 @@ class VisitorInfoFragmentV2 : Hilt_VisitorInfoFragmentV2() {
         }
 
         visitor.sourceInfo?.takeIf { it.length > 0 }?.let { sourceInfo ->
-            val s1 = getResourceString(R.string.source_label)
-            var s2 = sourceInfo
+            val sourceLabel = getResourceString(R.string.source_label)
+            var sourceText = sourceInfo
 
             // Source 2 shows a fixed "Referral" text in place of sourceInfo, while statusCode
             // keeps the raw source value.
             if (visitor.source == 2) {
-                s2 = "Referral"
+                sourceText = "Referral"
             }
 
-            val s = ClearbitCompanyState(s1, s2, false, true)
+            val s = ClearbitCompanyState(sourceLabel, sourceText, false, true)
             s.statusCode = visitor.source
             visitorInfoItems.add(s)
         }
@@ -208,17 +208,17 @@ class VisitorInfoFragmentV2 : Hilt_VisitorInfoFragmentV2() {
                 // Only the text between the first and second "_" is used, so "abc_spring_x" gives
                 // "spring". A source-7 uuid without "_" yields a one-element array and no campaign
                 // row.
-                val strArray = visitor.uuid.split("_")
-                val str2 = strArray.getOrNull(1)
+                val uuidParts = visitor.uuid.split("_")
+                val campaignName = uuidParts.getOrNull(1)
 
-                if (str2 != null && !strArray[1].isBlank()) {
-                    val css1 = ClearbitCompanyState(
+                if (campaignName != null && !uuidParts[1].isBlank()) {
+                    val campaignRow = ClearbitCompanyState(
                         getResourceString(R.string.campaignname),
-                        strArray[1],
+                        uuidParts[1],
                         false,
                         false
                     )
-                    visitorInfoItems.add(css1)
+                    visitorInfoItems.add(campaignRow)
                 }
             }
         }
@@ -238,14 +238,14 @@ class VisitorInfoFragmentV2 : Hilt_VisitorInfoFragmentV2() {
 
 
             val text = getString(R.string.new_date)
-            val component1 = concat3(fullname, text, lastContacted.action)
+            val lastContactedText = concat3(fullname, text, lastContacted.action)
 
 
-            val spannable1 = SpannableString(component1)
+            val lastContactedSpannable = SpannableString(lastContactedText)
             val color = Color.parseColor("#888888")
             // Same layout as the first-visit row: the grey span covers only text, which follows
             // fullname.
-            spannable1.setSpan(
+            lastContactedSpannable.setSpan(
                 ForegroundColorSpan(color),
                 fullname.length,
                 fullname.length + text.length,
@@ -254,7 +254,7 @@ class VisitorInfoFragmentV2 : Hilt_VisitorInfoFragmentV2() {
 
             val css = ClearbitCompanyState(
                 getResourceString(R.string.last_attendant),
-                spannable1,
+                lastContactedSpannable,
                 false,
                 false
             )
