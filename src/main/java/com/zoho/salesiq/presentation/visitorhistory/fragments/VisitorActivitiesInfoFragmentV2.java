@@ -156,17 +156,16 @@ public class VisitorActivitiesInfoFragmentV2 extends BaseFragment {
                         LinearLayout linearLayout = view.findViewById(R.id.toppageslayout);
                         linearLayout.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
                         linearLayout.setOrientation(LinearLayout.VERTICAL);
-                        for (ArrayList<String> alhm : objectToppages) {
+                        for (ArrayList<String> pageEntry : objectToppages) {
                             if (objectToppages.isEmpty()) {
                                 break;
                             }
-                            Object val1 = alhm.get(0);
-                            String toppage = (String) alhm.get(0);
-                            String pagecount = (String) alhm.get(1);
-                            FontTextView FontPageCount = new FontTextView(getContext());
-                            FontTextView FontToppages = new FontTextView(getContext());
-                            RelativeLayout linearl = new RelativeLayout(getContext());
-                            linearl.setLayoutParams(new RelativeLayout.LayoutParams(
+                            String toppage = pageEntry.get(0);
+                            String pagecount = pageEntry.get(1);
+                            FontTextView pageCountView = new FontTextView(getContext());
+                            FontTextView pageTextView = new FontTextView(getContext());
+                            RelativeLayout pageRow = new RelativeLayout(getContext());
+                            pageRow.setLayoutParams(new RelativeLayout.LayoutParams(
                                     LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
 
@@ -192,32 +191,32 @@ public class VisitorActivitiesInfoFragmentV2 extends BaseFragment {
                             relativeLayout.setLayoutParams(line1params);
                             relativeLayout.setPadding(AppUtils.dpToPixelsInt(16.0), 0, AppUtils.dpToPixelsInt(16.0),0);
 
-                            RelativeLayout ll = new RelativeLayout(getContext());
-                            ll.setLayoutParams(new RelativeLayout.LayoutParams(
+                            RelativeLayout separator = new RelativeLayout(getContext());
+                            separator.setLayoutParams(new RelativeLayout.LayoutParams(
                                     LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-                            ll.setBackgroundColor(AppUtils.resolveThemeColor(ll.getContext(), R.attr.toolbar_separator));
-                            relativeLayout.addView(ll);
+                            separator.setBackgroundColor(AppUtils.resolveThemeColor(separator.getContext(), R.attr.toolbar_separator));
+                            relativeLayout.addView(separator);
 
-                            FontPageCount.setTextSize(14);
-                            FontToppages.setTextSize(14);
-                            FontToppages.setSingleLine(true);
-                            FontToppages.setEllipsize(TextUtils.TruncateAt.END);
-                            FontToppages.setEms(9);
-                            FontToppages.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
-                            FontToppages.setEllipsize(TextUtils.TruncateAt.END);
-                            FontToppages.setMaxLines(2);
-                            FontPageCount.setTextColor(AppUtils.resolveThemeColor(FontPageCount.getContext(), android.R.attr.textColorPrimary));
-                            FontToppages.setTextColor(AppUtils.resolveThemeColor(FontPageCount.getContext(), android.R.attr.textColorPrimary));
-                            FontPageCount.setLayoutParams(rightparams);
-                            FontToppages.setLayoutParams(leftparams);
-                            FontPageCount.setText(pagecount);
-                            FontToppages.setText(toppage);
-                            FontToppages.setMaxWidth((int)(AppUtils.getContentWidthFor(requireContext()) * 0.46f));
+                            pageCountView.setTextSize(14);
+                            pageTextView.setTextSize(14);
+                            pageTextView.setSingleLine(true);
+                            pageTextView.setEllipsize(TextUtils.TruncateAt.END);
+                            pageTextView.setEms(9);
+                            pageTextView.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+                            pageTextView.setEllipsize(TextUtils.TruncateAt.END);
+                            pageTextView.setMaxLines(2);
+                            pageCountView.setTextColor(AppUtils.resolveThemeColor(pageCountView.getContext(), android.R.attr.textColorPrimary));
+                            pageTextView.setTextColor(AppUtils.resolveThemeColor(pageCountView.getContext(), android.R.attr.textColorPrimary));
+                            pageCountView.setLayoutParams(rightparams);
+                            pageTextView.setLayoutParams(leftparams);
+                            pageCountView.setText(pagecount);
+                            pageTextView.setText(toppage);
+                            pageTextView.setMaxWidth((int)(AppUtils.getContentWidthFor(requireContext()) * 0.46f));
                             // Web URLs in the page text become tappable links.
-                            Linkify.addLinks(FontToppages, Linkify.WEB_URLS);
-                            linearl.addView(FontToppages);
-                            linearl.addView(FontPageCount);
-                            linearLayout.addView(linearl);
+                            Linkify.addLinks(pageTextView, Linkify.WEB_URLS);
+                            pageRow.addView(pageTextView);
+                            pageRow.addView(pageCountView);
+                            linearLayout.addView(pageRow);
                             linearLayout.addView(relativeLayout);
 
                         }
