@@ -328,18 +328,18 @@ class ConversationInfoFragment : Hilt_ConversationInfoFragment() {
             // Hours, minutes and seconds are taken modulo the next unit up, so each part shows
             // only its remainder.
             if (hours % 24 != 0.toLong()) {
-                val temp = hours % 24
-                formattedTime = UiUtilHelpers.concatTwoStrings(formattedTime, UiUtilHelpers.concatLongString(temp, if (temp == 1.toLong()) getString(2132083122) else getString(2132083123)))
+                val hourPart = hours % 24
+                formattedTime = UiUtilHelpers.concatTwoStrings(formattedTime, UiUtilHelpers.concatLongString(hourPart, if (hourPart == 1.toLong()) getString(2132083122) else getString(2132083123)))
             }
 
             if (minutes % 60 != 0.toLong()) {
-                val temp = minutes % 60
-                formattedTime = UiUtilHelpers.concatTwoStrings(formattedTime, UiUtilHelpers.concatLongString(temp, if (temp == 1.toLong()) getString(2132083124) else getString(2132083125)))
+                val minutePart = minutes % 60
+                formattedTime = UiUtilHelpers.concatTwoStrings(formattedTime, UiUtilHelpers.concatLongString(minutePart, if (minutePart == 1.toLong()) getString(2132083124) else getString(2132083125)))
             }
 
             if (seconds % 60 != 0.toLong()) {
-                val temp = seconds % 60
-                formattedTime = UiUtilHelpers.concatTwoStrings(formattedTime, UiUtilHelpers.concatLongString(temp, if (temp == 1.toLong()) getString(2132083126) else getString(2132083127)))
+                val secondPart = seconds % 60
+                formattedTime = UiUtilHelpers.concatTwoStrings(formattedTime, UiUtilHelpers.concatLongString(secondPart, if (secondPart == 1.toLong()) getString(2132083126) else getString(2132083127)))
             }
 
             return formattedTime

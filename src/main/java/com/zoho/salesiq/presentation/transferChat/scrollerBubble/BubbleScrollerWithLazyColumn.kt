@@ -76,7 +76,7 @@ fun BubbleWithLazyColumn(
         )
 
         // Before any touch, 0 is used, which selects the character for the top of the scroller.
-        val param1 = touchYPosition.value ?: 0.0f
+        val touchY = touchYPosition.value ?: 0.0f
         if(isBubbleVisible.value){
             ScrollingBubble(
                 searchBoxSpacingConstraint,
@@ -86,8 +86,8 @@ fun BubbleWithLazyColumn(
                 bubbleOffset.floatValue,
                 isTouching.value,
                 fullHeightConstraint,
-                param1,
-                param1.getIndexOfCharBasedOnYPosition(charPattern, scrollerHeight.floatValue)
+                touchY,
+                touchY.getIndexOfCharBasedOnYPosition(charPattern, scrollerHeight.floatValue)
             )
         }
     }

@@ -130,19 +130,19 @@ class VisitorHistoryInfoFragmentV2 : Hilt_VisitorHistoryInfoFragmentV2() {
             fragment,
             SalesIQApplication.getAppContext().resources.getString(R.string.livedata_appinfo_info),
         )
-        val fragment1: Fragment = VisitorActivitiesInfoFragment()
-        val bundle1 = Bundle()
-        bundle1.putString("uuid", visitorDetails.uuid)
+        val activitiesFragment: Fragment = VisitorActivitiesInfoFragment()
+        val activitiesArgs = Bundle()
+        activitiesArgs.putString("uuid", visitorDetails.uuid)
         if (visitorDetails.topPages != null) {
             // Assumes frequency and weekVisits are non-null whenever topPages is set. The !!
             // throws if either is missing.
-            bundle1.putInt("visitsFrequency", visitorDetails.frequency!!.toInt())
-            bundle1.putInt("visits", visitorDetails.weekVisits!!.toInt())
-            bundle1.putString("toppages", visitorDetails.topPages)
+            activitiesArgs.putInt("visitsFrequency", visitorDetails.frequency!!.toInt())
+            activitiesArgs.putInt("visits", visitorDetails.weekVisits!!.toInt())
+            activitiesArgs.putString("toppages", visitorDetails.topPages)
         }
-        fragment1.arguments = bundle1
+        activitiesFragment.arguments = activitiesArgs
         adapter.addFragment(
-            fragment1,
+            activitiesFragment,
             SalesIQApplication.getAppContext().resources.getString(R.string.activities),
         )
         // The company tab is added only when integration 16 is enabled and the company data is
@@ -151,14 +151,14 @@ class VisitorHistoryInfoFragmentV2 : Hilt_VisitorHistoryInfoFragmentV2() {
             visitorDetails.clearbit?.let { clearbitData ->
                 clearbitData.company?.let { company ->
                     if (company.isValid()) {
-                        val fragment2: Fragment = CompanyInfoFragmentV2()
-                        val bundle2 = Bundle()
-                        bundle2.putString("name", visitorDetails.name)
-                        bundle2.putBoolean("isVisitorHistory", true)
-                        bundle2.putSerializable("Clearbit", visitorDetails.clearbit)
-                        fragment2.arguments = bundle2
+                        val companyFragment: Fragment = CompanyInfoFragmentV2()
+                        val companyArgs = Bundle()
+                        companyArgs.putString("name", visitorDetails.name)
+                        companyArgs.putBoolean("isVisitorHistory", true)
+                        companyArgs.putSerializable("Clearbit", visitorDetails.clearbit)
+                        companyFragment.arguments = companyArgs
                         adapter.addFragment(
-                            fragment2,
+                            companyFragment,
                             SalesIQApplication.getAppContext().resources.getString(R.string.clearbit_company),
                         )
                     }
@@ -170,19 +170,19 @@ class VisitorHistoryInfoFragmentV2 : Hilt_VisitorHistoryInfoFragmentV2() {
                 // name!! or JSON conversion can throw. The catch then drops only the CRM tab, and
                 // the campaign tab after it is still added.
                 try {
-                    val fragment2: Fragment = LiveCrmInfoFragment()
-                    val bundle2 = Bundle()
-                    bundle2.putString("uuid", visitorDetails.uuid)
-                    bundle2.putString("name", visitorDetails.name!!)
-                    bundle2.putString("organization", visitor.organization)
-                    bundle2.putInt("type", 1)
-                    bundle2.putString("data", gson.toJson(visitorDetails.crmInfo))
+                    val crmFragment: Fragment = LiveCrmInfoFragment()
+                    val crmArgs = Bundle()
+                    crmArgs.putString("uuid", visitorDetails.uuid)
+                    crmArgs.putString("name", visitorDetails.name!!)
+                    crmArgs.putString("organization", visitor.organization)
+                    crmArgs.putInt("type", 1)
+                    crmArgs.putString("data", gson.toJson(visitorDetails.crmInfo))
                     if (potentialInfo != null) {
-                        bundle2.putString("potential", potentialInfo)
+                        crmArgs.putString("potential", potentialInfo)
                     }
-                    fragment2.arguments = bundle2
+                    crmFragment.arguments = crmArgs
                     adapter.addFragment(
-                        fragment2,
+                        crmFragment,
                         SalesIQApplication.getAppContext().resources.getString(R.string.crm_liveinfo),
                     )
                 } catch (e: java.lang.Exception) {
@@ -192,18 +192,18 @@ class VisitorHistoryInfoFragmentV2 : Hilt_VisitorHistoryInfoFragmentV2() {
         }
         if (CrmIntegrationDb.hasIntegrationId(6) || CrmIntegrationDb.hasIntegrationId(10)) {
             if (visitorDetails.campaignList.isNotEmpty()) {
-                val fragment2: Fragment = CampaignsFragmentV2()
-                val bundle2 = Bundle()
-                bundle2.putSerializable("campaigns", visitorDetails.campaignList as Serializable)
+                val campaignsFragment: Fragment = CampaignsFragmentV2()
+                val campaignsArgs = Bundle()
+                campaignsArgs.putSerializable("campaigns", visitorDetails.campaignList as Serializable)
                 // When integrations 6 and 10 are both enabled, 6 takes precedence for integid.
                 if (CrmIntegrationDb.hasIntegrationId(6)) {
-                    bundle2.putInt("integid", 6)
+                    campaignsArgs.putInt("integid", 6)
                 } else if (CrmIntegrationDb.hasIntegrationId(10)) {
-                    bundle2.putInt("integid", 10)
+                    campaignsArgs.putInt("integid", 10)
                 }
-                fragment2.arguments = bundle2
+                campaignsFragment.arguments = campaignsArgs
                 adapter.addFragment(
-                    fragment2,
+                    campaignsFragment,
                     SalesIQApplication.getAppContext().resources.getString(R.string.campaigns),
                 )
             }
