@@ -909,7 +909,7 @@ class ConversationsJavaHelper @Inject constructor(
     }
 
 
-    // The later helper's name for updateConversation, as the pex handlers call it: the same values
+    // updateConversation under the name the pex handlers call: the same values
     // in the same places, less the department object (statusTime is the attender, attenders and
     // nonOperators the participant table and list, isClosed the monitor flag, startTime the
     // department id, provider the uvid, user/roomIdString/uuid/question the visitor's name, phone,
@@ -935,7 +935,7 @@ class ConversationsJavaHelper @Inject constructor(
     ) = updateConversation(conversationId, chatId, status, statusTime, attenders, nonOperators, isClosed, startTime,
         null, provider, user, roomIdString, uuid, question, embedwaitingtime)
 
-    // The later helper's name for addConversation (a new chat's event, stored or refetched by cuid).
+    // addConversation under the name the pex handlers call (a new chat's event, stored or refetched by cuid).
     @Suppress("UNCHECKED_CAST")
     fun handleChatEvent(message: Hashtable<String, Any>) = addConversation(message as Hashtable<Any, Any>)
 
@@ -962,14 +962,14 @@ class ConversationsJavaHelper @Inject constructor(
     }
 
     // A failed transfer: its timer stops and the stored transfer details are read again from the
-    // server (the build's use case refreshes them; it has none that clears them locally).
+    // server (the use case refreshes them; none clears them locally).
     fun onTransferFailureCleanup(conversationId: Long) {
         cancelTransferTimer(conversationId)
         EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint::class.java)
             .transferAndReassignModule().updateTransferDetails(conversationId.toString())
     }
 
-    // The later helper's name for storing a chat's transfer details (null clears them), written to
+    // Stores a chat's transfer details (null clears them), written to
     // the stored conversation the way the repository writes them (JSON, "null" for none).
     fun saveTransferDetails(conversationId: Long, transferDetails: Conversation.TransferDetails?) {
         appScope.launch(Dispatchers.IO) {
@@ -1105,7 +1105,7 @@ class ConversationsJavaHelper @Inject constructor(
         }
     }
 
-    // The later helper's name for inviteOperator, as the invite screen calls it (no note).
+    // inviteOperator under the name the invite screen calls (no note).
     fun sendNote(conversationId: Long, operatorId: Long) = inviteOperator(conversationId, operatorId)
 
     // Message edits and deletions move the chat's last-modified time (callers pass the time first).

@@ -10,7 +10,6 @@ import dagger.multibindings.IntoMap;
 
 /**
  * What Dagger generates for LiveVisitorFragmentModule's @ContributesAndroidInjector on LiveAdvanceFragment
- * (the first commit has the component that uses it but not this file).
  */
 @dagger.Module(
     subcomponents = LiveVisitorFragmentModule_LiveAdvanceFragment.LiveAdvanceFragmentSubcomponent.class
