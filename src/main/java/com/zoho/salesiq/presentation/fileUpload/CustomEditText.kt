@@ -43,7 +43,7 @@ class CustomEditText : AppCompatEditText {
             setBackgroundTintList(null)
             setBackgroundColor(getResources().getColor(R.color.transparent, null))
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
-            setLayoutParams(LinearLayout.LayoutParams(-1, -2))
+            setLayoutParams(LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
             setGravity(Gravity.CENTER_VERTICAL)
             setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE)
 

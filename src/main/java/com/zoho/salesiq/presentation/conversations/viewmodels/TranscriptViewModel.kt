@@ -1822,7 +1822,7 @@ class TranscriptViewModel @Inject constructor(
         val languageName: String
 
         // ULocale needs API 24. Older devices use java.util.Locale only.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             languageName = ULocale(languageCode).displayName.let {
                 // An unknown code comes back unchanged as its own display name, e.g. "xx" gives
                 // "xx". That case falls through to Locale and then to the undefined label, while

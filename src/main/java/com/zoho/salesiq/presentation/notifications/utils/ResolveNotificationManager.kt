@@ -29,7 +29,7 @@ object ResolveNotificationManager {
     fun openNotificationSettings(context: Context) {
         val intent = Intent("android.settings.APP_NOTIFICATION_SETTINGS").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         val channelId = ChannelRestrictionChecker.soleChannelId
-        if (Build.VERSION.SDK_INT >= 26 && channelId != null &&
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && channelId != null &&
             ResolveNotificationUtil.isDeviceAllNotificationsEnabled()
         ) {
             intent.setAction("android.settings.CHANNEL_NOTIFICATION_SETTINGS")

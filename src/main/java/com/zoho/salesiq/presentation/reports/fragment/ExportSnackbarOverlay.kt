@@ -47,8 +47,8 @@ internal fun addExportSnackbar(fragment: ReportFragment) {
             val view = ComposeView(activity).apply {
                 tag = "export_snackbar_overlay"
                 setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
-                // -1 is MATCH_PARENT, so the overlay covers the whole root layout.
-                layoutParams = FrameLayout.LayoutParams(-1, -1)
+                // MATCH_PARENT both ways, so the overlay covers the whole root layout.
+                layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
                 isClickable = false
                 isFocusable = false
                 setContent {

@@ -642,7 +642,7 @@ class VisitorHistoryInfoFragmentV2 : Hilt_VisitorHistoryInfoFragmentV2() {
      * manager!! throws if no FragmentManager is passed. The two lists are parallel, so index i in
      * each holds the same tab.
      */
-    class ViewPagerAdapter(manager: FragmentManager?) : FragmentPagerAdapter(manager!!, 1) {
+    class ViewPagerAdapter(manager: FragmentManager?) : FragmentPagerAdapter(manager!!, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
         private val mFragmentList: MutableList<Fragment> = ArrayList()
         private val mFragmentTitleList: MutableList<String> = ArrayList()
 

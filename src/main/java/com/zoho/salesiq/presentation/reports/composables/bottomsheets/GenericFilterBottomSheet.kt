@@ -193,7 +193,7 @@ class GenericFilterBottomSheet : BottomSheetDialogFragment() {
         dialog?.findViewById<View>(R.id.design_bottom_sheet)?.let { sheet ->
             sheet.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
             sheet.background = ColorDrawable(Color.TRANSPARENT)
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // cancelDragAndDrop exists only from API 24.
                 sheet.cancelDragAndDrop()
             }
@@ -238,7 +238,7 @@ class GenericFilterBottomSheet : BottomSheetDialogFragment() {
         val params = CoordinatorLayout.LayoutParams(computeSheetWidth(), ViewGroup.LayoutParams.WRAP_CONTENT)
         params.anchorId = R.id.sheetContent
         params.gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
-        params.anchorGravity = 1
+        params.anchorGravity = Gravity.CENTER_HORIZONTAL
 
         if (!bottomBarAttached) {
             (bottomBar.parent as? ViewGroup)?.removeView(bottomBar)
