@@ -98,13 +98,12 @@ internal class TransferChatViewModel(
         soid: Long,
         departmentId: Long
     ): String {
-        val query = StringBuilder()
+        return StringBuilder()
             .append("SELECT OPERATORS FROM SIQ_DEPTS WHERE SOID = ")
             .append(soid)
             .append(" AND DEPTARTMENTID = ")
             .append(departmentId)
             .toString()
-        return query
     }
 
     private fun getOperatorIdsFromDepartment(deptId: Long): String? {
@@ -113,8 +112,7 @@ internal class TransferChatViewModel(
             val operatorsIdx = cursor.getColumnIndex("OPERATORS")
             // Only the first matching row is read, and null is returned when there is none.
             if (cursor.moveToNext()) {
-                val operatorsJson = cursor.getString(operatorsIdx)
-                return operatorsJson
+                return cursor.getString(operatorsIdx)
             }
         }
         return null

@@ -12,7 +12,6 @@ internal class ArticlesAndFaqsKeyLambda(
     override fun invoke(index: Int): Any {
         // Articles take precedence; when articles or its value is null, faqs and its value must be
         // non-null or the !! assertions throw.
-        val articleIds = articles?.value?.get(index)?.id ?: faqs!!.value!![index].id
-        return articleIds
+        return articles?.value?.get(index)?.id ?: faqs!!.value!![index].id
     }
 }

@@ -380,8 +380,7 @@ class EmailFragmentV2 : Hilt_EmailFragmentV2() {
     private fun getCursor(prefix: CharSequence): Cursor {
         val where =
             "SELECT EMAIL,_id FROM " + "SIQ_USERS" + " WHERE SOID = '" + AppUtils.getDefaultSoid() + "' AND STATUS != '0' AND EMAIL LIKE ?"
-        val cur = CursorUtility.executeRawQuery(where, arrayOf("%$prefix%"))
-        return cur
+        return CursorUtility.executeRawQuery(where, arrayOf("%$prefix%"))
     }
 
     private fun saveEmailDraft() {
