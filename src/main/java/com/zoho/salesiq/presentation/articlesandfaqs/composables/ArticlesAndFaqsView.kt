@@ -108,7 +108,7 @@ fun ArticlesAndFaqsView(isArticle: Boolean, searchKey: State<String?>, articles:
                         count = list.value!!.size,
                         key = {
                             return@items if(articles != null) {
-                                (((articles as State<List<Article>?>).value as List<Article>)[it]).id
+                                ((articles.value as List<Article>)[it]).id
                             } else {
                                 (((faqs as State<List<Faq>?>).value as List<Faq>)[it]).id
                             }

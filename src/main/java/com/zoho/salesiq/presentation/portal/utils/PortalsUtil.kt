@@ -1,6 +1,5 @@
 package com.zoho.salesiq.presentation.portal.utils
 
-import android.content.Context
 import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.zoho.salesiq.SalesIQApplication
@@ -56,7 +55,7 @@ class PortalsUtil {
                         val intent = Intent("SALESIQRECEIVER")
                         intent.putExtra("module", "108")
                         intent.putExtra("refresh", true)
-                        LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext() as Context).sendBroadcast(intent)
+                        LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext()).sendBroadcast(intent)
 
                     }
                 }
