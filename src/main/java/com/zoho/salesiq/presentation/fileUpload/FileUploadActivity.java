@@ -202,15 +202,15 @@ public class FileUploadActivity extends BaseActivity {
         Context context = SalesIQApplication.getAppContext();
         // getExternalCacheDir returns null when shared storage is unavailable, so the internal
         // cache is used instead.
-        File path2 = context.getExternalCacheDir();
-        if(path2 == null){
-            path2 = context.getCacheDir();
+        File cacheDir = context.getExternalCacheDir();
+        if(cacheDir == null){
+            cacheDir = context.getCacheDir();
         }
 
-        if (!path2.exists()) {
-            path2.mkdirs();
+        if (!cacheDir.exists()) {
+            cacheDir.mkdirs();
         }
-        File cachedFile = new File(path2, filename);
+        File cachedFile = new File(cacheDir, filename);
         // Null when the attachment has not been cached under its derived name yet.
         File imagefile = !cachedFile.exists() ? null : cachedFile;
 
