@@ -966,7 +966,7 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
     }
 
     @Composable
-    private fun TagLimitReachedAlertDialogue(confirmationDialogState: Boolean, lambda: () -> Unit, title: String, message: String) {
+    private fun TagLimitReachedAlertDialogue(confirmationDialogState: Boolean, onDismiss: () -> Unit, title: String, message: String) {
         AnimatedVisibility(
             visible = confirmationDialogState,
             enter = fadeIn(),
@@ -978,8 +978,8 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
                 title = title,
                 description = message,
                 selectedButtonText = 2132084909,
-                onSelection = { lambda() },
-                onIconButtonClick = lambda,
+                onSelection = { onDismiss() },
+                onIconButtonClick = onDismiss,
                 backgroundColor = buttonColor,
                 modifier = scrimModifier
             )
@@ -988,7 +988,7 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
 
     @OptIn(ExperimentalLayoutApi::class)
     @Composable
-    private fun TagsDataAvailable(lambda: () -> Unit, feedback: LayoutCoordinates?) {
+    private fun TagsDataAvailable(onLimitReached: () -> Unit, feedback: LayoutCoordinates?) {
         val tagsList = viewModel.combinedTags.collectAsState().value
 
         Spacer(modifier = Modifier.height(16.dp))
@@ -1008,11 +1008,11 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
                             if (viewModel.selectedTagIds.value.size < viewModel.associateTagLimit || item.isSelected) {
                                 // Deselecting is always allowed; selecting is allowed only below
                                 // associateTagLimit. With a limit of 5 and 5 chosen, tapping an
-                                // unselected tag calls lambda (the limit dialog) instead of
+                                // unselected tag calls onLimitReached (the limit dialog) instead of
                                 // toggling.
                                 viewModel.toggleTag(item)
                             } else {
-                                lambda()
+                                onLimitReached()
                             }
                         },
                     )
@@ -1023,7 +1023,7 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
     }
 
     @Composable
-    private fun TagsList(lambda: () -> Unit, lambda2: () -> Unit, feedback: LayoutCoordinates?) {
+    private fun TagsList(onCreateTag: () -> Unit, onLimitReached: () -> Unit, feedback: LayoutCoordinates?) {
         val viewModelTagsListState = viewModel.tagsListState
         // The search bar shows only with results or an empty search; the NoData states leave it
         // out.
@@ -1067,7 +1067,7 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
             when (viewModelTagsListState) {
                 TagsListState.NoTags -> {
                     NoDataAvailable(
-                        lambda,
+                        onCreateTag,
                         Modifier.padding(horizontal = 16.dp),
                         false
                     )
@@ -1075,7 +1075,7 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
 
                 TagsListState.NoUnassociatedTags -> {
                     NoDataAvailable(
-                        lambda,
+                        onCreateTag,
                         Modifier.padding(horizontal = 16.dp),
                         true
                     )
@@ -1083,16 +1083,16 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
 
                 TagsListState.NoSearchResults -> {
                     NoSearchResultFound(
-                        lambda,
+                        onCreateTag,
                         Modifier.padding(horizontal = 16.dp)
                     )
                 }
 
-                // This is the state that lists the tags; lambda2 is what fires when a tap would
+                // This is the state that lists the tags; onLimitReached is what fires when a tap would
                 // exceed the limit.
                 TagsListState.Content -> {
                     TagsDataAvailable(
-                        lambda = lambda2,
+                        onLimitReached = onLimitReached,
                         feedback = feedback,
                     )
                 }

@@ -250,8 +250,8 @@ class VisitorInfoAdapter(
                                 val args = hashMapOf<String, String>()
                                 args["from"] = "Visitor info"
                                 ZAnalyticsUtil.setCustomLog("PHONE CALL", args)
-                                (visitorInfoItem.clickableInfo as String?)?.let { info1 ->
-                                    val phoneNo = "tel:${info1.trim()}"
+                                (visitorInfoItem.clickableInfo as String?)?.let { phoneNumber ->
+                                    val phoneNo = "tel:${phoneNumber.trim()}"
                                     val intent = Intent(Intent.ACTION_DIAL)
                                     intent.data = Uri.parse(phoneNo)
                                     itemView.context.startActivity(intent)
