@@ -163,8 +163,8 @@ class ConversationsJavaHelper @Inject constructor(
                 // has a "wmsid" key. Without it, a successful pickup gives no signal.
                 if(chatDetails.containsKey("wmsid")){
                     NotificationUtil.clearPush(conversationId)
-                    val tMap:HashMap<String,String> = hashMapOf("status" to "success", "api" to "/pickupsupport.api")
-                    ZAnalyticsUtil.setCustomLog("PICK UP CHAT", tMap)
+                    val logData:HashMap<String,String> = hashMapOf("status" to "success", "api" to "/pickupsupport.api")
+                    ZAnalyticsUtil.setCustomLog("PICK UP CHAT", logData)
                     val pickupIntent = Intent("SALESIQRECEIVER")
                     pickupIntent.putExtra("module","113")
                     pickupIntent.putExtra("type",1)
@@ -178,12 +178,12 @@ class ConversationsJavaHelper @Inject constructor(
                 // Relies on errorOrNull returning a value whenever isFailure is true; otherwise
                 // this throws inside the launched coroutine.
                 val error = result.errorOrNull()!!
-                val tMap: HashMap<String, String> = hashMapOf("status" to "failure", "api" to "/pickupsupport.api")
+                val logData: HashMap<String, String> = hashMapOf("status" to "failure", "api" to "/pickupsupport.api")
                 // The failure log carries a message only when the cause has a non-null message.
                 if (error.cause != null) {
-                    error.cause?.message?.let { tMap["message"] = it }
+                    error.cause?.message?.let { logData["message"] = it }
                 }
-                ZAnalyticsUtil.setCustomLog("PICK UP CHAT", tMap)
+                ZAnalyticsUtil.setCustomLog("PICK UP CHAT", logData)
                 // Recorded for every failed pickup, even when no broadcast follows.
                 SalesIQCache.getInstance().pickupchaterror = conversationId
                 // Only server error responses reach the UI; any other failure is just logged.
@@ -1588,9 +1588,9 @@ class ConversationsJavaHelper @Inject constructor(
     ): Boolean {
         // A zero ID means no conversation ID was given; resolve it from the chat ID, falling back to
         // zero.
-        var conversationIdTemp = conversationId
+        var resolvedConversationId = conversationId
         if (conversationId == 0L && chatId != null) {
-            conversationIdTemp = getConversationIdForChatId(
+            resolvedConversationId = getConversationIdForChatId(
                 portal = SalesIQUtil.getCurrentPortal(),
                 chatId = chatId
             ).getOrNull() ?: 0L
@@ -1599,7 +1599,7 @@ class ConversationsJavaHelper @Inject constructor(
         // A failed participant lookup returns false rather than throwing.
         return getParticipants(
             portal = SalesIQUtil.getCurrentPortal(),
-            conversationId = conversationIdTemp
+            conversationId = resolvedConversationId
         ).getOrNull()?.any { it.id == userId } ?: false
     }
 

@@ -52,9 +52,9 @@ class CustomEditText : AppCompatEditText {
             // Longer input is cut to 1000 characters by the length filter, the same value as
             // ATTACHMENT_CAPTION_MAX_LENGTH.
             val FILE_CAPTION_MAX_LENGTH = 1000
-            val fArray = arrayOfNulls<InputFilter>(1)
-            fArray[0] = InputFilter.LengthFilter(FILE_CAPTION_MAX_LENGTH)
-            setFilters(fArray)
+            val lengthFilters = arrayOfNulls<InputFilter>(1)
+            lengthFilters[0] = InputFilter.LengthFilter(FILE_CAPTION_MAX_LENGTH)
+            setFilters(lengthFilters)
             // The font is loaded through the application context, not the view's context.
             setTypeface(
                 ResourcesCompat.getFont(

@@ -6,5 +6,5 @@ object ComposableSingletonsArticlesAndFaqsTab {
     /**
      * Shared composable that emits nothing.
      */
-    internal val lambda1: @Composable () -> Unit = {}
+    internal val emptyContent: @Composable () -> Unit = {}
 }

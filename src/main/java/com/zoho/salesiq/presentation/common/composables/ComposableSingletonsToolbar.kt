@@ -12,7 +12,7 @@ import com.zoho.salesiq.R
 import com.zoho.salesiq.presentation.widgets.composeui.attributeResource
 
 @Suppress("ktlint:standard:property-naming")
-internal val lambda_1 =
+internal val backNavigationIcon =
     @Composable
     {
         // Tinted from the theme's textColorPrimary so the back icon matches the text colour; null

@@ -351,7 +351,7 @@ class TranslationUtil () {
             messageType: Int
         ) {
             val chType = ChatUtil.getChatType(chatId)
-            var senderN = displayName
+            var senderName = displayName
             val lastMessage: String?
 
             if (ChatTranscriptFragment.getCurrentCHID() != chatId) {
@@ -362,19 +362,19 @@ class TranslationUtil () {
                         // For the user's own image message, the sender name is replaced by the
                         // "you" string.
                         if (sender == SalesIQUtil.getCurrentPortalUserWmsID()) {
-                            senderN = SalesIQApplication.getAppContext()
+                            senderName = SalesIQApplication.getAppContext()
                                 .resources.getString(R.string.chat_you)
                         }
-                        lastMessage = String.format(contentText, senderN)
+                        lastMessage = String.format(contentText, senderName)
                     }
                     4 -> {
                         val contentText = SalesIQApplication.getAppContext()
                             .getString(R.string.visitorchat_lastmsg_file)
                         if (sender == SalesIQUtil.getCurrentPortalUserWmsID()) {
-                            senderN = SalesIQApplication.getAppContext()
+                            senderName = SalesIQApplication.getAppContext()
                                 .resources.getString(R.string.chat_you)
                         }
-                        lastMessage = String.format(contentText, senderN)
+                        lastMessage = String.format(contentText, senderName)
                     }
                     11 -> {
                         lastMessage = SalesIQApplication.getAppContext()

@@ -132,10 +132,10 @@ class CannedRepliesAdapter(var isSearch: Boolean = false,var isOnConversationWin
                     if(isOnConversationWindow){
                         binding.primaryItemHeadingText.text = replyMessage.trim()
                         // Highlight the search key inside the message
-                        val lMessage = replyMessage.lowercase(Locale.getDefault()).trim()
-                        val lKey=searchKey?.lowercase(Locale.getDefault())
-                        lKey?.let {
-                            val start=lMessage.indexOf(it)
+                        val lowerMessage = replyMessage.lowercase(Locale.getDefault()).trim()
+                        val lowerKey=searchKey?.lowercase(Locale.getDefault())
+                        lowerKey?.let {
+                            val start=lowerMessage.indexOf(it)
                             if(start!=-1){
                                 val spannableReplyMessage=SpannableStringBuilder(replyMessage.trim())
                                 val color=ResourcesCompat.getColor(binding.root.resources, R.color.search_highlight_color, null)
