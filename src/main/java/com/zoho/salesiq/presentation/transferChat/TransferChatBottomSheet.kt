@@ -1070,7 +1070,7 @@ fun transferCallAlert(
     val module = if(isFromSDK) activity.getString(R.string.sdk) else activity.getString(R.string.attr_bot)
     // Locale.ROOT keeps the lowercasing of the inserted module name the same whatever the device
     // locale is.
-    val lModule = module.lowercase(Locale.ROOT)
+    val lowerCaseModule = module.lowercase(Locale.ROOT)
 
     val alertData = when (alertType) {
         TransferCallAlertType.CallConnectedAlert -> {
@@ -1078,7 +1078,7 @@ fun transferCallAlert(
                 if (isFromSDK) R.string.salesiq_transfer_call_alert_title_sdk
                 else R.string.salesiq_transfer_call_alert_title
             )
-            val desc = activity.getString(R.string.salesiq_transfer_call_alert_desc, lModule)
+            val desc = activity.getString(R.string.salesiq_transfer_call_alert_desc, lowerCaseModule)
 
             Pair(title, desc)
         }

@@ -67,9 +67,9 @@ class CompanyInfoFragmentV2 : BaseFragment() {
             ZAnalyticsUtil.setCustomLog("CLEATBIT COMPANY INFO")
             // The first row has a blank label and value and carries the whole company object. It
             // always heads the list when a company exists.
-            val founedItem = ClearbitCompanyState("", "", false, false)
-            founedItem.company = company
-            items.add(founedItem)
+            val companyItem = ClearbitCompanyState("", "", false, false)
+            companyItem.company = company
+            items.add(companyItem)
             if (company.description != null) {
                 var item = ClearbitCompanyState(
                     UiUtilHelpers.getResourceString(R.string.Description),

@@ -448,10 +448,10 @@ class EmailFragmentV2 : Hilt_EmailFragmentV2() {
     fun refreshZSupportEmails() {
         val where =
             "SELECT ZSUPPORT_EMAILS FROM SIQ_INTEG_DATA WHERE SOID = '" + AppUtils.getDefaultSoid() + "'"
-        val cur = CursorUtility.executeRawQuery(where)!!
-        if (cur.moveToFirst()) {
+        val cursor = CursorUtility.executeRawQuery(where)!!
+        if (cursor.moveToFirst()) {
             val emails =
-                cur.getString(cur.getColumnIndex("ZSUPPORT_EMAILS"))
+                cursor.getString(cursor.getColumnIndex("ZSUPPORT_EMAILS"))
             try {
                 val emailIds = HttpDataWraper.getObject(emails) as Hashtable<String, String>
                 for (emailname in emailIds.keys) {
@@ -463,7 +463,7 @@ class EmailFragmentV2 : Hilt_EmailFragmentV2() {
                 ex.printStackTrace()
             }
         }
-        cur.close()
+        cursor.close()
     }
 
     /**

@@ -206,16 +206,16 @@ class GenericFilterBottomSheet : BottomSheetDialogFragment() {
             touchOutsideView?.visibility = View.VISIBLE
             touchOutsideView?.alpha = 0f
 
-            val bsb = BottomSheetBehavior.from(sheet)
+            val sheetBehavior = BottomSheetBehavior.from(sheet)
             val screenHeight = resources.displayMetrics.heightPixels
             val peekRatio = 0.50588
             // Peeks at about half the screen: on a 2400 px tall screen, 2400 × 0.50588 = 1214 px
             // after truncation.
-            bsb.peekHeight = (screenHeight * peekRatio).toInt()
-            bsb.addBottomSheetCallback(SheetStateCallback(this, 3))
+            sheetBehavior.peekHeight = (screenHeight * peekRatio).toInt()
+            sheetBehavior.addBottomSheetCallback(SheetStateCallback(this, 3))
             // Kept for onExpandedStateChanged; before this point behavior is null and onExpandedStateChanged
             // does nothing.
-            behavior = bsb
+            behavior = sheetBehavior
         }
         dialog?.findViewById<View>(R.id.touch_outside)?.setOnClickListener(
             ViewClickListener(
