@@ -89,6 +89,7 @@ import kotlinx.coroutines.withContext
 import com.zoho.salesiq.domain.messages.entities.TranscriptMessage
 import com.zoho.salesiq.domain.messages.entities.MessageType
 import android.util.Base64
+import android.widget.Toast
 import com.zoho.salesiq.data.messages.datasource.remote.responses.MessageResponse
 import com.zoho.salesiq.presentation.messages.utils.MessagesUtil
 import unnamed.AppUtils
@@ -220,7 +221,7 @@ class ConversationsJavaHelper @Inject constructor(
                 // give no feedback.
                 if (error.cause is ErrorResponseException) {
                     (error.cause as ErrorResponseException).getErrorResponse(gson)?.error?.message?.let {
-                        SalesIQUtil.showToast(it,0)
+                        SalesIQUtil.showToast(it, Toast.LENGTH_SHORT)
                     }
                 }
             }
@@ -279,7 +280,7 @@ class ConversationsJavaHelper @Inject constructor(
             if (result.isFailure) {
                 val error = result.errorOrNull()!!
                 if (error.cause is ErrorResponseException) {
-                    (error.cause as ErrorResponseException).getErrorResponse(gson)?.error?.message?.let { SalesIQUtil.showToast(it, 0)
+                    (error.cause as ErrorResponseException).getErrorResponse(gson)?.error?.message?.let { SalesIQUtil.showToast(it, Toast.LENGTH_SHORT)
                     }
                 }
             }

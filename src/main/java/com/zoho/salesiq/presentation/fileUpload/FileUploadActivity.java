@@ -262,7 +262,7 @@ public class FileUploadActivity extends BaseActivity {
         if (chatId != null && des != null) {
             MessagesUtil.sendMessage(replyMessageUid, conversationId, msgContent, chatType, imagefile, caption, null, null, FileUploadActivity::showSendError, null);
         } else {
-            AppUtils.showToast(R.string.livechat_chatview_attachemnt_failure, 1);
+            AppUtils.showToast(R.string.livechat_chatview_attachemnt_failure, Toast.LENGTH_LONG);
         }
         Intent intent = new Intent();
         setResult(RESULT_OK, intent);

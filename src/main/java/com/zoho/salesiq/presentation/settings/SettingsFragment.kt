@@ -10,6 +10,7 @@ import android.view.MenuInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.activityViewModels
@@ -227,7 +228,7 @@ class SettingsFragment :  Hilt_SettingsFragment() {
             dialogInterface.dismiss()
             return
         }
-        AppUtils.showToastOnMainThread(0, SalesIQApplication.getAppContext().getString(R.string.log_out_error))
+        AppUtils.showToastOnMainThread(Toast.LENGTH_SHORT, SalesIQApplication.getAppContext().getString(R.string.log_out_error))
     }
 
     private fun refreshState() {

@@ -97,6 +97,7 @@ import com.zoho.salesiq.util.SalesIQUtil
 import unnamed.onScrollStateChange
 import unnamed.rippleClickable
 import android.app.Activity
+import android.widget.Toast
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.ui.graphics.ColorFilter
@@ -300,7 +301,7 @@ class TransferChatBottomSheet : Hilt_TransferChatBottomSheet() {
                             }
                         }
                     } else {
-                        AppUtils.showToastOnMainThread(0, getString(2132085130))
+                        AppUtils.showToastOnMainThread(Toast.LENGTH_SHORT, getString(2132085130))
                         scope.launch {
                             onDismiss()
                             sendStopEndTimerBroadcast()

@@ -27,6 +27,7 @@ import com.zoho.salesiq.domain.conversations.usecases.TransferChatUseCase
 import unnamed.AppUtils
 import unnamed.RolesAndPermissionsRepository
 import android.text.TextUtils
+import android.widget.Toast
 import unnamed.TransferMessageData
 
 internal class TransferChatViewModel(
@@ -294,7 +295,7 @@ internal class TransferChatViewModel(
                 if (error.cause is ErrorResponseException) {
                     val errorMessage = (error.cause as ErrorResponseException).getErrorResponse(gson)?.error?.message
                     errorMessage?.let {
-                        AppUtils.showToastOnMainThread(0, it)
+                        AppUtils.showToastOnMainThread(Toast.LENGTH_SHORT, it)
                     }
                 }
             }

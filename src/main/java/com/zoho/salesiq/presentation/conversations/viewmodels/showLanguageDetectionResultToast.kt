@@ -1,5 +1,6 @@
 package com.zoho.salesiq.presentation.conversations.viewmodels
 
+import android.widget.Toast
 import com.zoho.salesiq.R
 import com.zoho.salesiq.SalesIQApplication
 import com.zoho.salesiq.domain.conversations.entities.TranslationDetection
@@ -20,5 +21,5 @@ internal suspend fun showLanguageDetectionResultToast(
     } else {
         SalesIQApplication.getAppContext().getString(R.string.translations_new_language_detected)
     }
-    SalesIQUtil.showToast(message, 0)
+    SalesIQUtil.showToast(message, Toast.LENGTH_SHORT)
 }

@@ -1,5 +1,6 @@
 package com.zoho.salesiq.presentation.conversations.viewmodels
 
+import android.widget.Toast
 import com.zoho.salesiq.R
 import com.zoho.salesiq.SalesIQApplication
 import com.zoho.salesiq.util.SalesIQUtil
@@ -10,5 +11,5 @@ import com.zoho.salesiq.util.SalesIQUtil
 internal suspend fun showTranslationsDisabledToast() {
     // The text is resolved through the application context, so no screen reference is needed.
     val message = SalesIQApplication.getAppContext().getString(R.string.translations_disabled)
-    SalesIQUtil.showToast(message, 0)
+    SalesIQUtil.showToast(message, Toast.LENGTH_SHORT)
 }

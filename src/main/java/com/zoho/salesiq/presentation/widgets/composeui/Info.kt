@@ -1,5 +1,6 @@
 package com.zoho.salesiq.presentation.widgets.composeui
 
+import android.widget.Toast
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -95,11 +96,11 @@ fun Info(
                 if (annotation != null && annotation.tag == "link") {
                     // A long press on a link copies only its target as plain text.
                     clipboardManager.setText(AnnotatedString.Builder().apply { append(annotation.item) }.toAnnotatedString())
-                    SalesIQUtil.showToast(copy, 0)
+                    SalesIQUtil.showToast(copy, Toast.LENGTH_SHORT)
                 } else {
                     // Elsewhere, the whole value is copied with its markdown styling.
                     clipboardManager.setText(annotatedText)
-                    SalesIQUtil.showToast(copy, 0)
+                    SalesIQUtil.showToast(copy, Toast.LENGTH_SHORT)
                 }
             },
             modifier = Modifier
