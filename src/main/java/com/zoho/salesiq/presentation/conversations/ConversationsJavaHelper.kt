@@ -765,8 +765,7 @@ class ConversationsJavaHelper @Inject constructor(
                                 infoMap["ua"] = userAgent
                             }
                             // infoMap may be empty when sid, app_id and useragent are all absent.
-                            val info = HttpDataWraper.getString(infoMap)
-                            val infoString = info
+                            val infoString = HttpDataWraper.getString(infoMap)
                             if (infoString != null && infoString != "null") {
                                 tableRow["i"] = infoString
                             }

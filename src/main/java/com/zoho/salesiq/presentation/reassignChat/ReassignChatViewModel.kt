@@ -227,7 +227,6 @@ class ReassignChatViewModel(
                     } else null
 
                     val status = isEngaged == 1
-                    val customStatus = customStatusId
                     // Engaged operators are left out of the list
                     if (!status) {
                         itemList.add(
@@ -239,7 +238,7 @@ class ReassignChatViewModel(
                                 agentStatus,
                                 status,
                                 newLetterHeader,
-                                customStatus
+                                customStatusId
                             )
                         )
                     }
@@ -379,8 +378,7 @@ class ReassignChatViewModel(
 
             selectedDepartmentId = departmentId
 
-            val deptId = departmentId
-            val operatorIds = getOperatorIdsFromDepartment(deptId) ?: ""
+            val operatorIds = getOperatorIdsFromDepartment(departmentId) ?: ""
 
             // The current attender is left out of the reassign targets
             val operatorIdsString = operatorIds.split(",").filter { it.isNotEmpty() && it != attender.toString() }.joinToString(",")

@@ -51,16 +51,15 @@ class FootPathViewModel(
         uvid: String
     ) {
         viewModelScope.launch {
-                val liveVisitorLiveData = liveVisitorMutableData
                 val portal = AppUtils.getCurrentPortal()
                 val result = getVisitorUseCase(portal, uvid)
                 // A failed lookup gives null here, and null is still published with the flag set
                 // to true.
-                val orNull = result.getOrNull()
-                val visitor = orNull?.let {
+                val visitors = result.getOrNull()
+                val visitor = visitors?.let {
                     it.first()
                 }
-                liveVisitorLiveData.setValue(
+                liveVisitorMutableData.setValue(
                     Pair(visitor, true)
                 )
         }

@@ -13,7 +13,6 @@ internal class RecordingProgressedAction(
 ) {
     suspend fun run() {
         val message = message ?: return
-        val isRecordingInProgress = isRecordingInProgress
         // Returns without storing anything when the map has no "msguid" or it maps to null.
         if (!message.containsKey("msguid") || message["msguid"] == null) return
 

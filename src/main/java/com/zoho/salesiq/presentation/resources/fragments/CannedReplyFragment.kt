@@ -101,12 +101,11 @@ class CannedReplyFragment: Hilt_CannedReplyFragment() {
                 // Query changes are ignored while this fragment is not visible, so a shared search
                 // box cannot reshuffle a hidden list.
                 if (isVisible) {
-                    val newtext: String? = newText?.trim()
-                     val filterText = newText
+                    val trimmedText: String? = newText?.trim()
                     // A whitespace-only query counts as empty and restores the full list, but a
                     // non-blank query reaches the filter untrimmed.
-                    if (newText != null && (newtext?.length ?: 0) > 0) {
-                        filterText?.let {
+                    if (newText != null && (trimmedText?.length ?: 0) > 0) {
+                        newText?.let {
                             val filteredCannedReplies = cannedRepliesViewModel.getFilteredCannedReplies(it)
                             cannedRepliesAdapter?.setCannedReplies(filteredCannedReplies,true)
                         }
