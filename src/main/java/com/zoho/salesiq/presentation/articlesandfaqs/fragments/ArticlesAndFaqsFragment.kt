@@ -48,15 +48,15 @@ class ArticlesAndFaqsFragment : Hilt_ArticlesAndFaqsFragment(), SearchQueryListe
         menu.clear()
         inflater.inflate(R.menu.menu_search, menu)
 
-        val searchView = menu.findItem(R.id.search)
-        searchView.isVisible = true
+        val searchItem = menu.findItem(R.id.search)
+        searchItem.isVisible = true
 
         val mainActivity = mainActivity
         // The query listener is attached only when mainActivity is present. Without it, typing in
         // the search box triggers no fetch.
         if (mainActivity != null) {
-            val searchItem = searchView.getActionView() as SearchView
-            searchItem.setOnQueryTextListener(this)
+            val searchView = searchItem.getActionView() as SearchView
+            searchView.setOnQueryTextListener(this)
         }
 
         if (AppUtils.isDarkTheme()) {
