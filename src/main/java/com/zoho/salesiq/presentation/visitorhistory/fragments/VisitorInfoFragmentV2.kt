@@ -68,54 +68,54 @@ class VisitorInfoFragmentV2 : Hilt_VisitorInfoFragmentV2() {
 
         // This row has no label and is marked loaded up front, so it never waits on a fetch.
         visitorDetails.crmPotential?.let {
-            val s = ClearbitCompanyState(null, it, false, false)
-            s.isLoaded = true
-            visitorInfoItems.add(s)
+            val row = ClearbitCompanyState(null, it, false, false)
+            row.isLoaded = true
+            visitorInfoItems.add(row)
         }
 
         visitorDetails.email?.let { email ->
             if (!email.isBlank()) {
-                val s = ClearbitCompanyState(
+                val row = ClearbitCompanyState(
                     getResourceString(R.string.livechat_add_emailid),
                     email,
                     true,
                     false
                 )
-                val b = Bundle()
-                b.putInt("type", 2)
-                b.putString("email", email)
-                b.putString("uuid", visitorDetails.uuid)
-                b.putString("name", visitorDetails.name)
-                s.retries = 4
-                s.payload = b
-                visitorInfoItems.add(s)
+                val args = Bundle()
+                args.putInt("type", 2)
+                args.putString("email", email)
+                args.putString("uuid", visitorDetails.uuid)
+                args.putString("name", visitorDetails.name)
+                row.retries = 4
+                row.payload = args
+                visitorInfoItems.add(row)
             }
         }
 
         // Unlike email, a blank phone is not filtered and still produces a row.
         visitorDetails.phone?.let { phone ->
-            val s = ClearbitCompanyState(
+            val row = ClearbitCompanyState(
                 getResourceString(R.string.livechat_add_phoneno),
                 phone,
                 true,
                 false
             )
-            s.retries = 3
+            row.retries = 3
             // Phone rows carry the raw number as payload, unlike the email, CRM and campaign rows,
             // which carry a Bundle. Readers must check the tag before casting.
-            s.payload = phone
-            visitorInfoItems.add(s)
+            row.payload = phone
+            visitorInfoItems.add(row)
         }
 
         // Zero is treated as no recorded visit and produces no row.
         visitorDetails.lastVisitedTime?.toLong()?.takeIf { it != 0L }?.let { lastVisitedTime ->
-            val s = ClearbitCompanyState(
+            val row = ClearbitCompanyState(
                 getResourceString(R.string.lastseen_label),
                 getRelativeTime(getServerTime(), lastVisitedTime),
                 false,
                 false
             )
-            visitorInfoItems.add(s)
+            visitorInfoItems.add(row)
         }
 
         visitor.sourceInfo?.takeIf { it.length > 0 }?.let { sourceInfo ->
@@ -128,19 +128,19 @@ class VisitorInfoFragmentV2 : Hilt_VisitorInfoFragmentV2() {
                 sourceText = "Referral"
             }
 
-            val s = ClearbitCompanyState(sourceLabel, sourceText, false, true)
-            s.statusCode = visitor.source
-            visitorInfoItems.add(s)
+            val row = ClearbitCompanyState(sourceLabel, sourceText, false, true)
+            row.statusCode = visitor.source
+            visitorInfoItems.add(row)
         }
 
         visitorDetails.leadScore?.takeIf { !it.isBlank() }?.let { leadScore ->
-            val s = ClearbitCompanyState(
+            val row = ClearbitCompanyState(
                 getResourceString(R.string.score_label),
                 leadScore,
                 false,
                 false
             )
-            visitorInfoItems.add(s)
+            visitorInfoItems.add(row)
         }
 
         visitorDetails.visitorType?.let { visitorType ->
@@ -155,22 +155,22 @@ class VisitorInfoFragmentV2 : Hilt_VisitorInfoFragmentV2() {
                     else -> -1
                 }
 
-                val s = ClearbitCompanyState(
+                val row = ClearbitCompanyState(
                     getResourceString(R.string.livechat_crm_details),
                     visitorType,
                     false,
                     false
                 )
 
-                val b = Bundle()
-                b.putString("uuid", visitorDetails.uuid)
-                b.putString("name", visitorDetails.name)
-                b.putString("organization", visitor.organization)
-                b.putInt("type", type)
-                b.putString("data", gson.toJson(visitorDetails.crmInfo))
-                s.retries = 5
-                s.payload = b
-                visitorInfoItems.add(s)
+                val args = Bundle()
+                args.putString("uuid", visitorDetails.uuid)
+                args.putString("name", visitorDetails.name)
+                args.putString("organization", visitor.organization)
+                args.putInt("type", type)
+                args.putString("data", gson.toJson(visitorDetails.crmInfo))
+                row.retries = 5
+                row.payload = args
+                visitorInfoItems.add(row)
             }
         }
 
@@ -181,11 +181,11 @@ class VisitorInfoFragmentV2 : Hilt_VisitorInfoFragmentV2() {
 
             val timeAgo = getRelativeTime(now, firstVisitTime)
             val str = getString(R.string.new_date)
-            val s = concat3(timeAgo, str, sourceName)
-            val spannable = SpannableString(s)
+            val firstVisitText = concat3(timeAgo, str, sourceName)
+            val spannable = SpannableString(firstVisitText)
             val color = Color.parseColor("#888888")
 
-            // Offsets count from the start of s, so only str is greyed, and only while concat3
+            // Offsets count from the start of firstVisitText, so only str is greyed, and only while concat3
             // puts timeAgo first. With timeAgo "2 days" and str " via ", characters 6 to 11 are
             // coloured.
             spannable.setSpan(
