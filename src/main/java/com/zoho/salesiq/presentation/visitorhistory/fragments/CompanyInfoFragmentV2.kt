@@ -37,9 +37,9 @@ class CompanyInfoFragmentV2 : BaseFragment() {
         savedInstanceState: Bundle?
     ): View? {
         SalesIQHelper.trackScreen("Clearbit Company Info")
-        val v = inflater.inflate(R.layout.fragment_livevisitorsinfo, container, false)
-        mRecyclerView = v.findViewById<View>(R.id.RecyclerView) as RecyclerView
-        return v
+        val rootView = inflater.inflate(R.layout.fragment_livevisitorsinfo, container, false)
+        mRecyclerView = rootView.findViewById<View>(R.id.RecyclerView) as RecyclerView
+        return rootView
     }
 
     override fun onResume() {
@@ -106,16 +106,16 @@ class CompanyInfoFragmentV2 : BaseFragment() {
                 )
             }
             if (company.annualRevenue != 0L) {
-                val revannue = AppUtils.formatCompactNumber(
+                val revenue = AppUtils.formatCompactNumber(
                     AppUtils.toDoubleOrZero(company.annualRevenue)
                 )
                 // The row reads "$" followed by the formatted number. If the formatter returns
                 // null, the row is skipped.
-                if (revannue != null) {
+                if (revenue != null) {
                     items.add(
                         ClearbitCompanyState(
                             UiUtilHelpers.getResourceString(R.string.AnnualRevenue),
-                            "\$$revannue", false, false
+                            "\$$revenue", false, false
                         )
                     )
                 }
