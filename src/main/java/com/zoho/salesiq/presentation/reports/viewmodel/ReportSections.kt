@@ -52,7 +52,7 @@ internal fun operatorReportSections(report: OperatorReport): List<ReportSection>
     // the heading still shows.
     val sections = report.loadedSections
     // The palette is read once here and shared by every section built below.
-    val c = ChartThemeHolder.colors
+    val chartColors = ChartThemeHolder.colors
 
     // Numeric literals below are Android resource ids.
     return listOf<ReportSection>(
@@ -68,27 +68,27 @@ internal fun operatorReportSections(report: OperatorReport): List<ReportSection>
                     Triple(
                         2132084797,
                         formatCompactCount(report.operatorOverview.pickedChats),
-                        c.red
+                        chartColors.red
                     ),
                     Triple(
                         2132084997,
                         formatCompactCount(report.operatorOverview.missedChats),
-                        c.yellow
+                        chartColors.yellow
                     ),
                     Triple(
                         2132084907,
                         formatCompactCount(report.operatorOverview.closedChats),
-                        c.blue
+                        chartColors.blue
                     ),
                     Triple(
                         2132084780,
                         formatCompactCount(report.operatorOverview.activeOperators),
-                        c.violet1
+                        chartColors.violet1
                     ),
                     Triple(
                         2132084866,
                         formatElapsedTime(report.operatorOverview.chatHours),
-                        c.green
+                        chartColors.green
                     )
                 )
             )
@@ -109,27 +109,27 @@ internal fun operatorReportSections(report: OperatorReport): List<ReportSection>
                     Segment(
                         2132084797,
                         report.operatorChat.attendedChats,
-                        c.brandCharts2
+                        chartColors.brandCharts2
                     ),
                     Segment(
                         2132084907,
                         report.operatorChat.closedChats,
-                        c.brandCharts3
+                        chartColors.brandCharts3
                     ),
                     Segment(
                         2132084997,
                         report.operatorChat.missedChats,
-                        c.brandCharts4
+                        chartColors.brandCharts4
                     ),
                     Segment(
                         2132085121,
                         report.operatorChat.transferAccepted,
-                        c.brandCharts1
+                        chartColors.brandCharts1
                     ),
                     Segment(
                         2132085129,
                         report.operatorChat.transferChats,
-                        c.brandCharts5
+                        chartColors.brandCharts5
                     )
                 )
             )
@@ -152,27 +152,27 @@ internal fun operatorReportSections(report: OperatorReport): List<ReportSection>
                     Segment(
                         2132084800,
                         report.timeReport.availableTime,
-                        c.visitors1
+                        chartColors.visitors1
                     ),
                     Segment(
                         2132084973,
                         report.timeReport.idleTime,
-                        c.visitors2
+                        chartColors.visitors2
                     ),
                     Segment(
                         2132084815,
                         report.timeReport.busyTime,
-                        c.visitors3
+                        chartColors.visitors3
                     ),
                     Segment(
                         2132084932,
                         report.timeReport.engagedTime,
-                        c.visitor4
+                        chartColors.visitor4
                     ),
                     Segment(
                         2132085190,
                         report.timeReport.breakTime,
-                        c.visitor5
+                        chartColors.visitor5
                     )
                 )
             )
@@ -191,22 +191,22 @@ internal fun operatorReportSections(report: OperatorReport): List<ReportSection>
                     Segment(
                         2132084970,
                         report.feedBackRatings.goodRating,
-                        c.visitorDevices1
+                        chartColors.visitorDevices1
                     ),
                     Segment(
                         2132085003,
                         report.feedBackRatings.okRating,
-                        c.visitorDevices2
+                        chartColors.visitorDevices2
                     ),
                     Segment(
                         2132085012,
                         report.feedBackRatings.noRating,
-                        c.visitorDevices3
+                        chartColors.visitorDevices3
                     ),
                     Segment(
                         2132085064,
                         report.feedBackRatings.badRating,
-                        c.visitorDevices4
+                        chartColors.visitorDevices4
                     )
                 )
             )
@@ -367,27 +367,27 @@ internal fun operatorReportSections(report: OperatorReport): List<ReportSection>
                     Triple(
                         2132084930,
                         formatCompactCount(report.chatActions.emailSent),
-                        c.red
+                        chartColors.red
                     ),
                     Triple(
                         2132085089,
                         formatCompactCount(report.chatActions.ticketsCreated),
-                        c.yellow
+                        chartColors.yellow
                     ),
                     Triple(
                         2132085001,
                         formatCompactCount(report.chatActions.movedToCRM),
-                        c.blue
+                        chartColors.blue
                     ),
                     Triple(
                         2132084859,
                         formatCompactCount(report.chatActions.calls),
-                        c.violet1
+                        chartColors.violet1
                     ),
                     Triple(
                         2132085065,
                         formatCompactCount(report.chatActions.screenShare),
-                        c.green
+                        chartColors.green
                     )
                 )
             )
@@ -408,32 +408,32 @@ internal fun operatorReportSections(report: OperatorReport): List<ReportSection>
                     Segment(
                         2132085134,
                         report.chatWaitingTime.under30s,
-                        c.visitorSessions1
+                        chartColors.visitorSessions1
                     ),
                     Segment(
                         2132084772,
                         report.chatWaitingTime._30to45s,
-                        c.visitorSessions2
+                        chartColors.visitorSessions2
                     ),
                     Segment(
                         2132084773,
                         report.chatWaitingTime._45to60s,
-                        c.visitorSessions3
+                        chartColors.visitorSessions3
                     ),
                     Segment(
                         2132084774,
                         report.chatWaitingTime._60to90s,
-                        c.visitorSessions4
+                        chartColors.visitorSessions4
                     ),
                     Segment(
                         2132084775,
                         report.chatWaitingTime._90to120s,
-                        c.visitorSessions5
+                        chartColors.visitorSessions5
                     ),
                     Segment(
                         2132085000,
                         report.chatWaitingTime.over120s,
-                        c.visitorSessions6
+                        chartColors.visitorSessions6
                     )
                 )
             )
