@@ -24,10 +24,10 @@ class OpportunityMeter : View {
     private var meterRight: Int = 0
     private var meterBottom: Int = 0
 
-    private lateinit var paint: Paint
-    private lateinit var paint1: Paint
-    private lateinit var paint2: Paint
-    private lateinit var paint3: Paint
+    private lateinit var firstBandPaint: Paint
+    private lateinit var middleBandPaint: Paint
+    private lateinit var lastBandPaint: Paint
+    private lateinit var gapPaint: Paint
 
     private lateinit var arcRect: RectF
     /**
@@ -80,30 +80,30 @@ class OpportunityMeter : View {
     private fun init(attrs: AttributeSet?) {
         arcRect = RectF()
 
-        paint = Paint()
+        firstBandPaint = Paint()
 
-        paint.color = resources.getColor(R.color.meter1, null)
-        paint.strokeWidth = 3.toPx().toFloat()
-        paint.isAntiAlias = true
-        paint.style = Paint.Style.STROKE
+        firstBandPaint.color = resources.getColor(R.color.meter1, null)
+        firstBandPaint.strokeWidth = 3.toPx().toFloat()
+        firstBandPaint.isAntiAlias = true
+        firstBandPaint.style = Paint.Style.STROKE
 
-        paint1 = Paint()
-        paint1.color = resources.getColor(R.color.meter2, null)
-        paint1.strokeWidth = 3.toPx().toFloat()
-        paint1.isAntiAlias = true
-        paint1.style = Paint.Style.STROKE
+        middleBandPaint = Paint()
+        middleBandPaint.color = resources.getColor(R.color.meter2, null)
+        middleBandPaint.strokeWidth = 3.toPx().toFloat()
+        middleBandPaint.isAntiAlias = true
+        middleBandPaint.style = Paint.Style.STROKE
 
-        paint2 = Paint()
-        paint2.color = resources.getColor(R.color.meter3, null)
-        paint2.strokeWidth = 3.toPx().toFloat()
-        paint2.isAntiAlias = true
-        paint2.style = Paint.Style.STROKE
+        lastBandPaint = Paint()
+        lastBandPaint.color = resources.getColor(R.color.meter3, null)
+        lastBandPaint.strokeWidth = 3.toPx().toFloat()
+        lastBandPaint.isAntiAlias = true
+        lastBandPaint.style = Paint.Style.STROKE
 
-        paint3 = Paint()
-        paint3.color = resources.getColor(R.color.actionBarText, null)
-        paint3.strokeWidth = 3.toPx().toFloat()
-        paint3.isAntiAlias = true
-        paint3.style = Paint.Style.STROKE
+        gapPaint = Paint()
+        gapPaint.color = resources.getColor(R.color.actionBarText, null)
+        gapPaint.strokeWidth = 3.toPx().toFloat()
+        gapPaint.isAntiAlias = true
+        gapPaint.style = Paint.Style.STROKE
 
         // Init values for needle chart
 
@@ -143,12 +143,12 @@ class OpportunityMeter : View {
     override fun onDraw(canvas: Canvas) {
         arcRect[meterLeft.toFloat(), meterTop.toFloat(), meterRight.toFloat()] = meterBottom.toFloat()
         // The oval is twice the view height, so only its top half shows. Bands run 180–238,
-        // 241–299 and 302–362 degrees, separated by 3-degree paint3 gaps.
-        canvas.drawArc(arcRect, 180.0f, 58.0f, false, paint)
-        canvas.drawArc(arcRect, 238.0f, 3.0f, false, paint3)
-        canvas.drawArc(arcRect, 241.0f, 58.0f, false, paint1)
-        canvas.drawArc(arcRect, 299.0f, 3.0f, false, paint3)
-        canvas.drawArc(arcRect, 302.0f, 60.0f, false, paint2)
+        // 241–299 and 302–362 degrees, separated by 3-degree gapPaint gaps.
+        canvas.drawArc(arcRect, 180.0f, 58.0f, false, firstBandPaint)
+        canvas.drawArc(arcRect, 238.0f, 3.0f, false, gapPaint)
+        canvas.drawArc(arcRect, 241.0f, 58.0f, false, middleBandPaint)
+        canvas.drawArc(arcRect, 299.0f, 3.0f, false, gapPaint)
+        canvas.drawArc(arcRect, 302.0f, 60.0f, false, lastBandPaint)
 
         canvas.save()
         linePath.reset()
