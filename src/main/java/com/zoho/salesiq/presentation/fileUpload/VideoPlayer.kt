@@ -69,7 +69,7 @@ fun DurationPeriod(text: String) {
             style = TextStyle(
                 color = SalesIQColors.WhiteText,
                 fontSize = 14.sp,
-                fontWeight = FontWeight(400),
+                fontWeight = FontWeight.Normal,
                 fontFamily = LocalTextStyle.current.fontFamily,
                 letterSpacing = 0.25.sp,
                 lineHeight = 20.sp

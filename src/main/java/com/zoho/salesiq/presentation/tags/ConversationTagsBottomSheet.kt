@@ -846,7 +846,7 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
                 color = LocalSalesIQColors.current.themeColor,
                 style = TextStyle(
                     fontSize = 17.sp,
-                    fontWeight = FontWeight(600),
+                    fontWeight = FontWeight.SemiBold,
                     lineHeight = 22.sp
                 )
             )

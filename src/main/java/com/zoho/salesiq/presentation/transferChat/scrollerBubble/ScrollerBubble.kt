@@ -119,7 +119,7 @@ fun ScrollingBubble(
     val textStyle = TextStyle(
         color = Color(0xFFFFFFFF),
         fontSize = 28.sp,
-        fontWeight = FontWeight(500),
+        fontWeight = FontWeight.Medium,
         letterSpacing = 0.25.sp,
         lineHeight = 20.sp
     )
