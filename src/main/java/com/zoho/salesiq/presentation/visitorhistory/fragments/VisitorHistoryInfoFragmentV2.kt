@@ -667,9 +667,9 @@ class VisitorHistoryInfoFragmentV2 : Hilt_VisitorHistoryInfoFragmentV2() {
          * An exception while restoring saved pager state is swallowed, so the pager carries on
          * instead of crashing.
          */
-        override fun restoreState(arg0: Parcelable?, arg1: ClassLoader?) {
+        override fun restoreState(state: Parcelable?, loader: ClassLoader?) {
             try {
-                super.restoreState(arg0, arg1)
+                super.restoreState(state, loader)
             } catch (ignored: Exception) { }
         }
     }
