@@ -189,7 +189,7 @@ class VisitorInfoAdapter(
 
                 when (infoType) {
                     // web link
-                    1 -> {
+                    VisitorInfoItem.URL -> {
                         viewBinding.actioniconLayout.visibility = View.GONE
 
                         val text = SpannableString(itemText)
@@ -224,7 +224,7 @@ class VisitorInfoAdapter(
                     }
 
                     // handled by the adapter's item click listener
-                    2 -> {
+                    VisitorInfoItem.PREVIOUS_CHAT -> {
                         viewBinding.actioniconLayout.visibility = View.GONE
 
                         viewBinding.primaryItemText.text = itemText
@@ -235,7 +235,7 @@ class VisitorInfoAdapter(
                     }
 
                     // phone number
-                    3 -> {
+                    VisitorInfoItem.PHONE -> {
                         // The action area stays visible for phone numbers. The icon is hidden when
                         // calls are not allowed, and the click listener is then not set.
                         viewBinding.actioniconLayout.visibility = View.VISIBLE
@@ -268,7 +268,7 @@ class VisitorInfoAdapter(
                     }
 
                     // e-mail address
-                    4 -> {
+                    VisitorInfoItem.EMAIL -> {
                         viewBinding.actioniconLayout.visibility = View.VISIBLE
                         viewBinding.actionicon.visibility = View.VISIBLE
                         val modifiedIcon = SalesIQUtil.changeDrawableColor(SalesIQApplication.getAppContext(), R.drawable.ic_outline_email_24_px, Color.parseColor(AppearancesUtil.getThemeColor()))
@@ -297,7 +297,7 @@ class VisitorInfoAdapter(
                     }
 
                     // live CRM info
-                    5 -> {
+                    VisitorInfoItem.CRM -> {
                         viewBinding.actioniconLayout.visibility = View.GONE
 
                         viewBinding.actionicon.visibility = View.VISIBLE
@@ -317,7 +317,7 @@ class VisitorInfoAdapter(
                     }
 
                     // campaign
-                    6 -> {
+                    VisitorInfoItem.CAMPAIGN -> {
                         viewBinding.actioniconLayout.visibility = View.GONE
 
                         viewBinding.actionicon.visibility = View.VISIBLE
