@@ -298,17 +298,17 @@ class BottomSheetFragment: Hilt_BottomSheetFragment() {
         calendar.timeInMillis = epochTime
 
         val month: String? = when(calendar.get(Calendar.MONTH)) {
-            0 -> context.resources?.getString(R.string.january)
-            1 -> context.resources?.getString(R.string.february)
-            2 -> context.resources?.getString(R.string.march)
-            3 -> context.resources?.getString(R.string.april)
-            4 -> context.resources?.getString(R.string.may)
-            5 -> context.resources?.getString(R.string.june)
-            6 -> context.resources?.getString(R.string.july)
-            7 -> context.resources?.getString(R.string.august)
-            8 -> context.resources?.getString(R.string.september)
-            9 -> context.resources?.getString(R.string.october)
-            10 -> context.resources?.getString(R.string.november)
+            Calendar.JANUARY -> context.resources?.getString(R.string.january)
+            Calendar.FEBRUARY -> context.resources?.getString(R.string.february)
+            Calendar.MARCH -> context.resources?.getString(R.string.march)
+            Calendar.APRIL -> context.resources?.getString(R.string.april)
+            Calendar.MAY -> context.resources?.getString(R.string.may)
+            Calendar.JUNE -> context.resources?.getString(R.string.june)
+            Calendar.JULY -> context.resources?.getString(R.string.july)
+            Calendar.AUGUST -> context.resources?.getString(R.string.august)
+            Calendar.SEPTEMBER -> context.resources?.getString(R.string.september)
+            Calendar.OCTOBER -> context.resources?.getString(R.string.october)
+            Calendar.NOVEMBER -> context.resources?.getString(R.string.november)
             else -> context.resources?.getString(R.string.december)
         }
 
