@@ -460,8 +460,7 @@ class ConversationInfoFragment : Hilt_ConversationInfoFragment() {
         "salutation" -> getString(2132085402)
         else -> {
             // Unknown keys: underscores become spaces and the first letter is capitalised
-            val formatedValue = key.replace("_", " ").replaceFirstChar { it.uppercase() }
-            formatedValue
+            key.replace("_", " ").replaceFirstChar { it.uppercase() }
         }
     }
 
