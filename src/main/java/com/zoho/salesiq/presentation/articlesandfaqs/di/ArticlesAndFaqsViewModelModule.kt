@@ -20,5 +20,5 @@ abstract class ArticlesAndFaqsViewModelModule {
     @Binds
     @IntoMap
     @ViewModelKey(ArticlesAndFaqsViewModel::class)
-    abstract fun articlesAndFaqsViewModelModule(articlesAndFaqsViewModelModule: ArticlesAndFaqsViewModel): ViewModel
+    abstract fun articlesAndFaqsViewModelModule(articlesAndFaqsViewModel: ArticlesAndFaqsViewModel): ViewModel
 }

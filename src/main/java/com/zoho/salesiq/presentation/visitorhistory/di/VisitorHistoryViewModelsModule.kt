@@ -46,5 +46,5 @@ abstract class VisitorHistoryViewModelsModule {
     @Binds
     @IntoMap
     @ViewModelKey(VisitorInfoViewModel::class)
-    abstract fun visitorInfoViewModel(visitorHistoryInfoViewModel: VisitorInfoViewModel): ViewModel
+    abstract fun visitorInfoViewModel(visitorInfoViewModel: VisitorInfoViewModel): ViewModel
 }
