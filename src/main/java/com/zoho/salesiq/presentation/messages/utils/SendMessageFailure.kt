@@ -5,8 +5,8 @@ import com.zoho.salesiq.domain.common.result.SiqError
 /**
  * With no callback the error is dropped without notice.
  */
-suspend internal fun sendMessageFailure(fail: ((SiqError) -> Unit)?, error: SiqError) {
-    if (fail != null) {
-        fail(error)
+suspend internal fun sendMessageFailure(onFailure: ((SiqError) -> Unit)?, error: SiqError) {
+    if (onFailure != null) {
+        onFailure(error)
     }
 }
