@@ -48,6 +48,7 @@ import com.zoho.salesiq.util.SalesIQCache
 import unnamed.GlobalState
 import androidx.navigation.Navigation
 import unnamed.PermissionDialogHelper
+import com.zoho.salesiq.util.ChatDetails
 import com.zoho.salesiq.util.UploadPushNotificationImage
 import com.zoho.salesiq.util.ImageUploadProgressHandler
 import unnamed.UiUtilHelpers
@@ -326,14 +327,13 @@ class PushNotificationFragmentV2 : Hilt_PushNotificationFragmentV2(),
         )
         val inputFile = File(filePath)
         ZohoMedia.compressImage(inputFile, outputFile)
-        val activity: Context? = activity
         val intent = Intent(activity, FileUploadActivity::class.java)
             .putExtra(
                 "push_notification_file_path",
                 outputFile.absolutePath
             )
-        // Request code 4: the compressed image comes back from FileUploadActivity.
-        startActivityForResult(intent, 4)
+        // The compressed image comes back from FileUploadActivity under this request code.
+        startActivityForResult(intent, ChatDetails.UPLOADFILE_RESULT_CODE)
     }
 
     private fun openGallery() {
@@ -662,9 +662,9 @@ class PushNotificationFragmentV2 : Hilt_PushNotificationFragmentV2(),
         binding.attachmentSize.text = "0.00"
         isRequestInitent = false
         // The flow is camera or gallery, then compression in openFileUploadActivity, then
-        // FileUploadActivity. That activity returns under request code 4 with a "file_path" extra,
+        // FileUploadActivity. That activity returns under UPLOADFILE_RESULT_CODE with a "file_path" extra,
         // and only then does the upload start.
-        if (requestCode == 4 && resultCode == AppCompatActivity.RESULT_OK) {
+        if (requestCode == ChatDetails.UPLOADFILE_RESULT_CODE && resultCode == AppCompatActivity.RESULT_OK) {
             val filePath = data?.getStringExtra("file_path")
             filePath?.let {
                 uploadImage(File(it))
