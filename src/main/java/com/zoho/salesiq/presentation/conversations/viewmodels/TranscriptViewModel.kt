@@ -1309,7 +1309,7 @@ class TranscriptViewModel @Inject constructor(
                         it.cause?.getError(gson)
                     // Only this error code shows the unsupported-language message. Other failures
                     // are silent.
-                    if (errorResponse?.code == 6194) {
+                    if (errorResponse?.code == ErrorCodes.UNSUPPORTED_TRANSLATION_LANGUAGE) {
                         // The message is UI work, so it runs on Main.
                         withContext(Dispatchers.Main) {
                             showTranslationNotSupportedToast()
@@ -1599,7 +1599,7 @@ class TranscriptViewModel @Inject constructor(
                     apiException.cause?.getError(gson)
                 // An error with code 1056 and param "Google" flags the Google integration as
                 // unavailable.
-                if (errorResponse?.code == 1056 && errorResponse.param == "Google") {
+                if (errorResponse?.code == ErrorCodes.GOOGLE_TRANSLATE_INTEGRATION_FAILURE && errorResponse.param == "Google") {
                     applyUiState(getTranscriptUiStateValue().translation.copy(
                         googleTranslationIntegration = getTranscriptUiStateValue().translation.googleTranslationIntegration?.copy(isKeyFailure = true),
                         isLanguageSame = false,
@@ -1610,7 +1610,7 @@ class TranscriptViewModel @Inject constructor(
                         // The Android pattern alternates off and on: no delay, a 30 ms buzz, a 120
                         // ms pause, then another 30 ms buzz. Only participants feel it.
                         SalesIQApplication.getAppContext().vibrate(longArrayOf(0, 30, 120, 30))
-                } else if (errorResponse?.code == 1041) {
+                } else if (errorResponse?.code == ErrorCodes.TRANSLATION_DISABLED_PORTAL) {
                     // The notification callbacks run on the main thread.
                     withContext(Dispatchers.Main) {
                         showTranslationsDisabledToast()
