@@ -648,11 +648,10 @@ class TransferChatBottomSheet : Hilt_TransferChatBottomSheet() {
                 } else {
                     TransferOperatorChip(viewModel.selectedChips == chip, chip) {
                         viewModel.selectedChips = chip
-                        val model = viewModel
                         // Any chip other than the first sets showAvailableUsers. The list is then
                         // reloaded with the current department and search key.
-                        model.showAvailableUsers = chipsValue[0] != viewModel.selectedChips
-                        model.getOperators(model.selectedDepartmentId, model.searchKey)
+                        viewModel.showAvailableUsers = chipsValue[0] != viewModel.selectedChips
+                        viewModel.getOperators(viewModel.selectedDepartmentId, viewModel.searchKey)
                     }
                 }
             }
