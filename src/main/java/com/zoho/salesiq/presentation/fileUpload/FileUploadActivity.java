@@ -232,13 +232,13 @@ public class FileUploadActivity extends BaseActivity {
             Bundle bundle = intent.getExtras();
             String module = bundle.getString("module");
             int type = bundle.getInt("type");
-            String mod_operation = bundle.getString("operation");
+            String operation = bundle.getString("operation");
             long cuid = bundle.getLong("cuid");
             // Only type-1 "leavesupport" or "endsupport" events for this conversation close the
             // screen. conversationId stays 0 unless the chat path ran, and an event without "cuid"
             // also reads as 0, so such events match then.
-            if (module.equals("113") && (type == 1 && (mod_operation
-                    .equals("leavesupport") || mod_operation
+            if (module.equals("113") && (type == 1 && (operation
+                    .equals("leavesupport") || operation
                     .equals("endsupport")))) {
                 if (conversationId == cuid) {
                     onBackPressed();

@@ -398,16 +398,16 @@ class PushNotificationFragmentV2 : Hilt_PushNotificationFragmentV2(),
         if (title.trim().isBlank() || message.trim().isBlank()) {
             val pushAlertDialog = Dialog(requireActivity())
             pushAlertDialog.setContentView(R.layout.pushnotification_alert)
-            val pushnotification_alert_dialog: LinearLayout =
+            val alertLayout: LinearLayout =
                 pushAlertDialog.findViewById(R.id.pushnotification_alert_dialog)
-            pushnotification_alert_dialog.background =
+            alertLayout.background =
                 AppUtils.createGradientDrawable(
                     0, AppUtils.resolveThemeColor(requireContext(), R.attr.colorPrimary),
                     35.0f, 0, 0
                 )
 
-            val ok_button: LinearLayout = pushAlertDialog.findViewById(R.id.ok_button)
-            ok_button.setOnClickListener {
+            val okButton: LinearLayout = pushAlertDialog.findViewById(R.id.ok_button)
+            okButton.setOnClickListener {
                 dismissAlertDialog(
                     pushAlertDialog,
                     it
