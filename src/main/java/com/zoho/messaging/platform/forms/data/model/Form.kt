@@ -4,82 +4,82 @@ import androidx.annotation.Keep
 import java.io.Serializable
 import java.util.LinkedHashSet
 import androidx.lifecycle.MutableLiveData as ErrorHolder
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Form(
-    @JsonKey("action")
+    @SerializedName("action")
     val action: Action? = null,
-    @JsonKey("button_label")
+    @SerializedName("button_label")
     val buttonLabel: String? = null,
-    @JsonKey("form_id")
+    @SerializedName("form_id")
     val formId: String,
-    @JsonKey("hint")
+    @SerializedName("hint")
     val hint: String? = null,
-    @JsonKey("inputs")
+    @SerializedName("inputs")
     val inputs: MutableList<Input>,
-    @JsonKey("name")
+    @SerializedName("name")
     val name: String? = null,
-    @JsonKey("source")
+    @SerializedName("source")
     val source: String? = null,
-    @JsonKey("title")
+    @SerializedName("title")
     val title: String? = null,
-    @JsonKey("trigger_on_cancel")
+    @SerializedName("trigger_on_cancel")
     val triggerOnCancel: Boolean? = false,
-    @JsonKey("type")
+    @SerializedName("type")
     val type: String? = null,
-    @JsonKey("version")
+    @SerializedName("version")
     val version: Int? = null
 ) : Serializable {
     @Keep
     data class Action(
-        @JsonKey("name")
+        @SerializedName("name")
         val name: String,
-        @JsonKey("type")
+        @SerializedName("type")
         val type: String
     ) : Serializable
 
     @Keep
     data class Input(
-        @JsonKey("auto_search_min_results")
+        @SerializedName("auto_search_min_results")
         val autoSearchMinResults: Int? = null,
-        @JsonKey("disabled")
+        @SerializedName("disabled")
         var disabled: Boolean? = null,
-        @JsonKey("hint")
+        @SerializedName("hint")
         val hint: String? = null,
-        @JsonKey("label")
+        @SerializedName("label")
         val label: String? = null,
-        @JsonKey("mandatory")
+        @SerializedName("mandatory")
         val mandatory: Boolean? = null,
-        @JsonKey("max_length")
+        @SerializedName("max_length")
         val maxLength: Int? = null,
-        @JsonKey("max")
+        @SerializedName("max")
         val max: Double? = null,
-        @JsonKey("max_selections")
+        @SerializedName("max_selections")
         val maxSelections: Int? = null,
-        @JsonKey("min_characters")
+        @SerializedName("min_characters")
         val minCharacters: Int? = null,
-        @JsonKey("min_length")
+        @SerializedName("min_length")
         val minLength: Int? = null,
-        @JsonKey("min")
+        @SerializedName("min")
         val min: Double? = null,
-        @JsonKey("min_selections")
+        @SerializedName("min_selections")
         val minSelections: Int? = null,
-        @JsonKey("multiple")
+        @SerializedName("multiple")
         val multiple: Boolean? = null,
-        @JsonKey("name")
+        @SerializedName("name")
         val name: String,
-        @JsonKey("options")
+        @SerializedName("options")
         val options: MutableList<Option>? = null,
-        @JsonKey("placeholder")
+        @SerializedName("placeholder")
         val placeholder: String? = null,
-        @JsonKey("trigger_on_change")
+        @SerializedName("trigger_on_change")
         val triggerOnChange: Boolean? = null,
-        @JsonKey("type")
+        @SerializedName("type")
         val type: String? = null,
-        @JsonKey("value")
+        @SerializedName("value")
         var value: Any? = null,
-        @JsonKey("boundary")
+        @SerializedName("boundary")
         var boundary: Boundary? = null
     ) : Serializable {
 
@@ -97,21 +97,21 @@ data class Form(
 
         @Keep
         data class Location(
-            @JsonKey("latitude")
+            @SerializedName("latitude")
             val latitude: String,
-            @JsonKey("longitude")
+            @SerializedName("longitude")
             val longitude: String,
-            @JsonKey("full_address")
+            @SerializedName("full_address")
             var fullAddress: String? = null
         ) : Serializable
 
         @Keep
         data class Boundary(
-            @JsonKey("latitude")
+            @SerializedName("latitude")
             val latitude: String,
-            @JsonKey("longitude")
+            @SerializedName("longitude")
             val longitude: String,
-            @JsonKey("radius")
+            @SerializedName("radius")
             val radius: String
         ) : Serializable
 
@@ -147,9 +147,9 @@ data class Form(
 
         @Keep
         data class DateTime(
-            @JsonKey("date_time")
+            @SerializedName("date_time")
             var dateTimeString: String,
-            @JsonKey("time_zone_id")
+            @SerializedName("time_zone_id")
             var timeZoneId: String
         ) : Serializable
 
@@ -158,11 +158,11 @@ data class Form(
          */
         @Keep
         data class Option(
-            @JsonKey("label")
+            @SerializedName("label")
             val label: String,
-            @JsonKey("value")
+            @SerializedName("value")
             val value: String? = null,
-            @JsonKey("options")
+            @SerializedName("options")
             val options: List<Option>? = null
         ) : Serializable
     }

@@ -1,7 +1,7 @@
 package com.zoho.messaging.platform.forms.data.model
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Sealed, so every response kind is declared in this file and a when over FormResponse can be
@@ -13,23 +13,23 @@ sealed class FormResponse {
     @Keep
     data class FormModification(
 
-        @JsonKey("actions")
+        @SerializedName("actions")
         val actions: List<Action>?,
 
-        @JsonKey("type")
+        @SerializedName("type")
         val type: String
 
     ) : FormResponse() {
 
         @Keep
         data class Action(
-            @JsonKey("input")
+            @SerializedName("input")
             val input: Form.Input?,
 
-            @JsonKey("name")
+            @SerializedName("name")
             val name: String,
 
-            @JsonKey("type")
+            @SerializedName("type")
             val type: String
         )
 
@@ -54,36 +54,36 @@ sealed class FormResponse {
     @Keep
     data class FormError(
 
-        @JsonKey("error")
+        @SerializedName("error")
         val error: Map<String, String>?,
 
-        @JsonKey("inputs")
+        @SerializedName("inputs")
         val inputs: Map<String, String>?,
 
-        @JsonKey("text")
+        @SerializedName("text")
         val text: String?
     ) : FormResponse()
 
     @Keep
     data class DynamicFields(
 
-        @JsonKey("options")
+        @SerializedName("options")
         var options: List<Form.Input.Option>?,
 
-        @JsonKey("type")
+        @SerializedName("type")
         val type: String
     ) : FormResponse()
 
     @Keep
     data class FileResponse(
 
-        @JsonKey("id")
+        @SerializedName("id")
         var fileId: String,
 
-        @JsonKey("name")
+        @SerializedName("name")
         val fileName: String,
 
-        @JsonKey("contenttype")
+        @SerializedName("contenttype")
         val contentType: String
     ) : FormResponse()
 }

@@ -1,7 +1,7 @@
 package com.zoho.messaging.platform.forms.data.model
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keep stops the shrinker renaming these fields. The offset stays the raw String and is not parsed
@@ -9,12 +9,12 @@ import com.google.gson.annotations.SerializedName as JsonKey
  */
 @Keep
 data class TimeZone(
-    @JsonKey("id")
+    @SerializedName("id")
     val id: String,
     
-    @JsonKey("label")
+    @SerializedName("label")
     val label: String,
     
-    @JsonKey("offset")
+    @SerializedName("offset")
     val offset : String
 )

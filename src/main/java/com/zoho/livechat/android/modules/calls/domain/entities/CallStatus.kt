@@ -1,7 +1,7 @@
 package com.zoho.livechat.android.modules.calls.domain.entities
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
-class CallStatus(@JsonKey("status") val status: String?)
+class CallStatus(@SerializedName("status") val status: String?)

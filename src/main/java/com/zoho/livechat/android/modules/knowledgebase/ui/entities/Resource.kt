@@ -1,7 +1,7 @@
 package com.zoho.livechat.android.modules.knowledgebase.ui.entities
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * A knowledge-base article as the host app's listeners get it. Its arguments are taken by
@@ -24,16 +24,16 @@ data class Resource(
     val ratedType: ArticleAction?
 ) {
     @Keep
-    data class Category(@JsonKey("id") val id: String?, @JsonKey("name") val name: String?)
+    data class Category(@SerializedName("id") val id: String?, @SerializedName("name") val name: String?)
 
     @Keep
-    data class Language(@JsonKey("id") val id: String?, @JsonKey("code") val code: String?)
+    data class Language(@SerializedName("id") val id: String?, @SerializedName("code") val code: String?)
 
     @Keep
     data class User(
-        @JsonKey("id") val id: String?,
-        @JsonKey("name") val name: String?,
-        @JsonKey("image_url") val imageUrl: String?
+        @SerializedName("id") val id: String?,
+        @SerializedName("name") val name: String?,
+        @SerializedName("image_url") val imageUrl: String?
     )
 
     /**
@@ -42,9 +42,9 @@ data class Resource(
      */
     @Keep
     data class Stats(
-        @JsonKey("viewed") val viewed: Int = 0,
-        @JsonKey("liked") val liked: Int = 0,
-        @JsonKey("disliked") val disliked: Int = 0
+        @SerializedName("viewed") val viewed: Int = 0,
+        @SerializedName("liked") val liked: Int = 0,
+        @SerializedName("disliked") val disliked: Int = 0
     )
 
     /**
@@ -52,8 +52,8 @@ data class Resource(
      */
     @Keep
     enum class ArticleAction(val value: String) {
-        @JsonKey("liked") Liked("liked"),
-        @JsonKey("disliked") Disliked("disliked");
+        @SerializedName("liked") Liked("liked"),
+        @SerializedName("disliked") Disliked("disliked");
 
         companion object {
             fun from(value: String?): ArticleAction? = values().firstOrNull { it.value.equals(value, true) }

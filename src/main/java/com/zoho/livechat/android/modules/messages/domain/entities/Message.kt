@@ -11,7 +11,7 @@ import com.google.gson.annotations.JsonAdapter
 import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type as ReflectType
 import java.util.regex.Pattern
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 import unnamed.RegexMatcher
 import com.zoho.salesiqembed.ktx.hasText
 import com.zoho.salesiqembed.ktx.isNotNullOrEmpty
@@ -23,103 +23,103 @@ import unnamed.toStringOrElementString
 @Keep
 data class Message @JvmOverloads constructor(
 
-    @JsonKey("acknowledgement_key")
+    @SerializedName("acknowledgement_key")
     val acknowledgementKey: String?,
 
-    @JsonKey("conversation_id")
+    @SerializedName("conversation_id")
     val conversationId: String?,
 
-    @JsonKey("chat_id")
+    @SerializedName("chat_id")
     val chatId: String,
 
-    @JsonKey("message_type")
+    @SerializedName("message_type")
     val messageType: Type,
 
-    @JsonKey("status")
+    @SerializedName("status")
     var status: Status,
 
-    @JsonKey("message_id")
+    @SerializedName("message_id")
     val id: String,
 
-    @JsonKey("message_uid")
+    @SerializedName("message_uid")
     val uniqueID: String = id,
 
-    @JsonKey("message_string_resource_id")
+    @SerializedName("message_string_resource_id")
     val messageStringResourceId: Int? = null,
 
-    @JsonKey("message")
+    @SerializedName("message")
     val content: String? = null,
 
-    @JsonKey("comment")
+    @SerializedName("comment")
     val comment: String? = null,
 
-    @JsonKey("server_time")
+    @SerializedName("server_time")
     val serverTime: Long = 0,
 
-    @JsonKey("client_time")
+    @SerializedName("client_time")
     val clientTime: Long = 0,
 
-    @JsonKey("sender")
+    @SerializedName("sender")
     val sender: String? = null,
 
-    @JsonKey("sender_name")
+    @SerializedName("sender_name")
     val senderName: String? = null,
 
-    @JsonKey("display_name")
+    @SerializedName("display_name")
     val displayName: String? = null,
 
-    @JsonKey("sequence_id")
+    @SerializedName("sequence_id")
     val sequenceId: Long? = null,
 
-    @JsonKey("r_chat_id")
+    @SerializedName("r_chat_id")
     val rChatId: String? = null,
 
-    @JsonKey("attachment")
+    @SerializedName("attachment")
     val attachment: Attachment? = null,
 
-    @JsonKey("meta")
+    @SerializedName("meta")
     val meta: Meta? = null,
 
-    @JsonKey("responded_message")
+    @SerializedName("responded_message")
     val respondedMessage: RespondedMessage? = null,
 
-    @JsonKey("is_bot")
+    @SerializedName("is_bot")
     val isBot: Boolean = false,
 
-    @JsonKey("read_status")
+    @SerializedName("read_status")
     val isRead: Boolean? = null,
 
-    @JsonKey("is_typing")
+    @SerializedName("is_typing")
     val isTyping: Boolean? = null,
 
-    @JsonKey("is_edited")
+    @SerializedName("is_edited")
     val isEdited: Boolean? = null,
 
-    @JsonKey("is_deleted")
+    @SerializedName("is_deleted")
     val isDeleted: Boolean? = null,
 
-    @JsonKey("mode")
+    @SerializedName("mode")
     val mode: Mode? = null,
 
-    @JsonKey("info_message")
+    @SerializedName("info_message")
     val infoMessage: InfoMessage? = null,
 
-    @JsonKey("extras")
+    @SerializedName("extras")
     val extras: Extras? = null,
 
-    @JsonKey("edited_time")
+    @SerializedName("edited_time")
     val editedTime: Long = 0,
 
-    @JsonKey("deleted_time")
+    @SerializedName("deleted_time")
     val deletedTime: Long = 0,
 
-    @JsonKey("previous_message_time")
+    @SerializedName("previous_message_time")
     val previousMessageTime: Long = 0,
 
-    @JsonKey("reply_to")
+    @SerializedName("reply_to")
     val replyTo: Message? = null,
 
-    @JsonKey("markdowns")
+    @SerializedName("markdowns")
     val markdowns: List<MarkdownType>? = null,
 
     val rawContent: String? = null,
@@ -143,7 +143,7 @@ data class Message @JvmOverloads constructor(
 ) {
 
     enum class Mode {
-        @JsonKey("trigger")
+        @SerializedName("trigger")
         Trigger
     }
 
@@ -157,40 +157,40 @@ data class Message @JvmOverloads constructor(
             return extras?.chainedMessageIds.isNotNullOrEmpty()
         }
 
-    // Each constant is tied to its wire string by @JsonKey. Changing a string changes which
+    // Each constant is tied to its wire string by @SerializedName. Changing a string changes which
     // incoming value maps to it.
     enum class MarkdownType {
-        @JsonKey("emojis")
+        @SerializedName("emojis")
         Emojis,
 
-        @JsonKey("link")
+        @SerializedName("link")
         Link,
 
-        @JsonKey("blockquote")
+        @SerializedName("blockquote")
         Blockquote,
 
-        @JsonKey("heading")
+        @SerializedName("heading")
         Heading,
 
-        @JsonKey("codeblock")
+        @SerializedName("codeblock")
         CodeBlock,
 
-        @JsonKey("quote")
+        @SerializedName("quote")
         Quote,
 
-        @JsonKey("bold")
+        @SerializedName("bold")
         Bold,
 
-        @JsonKey("underline")
+        @SerializedName("underline")
         Underline,
 
-        @JsonKey("italic")
+        @SerializedName("italic")
         Italic,
 
-        @JsonKey("strike")
+        @SerializedName("strike")
         Strike,
 
-        @JsonKey("bullet")
+        @SerializedName("bullet")
         Bullet
     }
 
@@ -316,14 +316,14 @@ data class Message @JvmOverloads constructor(
 
     @Keep
     data class RespondedMessage @JvmOverloads constructor(
-        @field:JsonKey("type") val type: Type? = null,
-        @field:JsonKey("value") val value: Any? = null,
-        @field:JsonKey("id") val id: String? = null
+        @field:SerializedName("type") val type: Type? = null,
+        @field:SerializedName("value") val value: Any? = null,
+        @field:SerializedName("id") val id: String? = null
     ) {
         @Keep
         data class Value(
-            @field:JsonKey("value") val value: String? = null,
-            @field:JsonKey("label") val label: String? = null
+            @field:SerializedName("value") val value: String? = null,
+            @field:SerializedName("label") val label: String? = null
         ) {
             /**
              * A Value whose own value is null never equals any Value, not even itself, and two
@@ -348,8 +348,8 @@ data class Message @JvmOverloads constructor(
     }
 
     enum class Status {
-        @JsonKey("sending") Sending, @JsonKey("uploading") Uploading, @JsonKey("sent") Sent, @JsonKey("failure") Failure, @JsonKey(
-        "wms_failure") WmsFailure, @JsonKey("waiting_for_wms") WaitingForWms;
+        @SerializedName("sending") Sending, @SerializedName("uploading") Uploading, @SerializedName("sent") Sent, @SerializedName("failure") Failure, @SerializedName(
+        "wms_failure") WmsFailure, @SerializedName("waiting_for_wms") WaitingForWms;
 
         companion object {
             /**
@@ -373,57 +373,57 @@ data class Message @JvmOverloads constructor(
     }
 
     /**
-     * stringValue is what from() compares against, so it has to stay identical to the JsonKey name
+     * stringValue is what from() compares against, so it has to stay identical to the SerializedName name
      * or serialized and parsed values will disagree.
      */
     enum class Type(val stringValue: String) {
-        @JsonKey("question") Question("question"),
-        @JsonKey("text") Text("text"),
-        @JsonKey("image") Image("image"),
-        @JsonKey("audio") Audio("audio"),
-        @JsonKey("video") Video("video"),
-        @JsonKey("file") File("file"),
-        @JsonKey("info") InfoMessage("info"),
-        @JsonKey("feedback") Feedback("feedback"),
-        @JsonKey("applogs") RequestLog("applogs"),
-        @JsonKey("inline_form") InlineForm("inline_form"),
-        @JsonKey("article") Article("article"),
-        @JsonKey("company") WidgetCompany("company"),
-        @JsonKey("select") WidgetSingleSelection("select"),
-        @JsonKey("happiness-rating") WidgetHappinessRating("happiness-rating"),
-        @JsonKey("like") WidgetLikeRating("like"),
-        @JsonKey("multiple-select") WidgetMultiSelect("multiple-select"),
-        @JsonKey("calendar") WidgetCalendar("calendar"),
-        @JsonKey("star-rating") WidgetStarRating("star-rating"),
-        @JsonKey("range-calendar") WidgetRangeCalendar("range-calendar"),
-        @JsonKey("timeslots") WidgetTimeslots("timeslots"),
-        @JsonKey("date-timeslots") WidgetDateTimeslots("date-timeslots"),
-        @JsonKey("widget_location") WidgetLocation("widget_location"),
-        @JsonKey("slider") WidgetSlider("slider"),
-        @JsonKey("range-slider") WidgetRangeSlider("range-slider"),
-        @JsonKey("name") WidgetInputName("name"),
-        @JsonKey("email") WidgetInputEmail("email"),
-        @JsonKey("tel") WidgetInputTelephone("tel"),
-        @JsonKey("url") WidgetInputUrl("url"),
-        @JsonKey("drop-down") WidgetInputDropdown("drop-down"),
-        @JsonKey("password") WidgetInputPassword("password"),
-        @JsonKey("images") WidgetImage("images"),
-        @JsonKey("links") WidgetLinks("links"),
-        @JsonKey("articles") WidgetArticles("articles"),
-        @JsonKey("single-product") WidgetSingleProduct("single-product"),
-        @JsonKey("multiple-product") WidgetMultipleProduct("multiple-product"),
-        @JsonKey("suggestions") WidgetSuggestions("suggestions"),
-        @JsonKey("widget_video") WidgetVideo("widget_video"),
-        @JsonKey("widget_file_upload") WidgetFileUpload("widget_file_upload"),
-        @JsonKey("location") Location("location"),
-        @JsonKey("skip") Skip("skip"),
-        @JsonKey("reopen_question") ReopenQuestion("reopen_question"),
-        @JsonKey("load_more") LoadMore("load_more"),
-        @JsonKey("ignore") Ignore("ignore"),
-        @JsonKey("visitor_name") VisitorName("visitor_name"),
-        @JsonKey("visitor_email") VisitorEmail("visitor_email"),
-        @JsonKey("visitor_phone") VisitorPhone("visitor_phone"),
-        @JsonKey("campaign") Campaign("campaign");
+        @SerializedName("question") Question("question"),
+        @SerializedName("text") Text("text"),
+        @SerializedName("image") Image("image"),
+        @SerializedName("audio") Audio("audio"),
+        @SerializedName("video") Video("video"),
+        @SerializedName("file") File("file"),
+        @SerializedName("info") InfoMessage("info"),
+        @SerializedName("feedback") Feedback("feedback"),
+        @SerializedName("applogs") RequestLog("applogs"),
+        @SerializedName("inline_form") InlineForm("inline_form"),
+        @SerializedName("article") Article("article"),
+        @SerializedName("company") WidgetCompany("company"),
+        @SerializedName("select") WidgetSingleSelection("select"),
+        @SerializedName("happiness-rating") WidgetHappinessRating("happiness-rating"),
+        @SerializedName("like") WidgetLikeRating("like"),
+        @SerializedName("multiple-select") WidgetMultiSelect("multiple-select"),
+        @SerializedName("calendar") WidgetCalendar("calendar"),
+        @SerializedName("star-rating") WidgetStarRating("star-rating"),
+        @SerializedName("range-calendar") WidgetRangeCalendar("range-calendar"),
+        @SerializedName("timeslots") WidgetTimeslots("timeslots"),
+        @SerializedName("date-timeslots") WidgetDateTimeslots("date-timeslots"),
+        @SerializedName("widget_location") WidgetLocation("widget_location"),
+        @SerializedName("slider") WidgetSlider("slider"),
+        @SerializedName("range-slider") WidgetRangeSlider("range-slider"),
+        @SerializedName("name") WidgetInputName("name"),
+        @SerializedName("email") WidgetInputEmail("email"),
+        @SerializedName("tel") WidgetInputTelephone("tel"),
+        @SerializedName("url") WidgetInputUrl("url"),
+        @SerializedName("drop-down") WidgetInputDropdown("drop-down"),
+        @SerializedName("password") WidgetInputPassword("password"),
+        @SerializedName("images") WidgetImage("images"),
+        @SerializedName("links") WidgetLinks("links"),
+        @SerializedName("articles") WidgetArticles("articles"),
+        @SerializedName("single-product") WidgetSingleProduct("single-product"),
+        @SerializedName("multiple-product") WidgetMultipleProduct("multiple-product"),
+        @SerializedName("suggestions") WidgetSuggestions("suggestions"),
+        @SerializedName("widget_video") WidgetVideo("widget_video"),
+        @SerializedName("widget_file_upload") WidgetFileUpload("widget_file_upload"),
+        @SerializedName("location") Location("location"),
+        @SerializedName("skip") Skip("skip"),
+        @SerializedName("reopen_question") ReopenQuestion("reopen_question"),
+        @SerializedName("load_more") LoadMore("load_more"),
+        @SerializedName("ignore") Ignore("ignore"),
+        @SerializedName("visitor_name") VisitorName("visitor_name"),
+        @SerializedName("visitor_email") VisitorEmail("visitor_email"),
+        @SerializedName("visitor_phone") VisitorPhone("visitor_phone"),
+        @SerializedName("campaign") Campaign("campaign");
 
         companion object {
             /**
@@ -503,10 +503,10 @@ data class Message @JvmOverloads constructor(
 
     @Keep
     data class User(
-        @field:JsonKey("name", alternate = ["dname", "operatorname"]) val name: String?,
-        @field:JsonKey("id") val id: String?,
-        @field:JsonKey("lsuid") val lsuid: String?,
-        @field:JsonKey("image_file_key", alternate = ["image_fkey"]) val imageFileKey: String?
+        @field:SerializedName("name", alternate = ["dname", "operatorname"]) val name: String?,
+        @field:SerializedName("id") val id: String?,
+        @field:SerializedName("lsuid") val lsuid: String?,
+        @field:SerializedName("image_file_key", alternate = ["image_fkey"]) val imageFileKey: String?
     )
 
     /**
@@ -516,39 +516,39 @@ data class Message @JvmOverloads constructor(
      */
     @Keep
     data class Attachment(
-        @JsonKey("mode") val mode: String? = null,
-        @JsonKey("chatid") val chatId: String? = null,
-        @JsonKey("att_type") val attachmentType: AttachmentType? = null,
-        @JsonKey("fileId") val fileId: String? = null,
-        @JsonKey("id") val id: String? = null,
-        @JsonKey("attachment_id") val attachmentId: String? = null,
-        @JsonKey("content") val content: String? = null,
-        @JsonKey("blur_image") val blurImage: String? = null,
-        @JsonKey("size") val size: Long = 0,
-        @JsonKey("name") val fileName: String? = null,
-        @JsonKey("url") val url: String? = null,
-        @JsonKey("dimensions") val dimensions: Dimension? = null,
-        @JsonKey("operation_user") val operationUser: User? = null,
-        @JsonKey("user_list") val userList: JsonObject? = null,
-        @JsonKey("transferdetails") val transferDetails: JsonObject? = null,
-        @JsonKey("hideemailview") val hideEmailView: String? = null,
-        @JsonKey("ratingmessage") val ratingMessage: String? = null,
-        @JsonKey("rating") val rating: Int? = null,
-        @JsonKey("msg_time") val messageTime: Long? = null,
-        @JsonKey("time") val time: Long? = null,
-        @JsonKey("userid") val userId: String? = null,
-        @JsonKey("type") val type: String? = null,
-        @JsonKey("rejected_users") val rejectedUsers: String? = null,
-        @JsonKey("is_feedback_card_expired") val isFeedbackCardExpired: Boolean? = false,
-        @JsonKey("feedback_time") var feedbackTime: Long? = null
+        @SerializedName("mode") val mode: String? = null,
+        @SerializedName("chatid") val chatId: String? = null,
+        @SerializedName("att_type") val attachmentType: AttachmentType? = null,
+        @SerializedName("fileId") val fileId: String? = null,
+        @SerializedName("id") val id: String? = null,
+        @SerializedName("attachment_id") val attachmentId: String? = null,
+        @SerializedName("content") val content: String? = null,
+        @SerializedName("blur_image") val blurImage: String? = null,
+        @SerializedName("size") val size: Long = 0,
+        @SerializedName("name") val fileName: String? = null,
+        @SerializedName("url") val url: String? = null,
+        @SerializedName("dimensions") val dimensions: Dimension? = null,
+        @SerializedName("operation_user") val operationUser: User? = null,
+        @SerializedName("user_list") val userList: JsonObject? = null,
+        @SerializedName("transferdetails") val transferDetails: JsonObject? = null,
+        @SerializedName("hideemailview") val hideEmailView: String? = null,
+        @SerializedName("ratingmessage") val ratingMessage: String? = null,
+        @SerializedName("rating") val rating: Int? = null,
+        @SerializedName("msg_time") val messageTime: Long? = null,
+        @SerializedName("time") val time: Long? = null,
+        @SerializedName("userid") val userId: String? = null,
+        @SerializedName("type") val type: String? = null,
+        @SerializedName("rejected_users") val rejectedUsers: String? = null,
+        @SerializedName("is_feedback_card_expired") val isFeedbackCardExpired: Boolean? = false,
+        @SerializedName("feedback_time") var feedbackTime: Long? = null
     ) {
 
         enum class AttachmentType {
 
-            @JsonKey("voice_note")
+            @SerializedName("voice_note")
             VoiceNote,
 
-            @JsonKey("chat_attachment")
+            @SerializedName("chat_attachment")
             ChatAttachment
         }
 
@@ -556,8 +556,8 @@ data class Message @JvmOverloads constructor(
         // code.
         @Keep
         data class Dimension(
-            @JsonKey("height") val height: Double?,
-            @JsonKey("width") val width: Double?
+            @SerializedName("height") val height: Double?,
+            @SerializedName("width") val width: Double?
         )
     }
 
@@ -566,53 +566,53 @@ data class Message @JvmOverloads constructor(
      */
     @Keep
     data class Extras constructor(
-        @JsonKey("local_file_path") val localFilePath: String? = null,
-        @JsonKey("local_file_name") val localFileName: String? = null,
-        @JsonKey("local_file_size") val localFileSize: Long = 0,
-        @JsonKey("media_duration") val mediaDuration: Long = -1L,
-        @JsonKey("media_duration_text") val mediaDurationText: String? = null,
-        @JsonKey("upload_file_type") val uploadFileType: FileType? = null,
-        @JsonKey("is_trigger_chat_invite") val isTriggerChatInvite: Boolean? = null,
-        @JsonKey("chained_message_ids") val chainedMessageIds: MutableList<String>? = null,
+        @SerializedName("local_file_path") val localFilePath: String? = null,
+        @SerializedName("local_file_name") val localFileName: String? = null,
+        @SerializedName("local_file_size") val localFileSize: Long = 0,
+        @SerializedName("media_duration") val mediaDuration: Long = -1L,
+        @SerializedName("media_duration_text") val mediaDurationText: String? = null,
+        @SerializedName("upload_file_type") val uploadFileType: FileType? = null,
+        @SerializedName("is_trigger_chat_invite") val isTriggerChatInvite: Boolean? = null,
+        @SerializedName("chained_message_ids") val chainedMessageIds: MutableList<String>? = null,
         val isMediaMetaDataRetrieverFailed: Boolean = false
     )
 
     @Keep
     data class InfoMessage(
-        @JsonKey("message")
+        @SerializedName("message")
         val message: String?,
-        @JsonKey("mode")
+        @SerializedName("mode")
         val mode: String? = null,
-        @JsonKey("time")
+        @SerializedName("time")
         val time: String? = null,
-        @JsonKey("user_list")
+        @SerializedName("user_list")
         val userList: User?,
-        @JsonKey("operation_user", alternate = ["opruser"])
+        @SerializedName("operation_user", alternate = ["opruser"])
         val operationUser: User?,
-        @JsonKey("transfer_to")
+        @SerializedName("transfer_to")
         val transferTo: User?,
-        @JsonKey("join_url")
+        @SerializedName("join_url")
         val joinUrl: String? = null,
-        @JsonKey("start_url")
+        @SerializedName("start_url")
         val startUrl: String? = null,
-        @JsonKey("opr", alternate = ["operation"])
+        @SerializedName("opr", alternate = ["operation"])
         val operation: Operation? = null,
-        @JsonKey("media")
+        @SerializedName("media")
         val media: Media? = null,
-        @JsonKey("transfer_message")
+        @SerializedName("transfer_message")
         val transferMessage: String? = null,
-        @JsonKey("department")
+        @SerializedName("department")
         val department: Department? = null,
     ) {
         @Keep
         data class Media(
-            @JsonKey("visitoraccess")
+            @SerializedName("visitoraccess")
             val visitorAccess: Boolean?,
-            @JsonKey("duration")
+            @SerializedName("duration")
             val duration: String?,
-            @JsonKey("type")
+            @SerializedName("type")
             val type: MediaType?,
-            @JsonKey("operation_user", alternate = ["oprusr"])
+            @SerializedName("operation_user", alternate = ["oprusr"])
             val operationUser: User?,
         ) {
             /**
@@ -621,56 +621,56 @@ data class Message @JvmOverloads constructor(
              * the same wire value.
              */
             enum class MediaType {
-                @JsonKey("audio")
+                @SerializedName("audio")
                 Audio,
 
-                @JsonKey("screen_share")
+                @SerializedName("screen_share")
                 ScreenShare,
 
-                @JsonKey("screen_view")
+                @SerializedName("screen_view")
                 ScreenShareRequest,
             }
         }
 
         @Keep
         enum class Operation {
-            @JsonKey("request")
+            @SerializedName("request")
             ScreenShareRequest,
 
-            @JsonKey("share")
+            @SerializedName("share")
             ScreenShareJoinRequest,
 
-            @JsonKey("call_end")
+            @SerializedName("call_end")
             CallEnd,
 
-            @JsonKey("call_reject")
+            @SerializedName("call_reject")
             CallReject,
 
-            @JsonKey("call_miss")
+            @SerializedName("call_miss")
             CallMissed,
 
-            @JsonKey("call_cancel")
+            @SerializedName("call_cancel")
             CallCancel,
 
-            @JsonKey("convert_chat")
+            @SerializedName("convert_chat")
             ConvertChat,
 
-            @JsonKey("monitor_end")
+            @SerializedName("monitor_end")
             MonitorEnd,
 
-            @JsonKey("monitor_join")
+            @SerializedName("monitor_join")
             MonitorJoin,
 
-            @JsonKey("monitor_conversation_join")
+            @SerializedName("monitor_conversation_join")
             MonitorConversationJoin
         }
 
         @Keep
         data class Department(
-            @JsonKey("id")
+            @SerializedName("id")
             val id: String? = null,
 
-            @JsonKey("name")
+            @SerializedName("name")
             val name: String? = null,
         )
 
@@ -749,117 +749,117 @@ data class Message @JvmOverloads constructor(
      */
     @Keep
     data class Meta(
-        @JsonKey("display_card")
+        @SerializedName("display_card")
         val displayCard: DisplayCard?,
 
-        @JsonKey("input_card")
+        @SerializedName("input_card")
         val inputCard:InputCard?,
 
-        @JsonKey("hand_off")
+        @SerializedName("hand_off")
         val canHandOff:Boolean?,
 
-        @JsonKey("handoff_config")
+        @SerializedName("handoff_config")
         val handOffConfiguration: HandOffConfiguration?,
 
-        @JsonKey("typing_delay")
+        @SerializedName("typing_delay")
         val typingDelay:Long?,
 
-        @JsonKey("version")
+        @SerializedName("version")
         val version:Int?,
 
-        @JsonKey("suggestions")
+        @SerializedName("suggestions")
         val suggestions:List<Any>?,
 
-        @JsonKey("operation_user")
+        @SerializedName("operation_user")
         val operationUser:JsonElement?,
 
-        @JsonKey("card_data")
+        @SerializedName("card_data")
         val cardData: CardData?,
 
-        @JsonKey("skippable")
+        @SerializedName("skippable")
         val isSkippable:Boolean?,
 
-        @JsonKey("action")
+        @SerializedName("action")
         val action:String?,
 
-        @JsonKey("form_msg")
+        @SerializedName("form_msg")
         val isFormMessage:Boolean?,
 
-        @JsonKey("campaign_suggestions")
+        @SerializedName("campaign_suggestions")
         val campaignSuggestions: List<CampaignSuggestion>?,
 
-        @JsonKey("hide_input")
+        @SerializedName("hide_input")
         val hideInput:Boolean?,
 
-        @JsonKey("resource_type")
+        @SerializedName("resource_type")
         val resourceType:String?,
 
-        @JsonKey("creator")
+        @SerializedName("creator")
         val creator:User?,
 
-        @JsonKey("last_modifier")
+        @SerializedName("last_modifier")
         val lastModifier:User?,
 
-        @JsonKey("title")
+        @SerializedName("title")
         val resourceTitle:String?,
 
-        @JsonKey("behaviour")
+        @SerializedName("behaviour")
         val behaviour:String?,
 
-        @JsonKey("last_modified_time")
+        @SerializedName("last_modified_time")
         val lastModifiedTime:Long?,
 
-        @JsonKey("created_time")
+        @SerializedName("created_time")
         val createdTime:Long?,
 
-        @JsonKey("user_list")
+        @SerializedName("user_list")
         val userList: JsonElement?,
 
-        @JsonKey("mode")
+        @SerializedName("mode")
         val mode:String?,
 
-        @JsonKey("allow_typing")
+        @SerializedName("allow_typing")
         val allowTyping:Boolean?,
 
-        @JsonKey("id")
+        @SerializedName("id")
         val resourceId:String?,
 
-        @JsonKey("field_name")
+        @SerializedName("field_name")
         val fieldName:String?,
 
-        @JsonKey("meta_type")
+        @SerializedName("meta_type")
         val metaType:MetaType?,
 
-        @JsonKey("has_custom_message")
+        @SerializedName("has_custom_message")
         val hasCustomMessage:Boolean?,
 
-        @JsonKey("format")
+        @SerializedName("format")
         val format:String?,
 
-        @JsonKey("hide_custom_message")
+        @SerializedName("hide_custom_message")
         val hideCustomMessage:Boolean=false,
         ) {
 
-        // Each constant is tied to its JsonKey string, which is the value exchanged on the wire.
+        // Each constant is tied to its SerializedName string, which is the value exchanged on the wire.
         // Renaming a constant leaves that mapping intact, but editing the string changes which
         // value matches.
         enum class MetaType{
-            @JsonKey("content_moderation_warning")
+            @SerializedName("content_moderation_warning")
             ContentModerationWaring,
 
-            @JsonKey("content_moderation_close")
+            @SerializedName("content_moderation_close")
             ContentModerationClose,
 
-            @JsonKey("content_moderation_block")
+            @SerializedName("content_moderation_block")
             ContentModerationBlock
         }
 
         @Keep
         data class CardData(
-            @JsonKey("type")
+            @SerializedName("type")
             val type: String?,
 
-            @JsonKey("value")
+            @SerializedName("value")
             val value: Value?
         ){
             /**
@@ -872,19 +872,19 @@ data class Message @JvmOverloads constructor(
 
             @Keep
             data class Value(
-                @JsonKey("image")
+                @SerializedName("image")
                 val image: String?,
 
-                @JsonKey("lat")
+                @SerializedName("lat")
                 val latitude: String?,
 
-                @JsonKey("lng")
+                @SerializedName("lng")
                 val longitude: String?,
 
-                @JsonKey("state")
+                @SerializedName("state")
                 val state: String?,
 
-                @JsonKey("street")
+                @SerializedName("street")
                 val street: String?
             ){
                 /**
@@ -903,76 +903,76 @@ data class Message @JvmOverloads constructor(
         @Keep
         data class DisplayCard(
 
-            @JsonKey("image")
+            @SerializedName("image")
             val image: String?,
 
-            @JsonKey("image_position")
+            @SerializedName("image_position")
             val imagePosition: ImagePosition?,
 
-            @JsonKey("type")
+            @SerializedName("type")
             val type: Type?,
 
-            @JsonKey("elements")
+            @SerializedName("elements")
             val elements: List<Element>?,
 
-            @JsonKey("links")
+            @SerializedName("links")
             val links: List<Link>?,
 
-            @JsonKey("actions")
+            @SerializedName("actions")
             val actions: List<Action>?,
 
-            @JsonKey("url")
+            @SerializedName("url")
             val url: String?,
 
-            @JsonKey("description")
+            @SerializedName("description")
             val description: String?,
 
-            @JsonKey("articles")
+            @SerializedName("articles")
             @JsonAdapter(ArticlesDeserializeAdapter::class)
             val articles: Articles?,
 
-            @JsonKey("validate")
+            @SerializedName("validate")
             val validation: InputValidation?,
 
-            @JsonKey("hide_label")
+            @SerializedName("hide_label")
             val isHideLabel: Boolean?,
 
-            @JsonKey("title")
+            @SerializedName("title")
             val title: String?,
 
-            @JsonKey("subtitle")
+            @SerializedName("subtitle")
             val subTitle: String?,
 
-            @JsonKey("phrases")
+            @SerializedName("phrases")
             val phrases: List<Phrase>?,
 
-            @JsonKey("link_info")
+            @SerializedName("link_info")
             val linkInfo: LinkInfo?
 
         ) {
             /**
-             * The JsonKey strings fit and fill are the wire values for these constants.
+             * The SerializedName strings fit and fill are the wire values for these constants.
              */
             enum class ImagePosition {
-                @JsonKey("fit")
+                @SerializedName("fit")
                 Fit,
-                @JsonKey("fill")
+                @SerializedName("fill")
                 Fill
             }
 
             @Keep
             data class Element(
-                @JsonKey("id") val id: String?,
-                @JsonKey("image") val image: String?,
-                @JsonKey("title") val title: String?,
-                @JsonKey("subtitle") val subTitle: String?,
-                @JsonKey("actions") val actions: List<Action>?
+                @SerializedName("id") val id: String?,
+                @SerializedName("image") val image: String?,
+                @SerializedName("title") val title: String?,
+                @SerializedName("subtitle") val subTitle: String?,
+                @SerializedName("actions") val actions: List<Action>?
             )
 
             @Keep
             data class InputValidation(
-                @JsonKey("format") val format: String,
-                @JsonKey("error") val error: String
+                @SerializedName("format") val format: String,
+                @SerializedName("error") val error: String
             ) {
 
                 /**
@@ -1069,24 +1069,24 @@ data class Message @JvmOverloads constructor(
 
             @Keep
             data class Link(
-                @JsonKey("text") val text: String?,
-                @JsonKey("url") val url: String?,
-                @JsonKey("icon") val icon: String?
+                @SerializedName("text") val text: String?,
+                @SerializedName("url") val url: String?,
+                @SerializedName("icon") val icon: String?
             )
 
             @Keep
             data class Phrase(
-                @JsonKey("text") val text: String?
+                @SerializedName("text") val text: String?
             )
 
             @Keep
             data class LinkInfo(
-                @JsonKey("thumbnail_url") val thumbnailUrl: String?,
-                @JsonKey("title") val title: String?,
-                @JsonKey("favicon_link") val favIconLink: String?,
-                @JsonKey("provider_url") val providerUrl: String?,
-                @JsonKey("provider_name") val providerName: String?,
-                @JsonKey("url") val url: String?
+                @SerializedName("thumbnail_url") val thumbnailUrl: String?,
+                @SerializedName("title") val title: String?,
+                @SerializedName("favicon_link") val favIconLink: String?,
+                @SerializedName("provider_url") val providerUrl: String?,
+                @SerializedName("provider_name") val providerName: String?,
+                @SerializedName("url") val url: String?
             )
         
             /**
@@ -1100,13 +1100,13 @@ data class Message @JvmOverloads constructor(
                 ) : Articles() {
                     @Keep
                     data class Article(
-                        @JsonKey("id")
+                        @SerializedName("id")
                         val id: String? = null,
-                        @JsonKey("text")
+                        @SerializedName("text")
                         val text: String? = null,
-                        @JsonKey("type")
+                        @SerializedName("type")
                         val type: String? = null,
-                        @JsonKey("language_code")
+                        @SerializedName("language_code")
                         val languageCode: String? = null,
                     )
                 }
@@ -1161,15 +1161,15 @@ data class Message @JvmOverloads constructor(
 
             @Keep
             data class Action(
-                @JsonKey("label")
+                @SerializedName("label")
                 val label: String?,
-                @JsonKey("name")
+                @SerializedName("name")
                 val name: String?,
-                @JsonKey("type")
+                @SerializedName("type")
                 val type: String?,
-                @JsonKey("link")
+                @SerializedName("link")
                 val link: String?,
-                @JsonKey("clientaction_name")
+                @SerializedName("clientaction_name")
                 val clientActionName: String?,
             )
         }
@@ -1177,8 +1177,8 @@ data class Message @JvmOverloads constructor(
     
         @Keep
         data class HandOffConfiguration(
-            @JsonKey("text") val text: String?,
-            @JsonKey("ack") val acknowledgement: String
+            @SerializedName("text") val text: String?,
+            @SerializedName("ack") val acknowledgement: String
         )
 
         /**
@@ -1187,40 +1187,40 @@ data class Message @JvmOverloads constructor(
          */
         @Keep
         data class InputCard(
-            @JsonKey("placeholder") val placeholder: String?,
-            @JsonKey("type") val type: Type?,
-            @JsonKey("error") val error: List<String>?,
-            @JsonKey("options") val options: JsonElement?,
-            @JsonKey("level") val level: Int?,
-            @JsonKey("max_selection") val maximumSelection: Int = 0,
-            @JsonKey("min_selection") val minimumSelection: Int = 1,
-            @JsonKey("time") val isTime: Boolean?,
-            @JsonKey("tz") val isTimeZone: Boolean?,
-            @JsonKey("to") val to: String?,
-            @JsonKey("from") val from: String?,
-            @JsonKey("format") val format: String?,
-            @JsonKey("timeformat") val timeFormat: String?,
-            @JsonKey("slots") val timeSlots: JsonElement?,
-            @JsonKey("values") val values: List<Any> = emptyList(),
-            @JsonKey("allowed_formats") val allowedFileExtensions: List<String>?,
-            @JsonKey("min") val minimumLimit: Int,
-            @JsonKey("max") val maximumLimit: Int,
-            @JsonKey("maxlength") val maximumLength: Int,
-            @JsonKey("radius") val radius: String?,
-            @JsonKey("label") val label: String?,
-            @JsonKey("lat") val latitude: String?,
-            @JsonKey("lng") val longitude: String?,
-            @JsonKey("value") val value: String?,
-            @JsonKey("country_code") val countryCode: String?,
-            @JsonKey("multiple") val isMultiple: Boolean?,
-            @JsonKey("select_label") val selectLabel: String?,
-            @JsonKey("default_value") val defaultValue: String?
+            @SerializedName("placeholder") val placeholder: String?,
+            @SerializedName("type") val type: Type?,
+            @SerializedName("error") val error: List<String>?,
+            @SerializedName("options") val options: JsonElement?,
+            @SerializedName("level") val level: Int?,
+            @SerializedName("max_selection") val maximumSelection: Int = 0,
+            @SerializedName("min_selection") val minimumSelection: Int = 1,
+            @SerializedName("time") val isTime: Boolean?,
+            @SerializedName("tz") val isTimeZone: Boolean?,
+            @SerializedName("to") val to: String?,
+            @SerializedName("from") val from: String?,
+            @SerializedName("format") val format: String?,
+            @SerializedName("timeformat") val timeFormat: String?,
+            @SerializedName("slots") val timeSlots: JsonElement?,
+            @SerializedName("values") val values: List<Any> = emptyList(),
+            @SerializedName("allowed_formats") val allowedFileExtensions: List<String>?,
+            @SerializedName("min") val minimumLimit: Int,
+            @SerializedName("max") val maximumLimit: Int,
+            @SerializedName("maxlength") val maximumLength: Int,
+            @SerializedName("radius") val radius: String?,
+            @SerializedName("label") val label: String?,
+            @SerializedName("lat") val latitude: String?,
+            @SerializedName("lng") val longitude: String?,
+            @SerializedName("value") val value: String?,
+            @SerializedName("country_code") val countryCode: String?,
+            @SerializedName("multiple") val isMultiple: Boolean?,
+            @SerializedName("select_label") val selectLabel: String?,
+            @SerializedName("default_value") val defaultValue: String?
         )
 
 
         @Keep
         data class CampaignSuggestion(
-            @JsonKey("text")
+            @SerializedName("text")
             val text: String?,
             val stringResourceId: Int? = null
         )

@@ -1,16 +1,16 @@
 package com.zoho.livechat.android.modules.conversations.data.local.entities
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * values may be null, which is distinct from an empty list; handle both.
  */
 @Keep
 data class BotTrigger(
-    @field:JsonKey("event") val event: String?,
-    @field:JsonKey("id") val id: String?,
-    @field:JsonKey("image_key") val imageKey: String?,
-    @field:JsonKey("name") val name: String?,
-    @field:JsonKey("values") val values: List<String>?
+    @field:SerializedName("event") val event: String?,
+    @field:SerializedName("id") val id: String?,
+    @field:SerializedName("image_key") val imageKey: String?,
+    @field:SerializedName("name") val name: String?,
+    @field:SerializedName("values") val values: List<String>?
 )

@@ -1,7 +1,7 @@
 package com.zoho.livechat.android.modules.conversations.data.remote.entities
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * A visitor's conversation as the library's REST calls return it: the server's conversation id
@@ -11,20 +11,20 @@ import com.google.gson.annotations.SerializedName as JsonKey
  */
 @Keep
 data class ConversationResponse(
-    @JsonKey("id") val id: String? = null,
-    @JsonKey("chat_id") val chatId: String? = null,
-    @JsonKey("wms_chat_id") val wmsChatId: String? = null,
-    @JsonKey("acknowledgement_key") val acknowledgementKey: String? = null,
-    @JsonKey("question") val question: String? = null,
-    @JsonKey("department") val department: Department? = null,
-    @JsonKey("start_time") val startTime: Long? = null,
-    @JsonKey("missed_time") val missedTime: Long? = null,
-    @JsonKey("chat_status") val chatStatus: ChatStatus? = null
+    @SerializedName("id") val id: String? = null,
+    @SerializedName("chat_id") val chatId: String? = null,
+    @SerializedName("wms_chat_id") val wmsChatId: String? = null,
+    @SerializedName("acknowledgement_key") val acknowledgementKey: String? = null,
+    @SerializedName("question") val question: String? = null,
+    @SerializedName("department") val department: Department? = null,
+    @SerializedName("start_time") val startTime: Long? = null,
+    @SerializedName("missed_time") val missedTime: Long? = null,
+    @SerializedName("chat_status") val chatStatus: ChatStatus? = null
 ) {
     @Keep
     data class Department(
-        @JsonKey("id") val id: String? = null,
-        @JsonKey("name") val name: String? = null
+        @SerializedName("id") val id: String? = null,
+        @SerializedName("name") val name: String? = null
     )
 
     /**
@@ -32,6 +32,6 @@ data class ConversationResponse(
      */
     @Keep
     data class ChatStatus(
-        @JsonKey("state") val state: Int? = null
+        @SerializedName("state") val state: Int? = null
     )
 }

@@ -1,7 +1,7 @@
 package com.zoho.livechat.android.modules.messages.data.remote.responses
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * A message as the library's REST calls return it. Only its message body is read in this build
@@ -17,11 +17,11 @@ class MessageResponse {
      */
     @Keep
     data class Message(
-        @JsonKey("text") val text: String? = null,
-        @JsonKey("message") val message: String? = null,
-        @JsonKey("comment") val comment: String? = null,
-        @JsonKey("display_name", alternate = ["dname"]) val displayName: String? = null,
-        @JsonKey("message_string_resource_id") val messageStringResourceId: Int? = null,
-        @JsonKey("mode") val mode: String? = null
+        @SerializedName("text") val text: String? = null,
+        @SerializedName("message") val message: String? = null,
+        @SerializedName("comment") val comment: String? = null,
+        @SerializedName("display_name", alternate = ["dname"]) val displayName: String? = null,
+        @SerializedName("message_string_resource_id") val messageStringResourceId: Int? = null,
+        @SerializedName("mode") val mode: String? = null
     )
 }

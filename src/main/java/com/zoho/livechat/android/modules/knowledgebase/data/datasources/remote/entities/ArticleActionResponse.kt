@@ -1,17 +1,17 @@
 package com.zoho.livechat.android.modules.knowledgebase.data.datasources.remote.entities
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept from shrinking; every key maps to a list of strings.
  */
 @Keep
 data class ArticleActionResponse(
-    @JsonKey("id")
+    @SerializedName("id")
     val id: List<String>,
-    @JsonKey("screenname")
+    @SerializedName("screenname")
     val screenName: List<String>,
-    @JsonKey("type")
+    @SerializedName("type")
     val type: List<String>
 )

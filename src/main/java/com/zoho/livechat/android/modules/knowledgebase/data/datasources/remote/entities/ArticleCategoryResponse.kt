@@ -2,7 +2,7 @@ package com.zoho.livechat.android.modules.knowledgebase.data.datasources.remote.
 
 import androidx.annotation.Keep
 import com.google.gson.JsonElement
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept from shrinking. Only id has no default; otherwise counts start at zero, order and modified
@@ -11,20 +11,20 @@ import com.google.gson.annotations.SerializedName as JsonKey
 @Keep
 data class ArticleCategoryResponse(
     val id: String,
-    @JsonKey("articles_count")
+    @SerializedName("articles_count")
     val articlesCount: Int = 0,
-    @JsonKey("articles_modified_time")
+    @SerializedName("articles_modified_time")
     val articlesModifiedTime: Long = -1L,
-    @JsonKey("children_count")
+    @SerializedName("children_count")
     val childrenCount: Int = 0,
-    @JsonKey("department_id")
+    @SerializedName("department_id")
     val departmentId: String? = null,
-    @JsonKey("enabled")
+    @SerializedName("enabled")
     val enabled: Boolean = false,
-    @JsonKey("order")
+    @SerializedName("order")
     val order: Int = -1,
-    @JsonKey("parent_category_id")
+    @SerializedName("parent_category_id")
     val parentCategoryId: String? = null,
-    @JsonKey("name_translations")
+    @SerializedName("name_translations")
     val nameTranslations: JsonElement? = null
 )

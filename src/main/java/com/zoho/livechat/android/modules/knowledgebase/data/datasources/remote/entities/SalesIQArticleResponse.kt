@@ -2,7 +2,7 @@ package com.zoho.livechat.android.modules.knowledgebase.data.datasources.remote.
 
 import androidx.annotation.Keep
 import com.google.gson.JsonElement
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * An article as the articles endpoints send it. Only id is always there; language, creator,
@@ -10,19 +10,19 @@ import com.google.gson.annotations.SerializedName as JsonKey
  */
 @Keep
 data class SalesIQArticleResponse(
-    @JsonKey("id") val id: String,
-    @JsonKey("title") val title: String? = null,
-    @JsonKey("category") val category: Category? = null,
-    @JsonKey("department_id") val departmentId: String? = null,
-    @JsonKey("language") val language: JsonElement? = null,
-    @JsonKey("creator") val creator: JsonElement? = null,
-    @JsonKey("modifier") val modifier: JsonElement? = null,
-    @JsonKey("created_time") val createdTime: Long? = null,
-    @JsonKey("modified_time") val modifiedTime: Long? = null,
-    @JsonKey("public_url") val publicUrl: String? = null,
-    @JsonKey("stats") val stats: JsonElement? = null,
-    @JsonKey("content") val content: String? = null
+    @SerializedName("id") val id: String,
+    @SerializedName("title") val title: String? = null,
+    @SerializedName("category") val category: Category? = null,
+    @SerializedName("department_id") val departmentId: String? = null,
+    @SerializedName("language") val language: JsonElement? = null,
+    @SerializedName("creator") val creator: JsonElement? = null,
+    @SerializedName("modifier") val modifier: JsonElement? = null,
+    @SerializedName("created_time") val createdTime: Long? = null,
+    @SerializedName("modified_time") val modifiedTime: Long? = null,
+    @SerializedName("public_url") val publicUrl: String? = null,
+    @SerializedName("stats") val stats: JsonElement? = null,
+    @SerializedName("content") val content: String? = null
 ) {
     @Keep
-    data class Category(@JsonKey("id") val id: String?, @JsonKey("name") val name: String?)
+    data class Category(@SerializedName("id") val id: String?, @SerializedName("name") val name: String?)
 }
