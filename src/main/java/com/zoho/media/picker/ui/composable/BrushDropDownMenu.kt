@@ -20,7 +20,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.dp
-import androidx.compose.material.DropdownMenu as PaintDropdownMenu
+import androidx.compose.material.DropdownMenu
 import com.zoho.media.picker.ui.customviews.ZPaintView
 
 /**
@@ -38,7 +38,7 @@ fun BrushDropDownMenu(
 
     // Adds a white rounded background to the caller's modifier, and shifts the menu 8dp
     // horizontally from its anchor.
-    PaintDropdownMenu(expanded = expanded,
+    DropdownMenu(expanded = expanded,
         onDismissRequest = { onDismiss() },
         modifier = modifier.background(color = Color.White, shape = RoundedCornerShape(10.dp)),
         offset = DpOffset(8.dp, 0.dp),

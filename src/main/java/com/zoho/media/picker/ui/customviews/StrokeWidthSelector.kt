@@ -14,8 +14,8 @@ import android.view.View
 import com.zoho.media.R
 import com.zoho.media.ktx.dp
 import com.zoho.media.utils.CubicBezierInterpolator
-import androidx.core.math.MathUtils as CoroutineUtil
-import androidx.core.view.GestureDetectorCompat as TouchGestureDetector
+import androidx.core.math.MathUtils
+import androidx.core.view.GestureDetectorCompat
 
 class StrokeWidthSelector(context: Context, attrs: AttributeSet)
     : View(context, attrs) {
@@ -33,7 +33,7 @@ class StrokeWidthSelector(context: Context, attrs: AttributeSet)
     private val indicatorPaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = Color.WHITE
     }
-    private val gestureDetector: TouchGestureDetector
+    private val gestureDetector: GestureDetectorCompat
     private var rectTemp = RectF()
 
     private var isTouchInProgress = false
@@ -62,7 +62,7 @@ class StrokeWidthSelector(context: Context, attrs: AttributeSet)
         thumbPaint.color = Color.WHITE
         nonMarkerPaint.color = context.getColor(R.color.surface_slateGrey)
 
-        gestureDetector = TouchGestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {
+        gestureDetector = GestureDetectorCompat(context, object : GestureDetector.SimpleOnGestureListener() {
             var startedY = false
             var startDeltaY = 0f
             var startWeight = 0f
@@ -80,7 +80,7 @@ class StrokeWidthSelector(context: Context, attrs: AttributeSet)
                     // A drag over the full track height spans the whole min to max range.
                     val yFraction = deltaY / touchRect.height()
                     val difference = (maximumWidth - minimumWidth) * yFraction
-                    currentWeight = CoroutineUtil.clamp(startWeight + difference, minimumWidth, maximumWidth)
+                    currentWeight = MathUtils.clamp(startWeight + difference, minimumWidth, maximumWidth)
                     listener?.set(currentWeight)
                     invalidate()
                 }
@@ -164,13 +164,13 @@ class StrokeWidthSelector(context: Context, attrs: AttributeSet)
             // min 3dp, max 20dp and weight 5dp, the fraction is 2/17 ≈ 0.12, so the thumb sits 88%
             // of the way down. Clamping to 40px past either end keeps a weight set outside the
             // range near the track. min equal to max divides by zero here.
-            drawRoundRect(touchRect.left, CoroutineUtil.clamp(touchRect.top + touchRect.height() * (1f - ((currentWeight - minimumWidth) / (maximumWidth - minimumWidth))), touchRect.top - 40f, touchRect.bottom + 40f), touchRect.right, touchRect.bottom, 40f, 40f, thumbPaint)
-            drawCircle(4.dp.floatPx, CoroutineUtil.clamp(touchRect.top + touchRect.height() * (1f - ((currentWeight - minimumWidth) / (maximumWidth - minimumWidth))), touchRect.top - 40f, touchRect.bottom + 40f), 25f, thumbPaint)
+            drawRoundRect(touchRect.left, MathUtils.clamp(touchRect.top + touchRect.height() * (1f - ((currentWeight - minimumWidth) / (maximumWidth - minimumWidth))), touchRect.top - 40f, touchRect.bottom + 40f), touchRect.right, touchRect.bottom, 40f, 40f, thumbPaint)
+            drawCircle(4.dp.floatPx, MathUtils.clamp(touchRect.top + touchRect.height() * (1f - ((currentWeight - minimumWidth) / (maximumWidth - minimumWidth))), touchRect.top - 40f, touchRect.bottom + 40f), 25f, thumbPaint)
             restore()
 
             if (isTouchInProgress) {
                 val px = 80.dp.floatPx
-                val py = CoroutineUtil.clamp(touchRect.top + touchRect.height() * (1f - ((currentWeight - minimumWidth) / (maximumWidth - minimumWidth))), touchRect.top - 40f, touchRect.bottom + 40f)
+                val py = MathUtils.clamp(touchRect.top + touchRect.height() * (1f - ((currentWeight - minimumWidth) / (maximumWidth - minimumWidth))), touchRect.top - 40f, touchRect.bottom + 40f)
                 val rotateCount = save()
                 // Rotates around the indicator centre so its downward pointer tilts toward the
                 // track.
@@ -179,13 +179,13 @@ class StrokeWidthSelector(context: Context, attrs: AttributeSet)
                     val translateCount = save()
                     translate(0f, -40f)
                     try {
-                        drawCircleWithShadow(canvas, 80.dp.floatPx, CoroutineUtil.clamp(touchRect.top + touchRect.height() * (1f - ((currentWeight - minimumWidth) / (maximumWidth - minimumWidth))), touchRect.top - 40f, touchRect.bottom + 40f), 21.dp.floatPx, indicatorPaint, true)
+                        drawCircleWithShadow(canvas, 80.dp.floatPx, MathUtils.clamp(touchRect.top + touchRect.height() * (1f - ((currentWeight - minimumWidth) / (maximumWidth - minimumWidth))), touchRect.top - 40f, touchRect.bottom + 40f), 21.dp.floatPx, indicatorPaint, true)
                         // Marker radius grows linearly with the weight, from half of
                         // minMarkerWidth to half of maxMarkerWidth, so 2.5dp to 10dp by default.
                         drawCircleWithShadow(
                             canvas,
                             80.dp.floatPx,
-                            CoroutineUtil.clamp(
+                            MathUtils.clamp(
                                 touchRect.top + touchRect.height() * (1f - ((currentWeight - minimumWidth) / (maximumWidth - minimumWidth))),
                                 touchRect.top - 40f,
                                 touchRect.bottom + 40f

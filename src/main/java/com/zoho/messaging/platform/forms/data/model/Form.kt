@@ -3,7 +3,7 @@ package com.zoho.messaging.platform.forms.data.model
 import androidx.annotation.Keep
 import java.io.Serializable
 import java.util.LinkedHashSet
-import androidx.lifecycle.MutableLiveData as ErrorHolder
+import androidx.lifecycle.MutableLiveData
 import com.google.gson.annotations.SerializedName
 
 @Keep
@@ -84,7 +84,7 @@ data class Form(
     ) : Serializable {
 
         @Transient
-        internal var error: ErrorHolder<Pair<Boolean, String>>? = null
+        internal var error: MutableLiveData<Pair<Boolean, String>>? = null
 
 
         /**

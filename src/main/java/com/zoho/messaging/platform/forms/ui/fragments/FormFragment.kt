@@ -21,8 +21,8 @@ import com.zoho.messaging.platform.forms.ui.customviews.FormInputBaseView
 import com.zoho.salesiq.R
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts.RequestPermission
-import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as PickerContract
-import androidx.constraintlayout.widget.ConstraintSet as LayoutConstraintSet
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
+import androidx.constraintlayout.widget.ConstraintSet
 import com.zoho.messaging.platform.forms.databinding.FragmentFormBinding
 import com.zoho.messaging.platform.forms.formListener
 import com.zoho.messaging.platform.forms.getErrors
@@ -44,7 +44,7 @@ import unnamed.ViewFinder
 import unnamed.ViewHelper
 import unnamed.dpToPx
 import unnamed.setUpLayoutTransition
-import androidx.activity.addCallback as addBackCallback
+import androidx.activity.addCallback
 import com.zoho.messaging.platform.forms.R as FormsR
 
 /**
@@ -71,7 +71,7 @@ class FormFragment : Fragment() {
 
     var onItemChanged: Function1<*, *> = IndexedLambda(19)
 
-    val filePickerLauncher = registerForActivityResult(PickerContract(), FormResultCallback<ActivityResult>(this, 0))
+    val filePickerLauncher = registerForActivityResult(StartActivityForResult(), FormResultCallback<ActivityResult>(this, 0))
 
     val filePickerLauncher2 = registerForActivityResult(RequestPermission(), FormResultCallback<Boolean>(this, 1))
 
@@ -196,7 +196,7 @@ class FormFragment : Fragment() {
      * replaced.
      */
     fun pinInputHorizontally(view: FormInputBaseView) {
-        val layouts = LayoutConstraintSet()
+        val layouts = ConstraintSet()
         layouts.clone(fragmentFormBinding.constraintLayoutFormInputs as ConstraintLayout)
         // Start (6) and end (7) edges are tied to the parent (0).
         layouts.connect(view.id, 6, 0, 6)
@@ -294,7 +294,7 @@ class FormFragment : Fragment() {
 
         val onBackPressedDispatcher = requireActivity().onBackPressedDispatcher
 
-        onBackPressedDispatcher.addBackCallback(this, onBackPressed = FormFragmentCallbacks(this, 0))
+        onBackPressedDispatcher.addCallback(this, onBackPressed = FormFragmentCallbacks(this, 0))
 
         val toolbar: View = fragmentFormBinding.toolbar as Toolbar
 

@@ -2,7 +2,7 @@ package com.zoho.livechat.android.modules.common.data.remote.responses
 
 import com.google.gson.Gson
 import com.zoho.livechat.android.modules.common.result.SalesIQResult.Error as SalesIQError
-import com.zoho.livechat.android.modules.common.result.SalesIQResult as ValueOrFailure
+import com.zoho.livechat.android.modules.common.result.SalesIQResult
 import com.zoho.salesiqembed.ktx.fromJsonSafe
 import retrofit2.Response
 
@@ -20,20 +20,20 @@ fun parseError(apiResult: Response<*>, gson: Gson): ResponseError? {
     }
 }
 
-fun <T> ResponseError.toFailure(): ValueOrFailure<T> {
+fun <T> ResponseError.toFailure(): SalesIQResult<T> {
     val errorMessage = errorResponse?.error?.message
     // A code from the body wins over the HTTP code. For example, body code 7 with HTTP 400 gives
     // 7.
     val code = errorResponse?.error?.code ?: responseCode
-    return ValueOrFailure.EMPTY.failure(SalesIQError(errorMessage, code, throwable))
+    return SalesIQResult.EMPTY.failure(SalesIQError(errorMessage, code, throwable))
 }
 
-fun <T> SalesIQResponse<T>.toResult(): ValueOrFailure<T> {
+fun <T> SalesIQResponse<T>.toResult(): SalesIQResult<T> {
     return if (isSuccess) {
         // Success can still carry null data.
-        ValueOrFailure.EMPTY.success(data)
+        SalesIQResult.EMPTY.success(data)
     } else {
         // A non-2xx response with no error still fails, using a bare Exception.
-        error?.toFailure() ?: ValueOrFailure.EMPTY.failure(Exception())
+        error?.toFailure() ?: SalesIQResult.EMPTY.failure(Exception())
     }
 }

@@ -5,10 +5,10 @@ import androidx.room.RawQuery
 import androidx.sqlite.db.SupportSQLiteQuery
 import com.zoho.livechat.android.modules.messages.data.local.entities.MessageEntity
 
-import kotlinx.coroutines.flow.Flow as t46
+import kotlinx.coroutines.flow.Flow
 
 /**
- * Suspend members need a coroutine; members returning t46 are plain functions callable from
+ * Suspend members need a coroutine; members returning Flow are plain functions callable from
  * anywhere.
  */
 @Dao
@@ -65,13 +65,13 @@ internal interface MessagesDao {
     suspend fun deleteByType(chatId: String, messageType: String)
 
     /**
-     * Overloads differ by parameters: the t46 ones are not suspend, the others return plain lists.
+     * Overloads differ by parameters: the Flow ones are not suspend, the others return plain lists.
      */
-    fun getMessages(acknowledgementKey: String, chatId: String, type: String): t46<*>
+    fun getMessages(acknowledgementKey: String, chatId: String, type: String): Flow<*>
 
     suspend fun exists(chatId: String, messageId: String): Boolean
 
-    fun getMessages(acknowledgementKey: String, chatId: String): t46<*>
+    fun getMessages(acknowledgementKey: String, chatId: String): Flow<*>
 
     suspend fun getMessagesList(acknowledgementKey: String, chatId: String): List<MessageEntity>
 
@@ -82,7 +82,7 @@ internal interface MessagesDao {
 
     suspend fun getMessages(messageIds: List<String>): List<MessageEntity>
 
-    fun getLastMessages(): t46<*>
+    fun getLastMessages(): Flow<*>
 
     suspend fun getLastMessagesList(): List<MessageEntity>
 

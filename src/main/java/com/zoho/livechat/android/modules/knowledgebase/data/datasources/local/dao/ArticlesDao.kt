@@ -4,10 +4,10 @@ import androidx.room.Dao
 import com.zoho.livechat.android.modules.knowledgebase.data.datasources.local.entities.ArticleCategoryEntity
 import com.zoho.livechat.android.modules.knowledgebase.data.datasources.local.entities.ArticleEntity
 import unnamed.ArticleReaction
-import kotlinx.coroutines.flow.Flow as DataStream
+import kotlinx.coroutines.flow.Flow
 
 /**
- * Every query returning DataStream is observed as a stream, while the suspend reads return one
+ * Every query returning Flow is observed as a stream, while the suspend reads return one
  * snapshot.
  */
 @Dao
@@ -31,7 +31,7 @@ interface ArticlesDao {
         shouldIgnoreCategoryCheck: Boolean,
         shouldSearchFromAll: Boolean,
         resourceDepartmentIds: List<String>
-    ): DataStream<List<ArticleEntity>>
+    ): Flow<List<ArticleEntity>>
 
     fun getRecentlyViewedArticles(
         departmentId: String,
@@ -40,17 +40,17 @@ interface ArticlesDao {
         shouldIgnoreCategoryCheck: Boolean,
         resourceDepartmentIds: List<String>,
         limit: Int
-    ): DataStream<List<ArticleEntity>>
+    ): Flow<List<ArticleEntity>>
 
-    fun getRecentlyViewedArticlesFromSearch(resourceDepartmentIds: List<String>): DataStream<List<ArticleEntity>>
+    fun getRecentlyViewedArticlesFromSearch(resourceDepartmentIds: List<String>): Flow<List<ArticleEntity>>
 
     fun getRelatedArticles(
         exceptionalIds: List<String>,
         searchKey: String,
         resourceDepartmentIds: List<String>
-    ): DataStream<List<ArticleEntity>>
+    ): Flow<List<ArticleEntity>>
 
-    fun getArticle(articleId: String): DataStream<ArticleEntity>
+    fun getArticle(articleId: String): Flow<ArticleEntity>
 
     /**
      * Takes the same department, parent-category and ignore-check scope as clearAndInsertArticles,
@@ -95,10 +95,10 @@ interface ArticlesDao {
     /**
      * parentCategoryId comes before departmentId, the reverse of getArticleCategoryIds.
      */
-    fun getArticleCategories(parentCategoryId: String, departmentId: String, searchKey: String, shouldIgnoreCountCheck: Boolean): DataStream<List<ArticleCategoryEntity>>
+    fun getArticleCategories(parentCategoryId: String, departmentId: String, searchKey: String, shouldIgnoreCountCheck: Boolean): Flow<List<ArticleCategoryEntity>>
 
     /**
-     * Shares its name with the DataStream getArticles; the single List parameter picks this
+     * Shares its name with the Flow getArticles; the single List parameter picks this
      * suspend overload.
      */
     suspend fun getArticles(ids: List<String>): List<ArticleEntity>
