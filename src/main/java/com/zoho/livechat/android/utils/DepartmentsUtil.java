@@ -52,8 +52,7 @@ public class DepartmentsUtil {
         // deserializes to null, no department passes.
         if(isFromLauncher && DeviceConfig.getPreferences().getString("trigger_depts",null)!=null)
         {
-            Object obj = HttpDataWraper.getObject(DeviceConfig.getPreferences().getString("trigger_depts",""));
-            ArrayList<String> triggeredDeps = (ArrayList<String>)obj;
+            ArrayList<String> triggeredDeps = (ArrayList<String>)HttpDataWraper.getObject(DeviceConfig.getPreferences().getString("trigger_depts",""));
             ArrayList<Department> depts = new ArrayList<>();
             for (Department dept: confDepartments) {
                 if(triggeredDeps!=null && triggeredDeps.contains(dept.getId()))

@@ -88,8 +88,8 @@ public class FileDownload extends Thread{
 			try {
 				if(input != null)
 					input.close();
-			} catch(Exception e1) {
-				LiveChatUtil.log(e1);
+			} catch(Exception e) {
+				LiveChatUtil.log(e);
 			}
 			if(urlConnection != null)
 				urlConnection.disconnect();

@@ -252,16 +252,16 @@ public class SalesIQCache {
         return visitorEmail;
     }
 
-    public static void setVisitorName(String visitorName1) {
-        visitorName = visitorName1;
+    public static void setVisitorName(String name) {
+        visitorName = name;
     }
 
-    public static void setVisitorPhone(String visitorPhone1) {
-        visitorPhone = visitorPhone1;
+    public static void setVisitorPhone(String phone) {
+        visitorPhone = phone;
     }
 
-    public static void setVisitorEmail(String visitorEmail1) {
-        visitorEmail = visitorEmail1;
+    public static void setVisitorEmail(String email) {
+        visitorEmail = email;
     }
 
     public static Boolean isEmbedStatusActive() {

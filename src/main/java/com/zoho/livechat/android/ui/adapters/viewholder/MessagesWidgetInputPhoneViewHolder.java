@@ -143,7 +143,7 @@ public class MessagesWidgetInputPhoneViewHolder extends MessagesBaseViewHolder i
 				inputEditText.setSelection(inputEditText.getText().toString().length());
 				inputCCodeTextView.setText(ccode);
 			} else if (message.getMeta() != null && message.getMeta().getInputCard() != null && (message.getMeta().getInputCard().getValue() != null || message.getMeta().getInputCard().getCountryCode() != null)) {
-				Hashtable<String, String> inputData1 = new Hashtable<>();
+				Hashtable<String, String> prefilledData = new Hashtable<>();
 				String countryCode = null;
 				String v = message.getMeta().getInputCard().getValue();
 				if (v != null) {
@@ -153,24 +153,24 @@ public class MessagesWidgetInputPhoneViewHolder extends MessagesBaseViewHolder i
 					if (message.getMeta().getInputCard().getCountryCode() != null && v.contains(message.getMeta().getInputCard().getCountryCode())) {
 						v = v.replace(message.getMeta().getInputCard().getCountryCode(), "");
 					}
-					inputData1.put("value", v);
+					prefilledData.put("value", v);
 
 				}
 				// When the card has no code, the device's code is displayed and stored as well, so
 				// send finds a stored "ccode" without further edits.
 				if (message.getMeta().getInputCard().getCountryCode() != null) {
-					inputData1.put("ccode", message.getMeta().getInputCard().getCountryCode());
+					prefilledData.put("ccode", message.getMeta().getInputCard().getCountryCode());
 					countryCode = message.getMeta().getInputCard().getCountryCode();
 				} else {
 					countryCode = getCurrentCountryMobileCode();
 					if (countryCode != null) {
-						inputData1.put("ccode", countryCode);
+						prefilledData.put("ccode", countryCode);
 					}
 				}
 
 				// The data is stored before setText. If the watcher is attached, setText triggers
 				// onTextChanged, which rewrites the data from the views.
-				messagesAdapter.setInputWidgetData(inputData1);
+				messagesAdapter.setInputWidgetData(prefilledData);
 				inputEditText.setText(v);
 				inputEditText.setSelection(inputEditText.getText().toString().length());
 				inputCCodeTextView.setText(countryCode);
@@ -268,17 +268,17 @@ public class MessagesWidgetInputPhoneViewHolder extends MessagesBaseViewHolder i
 					final AlertDialog dialog = builder.create();
 					CountryPhoneCodesAdapter countryPhoneCodesAdapter = new CountryPhoneCodesAdapter(countryPhoneCodes, new OnItemClickListener() {
 						@Override
-						public void onClick(CountryPhoneCode countryPhoneCode1) {
+						public void onClick(CountryPhoneCode countryPhoneCode) {
 
 							// Picking a country replaces only the code; the typed number stays in
 							// the stored data.
-							inputCCodeTextView.setText(countryPhoneCode1.getCode());
-							Hashtable<String, String> inputData1 = messagesAdapter.getInputWidgetData();
-							if (inputData1 == null) {
-								inputData1 = new Hashtable<>();
+							inputCCodeTextView.setText(countryPhoneCode.getCode());
+							Hashtable<String, String> widgetData = messagesAdapter.getInputWidgetData();
+							if (widgetData == null) {
+								widgetData = new Hashtable<>();
 							}
-							inputData1.put("ccode", countryPhoneCode1.getCode());
-							messagesAdapter.setInputWidgetData(inputData1);
+							widgetData.put("ccode", countryPhoneCode.getCode());
+							messagesAdapter.setInputWidgetData(widgetData);
 							dialog.dismiss();
 						}
 					});
@@ -375,12 +375,12 @@ public class MessagesWidgetInputPhoneViewHolder extends MessagesBaseViewHolder i
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         Hashtable<String, String> inputData = messagesAdapter.getInputWidgetData();
         if (inputData == null) {
             inputData = new Hashtable<>();

@@ -184,11 +184,11 @@ public class MessagesWidgetInputUrlViewHolder extends MessagesBaseViewHolder imp
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         Hashtable<String, String> input=new Hashtable<>();
         // Every change is stored, including an empty string, and it replaces the previous map.
         input.put("value", charSequence.toString());

@@ -42,8 +42,8 @@ public class MessagesWidgetTimeslotViewHolder extends MessagesBaseViewHolder imp
     private TextView buttontextView;
     private TextView widgetTimeSlotFlexTimeView;
 
-    public MessagesWidgetTimeslotViewHolder(View view, boolean z, MessagesWidgetListener widgetListener, int viewType, MessagesItemClickListener itemClickListener) {
-        super(view, z);
+    public MessagesWidgetTimeslotViewHolder(View view, boolean isLeft, MessagesWidgetListener widgetListener, int viewType, MessagesItemClickListener itemClickListener) {
+        super(view, isLeft);
         this.widgetListener = widgetListener;
         this.itemClickListener = itemClickListener;
         super.setWidgetListener(this.widgetListener);
