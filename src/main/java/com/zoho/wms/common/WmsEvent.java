@@ -152,13 +152,13 @@ public class WmsEvent implements Serializable {
 	}
 	
 	public String getMessage(){
-		Hashtable obj = new Hashtable();
-		obj.put("prd", getData("prd"));
-		obj.put("mtype", getData("mtype"));
+		Hashtable messageData = new Hashtable();
+		messageData.put("prd", getData("prd"));
+		messageData.put("mtype", getData("mtype"));
 		// prd, mtype and msg must all be present, since Hashtable.put throws on a null value.
-		obj.put("msg", getData("msg"));
-		if(getData("mdsessions")!=null) obj.put("mdsessions", getData("mdsessions"));
-		return HttpDataWraper.getString(obj);
+		messageData.put("msg", getData("msg"));
+		if(getData("mdsessions")!=null) messageData.put("mdsessions", getData("mdsessions"));
+		return HttpDataWraper.getString(messageData);
 	}
 	
 	public Hashtable getMessageObj(){

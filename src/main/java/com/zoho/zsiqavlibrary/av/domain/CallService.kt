@@ -101,8 +101,8 @@ internal class CallService : Service() {
             return instance
         }
 
-        fun setInstance(obj: CallService?) {
-            instance = obj
+        fun setInstance(service: CallService?) {
+            instance = service
         }
 
         fun getAction(): String? {

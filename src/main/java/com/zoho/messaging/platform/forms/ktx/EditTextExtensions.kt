@@ -13,9 +13,9 @@ fun EditText.setCursorColor(@ColorInt color: Int){
     // Reads private framework fields by reflection. Any missing field or failure is swallowed,
     // leaving the default cursor color.
     runCatching {
-        val f: Field = TextView::class.java.getDeclaredField("mCursorDrawableRes")
-        f.isAccessible = true
-        val cursorDrawableRes: Int = f.getInt(this)
+        val cursorDrawableResField: Field = TextView::class.java.getDeclaredField("mCursorDrawableRes")
+        cursorDrawableResField.isAccessible = true
+        val cursorDrawableRes: Int = cursorDrawableResField.getInt(this)
 
         val fEditor: Field = TextView::class.java.getDeclaredField("mEditor")
         fEditor.isAccessible = true
@@ -27,8 +27,8 @@ fun EditText.setCursorColor(@ColorInt color: Int){
         // The same tinted drawable fills both array slots.
         val drawables = arrayOf<Drawable>(drawable, drawable)
 
-        val f3: Field = editor.javaClass.getDeclaredField("mCursorDrawable")
-        f3.isAccessible = true
-        f3.set(editor, drawables)
+        val cursorDrawableField: Field = editor.javaClass.getDeclaredField("mCursorDrawable")
+        cursorDrawableField.isAccessible = true
+        cursorDrawableField.set(editor, drawables)
     }
 }

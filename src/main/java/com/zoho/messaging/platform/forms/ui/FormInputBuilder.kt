@@ -100,11 +100,11 @@ private fun wrapBaseView(context: Context, input: Form.Input, viewBlock: () -> V
         // LiveData belongs to the input and can outlive the view, and removing the observer on
         // detach keeps it from holding the detached view.
         addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-            override fun onViewAttachedToWindow(p0: View) {
+            override fun onViewAttachedToWindow(view: View) {
                 input.error?.observeForever(observer)
             }
 
-            override fun onViewDetachedFromWindow(p0: View) {
+            override fun onViewDetachedFromWindow(view: View) {
                 input.error?.removeObserver(observer)
             }
         })

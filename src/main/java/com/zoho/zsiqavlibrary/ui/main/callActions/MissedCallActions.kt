@@ -36,8 +36,8 @@ fun MissedCallActions(
             // If both flags are false the row stays empty, yet the 32dp spacer below still
             // reserves height.
             if (viewModel.showCallAgainUIButton) MissedCallItems(
-                s = stringResource(id = R.string.av_call_back),
-                i = R.drawable.ic_accept_call,
+                label = stringResource(id = R.string.av_call_back),
+                iconRes = R.drawable.ic_accept_call,
                 MissedCallState.CALL_AGAIN
             ) {
                 // The lambda ignores the MissedCallState it receives; each button binds its own
@@ -45,8 +45,8 @@ fun MissedCallActions(
                 viewModel.reInitiateCall()
             }
             if (viewModel.showMissedUIChatButton) MissedCallItems(
-                s = stringResource(id = R.string.av_chat),
-                i = R.drawable.ic_chat_icon,
+                label = stringResource(id = R.string.av_chat),
+                iconRes = R.drawable.ic_chat_icon,
                 MissedCallState.CHAT
             ) {
                 viewModel.openChatScreen(true)
@@ -60,21 +60,21 @@ fun MissedCallActions(
 
 
 /**
- * Both callers pass s and i, so these defaults are never used here.
+ * Both callers pass label and iconRes, so these defaults are never used here.
  */
 @Composable
 private fun MissedCallItems(
-    s: String = "Missed Call", i: Int = R.drawable.ic_mic_on_icon, missedCallState: MissedCallState, function: (MissedCallState) -> Unit
+    label: String = "Missed Call", iconRes: Int = R.drawable.ic_mic_on_icon, missedCallState: MissedCallState, function: (MissedCallState) -> Unit
 ) {
     Column(modifier = Modifier.wrapContentSize(), horizontalAlignment = Alignment.CenterHorizontally) {
         CallActionButton(
-            modifier = Modifier.padding(horizontal = 20.dp), iconRes = i, onSelectedChange = {
+            modifier = Modifier.padding(horizontal = 20.dp), iconRes = iconRes, onSelectedChange = {
                 function(missedCallState)
             }
         )
         Spacer(modifier = Modifier.height(24.dp))
         BodyText(
-            text = s
+            text = label
         )
     }
 }

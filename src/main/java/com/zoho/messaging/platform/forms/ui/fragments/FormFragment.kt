@@ -73,7 +73,7 @@ class FormFragment : Fragment() {
 
     val filePickerLauncher = registerForActivityResult(StartActivityForResult(), FormResultCallback<ActivityResult>(this, 0))
 
-    val filePickerLauncher2 = registerForActivityResult(RequestPermission(), FormResultCallback<Boolean>(this, 1))
+    val permissionLauncher = registerForActivityResult(RequestPermission(), FormResultCallback<Boolean>(this, 1))
 
     val inputCallback = IndexedLambda(20)
 

@@ -106,10 +106,10 @@ internal class LocationFragment : Fragment() {
                 mapHelper?.moveToLocation(loc.latitude.toDouble(), loc.longitude.toDouble())
             else {
                 mapHelper?.let { helper ->
-                    mapPoint?.let { c1 ->
+                    mapPoint?.let { region ->
                         if (MapHelper.settings.mapProvider == 1) helper.mapConfig.zoomToRegion(
-                            c1
-                        ) else helper.googleMapHelper.fitRegion(c1)
+                            region
+                        ) else helper.googleMapHelper.fitRegion(region)
                     }
                 }
                 // Shown only when the location lies outside the region.
