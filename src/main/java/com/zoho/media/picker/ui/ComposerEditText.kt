@@ -75,9 +75,9 @@ class ComposerEditText @JvmOverloads constructor(
          * handed to the listener.
          */
         val delegate = inputContentInfo
-        if (Build.VERSION.SDK_INT >= 25) {
-            // Flag 1 asks for read access to the committed content
-            if (flags and 1 != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
+            // The flag asks for read access to the committed content
+            if (flags and InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION != 0) {
                 try {
                     delegate.requestPermission()
                 } catch (e: Exception) {

@@ -13,7 +13,7 @@ fun Context.getAttributeColor(attributeId: Int): Int {
     // color resource, not hold a literal color.
     this.theme.resolveAttribute(attributeId, typedValue, false)
     // The theme-aware getColor only exists from API 23.
-    return if (Build.VERSION.SDK_INT >= 23) this.resources.getColor(
+    return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) this.resources.getColor(
         typedValue.data, this.theme
     )
     else this.resources.getColor(typedValue.data)
