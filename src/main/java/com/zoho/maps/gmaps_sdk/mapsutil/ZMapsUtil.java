@@ -59,9 +59,9 @@ public class ZMapsUtil {
 	 * Color.parseColor throws IllegalArgumentException for a string it cannot parse.
 	 */
 	private static float[] getHsvFromColor(String colorString) {
-		int c = Color.parseColor(colorString);
+		int color = Color.parseColor(colorString);
 		float[] hsv = new float[3];
-		Color.colorToHSV(c, hsv);
+		Color.colorToHSV(color, hsv);
 		return hsv;
 	}
 
@@ -72,36 +72,35 @@ public class ZMapsUtil {
 	}
 	
 	/**
-	 * Here east and west hold the largest and smallest latitude, and sorth and north hold the
-	 * smallest and largest longitude. An empty list leaves all four at 0 and gives a box around
-	 * (0, 0).
+	 * Tracks the largest and smallest latitude and the smallest and largest longitude. An empty
+	 * list leaves all four at 0 and gives a box around (0, 0).
 	 */
-	public static LatLngBounds findBoundingBoxForGivenLocations(ArrayList<LatLng> ZMapsLatLngArrayList) {
+	public static LatLngBounds findBoundingBoxForGivenLocations(ArrayList<LatLng> locations) {
 		
-		double east = 0;
-		double west = 0;
-		double sorth = 0;
-		double north = 0;
+		double maxLatitude = 0;
+		double minLatitude = 0;
+		double minLongitude = 0;
+		double maxLongitude = 0;
 
-		for(int i=0;i<ZMapsLatLngArrayList.size();i++){
-    		LatLng ZMapsLatLng = ZMapsLatLngArrayList.get(i);
+		for(int i=0;i<locations.size();i++){
+    		LatLng location = locations.get(i);
     		if(i==0){
-    			east = ZMapsLatLng.latitude;//for first time
-    			west = ZMapsLatLng.latitude;
-    			sorth = ZMapsLatLng.longitude;
-    			north = ZMapsLatLng.longitude;
+    			maxLatitude = location.latitude;//for first time
+    			minLatitude = location.latitude;
+    			minLongitude = location.longitude;
+    			maxLongitude = location.longitude;
     			
     				}else{
     				
-    				if(ZMapsLatLng.latitude >east){
-    					east = ZMapsLatLng.latitude;
-    				}else  if (ZMapsLatLng.latitude < west ){
-    					west = ZMapsLatLng.latitude;
+    				if(location.latitude >maxLatitude){
+    					maxLatitude = location.latitude;
+    				}else  if (location.latitude < minLatitude ){
+    					minLatitude = location.latitude;
     				}
-    				if(ZMapsLatLng.longitude < sorth){
-    					sorth = ZMapsLatLng.longitude;
-    				}else if (ZMapsLatLng.longitude > north){
-    					north = ZMapsLatLng.longitude;
+    				if(location.longitude < minLongitude){
+    					minLongitude = location.longitude;
+    				}else if (location.longitude > maxLongitude){
+    					maxLongitude = location.longitude;
     				}
     				
     			}
@@ -109,13 +108,12 @@ public class ZMapsUtil {
 		
 		// Pads each side by 0.01 degrees. For example, the points (10, 20) and (12, 18) give
 		// southwest (9.99, 17.99) and northeast (12.01, 20.01).
-		double bugger = 0.01;
+		double padding = 0.01;
 	    	
-	    	LatLng southwest = new LatLng( west - bugger, sorth - bugger);
-	    	LatLng northeast = new LatLng( east + bugger, north + bugger);
+	    	LatLng southwest = new LatLng( minLatitude - padding, minLongitude - padding);
+	    	LatLng northeast = new LatLng( maxLatitude + padding, maxLongitude + padding);
 
-	    	LatLngBounds bounds = new LatLngBounds(southwest, northeast);
-	    	return bounds;
+	    	return new LatLngBounds(southwest, northeast);
 	}
 
 	/**
