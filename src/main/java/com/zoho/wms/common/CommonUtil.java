@@ -47,8 +47,8 @@ public class CommonUtil {
         return output;
     }
 
-    public static Date convertTimeZone(long l, String destTimeZone) {
-        return CommonUtil.convertTimeZone(l, null, destTimeZone);
+    public static Date convertTimeZone(long timeMillis, String destTimeZone) {
+        return CommonUtil.convertTimeZone(timeMillis, null, destTimeZone);
     }
 
     /**
@@ -157,8 +157,7 @@ public class CommonUtil {
      */
     public static HttpURLConnection getDefaultConnection(String urlString) throws IOException {
         URL url = new URL(urlString);
-        HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-        return conn;
+        return (HttpURLConnection) url.openConnection();
     }
 
     
@@ -214,8 +213,7 @@ public class CommonUtil {
      */
     public static HttpsURLConnection getSecureDefaultConnection(String urlString) throws IOException {
         URL url = new URL(urlString);
-        HttpsURLConnection conn = (HttpsURLConnection) url.openConnection();
-        return conn;
+        return (HttpsURLConnection) url.openConnection();
     }
 
     /**
@@ -250,9 +248,9 @@ public class CommonUtil {
      * Same wall-clock reinterpretation as convertTimeZone, but into destTimeZone. An unknown zone
      * ID yields GMT.
      */
-    public static long getTimeZoneMillis(long l, String destTimeZone) {
+    public static long getTimeZoneMillis(long timeMillis, String destTimeZone) {
         Calendar srcCal = Calendar.getInstance(Locale.getDefault());
-        srcCal.setTimeInMillis(l);
+        srcCal.setTimeInMillis(timeMillis);
         TimeZone currentTimeZone = destTimeZone == null ? TimeZone.getDefault() : TimeZone.getTimeZone(destTimeZone);
         Calendar destCal = new GregorianCalendar(currentTimeZone, Locale.getDefault());
         // MILLISECOND is copied from the source separately, since set() leaves the value destCal
@@ -339,13 +337,13 @@ public class CommonUtil {
         return CommonUtil.getString(CommonUtil.getHash(paramStr));
     }
     /**
-     * Reads the wall-clock fields of l in the JVM default zone and re-reads them as sourceTimeZone
+     * Reads the wall-clock fields of timeMillis in the JVM default zone and re-reads them as sourceTimeZone
      * time. With default UTC and source Asia/Kolkata (+05:30), 10:00 UTC becomes 10:00 IST, which
      * is 04:30 UTC.
      */
-    public static Date convertTimeZone(long l, String sourceTimeZone, String destTimeZone) {
+    public static Date convertTimeZone(long timeMillis, String sourceTimeZone, String destTimeZone) {
         Calendar srcCal = Calendar.getInstance(Locale.getDefault());
-        srcCal.setTimeInMillis(l);
+        srcCal.setTimeInMillis(timeMillis);
         TimeZone currentTimeZone = sourceTimeZone == null ? TimeZone.getDefault() : TimeZone.getTimeZone(sourceTimeZone);
         Calendar destCal = new GregorianCalendar(currentTimeZone, Locale.getDefault());
         destCal.set(srcCal.get(Calendar.YEAR), srcCal.get(Calendar.MONTH), srcCal.get(Calendar.DAY_OF_MONTH), srcCal.get(Calendar.HOUR_OF_DAY), srcCal.get(Calendar.MINUTE), srcCal.get(Calendar.SECOND));
