@@ -194,8 +194,8 @@ public class ZMapsListener implements GoogleMap.OnMarkerClickListener, GoogleMap
      * The reason code from GoogleMap is passed on unchanged.
      */
     @Override
-    public void onCameraMoveStarted(int i) {
-        listener.onCameraMoveStarted(i);
+    public void onCameraMoveStarted(int reason) {
+        listener.onCameraMoveStarted(reason);
     }
 
 
@@ -280,7 +280,7 @@ public class ZMapsListener implements GoogleMap.OnMarkerClickListener, GoogleMap
         /**
          * Receives the camera-move reason exactly as GoogleMap reported it.
          */
-        void onCameraMoveStarted(int i);
+        void onCameraMoveStarted(int reason);
     }
 
     public interface OnMarkerDrag {

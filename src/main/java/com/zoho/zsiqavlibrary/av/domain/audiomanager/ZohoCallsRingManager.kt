@@ -72,10 +72,10 @@ object ZohoCallsRingManager {
                 val pattern = longArrayOf(1000, 1000, 1000, 1000, 1000)
 
                 // Start vibration with repeats
-                val v = context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
+                val vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
                 // Pattern durations are in milliseconds, starting with a 1000 ms delay. Repeat
                 // index 3 loops 1000 ms on and 1000 ms off until cancel().
-                v.vibrate(pattern, 3)
+                vibrator.vibrate(pattern, 3)
             }
             else -> {
             }

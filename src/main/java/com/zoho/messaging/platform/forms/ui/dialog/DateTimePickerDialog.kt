@@ -35,25 +35,25 @@ internal class DateTimePickerDialog(
     var minute: Int = -1
 
     override fun show() {
-        val c = Calendar.getInstance(Locale.getDefault())
+        val calendar = Calendar.getInstance(Locale.getDefault())
         if (year == -1) {
-            year = c.get(Calendar.YEAR)
+            year = calendar.get(Calendar.YEAR)
         }
 
         if (month == -1) {
-            month = c.get(Calendar.MONTH)
+            month = calendar.get(Calendar.MONTH)
         }
 
         if (day == -1) {
-            day = c.get(Calendar.DATE)
+            day = calendar.get(Calendar.DATE)
         }
 
         if (hour == -1) {
-            hour = c.get(Calendar.HOUR_OF_DAY)
+            hour = calendar.get(Calendar.HOUR_OF_DAY)
         }
 
         if (minute == -1) {
-            minute = c.get(Calendar.MINUTE)
+            minute = calendar.get(Calendar.MINUTE)
         }
         // Picking a date stores it and moves to the time page, index 1.
         dialogDatetimepickerBinding.datePicker.init(year, month, day) { _, year, month, dayOfMonth ->

@@ -301,11 +301,11 @@ internal class LocationFragment : Fragment() {
             googleMap?.setOnCameraIdleListener(mLMapDragListener)
         }
         if (mapSettings.mapProvider == 1) mapConfig.enable() else googleHelper.enable()
-        val v: MapView = mapConfig.mapView
+        val mapView: MapView = mapConfig.mapView
         val zMapView = mapConfig.mapView
         // onCreate runs on the MapLibre view whatever the provider. It comes before the later
         // lifecycle forwards.
-        v.onCreate(savedInstanceState)
+        mapView.onCreate(savedInstanceState)
         // Loads only when the active provider's map is not ready. The other provider's already
         // loaded view is hidden so two maps never stack.
         if (if (mapSettings.mapProvider == 1) !mapConfig.initialized else !googleHelper.mapLoaded) {
@@ -339,18 +339,18 @@ internal class LocationFragment : Fragment() {
         // Assigned only after setup, so validateLocation and the lifecycle forwards act only from
         // here on.
         mapHelper = mapsBean
-        val zMapsBean = fragmentLocationBinding.textViewLocationSearch as ZMapsSearchView
-        val store = LocationSearchListener(this)
+        val searchView = fragmentLocationBinding.textViewLocationSearch as ZMapsSearchView
+        val searchListener = LocationSearchListener(this)
         val conts = context
         val conf = config
         // The search view shares this fragment's config and gets its own client built from the
         // same context and config.
-        zMapsBean.searchOptions = store
-        zMapsBean.mapConfig = conf
-        zMapsBean.searchProvider = MapSearchProvider(conts, conf)
-        val t = args.getString("title")
+        searchView.searchOptions = searchListener
+        searchView.mapConfig = conf
+        searchView.searchProvider = MapSearchProvider(conts, conf)
+        val title = args.getString("title")
         // The toolbar title changes only when a title argument was given.
-        t?.let {
+        title?.let {
             (fragmentLocationBinding.toolbar as Toolbar).title = it
         }
         (fragmentLocationBinding.toolbar as Toolbar).setNavigationOnClickListener(LocationFragmentClickListener(this, 0))
