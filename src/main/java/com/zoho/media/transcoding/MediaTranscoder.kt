@@ -334,12 +334,12 @@ class MediaTranscoder internal constructor(private val mediaFile: MediaFile) {
       extractor.seekTo(0, MediaExtractor.SEEK_TO_PREVIOUS_SYNC)
     }
 
-    val writeingBuff = ByteBuffer.allocateDirect(bufferSize)
+    val writingBuffer = ByteBuffer.allocateDirect(bufferSize)
     val writingInfo = BufferInfo()
     while (true) {
       val index = extractor.sampleTrackIndex
       if (index == track.index) {
-        writingInfo.size = extractor.readSampleData(writeingBuff, 0)
+        writingInfo.size = extractor.readSampleData(writingBuffer, 0)
         if (writingInfo.size < 0) {
           writingInfo.size = 0
           break
@@ -352,7 +352,7 @@ class MediaTranscoder internal constructor(private val mediaFile: MediaFile) {
           }
           writingInfo.offset = 0
           writingInfo.flags = extractor.sampleFlags
-          mediaMuxer.writeSampleData(muxerTrackIndex, writeingBuff, writingInfo)
+          mediaMuxer.writeSampleData(muxerTrackIndex, writingBuffer, writingInfo)
           extractor.advance()
         }
       } else if (index == -1) {

@@ -143,15 +143,15 @@ class MediaActivity : AppCompatActivity() {
                 }
             }
 
-            val method2 =
+            val convertToTranslucentMethod =
                 Activity::class.java.getDeclaredMethod(
                     "convertToTranslucent",
                     clazz,
                     ActivityOptions::class.java
                 )
-            method2.isAccessible = true
+            convertToTranslucentMethod.isAccessible = true
             // Passes no listener and the activity's own launch options.
-            method2.invoke(activity, null, options)
+            convertToTranslucentMethod.invoke(activity, null, options)
         }
         catch (t: Throwable) {
         }

@@ -251,9 +251,9 @@ class AudioManager(
         switchAudioJob = scope.launch(Dispatchers.IO) {
             // This blocks while the call service is active and RTCP is not yet initialised,
             // polling every 300 ms. It returns straight away when the service is inactive.
-            val rw = isAllowedToSwitch()
+            val allowedToSwitchJob = isAllowedToSwitch()
 
-            rw.join()
+            allowedToSwitchJob.join()
 
             // An extra 300 ms pause runs before every route change, even when no waiting was
             // needed.

@@ -56,7 +56,7 @@ fun CustomReplyMessageDialog(
     // With the default state the sheet may open partly expanded rather than at full height.
     val sheetState = rememberModalBottomSheetState()
     val context = LocalContext.current
-    val tw = DarkTheme.colors.primaryText
+    val primaryTextColor = DarkTheme.colors.primaryText
     // With no drag handle, the sheet is closed by swipe, back or tapping outside, all of which
     // reach onDismissRequest.
     ModalBottomSheet(
@@ -84,7 +84,7 @@ fun CustomReplyMessageDialog(
                 items(replyMessages) { message: String ->
                     ListContent(
                         text = message,
-                        textColor = tw,
+                        textColor = primaryTextColor,
                         showDivider = true,
                         onClick = onClick
                     )

@@ -43,9 +43,9 @@ private fun OnGoingActions(content: @Composable RowScope.() -> Unit) {
 @Composable
 fun OnGoingCallActions(onBackClick: () -> Unit) {
     val callViewModel: CallViewModel = viewModel()
-    val boneOperator = callViewModel.isOperatorTheme()
+    val isOperatorTheme = callViewModel.isOperatorTheme()
     // True only outside the operator theme with chat hidden.
-    val boneMobilisten = !callViewModel.isOperatorTheme() && callViewModel.hideChatOption
+    val isMobilistenWithoutChat = !callViewModel.isOperatorTheme() && callViewModel.hideChatOption
     AVLogger.logView(TAG, "OnGoingCallActions: ${callViewModel.hideChatOption}")
     // The dialog is composed in addition to the action row, not in place of it.
     if(callViewModel.showEndCallAlert){
@@ -55,8 +55,8 @@ fun OnGoingCallActions(onBackClick: () -> Unit) {
        // First match wins, so the operator theme always gets the default actions whatever
        // hideChatOption says; only the fallback branch receives onBackClick.
        when {
-           boneOperator-> DefaultActionTypes(callViewModel)
-           boneMobilisten-> MobilistenActionTypes(callViewModel)
+           isOperatorTheme-> DefaultActionTypes(callViewModel)
+           isMobilistenWithoutChat-> MobilistenActionTypes(callViewModel)
            else -> MobilistenActionTypesWithChat(callViewModel, onBackClick)
        }
     }
