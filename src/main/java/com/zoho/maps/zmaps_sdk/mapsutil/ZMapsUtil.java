@@ -179,47 +179,45 @@ public class ZMapsUtil {
     }
 
     /**
-     * Despite the names, east and west hold the largest and smallest latitude, and north and south
-     * the smallest and largest longitude. An empty list leaves all four at 0.
+     * Tracks the largest and smallest latitude and the smallest and largest longitude. An empty
+     * list leaves all four at 0.
      */
-    public static LatLngBounds findBoundingBoxForGivenLocations(ArrayList<LatLng> input) {
+    public static LatLngBounds findBoundingBoxForGivenLocations(ArrayList<LatLng> locations) {
 
-        double east = 0, west = 0,north = 0,south = 0;
-        for(int k = 0;k<input.size();k++) {
-            LatLng locationPoint = input.get(k);
+        double maxLatitude = 0, minLatitude = 0,minLongitude = 0,maxLongitude = 0;
+        for(int k = 0;k<locations.size();k++) {
+            LatLng locationPoint = locations.get(k);
             if (k==0) {
-                east = locationPoint.getLatitude();
-                west = locationPoint.getLatitude();
-                north = locationPoint.getLongitude();
-                south = locationPoint.getLongitude();
+                maxLatitude = locationPoint.getLatitude();
+                minLatitude = locationPoint.getLatitude();
+                minLongitude = locationPoint.getLongitude();
+                maxLongitude = locationPoint.getLongitude();
             } else {
-                if (locationPoint.getLatitude() > east) {
-                    east = locationPoint.getLatitude();
-                } else if (locationPoint.getLatitude() < west) {
-                    west = locationPoint.getLatitude();
+                if (locationPoint.getLatitude() > maxLatitude) {
+                    maxLatitude = locationPoint.getLatitude();
+                } else if (locationPoint.getLatitude() < minLatitude) {
+                    minLatitude = locationPoint.getLatitude();
                 }
 
-                if (locationPoint.getLongitude() < north) {
-                    north = locationPoint.getLongitude();
-                } else if (locationPoint.getLongitude() > south) {
-                    south = locationPoint.getLongitude();
+                if (locationPoint.getLongitude() < minLongitude) {
+                    minLongitude = locationPoint.getLongitude();
+                } else if (locationPoint.getLongitude() > maxLongitude) {
+                    maxLongitude = locationPoint.getLongitude();
                 }
             }
         }
 
         // Pads 0.01 degrees on every side so a single point still gives a box with area. For
         // example, (12.9, 80.2) becomes latitudes 12.89 to 12.91 and longitudes 80.19 to 80.21.
-        east = east+0.01;
-        west = west-0.01;
-        north = north-0.01;
-        south = south+0.01;
+        maxLatitude = maxLatitude+0.01;
+        minLatitude = minLatitude-0.01;
+        minLongitude = minLongitude-0.01;
+        maxLongitude = maxLongitude+0.01;
 
-        LatLng sw = new LatLng(west,north);
-        LatLng ne = new LatLng(east,south);
+        LatLng southwest = new LatLng(minLatitude,minLongitude);
+        LatLng northeast = new LatLng(maxLatitude,maxLongitude);
         // from takes north latitude, east longitude, south latitude and west longitude. Here those
         // are max latitude, max longitude, min latitude and min longitude.
-        LatLngBounds currentBoundingBox = LatLngBounds.from(east,south,west,north);
-
-        return currentBoundingBox;
+        return LatLngBounds.from(maxLatitude,maxLongitude,minLatitude,minLongitude);
     }
 }
