@@ -193,14 +193,14 @@ public class MessagesWidgetInputPhoneViewHolder extends MessagesBaseViewHolder i
 
             // On bind, only non-empty text that fails the pattern shows an error. Empty input
             // starts without an error.
-            String text1 = inputEditText.getText().toString().trim();
+            String enteredText = inputEditText.getText().toString().trim();
             boolean showError = false;
-            if (text1.length() > 0) {
+            if (enteredText.length() > 0) {
                 // matches() must cover the whole string. It accepts an optional 1–3 digit prefix
                 // with "+", then 3-3-4/5 digits with optional separators and an "x" extension. It
                 // also accepts a plain run of 8–11 digits, e.g. "9876543210".
                 Pattern ptrn = Pattern.compile("((?:\\+?\\d{1,3}[-. ]*)?(?:[(]?\\d{3}[-. )]*\\d{3}[-. ]*\\d{4,5}(?: *x\\d+)?|\\d{8,11}))");
-                Matcher match = ptrn.matcher(text1);
+                Matcher match = ptrn.matcher(enteredText);
                 if (!match.matches()) {
                     showError = true;
                 }
