@@ -197,11 +197,11 @@ class FormFragment : Fragment() {
      */
     fun pinInputHorizontally(view: FormInputBaseView) {
         val layouts = ConstraintSet()
-        layouts.clone(fragmentFormBinding.constraintLayoutFormInputs as ConstraintLayout)
+        layouts.clone(fragmentFormBinding.constraintLayoutFormInputs)
         // Start (6) and end (7) edges are tied to the parent (0).
         layouts.connect(view.id, 6, 0, 6)
         layouts.connect(view.id, 7, 0, 7)
-        layouts.applyTo(fragmentFormBinding.constraintLayoutFormInputs as ConstraintLayout)
+        layouts.applyTo(fragmentFormBinding.constraintLayoutFormInputs)
     }
 
     /**
@@ -296,7 +296,7 @@ class FormFragment : Fragment() {
 
         onBackPressedDispatcher.addCallback(this, onBackPressed = FormFragmentCallbacks(this, 0))
 
-        val toolbar: View = fragmentFormBinding.toolbar as Toolbar
+        val toolbar: View = fragmentFormBinding.toolbar
 
         val context: Context = requireContext()
         // Falls back to 0 when the system dimension is absent. The height becomes top padding so
@@ -309,33 +309,33 @@ class FormFragment : Fragment() {
             toolbar.paddingLeft, statusBarHeight, toolbar.paddingRight, toolbar.paddingBottom
         )
 
-        (fragmentFormBinding.toolbar as Toolbar).title = title
+        fragmentFormBinding.toolbar.title = title
 
-        (fragmentFormBinding.toolbar as Toolbar).setNavigationOnClickListener(FormClickListener(this, 0))
+        fragmentFormBinding.toolbar.setNavigationOnClickListener(FormClickListener(this, 0))
 
         // A null or blank title uses GONE, so it takes no space.
         if (!form.title.isNullOrBlank()) {
-            (fragmentFormBinding.textViewFormTitle as TextView).text = form.title
-            (fragmentFormBinding.textViewFormTitle as TextView).visibility = View.VISIBLE
+            fragmentFormBinding.textViewFormTitle.text = form.title
+            fragmentFormBinding.textViewFormTitle.visibility = View.VISIBLE
         } else {
-            (fragmentFormBinding.textViewFormTitle as TextView).visibility = View.GONE
+            fragmentFormBinding.textViewFormTitle.visibility = View.GONE
         }
 
         if (!form.hint.isNullOrBlank()) {
-            (fragmentFormBinding.textViewFormHint as TextView).text = form.hint
-            (fragmentFormBinding.textViewFormHint as TextView).visibility = View.VISIBLE
+            fragmentFormBinding.textViewFormHint.text = form.hint
+            fragmentFormBinding.textViewFormHint.visibility = View.VISIBLE
         } else {
-            (fragmentFormBinding.textViewFormHint as TextView).visibility = View.GONE
+            fragmentFormBinding.textViewFormHint.visibility = View.GONE
         }
 
-        (fragmentFormBinding.textViewSubmit as TextView).text = if (!form.buttonLabel.isNullOrBlank()) {
+        fragmentFormBinding.textViewSubmit.text = if (!form.buttonLabel.isNullOrBlank()) {
             form.buttonLabel
         } else {
             // Used when the form gives no button label.
             getString(FormsR.string.form_actionsubmit)
         }
 
-        (fragmentFormBinding.buttonSubmit as View).setOnClickListener(FormClickListener(this, 1))
+        fragmentFormBinding.buttonSubmit.setOnClickListener(FormClickListener(this, 1))
 
         // All input callbacks are wired here. populateForm reads form.inputs, so form must be
         // assigned before this call.
@@ -358,7 +358,7 @@ class FormFragment : Fragment() {
             }
 
             if (firstInvalidInputIndex != -1) {
-                (fragmentFormBinding.constraintLayoutFormInputs as ConstraintLayout).let {
+                fragmentFormBinding.constraintLayoutFormInputs.let {
                     // Target the child three positions past the invalid input, clamped to the last child.
                     val adjustedIndex = firstInvalidInputIndex - countHiddenInputsBefore(firstInvalidInputIndex) + 3
                     val childCount = it.childCount

@@ -164,7 +164,7 @@ internal class LocationFragment : Fragment() {
                         val rootView = root as ConstraintLayout
                         this.fragmentLocationBinding = FragmentLocationBinding.bind(rootView)
                         ViewHelper.applyInsets(rootView, InsetsPolicy(false, true))
-                        val toolbar = this.fragmentLocationBinding.toolbar as Toolbar
+                        val toolbar = this.fragmentLocationBinding.toolbar
                         val ctxRoot = rootView.context
                         // The framework status bar height replaces the toolbar's top padding. It
                         // stays 0 when the resource is absent.
@@ -246,7 +246,7 @@ internal class LocationFragment : Fragment() {
         // The fragment must be attached to an Activity, or this cast throws.
         val activity = context as Activity
         val helper = MapHelper(activity, config)
-        val rootView = fragmentLocationBinding.root as ConstraintLayout
+        val rootView = fragmentLocationBinding.root
         val container = requireActivity()
 
         val parent = fragmentLocationBinding.mapview
@@ -339,7 +339,7 @@ internal class LocationFragment : Fragment() {
         // Assigned only after setup, so validateLocation and the lifecycle forwards act only from
         // here on.
         mapHelper = mapsBean
-        val searchView = fragmentLocationBinding.textViewLocationSearch as ZMapsSearchView
+        val searchView = fragmentLocationBinding.textViewLocationSearch
         val searchListener = LocationSearchListener(this)
         val conts = context
         val conf = config
@@ -351,9 +351,9 @@ internal class LocationFragment : Fragment() {
         val title = args.getString("title")
         // The toolbar title changes only when a title argument was given.
         title?.let {
-            (fragmentLocationBinding.toolbar as Toolbar).title = it
+            fragmentLocationBinding.toolbar.title = it
         }
-        (fragmentLocationBinding.toolbar as Toolbar).setNavigationOnClickListener(LocationFragmentClickListener(this, 0))
-        (fragmentLocationBinding.fabLocationSave as FloatingActionButton).setOnClickListener(LocationFragmentClickListener(this, 1))
+        fragmentLocationBinding.toolbar.setNavigationOnClickListener(LocationFragmentClickListener(this, 0))
+        fragmentLocationBinding.fabLocationSave.setOnClickListener(LocationFragmentClickListener(this, 1))
     }
 }
