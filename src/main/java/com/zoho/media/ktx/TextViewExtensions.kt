@@ -29,10 +29,10 @@ fun Context.getMediaTypeFace(style: Int = Typeface.NORMAL): Typeface {
     // A missing handler always yields the default typeface.
     val handler = ZohoMedia.mediaHandler
     return if (handler != null && handler.isAppFontEnabled) {
-        // Only styles 1 and 2 map to distinct fonts; any other value, including 3, uses regular.
+        // Only BOLD and ITALIC map to distinct fonts; any other value, including BOLD_ITALIC, uses regular.
         val fontName = when(style) {
-            1 -> ROBOTO_MEDIUM
-            2 -> ROBOTO_ITALIC
+            Typeface.BOLD -> ROBOTO_MEDIUM
+            Typeface.ITALIC -> ROBOTO_ITALIC
             else -> ROBOTO_REGULAR
         }
         // Throws if the asset lookup returns null.

@@ -64,7 +64,7 @@ fun View.forceShowKeyboard() {
     // Skipped entirely while the view has no window token.
     if (windowToken != null) {
         requestFocus()
-        (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(this, 1)
+        (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
     }
 }
 

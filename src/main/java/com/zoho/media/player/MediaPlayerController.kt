@@ -181,7 +181,7 @@ class MediaPlayerController(
         return when (mediaType) {
 
             // DASH
-            0 -> {
+            C.CONTENT_TYPE_DASH -> {
                 // Cleared for every non-HLS source. updateHlsBaseUrl requires it, so it only works
                 // when the most recently built source was HLS. In a mixed playlist the last item
                 // built decides.
@@ -199,7 +199,7 @@ class MediaPlayerController(
             }
 
             // SmoothStreaming
-            1 -> {
+            C.CONTENT_TYPE_SS -> {
                 hlsPlaylistParserFactory = null
                 val dataSourceFactory: DataSource.Factory = cacheDataSourceFactory ?: mediaDataSourceFactory!!
                 val chunkSourceFactory = DefaultSsChunkSource.Factory(dataSourceFactory)
@@ -211,7 +211,7 @@ class MediaPlayerController(
             }
 
             // HLS
-            2 -> {
+            C.CONTENT_TYPE_HLS -> {
                 // A fresh parser factory is made on every HLS build. A base URL set through
                 // updateHlsBaseUrl therefore does not carry over when the source is rebuilt, for
                 // example by setVideoClipPositions.
@@ -227,7 +227,7 @@ class MediaPlayerController(
             }
 
             // Progressive
-            4 -> {
+            C.CONTENT_TYPE_OTHER -> {
                 hlsPlaylistParserFactory = null
                 val dataSourceFactory: DataSource.Factory = cacheDataSourceFactory ?: mediaDataSourceFactory!!
                 val extractorsFactory = DefaultExtractorsFactory()
@@ -939,20 +939,20 @@ class MediaPlayerController(
          * dispatched through Dispatchers.Main.
          */
         override fun onPlaybackStateChanged(state: Int) {
-            getListener()?.isLoadingChanged(state == 2)
+            getListener()?.isLoadingChanged(state == Player.STATE_BUFFERING)
 
             when (state) {
                 // Idle
-                1 -> {
+                Player.STATE_IDLE -> {
                     exoScope(Dispatchers.Main) {
                         listener?.onPlayerIdle()
                     }
                     stopPositionUpdates()
                 }
                 // Buffering
-                2 -> stopPositionUpdates()
+                Player.STATE_BUFFERING -> stopPositionUpdates()
                 // Ready
-                3 -> {
+                Player.STATE_READY -> {
                     exoScope(Dispatchers.Main) {
                         listener?.onReady()
                     }
@@ -961,7 +961,7 @@ class MediaPlayerController(
                     startPositionUpdates()
                 }
                 // Ended
-                4 -> exoScope {
+                Player.STATE_ENDED -> exoScope {
                     listener?.onEnded()
                     if (resetToDefaultPositionOnEnd) {
                         seekToDefaultPosition()

@@ -146,26 +146,26 @@ internal class ImageCropFragment : Fragment() {
 
         var isHorizontalFlip = false
         // Values of the exif "Orientation" tag
-        when (exif.getAttributeInt("Orientation", 1)) {
+        when (exif.getAttributeInt("Orientation", ExifInterface.ORIENTATION_NORMAL)) {
 
-            3 -> {
+            ExifInterface.ORIENTATION_ROTATE_180 -> {
                 clockWiseRotationDegrees = 180
             }
 
-            4 -> {
+            ExifInterface.ORIENTATION_FLIP_VERTICAL -> {
                 isHorizontalFlip = true
                 clockWiseRotationDegrees = 180
             }
 
-            5, 8 -> {
+            ExifInterface.ORIENTATION_TRANSPOSE, ExifInterface.ORIENTATION_ROTATE_270 -> {
                 clockWiseRotationDegrees = 270
             }
 
-            6 -> {
+            ExifInterface.ORIENTATION_ROTATE_90 -> {
                 clockWiseRotationDegrees = 90
             }
 
-            7 -> {
+            ExifInterface.ORIENTATION_TRANSVERSE -> {
                 isHorizontalFlip = true
                 clockWiseRotationDegrees = 90
             }
