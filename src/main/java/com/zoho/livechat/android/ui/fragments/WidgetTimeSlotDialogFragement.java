@@ -152,10 +152,10 @@ public class WidgetTimeSlotDialogFragement extends DialogFragment {
         Typeface typeface = DeviceConfig.getRegularFont();
         CustomTypefaceSpan typefaceSpan = new CustomTypefaceSpan("", typeface);
         if (getContext() != null) {
-            SpannableString s = new SpannableString(getContext().getString(com.zoho.livechat.android.R.string.livechat_widgets_done));
-            s.setSpan(typefaceSpan, 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            SpannableString doneTitle = new SpannableString(getContext().getString(com.zoho.livechat.android.R.string.livechat_widgets_done));
+            doneTitle.setSpan(typefaceSpan, 0, doneTitle.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             // Assumes the first item of siq_menu_calendar is the Done button.
-            menu.getItem(0).setTitle(s);
+            menu.getItem(0).setTitle(doneTitle);
         }
     }
 

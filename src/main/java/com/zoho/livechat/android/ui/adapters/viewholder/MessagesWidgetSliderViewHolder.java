@@ -262,8 +262,7 @@ public class MessagesWidgetSliderViewHolder extends MessagesBaseViewHolder {
         if (messageType == Message.Type.WidgetSlider) {
             seekbarIndicatorTextView.setText(values.get(0));
         } else {
-            String temp = TextUtils.join(" - ", values);
-            seekbarIndicatorTextView.setText(temp);
+            seekbarIndicatorTextView.setText(TextUtils.join(" - ", values));
         }
     }
 }
