@@ -74,12 +74,11 @@ class ComposerEditText @JvmOverloads constructor(
          * A failed permission request returns false, so content without read access is never
          * handed to the listener.
          */
-        val delegate = inputContentInfo
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             // The flag asks for read access to the committed content
             if (flags and InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION != 0) {
                 try {
-                    delegate.requestPermission()
+                    inputContentInfo.requestPermission()
                 } catch (e: Exception) {
                     return false
                 }
@@ -90,7 +89,7 @@ class ComposerEditText @JvmOverloads constructor(
          * returned even when no listener is set.
          */
         imgTypeString.indices.forEach {
-           if(delegate.description.hasMimeType(imgTypeString[it])){
+           if(inputContentInfo.description.hasMimeType(imgTypeString[it])){
                keyBoardInputCallbackListener?.onCommitContent(inputContentInfo,flags,opts)
                return true
            }
@@ -100,8 +99,8 @@ class ComposerEditText @JvmOverloads constructor(
     override fun onCreateInputConnection(outAttrs: EditorInfo): InputConnection? {
         // The wrapped connection is what routes keyboard-committed content into the callback
         // above.
-        val ic: InputConnection = MyInputConnection(super.onCreateInputConnection(outAttrs), true)
-        return InputConnectionCompat.createWrapper(ic, outAttrs, callback)
+        val inputConnection: InputConnection = MyInputConnection(super.onCreateInputConnection(outAttrs), true)
+        return InputConnectionCompat.createWrapper(inputConnection, outAttrs, callback)
     }
     override fun onKeyPreIme(keyCode: Int, event: KeyEvent): Boolean {
         // Only the release of back is intercepted; other keys, and the back press itself, are
