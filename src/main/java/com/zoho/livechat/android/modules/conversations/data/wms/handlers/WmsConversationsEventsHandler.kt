@@ -579,17 +579,17 @@ class WmsConversationsEventsHandler private constructor() {
      */
     private suspend fun handleNewChat(chatHashTable: Hashtable<String, Any?>?) {
         MobilistenCoroutine.MutexLock.conversationAndMessage.withLock {
-            chatHashTable?.let { mChatHashTable ->
-                val chid = mChatHashTable["chid"]?.toString()
+            chatHashTable?.let { chatTable ->
+                val chid = chatTable["chid"]?.toString()
                 // A missing or unparsable "intime" becomes 0. A missing state also becomes 0.
-                val time = mChatHashTable["intime"].toString().toLongOrZero()
-                val question = mChatHashTable["question"]?.toString()
-                val state = (mChatHashTable["chat_status"] as? Hashtable<*, *>)?.get("state").toIntOrZero()
-                val deptid = mChatHashTable["department_id"]?.toString()
-                val visitid = mChatHashTable["visit_id"]?.toString()
-                val rchatid = mChatHashTable["wms_chat_id"]?.toString()
-                val mVid = mChatHashTable["conversation_id"]?.toString()
-                val convid = mChatHashTable["ack_key"]?.toString()
+                val time = chatTable["intime"].toString().toLongOrZero()
+                val question = chatTable["question"]?.toString()
+                val state = (chatTable["chat_status"] as? Hashtable<*, *>)?.get("state").toIntOrZero()
+                val deptid = chatTable["department_id"]?.toString()
+                val visitid = chatTable["visit_id"]?.toString()
+                val rchatid = chatTable["wms_chat_id"]?.toString()
+                val mVid = chatTable["conversation_id"]?.toString()
+                val convid = chatTable["ack_key"]?.toString()
                 val values = ContentValues()
                 // The chat is looked up by "ack_key". A match with a non-null chid updates that row;
                 // otherwise a new conversation is built and synced.
@@ -607,9 +607,9 @@ class WmsConversationsEventsHandler private constructor() {
                     }
                     // A missing "module" reads as "null", so neither comparison matches and neither
                     // queue nor waiting-timer data is touched.
-                    if (mChatHashTable["module"].toString().equals("chat_queue", ignoreCase = true) || (mChatHashTable.containsKey("queue_type") && mChatHashTable["queue_type"].toString().equals("chat", ignoreCase = true))) {
-                        MobilistenUtil.updateChatQueueDetails(chid, mChatHashTable)
-                    } else if (mChatHashTable["module"].toString().equals("addvisitor", ignoreCase = true) && LiveChatUtil.getEmbedWaitingTime() > 0) {
+                    if (chatTable["module"].toString().equals("chat_queue", ignoreCase = true) || (chatTable.containsKey("queue_type") && chatTable["queue_type"].toString().equals("chat", ignoreCase = true))) {
+                        MobilistenUtil.updateChatQueueDetails(chid, chatTable)
+                    } else if (chatTable["module"].toString().equals("addvisitor", ignoreCase = true) && LiveChatUtil.getEmbedWaitingTime() > 0) {
                         values.put("WAITING_TIMER_START_TIME", LDChatConfig.getServerTime())
                     }
                     // The row is matched by CONVID. With no application, nothing is written, but the
@@ -624,31 +624,31 @@ class WmsConversationsEventsHandler private constructor() {
                     }
                     sendRefreshBroadCast(chid, null, false, false, rchatid, false)
                 } else {
-                    val mChat: SalesIQChat
+                    val newChat: SalesIQChat
                     if (!convid.isNullOrEmpty()) {
-                        mChat = SalesIQChat(convid, chid, mVid, time, state)
+                        newChat = SalesIQChat(convid, chid, mVid, time, state)
                     } else {
-                        mChat = SalesIQChat(chid, mVid, time, state)
+                        newChat = SalesIQChat(chid, mVid, time, state)
                     }
-                    mChat.rchatid = rchatid
-                    mChat.visitid = visitid
-                    mChat.question = question
-                    mChat.lastmsgtime = LDChatConfig.getServerTime()
-                    if (mChatHashTable["module"].toString().equals("chat_queue", ignoreCase = true) || (mChatHashTable.containsKey("queue_type") && mChatHashTable["queue_type"].toString().equals("chat", ignoreCase = true))) {
+                    newChat.rchatid = rchatid
+                    newChat.visitid = visitid
+                    newChat.question = question
+                    newChat.lastmsgtime = LDChatConfig.getServerTime()
+                    if (chatTable["module"].toString().equals("chat_queue", ignoreCase = true) || (chatTable.containsKey("queue_type") && chatTable["queue_type"].toString().equals("chat", ignoreCase = true))) {
                         // Queue data is attached only when the reported position is above zero.
-                        if (mChatHashTable["current_position"].toIntOrZero() > 0) {
-                            mChat.setQueueData(mChatHashTable)
-                            CursorUtility.syncConversation(mChat)
+                        if (chatTable["current_position"].toIntOrZero() > 0) {
+                            newChat.setQueueData(chatTable)
+                            CursorUtility.syncConversation(newChat)
                         }
-                    } else if (mChatHashTable["module"].toString().equals("addvisitor", ignoreCase = true) && LiveChatUtil.getEmbedWaitingTime() > 0) {
-                        mChat.waitingTimerStartTime = LDChatConfig.getServerTime()
+                    } else if (chatTable["module"].toString().equals("addvisitor", ignoreCase = true) && LiveChatUtil.getEmbedWaitingTime() > 0) {
+                        newChat.waitingTimerStartTime = LDChatConfig.getServerTime()
                     }
-                    CursorUtility.syncConversation(mChat)
+                    CursorUtility.syncConversation(newChat)
                     if (LiveChatUtil.isMultipleChatsDisabled() && LiveChatUtil.isTriggerChatAvailable()) {
                         LiveChatUtil.deleteTriggerChat()
                     }
                     // The last flag is true when the queue cannot be shown.
-                    sendRefreshBroadCast(chid, null, false, false, null, !mChat.canShowQueue())
+                    sendRefreshBroadCast(chid, null, false, false, null, !newChat.canShowQueue())
                     // Trigger departments are cleared only when a new conversation is created.
                     LiveChatUtil.clearTriggerDepartments()
                 }
@@ -685,43 +685,43 @@ class WmsConversationsEventsHandler private constructor() {
      * Handles an info message received over WMS while holding the conversation-and-message lock.
      */
     private suspend fun handleInfoMessage(wmsChatId: String?, messageTable: Hashtable<String, Any?>) = MobilistenCoroutine.MutexLock.conversationAndMessage.withLock {
-        var mRemoteMessage: MessageEntity? = null
+        var remoteMessage: MessageEntity? = null
         var message: Message? = null
         var isAcceptTransfer = false
         var chat: SalesIQChat? = null
-        var mChatId: String? = null
+        var chatId: String? = null
         if (wmsChatId != null) {
-            mChatId = LiveChatUtil.getChatid(wmsChatId)
-            chat = LiveChatUtil.getChat(mChatId)
-            mRemoteMessage = messageTable.toRoomEntity(wmsChatId)
-            message = application?.let { mRemoteMessage.toDomainEntity(it, gson) }
+            chatId = LiveChatUtil.getChatid(wmsChatId)
+            chat = LiveChatUtil.getChat(chatId)
+            remoteMessage = messageTable.toRoomEntity(wmsChatId)
+            message = application?.let { remoteMessage.toDomainEntity(it, gson) }
             // The "module" value is matched by its string form. A missing or unknown module gives
             // null, which runs no handler but still refreshes the launcher and sends the broadcast.
             val infoMessageModule = InfoMessageModule.values().find { it.value == messageTable["module"]?.toString() }
             // A reopen message is not stored here. It is kept in reOpenInfoMessage and handled by a
             // coroutine launched on appScope, which this handler does not wait for.
             if (infoMessageModule == InfoMessageModule.ReOpen) {
-                reOpenInfoMessage = mRemoteMessage
+                reOpenInfoMessage = remoteMessage
                 appScope.launch { onInfoMessageReOpenCoroutine() }
             } else {
-                messagesLocalDataSource.updateMessage(mRemoteMessage)
+                messagesLocalDataSource.updateMessage(remoteMessage)
             }
             isAcceptTransfer = infoMessageModule != null && listOf(InfoMessageModule.AcceptTransfer, InfoMessageModule.AcceptForward).contains(infoMessageModule)
             // When a transfer or forward is accepted, messages in the chat are marked read up to this
             // message's server time.
-            if (isAcceptTransfer && mChatId != null) messagesLocalDataSource.updateRead(mChatId, mRemoteMessage!!.time.serverTime, true)
+            if (isAcceptTransfer && chatId != null) messagesLocalDataSource.updateRead(chatId, remoteMessage!!.time.serverTime, true)
             // The handlers run only if the message mapped to a domain entity, which needs a non-null
             // application.
             if (message != null) {
                 when (infoMessageModule) {
-                    InfoMessageModule.JoinSupport -> onJoinSupport(mChatId, chat, message)
-                    InfoMessageModule.AddSupportRepresentative -> onSupportRepresentativeAdded(mChatId, chat, message)
+                    InfoMessageModule.JoinSupport -> onJoinSupport(chatId, chat, message)
+                    InfoMessageModule.AddSupportRepresentative -> onSupportRepresentativeAdded(chatId, chat, message)
                     InfoMessageModule.AcceptTransfer -> onChatTransferAccept(chat, message, messageTable["attenderemail"]?.toString())
-                    InfoMessageModule.TransferChat -> onTransferChat(mChatId, chat, message)
-                    InfoMessageModule.Missed -> onChatMissed(mChatId, message)
+                    InfoMessageModule.TransferChat -> onTransferChat(chatId, chat, message)
+                    InfoMessageModule.Missed -> onChatMissed(chatId, message)
                     InfoMessageModule.AcceptForward -> onChatTransferAccept(chat, message, messageTable["attenderemail"]?.toString())
-                    InfoMessageModule.ForwardSupport -> onForwardSupport(mChatId, messageTable, message)
-                    InfoMessageModule.UpdateChatParticipant -> onChatParticipantUpdate(mChatId, message, chat)
+                    InfoMessageModule.ForwardSupport -> onForwardSupport(chatId, messageTable, message)
+                    InfoMessageModule.UpdateChatParticipant -> onChatParticipantUpdate(chatId, message, chat)
                     else -> {}
                 }
                 // A missed chat does not clear the launcher's dismissed flag.
@@ -731,7 +731,7 @@ class WmsConversationsEventsHandler private constructor() {
                 }
             }
         }
-        mRemoteMessage?.let { sendRefreshBroadCast(it.chatId, it, true, isAcceptTransfer) }
+        remoteMessage?.let { sendRefreshBroadCast(it.chatId, it, true, isAcceptTransfer) }
     }
 
     /**
