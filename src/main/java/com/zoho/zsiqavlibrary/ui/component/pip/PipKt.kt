@@ -101,7 +101,7 @@ fun PipView(
     var offset by remember { mutableStateOf(Offset.Zero) }
 
     // The window starts at the enlarged expanded size, so it covers the screen.
-    var mSize by remember { mutableStateOf(Size(wDp.value, hDp.value)) }
+    var windowSize by remember { mutableStateOf(Size(wDp.value, hDp.value)) }
 
     var alpha by remember { mutableFloatStateOf(0f) }
 
@@ -130,13 +130,13 @@ fun PipView(
             offsetAnimDuration = 700
             shapeAnimDuration = 700
 
-            mSize = Size(defaultWidth, defaultHeight)
+            windowSize = Size(defaultWidth, defaultHeight)
 
             shape = 100f
 
             val parentMidpoint = width / 2
 
-            val viewMidpoint = mSize.width / 2 + viewXPosition
+            val viewMidpoint = windowSize.width / 2 + viewXPosition
 
             val targetX: Float
             if (viewMidpoint < parentMidpoint) {
@@ -151,8 +151,8 @@ fun PipView(
                 targetX = parentMidpoint / 2 + 150
             }
             onChange(0f)
-            val mOffsetY = height / 2 - mSize.height
-            offset = Offset(targetX, mOffsetY)
+            val targetY = height / 2 - windowSize.height
+            offset = Offset(targetX, targetY)
             beforeFinish.invoke()
             finish.invoke()
         }
@@ -166,9 +166,9 @@ fun PipView(
                     detectDragGestures { change, dragAmount ->
                         if (dragAmount.y > 0f) {
                             // Dragging down shrinks the window towards its default size
-                            val newWidth = mSize.width - dragAmount.y * 0.5f
-                            val newHeight = mSize.height - dragAmount.y
-                            mSize = Size(
+                            val newWidth = windowSize.width - dragAmount.y * 0.5f
+                            val newHeight = windowSize.height - dragAmount.y
+                            windowSize = Size(
                                 if (newWidth < defaultWidth) defaultWidth else newWidth,
                                 if (newHeight < defaultHeight) defaultHeight else newHeight
                             )
@@ -189,14 +189,14 @@ fun PipView(
                         }
                         // The window only moves once both dimensions are at or below 90% of the
                         // expanded size, so a large window stays centred.
-                        if (!(wDp.value * 0.9f < mSize.width) && !(hDp.value * 0.9f < mSize.height)) {
+                        if (!(wDp.value * 0.9f < windowSize.width) && !(hDp.value * 0.9f < windowSize.height)) {
                             AVLogger.logView(TAG, "dragAmount: UP $offsetX - $offsetY")
                             // Keep the shrunken window inside the screen bounds
-                            var maxOffsetX = width / 2 - mSize.width * 2
+                            var maxOffsetX = width / 2 - windowSize.width * 2
                             if (maxOffsetX < 0f) {
                                 maxOffsetX = 0f
                             }
-                            var maxOffsetY = height / 2 - mSize.height * 2
+                            var maxOffsetY = height / 2 - windowSize.height * 2
                             if (maxOffsetY < 0f) {
                                 maxOffsetY = 0f
                             }
@@ -204,7 +204,7 @@ fun PipView(
                             offsetY = (offsetY + dragAmount.y).coerceIn(-maxOffsetY, maxOffsetY)
                             offset = Offset(offsetX, offsetY)
                         }
-                        if (mSize.width == defaultWidth && mSize.height == defaultHeight) {
+                        if (windowSize.width == defaultWidth && windowSize.height == defaultHeight) {
                             changeBackgroundColor = true
                         }
                         change.consume()
@@ -212,12 +212,12 @@ fun PipView(
                 }.pointerTouchDetect { isTouching ->
                     AVLogger.logView(TAG, "isTransformInProgressChanged: $isTouching")
                     if (!isTouching) {
-                        val viewWidth = mSize.width
+                        val viewWidth = windowSize.width
                         val parentMidpoint = context.getDisplayWidth() / 2
                         val viewMidpoint = viewWidth * density / 2 + viewXPosition
                         // The window expands back if it is still wider than 50% or taller than 70%
                         // of the expanded size. Otherwise it collapses to the nearest side.
-                        val expand = wDp.value * 0.5f < mSize.width || hDp.value * 0.7f < mSize.height
+                        val expand = wDp.value * 0.5f < windowSize.width || hDp.value * 0.7f < windowSize.height
                         // On release the size, offset and shape animate with these durations.
                         // After 500 ms they drop back to 0 (the resize duration, when collapsing,
                         // once the resize ends), so the next drag applies its changes at once and
@@ -231,7 +231,7 @@ fun PipView(
                             offsetAnimDuration = 0
                         }
                         if (expand) {
-                            mSize = Size(wDp.value, hDp.value)
+                            windowSize = Size(wDp.value, hDp.value)
                             offsetX = 0f
                             offsetY = 0f
                             offset = Offset(offsetX, offsetY)
@@ -251,7 +251,7 @@ fun PipView(
                                 "viewMidpoint: parentWidth:$width - viewWidth:$viewWidth - parentMidpoint:$parentMidpoint - viewMidpoint:$viewMidpoint"
                             )
                             shape = 100f
-                            mSize = Size(defaultWidth, defaultHeight)
+                            windowSize = Size(defaultWidth, defaultHeight)
                             onChange(0f)
                             val targetX: Int
                             if (viewMidpoint < parentMidpoint) {
@@ -275,13 +275,13 @@ fun PipView(
                             // and the left side uses x = 0.
                             ACTIVITY_PIP_X_OFFSET =
                                 if (!IS_LEFT_SIDE) context.getDisplayWidth() - TEMP_DEFAULT_WIDTH else 0
-                            mSize.width
-                            mSize.height
+                            windowSize.width
+                            windowSize.height
                             offsetY
                             offset = Offset(targetX.toFloat(), offsetY)
                             AVLogger.logView(
                                 TAG,
-                                "ACTIVITY_PIP_X_OFFSET: $offsetX - $parentMidpoint - ${context.getDisplayWidth()} -- ${mSize.width} === $density"
+                                "ACTIVITY_PIP_X_OFFSET: $offsetX - $parentMidpoint - ${context.getDisplayWidth()} -- ${windowSize.width} === $density"
                             )
                             // Shades are hidden at 400 ms and finish runs at 600 ms, after the 300
                             // ms offset animation has ended.
@@ -301,14 +301,14 @@ fun PipView(
         // The background turns transparent only after an animated (over 10 ms) resize settles
         // exactly on the default size. Instant updates with a duration of 0 do not trigger it.
         val animatedSize by animateSizeAsState(
-            targetValue = mSize,
+            targetValue = windowSize,
             animationSpec = tween(durationMillis = shapeAnimDuration),
             label = "",
             finishedListener = {
-                if (shapeAnimDuration > 10 && mSize.width == defaultWidth && mSize.height == defaultHeight) {
+                if (shapeAnimDuration > 10 && windowSize.width == defaultWidth && windowSize.height == defaultHeight) {
                     AVLogger.logView(
                         TAG,
-                        "changeBackgroundColor: ${mSize.width} - $defaultWidth  ${mSize.height} - $defaultHeight"
+                        "changeBackgroundColor: ${windowSize.width} - $defaultWidth  ${windowSize.height} - $defaultHeight"
                     )
                     changeBackgroundColor = true
                 }

@@ -296,9 +296,9 @@ internal class LocationFragment : Fragment() {
                 googleHelper.options as MapConfig, callback, options
             )
             val googleMap = googleHelper.googleMap
-            val mLMapDragListener = googleHelper.self
+            val cameraIdleListener = googleHelper.self
             // Registers the helper (or clears the registration) as the map's camera-idle listener
-            googleMap?.setOnCameraIdleListener(mLMapDragListener)
+            googleMap?.setOnCameraIdleListener(cameraIdleListener)
         }
         if (mapSettings.mapProvider == 1) mapConfig.enable() else googleHelper.enable()
         val mapView: MapView = mapConfig.mapView
