@@ -57,9 +57,9 @@ public class ZClusterRenderer extends DefaultClusterRenderer<ZClusterModal> {
     }
 
     private Drawable makeClusterBackground() {
-        ShapeDrawable mColoredCircleBackground = new ShapeDrawable(new OvalShape());
+        ShapeDrawable circleBackground = new ShapeDrawable(new OvalShape());
         // Alpha byte 00 makes this fully transparent.
-        mColoredCircleBackground.getPaint().setColor(Color.parseColor("#00FFFFFF"));
-        return mColoredCircleBackground;
+        circleBackground.getPaint().setColor(Color.parseColor("#00FFFFFF"));
+        return circleBackground;
     }
 }

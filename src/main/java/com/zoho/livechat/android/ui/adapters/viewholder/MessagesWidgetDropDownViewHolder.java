@@ -156,19 +156,19 @@ public class MessagesWidgetDropDownViewHolder extends MessagesBaseViewHolder {
                 // Each opening of the dialog starts from an empty selection. Cancel and submit
                 // also clear it, so no choice carries over between openings.
                 chipLabelList.clear();
-                AlertDialog.Builder mBuilder = MobilistenAlertDialog.getAlertDialogBuilder(view.getContext());
+                AlertDialog.Builder dialogBuilder = MobilistenAlertDialog.getAlertDialogBuilder(view.getContext());
                 // The view's context must be an AppCompatActivity, or this cast throws.
-                View mView = ((AppCompatActivity) view.getContext()).getLayoutInflater().inflate(R.layout.siq_dialog_dropdown, null);
-                mBuilder.setView(mView);
-                View separatorView = mView.findViewById(R.id.siq_dialog_dropdown_separatorview);
-                FlowLayout flowLayout = mView.findViewById(R.id.siq_dropdown_flowlayout);
-                TextView submit_button = mView.findViewById(R.id.siq_dialog_dropdown_submit);
+                View dialogView = ((AppCompatActivity) view.getContext()).getLayoutInflater().inflate(R.layout.siq_dialog_dropdown, null);
+                dialogBuilder.setView(dialogView);
+                View separatorView = dialogView.findViewById(R.id.siq_dialog_dropdown_separatorview);
+                FlowLayout flowLayout = dialogView.findViewById(R.id.siq_dropdown_flowlayout);
+                TextView submit_button = dialogView.findViewById(R.id.siq_dialog_dropdown_submit);
                 if(selectLabel!=null && selectLabel.length()>0){
                     submit_button.setText(selectLabel);
                 }
                 submit_button.setTypeface(DeviceConfig.getMediumFont());
                 submit_button.setTextColor(ResourceUtil.getColorAttribute(submit_button.getContext(), android.R.attr.textColorTertiary));
-                TextView cancel_button = mView.findViewById(R.id.siq_dialog_dropdown_cancel);
+                TextView cancel_button = dialogView.findViewById(R.id.siq_dialog_dropdown_cancel);
                 cancel_button.setTypeface(DeviceConfig.getMediumFont());
                 cancel_button.setTextColor(ResourceUtil.getColorAttribute(cancel_button.getContext(), android.R.attr.textColorTertiary));
                 int pad10px = DeviceConfig.dpToPx(10);
@@ -177,16 +177,16 @@ public class MessagesWidgetDropDownViewHolder extends MessagesBaseViewHolder {
                 submit_button.setPadding(pad12px, pad10px, pad12px, pad10px);
                 LiveChatUtil.applySelectableItemBackground(cancel_button);
                 LiveChatUtil.applySelectableItemBackground(submit_button);
-                EditText searchView = mView.findViewById(R.id.siq_dialog_dropdown_searchview);
+                EditText searchView = dialogView.findViewById(R.id.siq_dialog_dropdown_searchview);
                 searchView.setTypeface(DeviceConfig.getRegularFont());
-                RelativeLayout parent = mView.findViewById(R.id.siq_dialog_dropdown_submit_parent);
+                RelativeLayout parent = dialogView.findViewById(R.id.siq_dialog_dropdown_submit_parent);
                 parent.getBackground().setColorFilter(ResourceUtil.getColorAttribute(parent.getContext(), R.attr.siq_dialog_background_color), android.graphics.PorterDuff.Mode.SRC_ATOP);
-                TextView emptyviewText = mView.findViewById(R.id.siq_dropdown_emptyview_text);
+                TextView emptyviewText = dialogView.findViewById(R.id.siq_dropdown_emptyview_text);
                 emptyviewText.setVisibility(View.GONE);
-                RecyclerView recyclerView = mView.findViewById(R.id.siq_dialog_dropdown_recyclerview);
+                RecyclerView recyclerView = dialogView.findViewById(R.id.siq_dialog_dropdown_recyclerview);
                 // The dialog is created before the button listeners are set up so that submit and
                 // cancel can dismiss it.
-                AlertDialog dialog = mBuilder.create();
+                AlertDialog dialog = dialogBuilder.create();
                 if (dialog.getWindow() != null) {
                     dialog.getWindow().setBackgroundDrawableResource(R.drawable.siq_dialog_background);
                 }
