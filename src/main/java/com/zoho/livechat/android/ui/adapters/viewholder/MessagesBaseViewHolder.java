@@ -403,7 +403,7 @@ public class MessagesBaseViewHolder extends RecyclerView.ViewHolder {
 									LinearLayout parentView = suggestionView.findViewById(R.id.siq_suggestion_parent);
 									parentView.setLayoutParams(params);
 									parentView.setBackground(ResourceUtil.getBackgroundShape(GradientDrawable.RECTANGLE, ResourceUtil.getColorAttribute(parentView.getContext(), R.attr.siq_chat_card_suggestionview_backgroundcolor), DeviceConfig.dpToPx(20), DeviceConfig.dpToPx(1.5f), ResourceUtil.getColorAttribute(parentView.getContext(), R.attr.siq_chat_card_suggestionview_strokecolor)));
-									RelativeLayout suggestions_view = suggestionView.findViewById(R.id.siq_suggestion_view);
+									RelativeLayout suggestionsView = suggestionView.findViewById(R.id.siq_suggestion_view);
 
 									TextView suggestionTextView = suggestionView.findViewById(R.id.siq_suggestion_text);
 									suggestionTextView.setTypeface(DeviceConfig.getRegularFont());
@@ -419,7 +419,7 @@ public class MessagesBaseViewHolder extends RecyclerView.ViewHolder {
 									// capture them.
 									String finalSuggestionText = suggestionText;
 									String finalSuggestionId = suggestionId;
-									suggestions_view.setOnClickListener(view -> {
+									suggestionsView.setOnClickListener(view -> {
 										if (widgetListener != null) {
 											widgetListener.onSuggestionClick(finalSuggestionText, Message.Type.WidgetSuggestions, finalSuggestionText, finalSuggestionId);
 											// Hidden after a tap so one suggestion is sent per

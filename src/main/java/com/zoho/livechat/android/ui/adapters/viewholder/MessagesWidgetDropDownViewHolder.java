@@ -162,21 +162,21 @@ public class MessagesWidgetDropDownViewHolder extends MessagesBaseViewHolder {
                 dialogBuilder.setView(dialogView);
                 View separatorView = dialogView.findViewById(R.id.siq_dialog_dropdown_separatorview);
                 FlowLayout flowLayout = dialogView.findViewById(R.id.siq_dropdown_flowlayout);
-                TextView submit_button = dialogView.findViewById(R.id.siq_dialog_dropdown_submit);
+                TextView submitButton = dialogView.findViewById(R.id.siq_dialog_dropdown_submit);
                 if(selectLabel!=null && selectLabel.length()>0){
-                    submit_button.setText(selectLabel);
+                    submitButton.setText(selectLabel);
                 }
-                submit_button.setTypeface(DeviceConfig.getMediumFont());
-                submit_button.setTextColor(ResourceUtil.getColorAttribute(submit_button.getContext(), android.R.attr.textColorTertiary));
-                TextView cancel_button = dialogView.findViewById(R.id.siq_dialog_dropdown_cancel);
-                cancel_button.setTypeface(DeviceConfig.getMediumFont());
-                cancel_button.setTextColor(ResourceUtil.getColorAttribute(cancel_button.getContext(), android.R.attr.textColorTertiary));
+                submitButton.setTypeface(DeviceConfig.getMediumFont());
+                submitButton.setTextColor(ResourceUtil.getColorAttribute(submitButton.getContext(), android.R.attr.textColorTertiary));
+                TextView cancelButton = dialogView.findViewById(R.id.siq_dialog_dropdown_cancel);
+                cancelButton.setTypeface(DeviceConfig.getMediumFont());
+                cancelButton.setTextColor(ResourceUtil.getColorAttribute(cancelButton.getContext(), android.R.attr.textColorTertiary));
                 int pad10px = DeviceConfig.dpToPx(10);
                 int pad12px = DeviceConfig.dpToPx(12);
-                cancel_button.setPadding(pad12px, pad10px, pad12px, pad10px);
-                submit_button.setPadding(pad12px, pad10px, pad12px, pad10px);
-                LiveChatUtil.applySelectableItemBackground(cancel_button);
-                LiveChatUtil.applySelectableItemBackground(submit_button);
+                cancelButton.setPadding(pad12px, pad10px, pad12px, pad10px);
+                submitButton.setPadding(pad12px, pad10px, pad12px, pad10px);
+                LiveChatUtil.applySelectableItemBackground(cancelButton);
+                LiveChatUtil.applySelectableItemBackground(submitButton);
                 EditText searchView = dialogView.findViewById(R.id.siq_dialog_dropdown_searchview);
                 searchView.setTypeface(DeviceConfig.getRegularFont());
                 RelativeLayout parent = dialogView.findViewById(R.id.siq_dialog_dropdown_submit_parent);
@@ -206,14 +206,14 @@ public class MessagesWidgetDropDownViewHolder extends MessagesBaseViewHolder {
                     flowLayout.removeAllViews();
                     separatorView.setVisibility(View.VISIBLE);
                     flowLayout.setVisibility(View.GONE);
-                    submit_button.setTextColor(ResourceUtil.getColorAttribute(submit_button.getContext(), android.R.attr.textColorTertiary));
+                    submitButton.setTextColor(ResourceUtil.getColorAttribute(submitButton.getContext(), android.R.attr.textColorTertiary));
                     // Only the first pass through this callback takes this branch: adding the
                     // preset value to the list and then calling the callback again at the end of
                     // the branch means the second pass skips it. That second pass clears the strip
                     // and redraws every chip through the loop below.
                     if (currentPreSelectedValue != null && currentPreSelectedValue.getLabel() != null && currentPreSelectedValue.getLabel().length() > 0 && !returnChipLabelList.contains(currentPreSelectedValue)) {
                         returnChipLabelList.add(currentPreSelectedValue);
-                        submit_button.setTextColor(ResourceUtil.getColorAttribute(submit_button.getContext(), R.attr.colorAccent));
+                        submitButton.setTextColor(ResourceUtil.getColorAttribute(submitButton.getContext(), R.attr.colorAccent));
                         View chipView = LayoutInflater.from(itemView.getContext()).inflate(R.layout.siq_dropdown_item_chipview, null);
                         FrameLayout.LayoutParams chipLayoutParam = new FrameLayout.LayoutParams(
                                 FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT
@@ -253,7 +253,7 @@ public class MessagesWidgetDropDownViewHolder extends MessagesBaseViewHolder {
                         onItemClickListener.onClick(returnChipLabelList, onItemClickListener);
                     }
                     for (int i = 0; i < returnChipLabelList.size(); i++) {
-                        submit_button.setTextColor(ResourceUtil.getColorAttribute(submit_button.getContext(), R.attr.colorAccent));
+                        submitButton.setTextColor(ResourceUtil.getColorAttribute(submitButton.getContext(), R.attr.colorAccent));
                         View chipView = LayoutInflater.from(itemView.getContext()).inflate(R.layout.siq_dropdown_item_chipview, null);
                         FrameLayout.LayoutParams chipLayoutParam = new FrameLayout.LayoutParams(
                                 FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT
@@ -329,7 +329,7 @@ public class MessagesWidgetDropDownViewHolder extends MessagesBaseViewHolder {
                         }
                     }
                 });
-                submit_button.setOnClickListener(new View.OnClickListener() {
+                submitButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // An empty selection and one below the minimum are both refused with a
@@ -350,7 +350,7 @@ public class MessagesWidgetDropDownViewHolder extends MessagesBaseViewHolder {
                         }
                     }
                 });
-                cancel_button.setOnClickListener(new View.OnClickListener() {
+                cancelButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         chipLabelList.clear();
