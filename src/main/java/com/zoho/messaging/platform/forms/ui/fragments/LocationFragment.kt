@@ -138,13 +138,13 @@ internal class LocationFragment : Fragment() {
         // below.
         MapLibre.getInstance(ctx)
         PreferenceManager.getDefaultSharedPreferences(ctx)
-        val map = hashMapOf("api_key" to config!!.apiKey, "platform" to "android", "sdk_version" to "1.0.38")
-        val bean = MapSearchProvider(ctx, config)
+        val params = hashMapOf("api_key" to config!!.apiKey, "platform" to "android", "sdk_version" to "1.0.38")
+        val searchProvider = MapSearchProvider(ctx, config)
         val environment = config!!.serverConfig
         val path = MapServiceEndpoints.getEndpoint("ADD_VERSION_STAT")
         // POSTs the key, platform and SDK version as a version stat. The response is not used
         // here.
-        MapRequestClient.sendRequest(HttpMethod.POST, "ADD_VERSION_STAT", environment.getMapsDomain(), path, map, bean, PayloadType2.JSONOBJECT)
+        MapRequestClient.sendRequest(HttpMethod.POST, "ADD_VERSION_STAT", environment.getMapsDomain(), path, params, searchProvider, PayloadType2.JSONOBJECT)
         val root = inflater.inflate(R.layout.fragment_location, container, false)
         // Tracks the view being looked up, so the exception names the first one that is missing.
         var id = R.id.fab_location_save
