@@ -66,17 +66,17 @@ class StrokeWidthSelector(context: Context, attrs: AttributeSet)
             var startedY = false
             var startDeltaY = 0f
             var startWeight = 0f
-            override fun onScroll(laste: MotionEvent?, e: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
-                if (isTouchInProgress && laste != null) {
+            override fun onScroll(downEvent: MotionEvent?, e: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
+                if (isTouchInProgress && downEvent != null) {
                     if (!startedY) {
                         startedY = true
-                        startDeltaY = laste.y - e.y
+                        startDeltaY = downEvent.y - e.y
                     }
 
                     // Measured from the first scroll rather than from the down event, so the touch
                     // slop the detector consumes before scrolling does not jump the weight.
                     // Dragging up gives a positive delta and a larger weight.
-                    val deltaY = laste.y - e.y - startDeltaY
+                    val deltaY = downEvent.y - e.y - startDeltaY
                     // A drag over the full track height spans the whole min to max range.
                     val yFraction = deltaY / touchRect.height()
                     val difference = (maximumWidth - minimumWidth) * yFraction

@@ -385,10 +385,10 @@ class FormInputBaseView @JvmOverloads constructor(
      * When `error` is true, it applies error styling (error colored text and border).
      * When `error` is false, a non-blank message is replaced by the hint again after 3 seconds.
      *
-     * @param string The message to display.
+     * @param message The message to display.
      * @param error True to indicate an error state, false for a normal hint.
      */
-    fun setError(string: String?, error: Boolean) {
+    fun setError(message: String?, error: Boolean) {
         // Set first so the focus and border handlers read the new state.
         hasError = error
         // Cancels any pending revert, so a timer from an older message cannot overwrite a newer
@@ -396,7 +396,7 @@ class FormInputBaseView @JvmOverloads constructor(
         removeCallbacks(errorResetTask)
         // A blank non-error message clears the state at once and restores the hint with normal
         // colors.
-        if (!error && string.isNullOrBlank()) {
+        if (!error && message.isNullOrBlank()) {
             hintView.text = hint;
             hintView.setTextColor(
                 ResourceUtil.getColorAttribute(
@@ -460,7 +460,7 @@ class FormInputBaseView @JvmOverloads constructor(
             return
         }
 
-        hintView.text = string
+        hintView.text = message
         hintView.setTextColor(
             ResourceUtil.getColorAttribute(
                 context,
@@ -510,7 +510,7 @@ class FormInputBaseView @JvmOverloads constructor(
                 0,
                 8.dpToPx().toInt(),
                 0,
-                if (string.isNullOrBlank()) 8.dpToPx().toInt() else 26.dpToPx().toInt(),
+                if (message.isNullOrBlank()) 8.dpToPx().toInt() else 26.dpToPx().toInt(),
             )
 
             background = insetBackground
@@ -521,7 +521,7 @@ class FormInputBaseView @JvmOverloads constructor(
             setPadding(0, 0, 0, 0)
         }
 
-        if (!string.isNullOrBlank()) {
+        if (!message.isNullOrBlank()) {
             minHeight = 90.dpToPx().toInt()
             hintView.visibility = VISIBLE
         } else {
