@@ -25,13 +25,13 @@ public class FileDownloader {
 		return fileDownloader;
 	}
 	
-	public void downloadFile(String ChatId, String messageId, String ThumbnailUrl, String ThumbnailfName, long thumbnailfSize)
+	public void downloadFile(String chatId, String messageId, String url, String fileName, long fileSize)
 	{
 		// A repeat request for a messageId already downloading is ignored.
 		if(!isAlreadyDownloading(messageId))
 		{
 			downloadfilesmap.add(messageId);
-			new FileDownload(ChatId, messageId, ThumbnailUrl, ThumbnailfName, thumbnailfSize).start();
+			new FileDownload(chatId, messageId, url, fileName, fileSize).start();
 		}
 	}
 	

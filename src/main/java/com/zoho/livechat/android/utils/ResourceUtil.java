@@ -55,19 +55,19 @@ public class ResourceUtil {
         return String.valueOf(typedValue.string);
     }
 
-    public static int getColorAttribute(Context context, int StyleId) {
+    public static int getColorAttribute(Context context, int attributeId) {
         TypedValue tv = new TypedValue();
-        context.getTheme().resolveAttribute(StyleId, tv, false);
+        context.getTheme().resolveAttribute(attributeId, tv, false);
         if (tv.type == TypedValue.TYPE_REFERENCE) {
             return context.getResources().getColor(tv.data);
         }
         return tv.data;
     }
 
-    public static int getResourceAttribute(Context context, int StyleId) {
+    public static int getResourceAttribute(Context context, int attributeId) {
         TypedValue tv = new TypedValue();
         // Stays 0 when the attribute does not resolve to a resource.
-        context.getTheme().resolveAttribute(StyleId, tv, true);
+        context.getTheme().resolveAttribute(attributeId, tv, true);
         return tv.resourceId;
     }
 

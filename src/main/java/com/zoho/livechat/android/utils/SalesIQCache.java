@@ -136,12 +136,12 @@ public class SalesIQCache {
         return blockBotTransfer.containsKey(id);
     }
 
-    public static void addLocationSuggestions(String key, ArrayList<LocationSuggestion> sugeestions) {
-        locationSuggestions.put(key, sugeestions);
+    public static void addLocationSuggestions(String key, ArrayList<LocationSuggestion> suggestions) {
+        locationSuggestions.put(key, suggestions);
     }
 
-    public static void addSearchSuggestions(ArrayList<LocationSuggestion> sugeestions) {
-        searchSuggestions = sugeestions;
+    public static void addSearchSuggestions(ArrayList<LocationSuggestion> suggestions) {
+        searchSuggestions = suggestions;
     }
 
     public static ArrayList<LocationSuggestion> getLocationSuggestions(String key) {
@@ -191,8 +191,8 @@ public class SalesIQCache {
         return allow_chat_in_offline_mode;
     }
 
-    public static void setFormConfiguration(SalesIQForm SalesIQForm) {
-        salesIQForm = SalesIQForm;
+    public static void setFormConfiguration(SalesIQForm form) {
+        salesIQForm = form;
     }
 
     public static SalesIQForm getSalesIQForm() {
