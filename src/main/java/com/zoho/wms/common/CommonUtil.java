@@ -71,40 +71,40 @@ public class CommonUtil {
     /**
      * Escapes for a quoted string literal. Other control characters pass through unchanged.
      */
-    public static String escape(String aText)
+    public static String escape(String text)
     {
         final StringBuffer result = new StringBuffer();
-        char aChar;
-        final StringCharacterIterator iterator = new StringCharacterIterator(aText);
-        aChar = iterator.current();
+        char character;
+        final StringCharacterIterator iterator = new StringCharacterIterator(text);
+        character = iterator.current();
 
-        while (aChar != CharacterIterator.DONE)
+        while (character != CharacterIterator.DONE)
         {
-            if(aChar == '\n')
+            if(character == '\n')
             {
                 result.append("\\n");
             }
-            else if(aChar == '\r')
+            else if(character == '\r')
             {
                 result.append("\\r");
             }
-            else if(aChar == '\\')
+            else if(character == '\\')
             {
                 result.append("\\\\");
             }
-            else if(aChar == '\"')
+            else if(character == '\"')
             {
                 result.append("\\\"");
             }
-            else if(aChar == '\'')
+            else if(character == '\'')
             {
                 result.append("\\'");
             }
             else
             {
-                result.append(aChar);
+                result.append(character);
             }
-            aChar = iterator.next();
+            character = iterator.next();
         }
 
         return result.toString();
@@ -287,25 +287,25 @@ public class CommonUtil {
         }
     }
     /**
-     * arrLst must not be null. Null elements appear as "null". The last element is added after the
+     * list must not be null. Null elements appear as "null". The last element is added after the
      * loop so no trailing separator is written.
      */
-    public static String join(String separator, ArrayList arrLst)
+    public static String join(String separator, ArrayList list)
     {
         StringBuffer strBuf = new StringBuffer();
 
-        if(arrLst.isEmpty())
+        if(list.isEmpty())
         {
             return strBuf.toString();
         }
 
 
-        for(int index=0;index<arrLst.size()-1;index++)
+        for(int index=0;index<list.size()-1;index++)
         {
-            strBuf.append(arrLst.get(index)+"");
+            strBuf.append(list.get(index)+"");
             strBuf.append(separator);
         }
-        strBuf.append(arrLst.get(arrLst.size()-1));
+        strBuf.append(list.get(list.size()-1));
         return strBuf.toString();
     }
     /**
@@ -418,14 +418,14 @@ public class CommonUtil {
     /**
      * Unlike the map overloads, this keeps list order and stringifies any element type.
      */
-    public static String getString(ArrayList arrLst)
+    public static String getString(ArrayList list)
     {
-        if(arrLst.size() == 0)
+        if(list.size() == 0)
         {
             return "";
         }
 
-        Iterator elements = arrLst.iterator();
+        Iterator elements = list.iterator();
 
         StringBuffer strBuf = new StringBuffer();
 

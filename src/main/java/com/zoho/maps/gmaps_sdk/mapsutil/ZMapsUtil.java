@@ -152,11 +152,11 @@ public class ZMapsUtil {
         return latLngs;
     }
 
-    public static int convertToPixels(Context context, int nDP) {
+    public static int convertToPixels(Context context, int dp) {
         final float conversionScale = context.getResources().getDisplayMetrics().density;
         // Adding 0.5 rounds to the nearest pixel. For example, 3 dp at density 1.5 is 4.5, which
         // becomes 5.
-        return (int) ((nDP * conversionScale) + 0.5f);
+        return (int) ((dp * conversionScale) + 0.5f);
     }
     
     public static int getNextStyle() {

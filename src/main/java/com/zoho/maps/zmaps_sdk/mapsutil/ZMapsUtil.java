@@ -62,8 +62,8 @@ public class ZMapsUtil {
         }
     }
 
-    public static boolean hasKey(String key, JSONObject jObj) {
-        return jObj.has(key);
+    public static boolean hasKey(String key, JSONObject json) {
+        return json.has(key);
     }
 
     /**
@@ -107,10 +107,10 @@ public class ZMapsUtil {
      * Scales by display density and rounds half up. For example, 3 dp at density 1.5 gives 4.5 +
      * 0.5 = 5 px.
      */
-    public static int convertToPixels(Context context, int nDP) {
+    public static int convertToPixels(Context context, int dp) {
         final float conversionScale = context.getResources().getDisplayMetrics().density;
 
-        return (int) ((nDP * conversionScale) + 0.5f);
+        return (int) ((dp * conversionScale) + 0.5f);
 
     }
 

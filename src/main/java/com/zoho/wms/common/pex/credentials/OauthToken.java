@@ -31,8 +31,8 @@ public class OauthToken extends PEXCredentials{
     private static final long MIN_TIME = 20 * 1000;
     private static final long FORCED_TIME = 10 * 1000;
 
-    private OauthToken(String Oauthkey,OauthExpiryHandler handler){
-        super(Oauthkey,9);
+    private OauthToken(String oauthKey,OauthExpiryHandler handler){
+        super(oauthKey,9);
         this.handler = handler;
     }
 
@@ -55,11 +55,11 @@ public class OauthToken extends PEXCredentials{
      * The first call fixes the handler. Later calls only replace the key and keep the original
      * handler.
      */
-    public static synchronized OauthToken getInstance(String Oauthkey,OauthExpiryHandler handler){
+    public static synchronized OauthToken getInstance(String oauthKey,OauthExpiryHandler handler){
         if(oauthToken ==null){
-            oauthToken = new OauthToken(Oauthkey,handler);
+            oauthToken = new OauthToken(oauthKey,handler);
         } else{
-            oauthToken.setKey(Oauthkey);
+            oauthToken.setKey(oauthKey);
         }
         return oauthToken;
     }
@@ -149,7 +149,7 @@ public class OauthToken extends PEXCredentials{
                         scheduleTask(0);//Retry
                         return;
                     }
-                    String Oauthkey = token.getKey();
+                    String oauthKey = token.getKey();
                     long expiryTime = token.getExpiryTime();
                     // The new token only reaches the connection registered under accountID.
                     // Failures are logged and not retried here.
@@ -160,7 +160,7 @@ public class OauthToken extends PEXCredentials{
                             Hashtable connections = PexExecutor.connections;
                             if (connections.containsKey(accountID))
                             {
-                                ((PexConnectionManager2) connections.get(accountID)).pex.updateOauthToken(Oauthkey, expiryTime);
+                                ((PexConnectionManager2) connections.get(accountID)).pex.updateOauthToken(oauthKey, expiryTime);
                             }
                         }
                         catch (Exception e)
