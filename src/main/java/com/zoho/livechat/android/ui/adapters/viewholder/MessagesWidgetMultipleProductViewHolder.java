@@ -279,9 +279,7 @@ public class MessagesWidgetMultipleProductViewHolder extends MessagesBaseViewHol
         @Override
         public ActionsViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View messageView = LayoutInflater.from(parent.getContext()).inflate(R.layout.siq_widget_actions_item, parent, false);
-            ActionsViewHolder holder = new ActionsViewHolder(messageView);
-
-            return holder;
+            return new ActionsViewHolder(messageView);
         }
 
         @Override
