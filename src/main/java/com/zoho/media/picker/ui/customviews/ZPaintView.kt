@@ -494,12 +494,10 @@ class ZPaintView(context: Context, attrs: AttributeSet) : View(context, attrs) {
             val item = undoPath.pop()
             redoPath.push(item)
             listener?.onRedoAvailable()
-            val bitmap = if (item.type == Brush.BLUR) {
-                val top = blurPathList.removeLastOrNull()
-                top
+            val removedPath = if (item.type == Brush.BLUR) {
+                blurPathList.removeLastOrNull()
             } else {
-                val top = drawPathList.removeLastOrNull()
-                top
+                drawPathList.removeLastOrNull()
             }
             invalidate()
             pushImageToStream = true
