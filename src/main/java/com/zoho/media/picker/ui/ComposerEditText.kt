@@ -27,7 +27,7 @@ class ComposerEditText @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : AppCompatEditText(context, attrs, defStyleAttr) {
-    private var isentertosend = true
+    private var isEnterToSend = true
     private var dismissListener: KeyBoardDismissListener? = null
     private var keyBoardInputCallbackListener: KeyBoardInputCallbackListener? = null
     private var activity: Activity? = null
@@ -120,7 +120,7 @@ class ComposerEditText @JvmOverloads constructor(
         return dispatchKeyEvent(event)
     }
     fun setEnterToSend(status: Boolean) {
-        isentertosend = status
+        isEnterToSend = status
     }
     /**
      * The activity is needed for the multi-window check, so it is always set together with the

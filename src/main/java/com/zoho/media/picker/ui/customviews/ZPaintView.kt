@@ -85,8 +85,8 @@ class ZPaintView(context: Context, attrs: AttributeSet) : View(context, attrs) {
     private val touchMatrix = Matrix()
     private var currBrush = Brush.MARKER
     private var prevBrush = Brush.MARKER
-    private var mX = -1f
-    private var mY = -1f
+    private var previousX = -1f
+    private var previousY = -1f
     private var prePreviousX = -1f
     private var prePreviousY = -1f
     private val drawnPoints = mutableListOf<Pair<PointF, PointF>>()
@@ -297,8 +297,8 @@ class ZPaintView(context: Context, attrs: AttributeSet) : View(context, attrs) {
         val touchY = touchArray[1]
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
-                mX = touchX
-                mY = touchY
+                previousX = touchX
+                previousY = touchY
                 drawPath.reset()
                 drawPath.moveTo(touchX, touchY)
                 currentX = touchX
@@ -323,12 +323,12 @@ class ZPaintView(context: Context, attrs: AttributeSet) : View(context, attrs) {
                 currentX = motionTouchEventX
                 currentY = motionTouchEventY
                 // The previous point is the control and the midpoint is the end, which smooths the
-                // stroke. Example: mX 10 and touchX 20 end the segment at x 15.
-                drawPath.quadTo(mX, mY, (touchX + mX) / 2, (touchY + mY) / 2)
-                prePreviousX = mX
-                prePreviousY = mY
-                mX = touchX
-                mY = touchY
+                // stroke. Example: previousX 10 and touchX 20 end the segment at x 15.
+                drawPath.quadTo(previousX, previousY, (touchX + previousX) / 2, (touchY + previousY) / 2)
+                prePreviousX = previousX
+                prePreviousY = previousY
+                previousX = touchX
+                previousY = touchY
                 invalidate()
             }
 
