@@ -9,15 +9,15 @@ import com.zoho.zsiqavlibrary.common.AVLogger
 internal class GlobalLayoutListener(private val activity: Activity) : ViewTreeObserver.OnGlobalLayoutListener {
 
     override fun onGlobalLayout() {
-        val r = Rect()
-        val dm = DisplayMetrics()
+        val visibleFrame = Rect()
+        val displayMetrics = DisplayMetrics()
         val rootView = activity.window.decorView.rootView
-        activity.windowManager.defaultDisplay.getMetrics(dm)
-        rootView.getWindowVisibleDisplayFrame(r)
+        activity.windowManager.defaultDisplay.getMetrics(displayMetrics)
+        rootView.getWindowVisibleDisplayFrame(visibleFrame)
 
         // Screen height minus the visible frame, less the status bar. For example, 2000 - 1200 -
         // 60 = 740 px.
-        var heightDiff = dm.heightPixels - (r.bottom - r.top)
+        var heightDiff = displayMetrics.heightPixels - (visibleFrame.bottom - visibleFrame.top)
         val resourceId = activity.resources.getIdentifier("status_bar_height", "dimen", "android")
         if (resourceId > 0) {
             heightDiff -= activity.resources.getDimensionPixelSize(resourceId)
@@ -26,7 +26,7 @@ internal class GlobalLayoutListener(private val activity: Activity) : ViewTreeOb
         if (heightDiff < 100)
             heightDiff = 0
 
-        val isPortrait = dm.widthPixels <= dm.heightPixels
+        val isPortrait = displayMetrics.widthPixels <= displayMetrics.heightPixels
 
         val show = heightDiff > 0
 

@@ -100,9 +100,9 @@ fun ScalableDraggableBox() {
         modifier = Modifier
             .pointerInput(Unit) {
                 detectTransformGestures { centroid: Offset, pan: Offset, zoom: Float, _: Float ->
-                    val o = Offset(offset.x + pan.x * scale, offset.y + pan.y * scale)
+                    val pannedOffset = Offset(offset.x + pan.x * scale, offset.y + pan.y * scale)
 
-                    offset = Offset(maxOf(0f, minOf(100f, o.x)), maxOf(0f, minOf(100f, o.y)))
+                    offset = Offset(maxOf(0f, minOf(100f, pannedOffset.x)), maxOf(0f, minOf(100f, pannedOffset.y)))
                     AVLogger.logView(TAG, "ScalableDraggableBox: $offset")
                     // Zoom compounds: two 1.1 steps from 1 give 1.21.
                     scale = scale * zoom
