@@ -1,7 +1,6 @@
 package com.zoho.livechat.android.modules.common.data.remote.responses
 
 import com.google.gson.Gson
-import com.zoho.livechat.android.modules.common.result.SalesIQResult.Error as SalesIQError
 import com.zoho.livechat.android.modules.common.result.SalesIQResult
 import com.zoho.salesiqembed.ktx.fromJsonSafe
 import retrofit2.Response
@@ -25,7 +24,7 @@ fun <T> ResponseError.toFailure(): SalesIQResult<T> {
     // A code from the body wins over the HTTP code. For example, body code 7 with HTTP 400 gives
     // 7.
     val code = errorResponse?.error?.code ?: responseCode
-    return SalesIQResult.EMPTY.failure(SalesIQError(errorMessage, code, throwable))
+    return SalesIQResult.EMPTY.failure(SalesIQResult.Error(errorMessage, code, throwable))
 }
 
 fun <T> SalesIQResponse<T>.toResult(): SalesIQResult<T> {
