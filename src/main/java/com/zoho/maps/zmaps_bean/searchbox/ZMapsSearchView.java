@@ -228,7 +228,7 @@ public class ZMapsSearchView extends AppCompatAutoCompleteTextView implements Se
         this.noResultsRowLayout = rowLayout;
     }
 
-    public void setNoResultFoundText(String string) {
-        this.noResultsText = string;
+    public void setNoResultFoundText(String text) {
+        this.noResultsText = text;
     }
 }
