@@ -318,29 +318,29 @@ public class MessagesWidgetMultipleProductViewHolder extends MessagesBaseViewHol
 
                         // Restores the state of a client action that was triggered earlier, so the
                         // spinner or result survives rebinding.
-                        ArrayList<Hashtable> alist = SIQChatActionRegistry.getActionsList();
+                        ArrayList<Hashtable> registeredActions = SIQChatActionRegistry.getActionsList();
 
-                        if (alist != null && alist.size() > 0) {
+                        if (registeredActions != null && registeredActions.size() > 0) {
 
-                            for (int i = 0; i < alist.size(); i++) {
-                                Hashtable cAction = alist.get(i);
-                                if (cAction != null) {
-                                    CustomAction rAction = (CustomAction) alist.get(i).get(message.getId());
+                            for (int i = 0; i < registeredActions.size(); i++) {
+                                Hashtable actionEntry = registeredActions.get(i);
+                                if (actionEntry != null) {
+                                    CustomAction registeredAction = (CustomAction) registeredActions.get(i).get(message.getId());
 
                                     // A registry entry matches only when it is stored under this
                                     // message id and elementID, clientActionName, label and name
                                     // are all equal. Two actions that differ in any of these are
                                     // tracked separately.
-                                    if (rAction != null && rAction.elementID.equals(elementID) && rAction.clientActionName.equals(clientActionName) && rAction.label.equals(label) && rAction.name.equals(name)) {
+                                    if (registeredAction != null && registeredAction.elementID.equals(elementID) && registeredAction.clientActionName.equals(clientActionName) && registeredAction.label.equals(label) && registeredAction.name.equals(name)) {
                                         //Action triggered
-                                        this.loaderTimer = rAction.loaderTimer;
+                                        this.loaderTimer = registeredAction.loaderTimer;
 
                                         boolean timerStarted = false;
                                         // A non-zero start time means a trigger is still pending.
                                         // The timer is rebuilt from the remaining seconds so that
                                         // rebinding after a scroll does not reset the countdown.
-                                        if (rAction.timerStartTime != 0) {
-                                            int remainingTime = (int) getRemainingTime(rAction.timerStartTime);
+                                        if (registeredAction.timerStartTime != 0) {
+                                            int remainingTime = (int) getRemainingTime(registeredAction.timerStartTime);
 
                                             // Restart the timer while time remains
                                             if (remainingTime != 0) {
@@ -354,10 +354,10 @@ public class MessagesWidgetMultipleProductViewHolder extends MessagesBaseViewHol
                                                 // Duration is in milliseconds with one tick per
                                                 // second; for example, 18 seconds remaining gives an
                                                 // 18000 ms timer.
-                                                loaderTimer = new LoaderTimer(remainingTime * 1000l, 1000l, rAction);
+                                                loaderTimer = new LoaderTimer(remainingTime * 1000l, 1000l, registeredAction);
                                                 loaderTimer.addListener(this);
                                                 loaderTimer.start();
-                                                rAction.loaderTimer = loaderTimer;
+                                                registeredAction.loaderTimer = loaderTimer;
                                             }
                                         }
                                         // A non-null state means the handler has finished. Its
@@ -365,19 +365,19 @@ public class MessagesWidgetMultipleProductViewHolder extends MessagesBaseViewHol
                                         // from the registry (shouldRemoveTimer true). Later binds
                                         // show the plain label again, and the action can be
                                         // triggered again.
-                                        if (rAction.state != null) {
+                                        if (registeredAction.state != null) {
                                             holder.labelView.setVisibility(View.VISIBLE);
-                                            if (rAction.message != null) {
+                                            if (registeredAction.message != null) {
                                                 // "Timeout" is the literal that onFinish stores; it
                                                 // is replaced by the localized text.
-                                                if (rAction.message.equalsIgnoreCase("Timeout")) {
+                                                if (registeredAction.message.equalsIgnoreCase("Timeout")) {
                                                     holder.labelView.setText(holder.labelView.getContext().getResources().getString(R.string.livechat_message_timedout));
                                                 } else {
-                                                    holder.labelView.setText(rAction.message);
+                                                    holder.labelView.setText(registeredAction.message);
                                                 }
-                                                if (rAction.state.equalsIgnoreCase("success")) {
+                                                if (registeredAction.state.equalsIgnoreCase("success")) {
                                                     holder.labelView.setTextColor(Color.GREEN);
-                                                } else if (rAction.state.equalsIgnoreCase("failure") || rAction.state.equalsIgnoreCase("timeout")) {
+                                                } else if (registeredAction.state.equalsIgnoreCase("failure") || registeredAction.state.equalsIgnoreCase("timeout")) {
                                                     holder.labelView.setTextColor(Color.RED);
                                                 }
                                             }
@@ -410,17 +410,17 @@ public class MessagesWidgetMultipleProductViewHolder extends MessagesBaseViewHol
                             public void onClick(View view) {
 
 
-                                ArrayList<Hashtable> alist = SIQChatActionRegistry.getActionsList();
+                                ArrayList<Hashtable> registeredActions = SIQChatActionRegistry.getActionsList();
                                 // A click is ignored while any matching registry entry exists.
                                 // This stops a second trigger while one is pending or while its
                                 // result has not been shown yet.
                                 boolean handleTrigger = true;
-                                if (alist != null && alist.size() > 0) {
-                                    for (int i = 0; i < alist.size(); i++) {
-                                        Hashtable cAction = alist.get(i);
-                                        if (cAction != null) {
-                                            CustomAction rAction = (CustomAction) alist.get(i).get(ActionsAdapter.this.message.getId());
-                                            if (rAction != null && rAction.elementID.equals(elementId) && rAction.clientActionName.equals(clientActionName1) && rAction.label.equals(label1) && rAction.name.equals(name1)) {
+                                if (registeredActions != null && registeredActions.size() > 0) {
+                                    for (int i = 0; i < registeredActions.size(); i++) {
+                                        Hashtable actionEntry = registeredActions.get(i);
+                                        if (actionEntry != null) {
+                                            CustomAction registeredAction = (CustomAction) registeredActions.get(i).get(ActionsAdapter.this.message.getId());
+                                            if (registeredAction != null && registeredAction.elementID.equals(elementId) && registeredAction.clientActionName.equals(clientActionName1) && registeredAction.label.equals(label1) && registeredAction.name.equals(name1)) {
                                                 handleTrigger = false;
                                                 break;
                                             }
@@ -436,15 +436,15 @@ public class MessagesWidgetMultipleProductViewHolder extends MessagesBaseViewHol
                                     // measures against the same clock.
                                     CustomAction action = new CustomAction(ActionsAdapter.this.message.getId(), elementId, name1, label1, clientActionName1, true, null, null, LDChatConfig.getServerTime(), null);
 
-                                    if (alist == null) {
-                                        alist = new ArrayList<>();
+                                    if (registeredActions == null) {
+                                        registeredActions = new ArrayList<>();
                                     }
                                     Hashtable actionHash = new Hashtable();
                                     actionHash.put(ActionsAdapter.this.message.getId(), action);
                                     // Each registry item is a one-key table from message id to
                                     // CustomAction; the new pending entry is appended.
-                                    alist.add(actionHash);
-                                    SIQChatActionRegistry.setActionsList(alist);
+                                    registeredActions.add(actionHash);
+                                    SIQChatActionRegistry.setActionsList(registeredActions);
 
                                     final SalesIQCustomAction salesIQCustomAction = new SalesIQCustomAction(elementId, name1, label1, clientActionName1);
 
@@ -570,20 +570,20 @@ public class MessagesWidgetMultipleProductViewHolder extends MessagesBaseViewHol
          * list. Only the first match is touched.
          */
         private void handleTriggeredActionList(final Hashtable actionHash, final Message message, final String elementID, final String name, final String label, final String clientActionName, final boolean shouldRemoveTimer) {
-            ArrayList<Hashtable> alist = SIQChatActionRegistry.getActionsList();
-            for (int i = 0; i < alist.size(); i++) {
-                Hashtable cAction = alist.get(i);
-                if (cAction != null) {
-                    CustomAction rAction = (CustomAction) alist.get(i).get(message.getId());
-                    if (rAction != null && rAction.elementID.equals(elementID) && rAction.clientActionName.equals(clientActionName) && rAction.label.equals(label) && rAction.name.equals(name)) {
-                        if (rAction.loaderTimer != null) {
-                            rAction.loaderTimer.cancel();
+            ArrayList<Hashtable> registeredActions = SIQChatActionRegistry.getActionsList();
+            for (int i = 0; i < registeredActions.size(); i++) {
+                Hashtable actionEntry = registeredActions.get(i);
+                if (actionEntry != null) {
+                    CustomAction registeredAction = (CustomAction) registeredActions.get(i).get(message.getId());
+                    if (registeredAction != null && registeredAction.elementID.equals(elementID) && registeredAction.clientActionName.equals(clientActionName) && registeredAction.label.equals(label) && registeredAction.name.equals(name)) {
+                        if (registeredAction.loaderTimer != null) {
+                            registeredAction.loaderTimer.cancel();
                         }
-                        alist.remove(i);
+                        registeredActions.remove(i);
                         if (!shouldRemoveTimer) {
-                            alist.add(actionHash);
+                            registeredActions.add(actionHash);
                         }
-                        SIQChatActionRegistry.setActionsList(alist);
+                        SIQChatActionRegistry.setActionsList(registeredActions);
                         break;
                     }
                 }
@@ -608,16 +608,16 @@ public class MessagesWidgetMultipleProductViewHolder extends MessagesBaseViewHol
          * accepts a null registry.
          */
         private void clearTimer(final Hashtable actionHash, final CustomAction action) {
-            ArrayList<Hashtable> alist = SIQChatActionRegistry.getActionsList();
-            if (alist != null) {
-                for (int i = 0; i < alist.size(); i++) {
-                    Hashtable cAction = alist.get(i);
-                    if (cAction != null) {
-                        CustomAction rAction = (CustomAction) alist.get(i).get(action.id);
-                        if (rAction != null && rAction.elementID.equals(action.elementID) && rAction.clientActionName.equals(action.clientActionName) && rAction.label.equals(action.label) && rAction.name.equals(action.name)) {
-                            alist.remove(i);
-                            alist.add(actionHash);
-                            SIQChatActionRegistry.setActionsList(alist);
+            ArrayList<Hashtable> registeredActions = SIQChatActionRegistry.getActionsList();
+            if (registeredActions != null) {
+                for (int i = 0; i < registeredActions.size(); i++) {
+                    Hashtable actionEntry = registeredActions.get(i);
+                    if (actionEntry != null) {
+                        CustomAction registeredAction = (CustomAction) registeredActions.get(i).get(action.id);
+                        if (registeredAction != null && registeredAction.elementID.equals(action.elementID) && registeredAction.clientActionName.equals(action.clientActionName) && registeredAction.label.equals(action.label) && registeredAction.name.equals(action.name)) {
+                            registeredActions.remove(i);
+                            registeredActions.add(actionHash);
+                            SIQChatActionRegistry.setActionsList(registeredActions);
                             break;
                         }
                     }
