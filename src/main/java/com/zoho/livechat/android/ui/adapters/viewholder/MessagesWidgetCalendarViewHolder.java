@@ -123,9 +123,9 @@ public class MessagesWidgetCalendarViewHolder extends MessagesBaseViewHolder imp
                 @Override
                 public void run() {
                     FragmentManager supportFragmentManager = ((AppCompatActivity) calendarPopupView.getContext()).getSupportFragmentManager();
-                    WidgetCalenderDialogFragement fragement = new WidgetCalenderDialogFragement();
+                    WidgetCalenderDialogFragement calendarDialog = new WidgetCalenderDialogFragement();
                     // With no widget listener, the picked date is dropped without sending.
-                    fragement.setCalendarWidgetPicker((date, type, widgetMessage, calendarId) -> {
+                    calendarDialog.setCalendarWidgetPicker((date, type, widgetMessage, calendarId) -> {
                         if (widgetListener != null) {
                             widgetListener.doSendMessage(date, type, widgetMessage, calendarId);
                         }
@@ -133,11 +133,11 @@ public class MessagesWidgetCalendarViewHolder extends MessagesBaseViewHolder imp
                     Bundle bundle = new Bundle();
                     // The dialog gets the whole meta as JSON under the key "data".
                     bundle.putString("data", DataModule.getGson().toJson(message.getMeta()));
-                    fragement.setArguments(bundle);
+                    calendarDialog.setArguments(bundle);
                     // The dialog is added over the activity's content view and put on the back
                     // stack, so Back removes it. commitAllowingStateLoss avoids an exception if
                     // the tap lands after state is saved, though the commit may then be lost.
-                    supportFragmentManager.beginTransaction().add(android.R.id.content, fragement).addToBackStack(null).commitAllowingStateLoss();
+                    supportFragmentManager.beginTransaction().add(android.R.id.content, calendarDialog).addToBackStack(null).commitAllowingStateLoss();
                 }
             }, 200);
         }

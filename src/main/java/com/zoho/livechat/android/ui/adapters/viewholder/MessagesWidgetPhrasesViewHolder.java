@@ -113,14 +113,14 @@ public class MessagesWidgetPhrasesViewHolder extends MessagesBaseViewHolder impl
     private View getChipView(String text) {
         // The layout is inflated without a parent, so the root's XML layout attributes are not
         // applied and params are set by hand.
-        View ll = LayoutInflater.from(itemView.getContext()).inflate(R.layout.siq_item_bot_suggestions, null);
+        View suggestionItem = LayoutInflater.from(itemView.getContext()).inflate(R.layout.siq_item_bot_suggestions, null);
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
-        LinearLayout parentView = ll.findViewById(R.id.siq_suggestion_parent);
+        LinearLayout parentView = suggestionItem.findViewById(R.id.siq_suggestion_parent);
         parentView.setLayoutParams(lp);
         // The chip background uses theme colors, with sizes of 20dp and 1.5dp converted to pixels.
         parentView.setBackground(ResourceUtil.getBackgroundShape(Color.TRANSPARENT, ResourceUtil.getColorAttribute(parentView.getContext(), R.attr.siq_chat_card_suggestionview_backgroundcolor), DeviceConfig.dpToPx(20f), DeviceConfig.dpToPx(1.5f), ResourceUtil.getColorAttribute(parentView.getContext(), R.attr.siq_chat_card_suggestionview_strokecolor)));
-        RelativeLayout suggestionView = ll.findViewById(R.id.siq_suggestion_view);
-        TextView txtView = ll.findViewById(R.id.siq_suggestion_text);
+        RelativeLayout suggestionView = suggestionItem.findViewById(R.id.siq_suggestion_view);
+        TextView txtView = suggestionItem.findViewById(R.id.siq_suggestion_text);
         txtView.setTypeface(DeviceConfig.getRegularFont());
         txtView.setText(text);
         suggestionView.setOnClickListener(v -> {
@@ -128,6 +128,6 @@ public class MessagesWidgetPhrasesViewHolder extends MessagesBaseViewHolder impl
             // WidgetInputDropdown and no action.
             listener.doSendMessage(text, Message.Type.WidgetInputDropdown, text, null);
         });
-        return ll;
+        return suggestionItem;
     }
 }
