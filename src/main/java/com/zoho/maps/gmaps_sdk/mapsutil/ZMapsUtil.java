@@ -120,9 +120,9 @@ public class ZMapsUtil {
      * Reads a raw JSON resource of lat/lon/weight objects into weighted points.
      */
     public static ArrayList<WeightedLatLng> readWeightedItems(Context context, int resourceID) throws JSONException {
-        ArrayList<WeightedLatLng> latLngs = new ArrayList<>();
+        ArrayList<WeightedLatLng> weightedPoints = new ArrayList<>();
 
-        List<LatLng> llData = new ArrayList<>();
+        List<LatLng> points = new ArrayList<>();
         InputStream stream = context.getResources().openRawResource(resourceID);
         // The "\\A" delimiter reads the whole resource as one token. An empty resource makes
         // next() throw NoSuchElementException.
@@ -141,15 +141,15 @@ public class ZMapsUtil {
             double lat = object.getDouble("lat");
             double lng = object.getDouble("lon");
 
-            llData.add(new LatLng(object.getDouble("lat"), object.getDouble("lon")));
+            points.add(new LatLng(object.getDouble("lat"), object.getDouble("lon")));
             double intensity = object.getDouble("weight");
 
-            latLngs.add(new WeightedLatLng(new LatLng(lat, lng), intensity));
+            weightedPoints.add(new WeightedLatLng(new LatLng(lat, lng), intensity));
         }
 
-        ZMapsLogger.d("readWeigItems whn-->","--->list  ->"+latLngs);
+        ZMapsLogger.d("readWeigItems whn-->","--->list  ->"+weightedPoints);
 
-        return latLngs;
+        return weightedPoints;
     }
 
     public static int convertToPixels(Context context, int dp) {
