@@ -199,9 +199,9 @@ public class MessagesWidgetInputPhoneViewHolder extends MessagesBaseViewHolder i
                 // matches() must cover the whole string. It accepts an optional 1–3 digit prefix
                 // with "+", then 3-3-4/5 digits with optional separators and an "x" extension. It
                 // also accepts a plain run of 8–11 digits, e.g. "9876543210".
-                Pattern ptrn = Pattern.compile("((?:\\+?\\d{1,3}[-. ]*)?(?:[(]?\\d{3}[-. )]*\\d{3}[-. ]*\\d{4,5}(?: *x\\d+)?|\\d{8,11}))");
-                Matcher match = ptrn.matcher(enteredText);
-                if (!match.matches()) {
+                Pattern phonePattern = Pattern.compile("((?:\\+?\\d{1,3}[-. ]*)?(?:[(]?\\d{3}[-. )]*\\d{3}[-. ]*\\d{4,5}(?: *x\\d+)?|\\d{8,11}))");
+                Matcher matcher = phonePattern.matcher(enteredText);
+                if (!matcher.matches()) {
                     showError = true;
                 }
             }
@@ -227,9 +227,9 @@ public class MessagesWidgetInputPhoneViewHolder extends MessagesBaseViewHolder i
 					// "+91"+"9876543210" gives "+919876543210", where "+91" is the prefix.
 					if (value != null && value.trim().length() > 0 && ccode != null) {
 						isValid = true;
-						Pattern ptrn = Pattern.compile("((?:\\+?\\d{1,3}[-. ]*)?(?:[(]?\\d{3}[-. )]*\\d{3}[-. ]*\\d{4,5}(?: *x\\d+)?|\\d{8,11}))");
-						Matcher match = ptrn.matcher(ccode.trim() + value.trim());
-						if (!match.matches()) {
+						Pattern phonePattern = Pattern.compile("((?:\\+?\\d{1,3}[-. ]*)?(?:[(]?\\d{3}[-. )]*\\d{3}[-. ]*\\d{4,5}(?: *x\\d+)?|\\d{8,11}))");
+						Matcher matcher = phonePattern.matcher(ccode.trim() + value.trim());
+						if (!matcher.matches()) {
 							isValid = false;
 						}
 					} else {
