@@ -358,35 +358,35 @@ public class CommonUtil {
      * separator is a set of delimiter characters, not a substring. CR and LF become spaces so
      * trim() strips them from the ends of tokens.
      */
-    public static ArrayList getList(String str, String separator)
+    public static ArrayList getList(String text, String separator)
     {
         ArrayList list = new ArrayList();
-        if(str != null)
+        if(text != null)
         {
             // replace \r and \n with spaces before tokenizing
-            String output = str.replace('\r', ' ');
+            String output = text.replace('\r', ' ');
             output = output.replace('\n', ' ');
-            StringTokenizer token = new StringTokenizer(output, separator);
-            while(token.hasMoreTokens())
+            StringTokenizer tokenizer = new StringTokenizer(output, separator);
+            while(tokenizer.hasMoreTokens())
             {
-                list.add(token.nextToken().trim());
+                list.add(tokenizer.nextToken().trim());
             }
         }
         return list;
     }
 
-    public static ArrayList split(String str, String separator)
+    public static ArrayList split(String text, String separator)
     {
         ArrayList list = new ArrayList();
-        if(str != null)
+        if(text != null)
         {
             // replace \r and \n with spaces before tokenizing
-            String output = str.replace('\r', ' ');
+            String output = text.replace('\r', ' ');
             output = output.replace('\n', ' ');
-            StringTokenizer token = new StringTokenizer(output, separator);
-            while(token.hasMoreTokens())
+            StringTokenizer tokenizer = new StringTokenizer(output, separator);
+            while(tokenizer.hasMoreTokens())
             {
-                list.add(token.nextToken().trim());
+                list.add(tokenizer.nextToken().trim());
             }
         }
         return list;
