@@ -27,22 +27,22 @@ public class CommonUtil {
     private static Logger logger = Logger.getLogger(CommonUtil.class.getName());
 
     /**
-     * elemStr is the list and paramStr is the item added to it. Duplicates collapse, and the
+     * Adds item to the comma-separated list. Duplicates collapse, and the
      * Hashtable does not keep the original order.
      */
-    public static String addList(String paramStr, String elemStr)
+    public static String addList(String item, String list)
     {
-        String output = paramStr;
-        if(CommonUtil.isEmpty(elemStr))
+        String output = item;
+        if(CommonUtil.isEmpty(list))
         {
             return output;
         }
-        if(CommonUtil.isEmpty(paramStr))
+        if(CommonUtil.isEmpty(item))
         {
-            return elemStr;
+            return list;
         }
-        Hashtable listHash = CommonUtil.getHash(elemStr);
-        listHash.put(paramStr+"", "");
+        Hashtable listHash = CommonUtil.getHash(list);
+        listHash.put(item+"", "");
         output = CommonUtil.getString(listHash);
         return output;
     }
@@ -309,18 +309,18 @@ public class CommonUtil {
         return strBuf.toString();
     }
     /**
-     * elemStr must match a token exactly, whitespace included. The remaining items come back
+     * item must match a token exactly, whitespace included. The remaining items come back
      * reordered.
      */
-    public static String removeList(String paramStr, String elemStr)
+    public static String removeList(String list, String item)
     {
-        String output = paramStr;
+        String output = list;
         if(output== null)
         {
             return output;
         }
-        Hashtable listHash = CommonUtil.getHash(paramStr);
-        listHash.remove(elemStr+"");
+        Hashtable listHash = CommonUtil.getHash(list);
+        listHash.remove(item+"");
         output = CommonUtil.getString(listHash);
         return output;
     }
