@@ -52,23 +52,23 @@ public class ZMapsInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
     @Override
     public View getInfoContents(Marker marker) {
     	
-    	View v = null;
+    	View contentView = null;
     	// A custom layout must contain the views zgm_custompopup_title and
     	// zgm_custompopup_description. If a background is given, it also needs a LinearLayout with
     	// the id zgm_infoWindowlp.
     	if(infoWindowLayout != 0) {
-            v = activity.getLayoutInflater().inflate(infoWindowLayout,null);
+            contentView = activity.getLayoutInflater().inflate(infoWindowLayout,null);
 		} else {
-            v = activity.getLayoutInflater().inflate(R.layout.zmaps_infowindow_layout,null);
+            contentView = activity.getLayoutInflater().inflate(R.layout.zmaps_infowindow_layout,null);
         }
     	
     	if(infoWindowBGDrawable != 0) {
-    		LinearLayout layout = (LinearLayout)v.findViewById(R.id.zgm_infoWindowlp);
+    		LinearLayout layout = (LinearLayout)contentView.findViewById(R.id.zgm_infoWindowlp);
     		layout.setBackgroundResource(infoWindowBGDrawable);
     	}
     	
-    	TextView titleUi= ((TextView) v.findViewById(R.id.zgm_custompopup_title));
-		TextView snippetUi = ((TextView) v.findViewById(R.id.zgm_custompopup_description));
+    	TextView titleUi= ((TextView) contentView.findViewById(R.id.zgm_custompopup_title));
+		TextView snippetUi = ((TextView) contentView.findViewById(R.id.zgm_custompopup_description));
 		
 		// The title and snippet are taken from the marker each time the window is built.
 		titleUi.setText(marker.getTitle());
@@ -88,6 +88,6 @@ public class ZMapsInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
 				ZMapsLogger.d(TAG, "--snippet onClick--");
 			}
 		});
-        return v;
+        return contentView;
     }
 }

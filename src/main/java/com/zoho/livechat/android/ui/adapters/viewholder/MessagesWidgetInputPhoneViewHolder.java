@@ -145,15 +145,15 @@ public class MessagesWidgetInputPhoneViewHolder extends MessagesBaseViewHolder i
 			} else if (message.getMeta() != null && message.getMeta().getInputCard() != null && (message.getMeta().getInputCard().getValue() != null || message.getMeta().getInputCard().getCountryCode() != null)) {
 				Hashtable<String, String> prefilledData = new Hashtable<>();
 				String countryCode = null;
-				String v = message.getMeta().getInputCard().getValue();
-				if (v != null) {
+				String prefilledValue = message.getMeta().getInputCard().getValue();
+				if (prefilledValue != null) {
 					// The card's code is cut out of the prefilled value so it is not shown twice,
 					// e.g. "+919876543210" with code "+91" gives "9876543210". Every occurrence of
 					// the code is removed, not only a leading one.
-					if (message.getMeta().getInputCard().getCountryCode() != null && v.contains(message.getMeta().getInputCard().getCountryCode())) {
-						v = v.replace(message.getMeta().getInputCard().getCountryCode(), "");
+					if (message.getMeta().getInputCard().getCountryCode() != null && prefilledValue.contains(message.getMeta().getInputCard().getCountryCode())) {
+						prefilledValue = prefilledValue.replace(message.getMeta().getInputCard().getCountryCode(), "");
 					}
-					prefilledData.put("value", v);
+					prefilledData.put("value", prefilledValue);
 
 				}
 				// When the card has no code, the device's code is displayed and stored as well, so
@@ -171,7 +171,7 @@ public class MessagesWidgetInputPhoneViewHolder extends MessagesBaseViewHolder i
 				// The data is stored before setText. If the watcher is attached, setText triggers
 				// onTextChanged, which rewrites the data from the views.
 				messagesAdapter.setInputWidgetData(prefilledData);
-				inputEditText.setText(v);
+				inputEditText.setText(prefilledValue);
 				inputEditText.setSelection(inputEditText.getText().toString().length());
 				inputCCodeTextView.setText(countryCode);
 
