@@ -63,8 +63,8 @@ public class ZMapsListener implements GoogleMap.OnMarkerClickListener, GoogleMap
     }
 
 
-    private OnMarkerClickListener mlistener;
-    private OnInfoWindowListener ilistener;
+    private OnMarkerClickListener markerClickListener;
+    private OnInfoWindowListener infoWindowListener;
     private OnSnapShotReady snapShotReadylistener;
     private OnRouteClickListener routeClickListener;
 
@@ -74,25 +74,25 @@ public class ZMapsListener implements GoogleMap.OnMarkerClickListener, GoogleMap
 
     private OnCameraTouch listener;
 
-    private OnMapClick mclistener;
+    private OnMapClick mapClickListener;
 
-    private OnMapLongPress mlclistener;
+    private OnMapLongPress mapLongPressListener;
 
 
     private OnMyLocationClick locationClicklistener;
 
     private OnMyLocationButtonClick locationButtonClicklistener;
 
-    public ZMapsListener(ZMap zMaps, OnMapClick mclistener) {
+    public ZMapsListener(ZMap zMaps, OnMapClick mapClickListener) {
         this.zMaps = zMaps;
         map = zMaps.getMapObject();
-        this.mclistener = mclistener;
+        this.mapClickListener = mapClickListener;
         map.setOnMapClickListener(this);
     }
 
-    public ZMapsListener(ZMap zMaps, OnMapLongPress mlclistener) {
+    public ZMapsListener(ZMap zMaps, OnMapLongPress mapLongPressListener) {
         this.zMaps = zMaps;
-        this.mlclistener = mlclistener;
+        this.mapLongPressListener = mapLongPressListener;
         zMaps.getMapObject().setOnMapLongClickListener(this);
 
     }
@@ -100,11 +100,11 @@ public class ZMapsListener implements GoogleMap.OnMarkerClickListener, GoogleMap
     /**
      * Marker clicks are reported as the ZMarker that zMaps maps to the native marker.
      */
-    public ZMapsListener(ZMap zMaps, OnMarkerClickListener mlistener) {
+    public ZMapsListener(ZMap zMaps, OnMarkerClickListener markerClickListener) {
         this.zMaps = zMaps;
         map = zMaps.getMapObject();
         this.zMaps = zMaps;
-        this.mlistener = mlistener;
+        this.markerClickListener = markerClickListener;
         map.setOnMarkerClickListener(this);
     }
 
@@ -122,10 +122,10 @@ public class ZMapsListener implements GoogleMap.OnMarkerClickListener, GoogleMap
     }
 
 
-    public ZMapsListener(ZMap zMaps, OnInfoWindowListener ilistener) {
+    public ZMapsListener(ZMap zMaps, OnInfoWindowListener infoWindowListener) {
         this.zMaps = zMaps;
         map = zMaps.getMapObject();
-        this.ilistener = ilistener;
+        this.infoWindowListener = infoWindowListener;
         map.setOnInfoWindowClickListener(this);
         map.setOnInfoWindowLongClickListener(this);
         map.setOnInfoWindowCloseListener(this);
@@ -148,7 +148,7 @@ public class ZMapsListener implements GoogleMap.OnMarkerClickListener, GoogleMap
     @Override
     public boolean onMarkerClick(Marker marker) {
         if (zMaps.nativeMarkerVsZMarker.containsKey(marker))
-            mlistener.onMarkerClick(zMaps, zMaps.nativeMarkerVsZMarker.get(marker));
+            markerClickListener.onMarkerClick(zMaps, zMaps.nativeMarkerVsZMarker.get(marker));
         return false;
     }
 
@@ -159,20 +159,20 @@ public class ZMapsListener implements GoogleMap.OnMarkerClickListener, GoogleMap
     @Override
     public void onInfoWindowClose(Marker marker) {
         if (zMaps.nativeMarkerVsZMarker.containsKey(marker))
-            ilistener.onInfoWindowClose(zMaps, zMaps.nativeMarkerVsZMarker.get(marker));
+            infoWindowListener.onInfoWindowClose(zMaps, zMaps.nativeMarkerVsZMarker.get(marker));
 
     }
 
     @Override
     public void onInfoWindowLongClick(Marker marker) {
         if (zMaps.nativeMarkerVsZMarker.containsKey(marker))
-            ilistener.onInfoWindowLongClick(zMaps, zMaps.nativeMarkerVsZMarker.get(marker));
+            infoWindowListener.onInfoWindowLongClick(zMaps, zMaps.nativeMarkerVsZMarker.get(marker));
     }
 
     @Override
     public void onInfoWindowClick(Marker marker) {
         if (zMaps.nativeMarkerVsZMarker.containsKey(marker))
-            ilistener.onInfoWindowClick(zMaps, zMaps.nativeMarkerVsZMarker.get(marker));
+            infoWindowListener.onInfoWindowClick(zMaps, zMaps.nativeMarkerVsZMarker.get(marker));
     }
 
     @Override
@@ -202,13 +202,13 @@ public class ZMapsListener implements GoogleMap.OnMarkerClickListener, GoogleMap
     @Override
     public void onMapClick(LatLng latLng) {
         // The LatLng is split into plain latitude and longitude doubles.
-        mclistener.onMapClick(zMaps, latLng.latitude, latLng.longitude);
+        mapClickListener.onMapClick(zMaps, latLng.latitude, latLng.longitude);
     }
 
 
     @Override
     public void onMapLongClick(LatLng latLng) {
-        mlclistener.onMapLongPress(zMaps, latLng.latitude, latLng.longitude);
+        mapLongPressListener.onMapLongPress(zMaps, latLng.latitude, latLng.longitude);
     }
 
     @Override
