@@ -7,7 +7,6 @@ import com.zoho.commons.LoaderTimer;
  * id, the action's name, label and client action name, whether it still waits (loader), the app's
  * result (state success/failure/timeout and its text), when the wait began (server time) and its
  * timer.
- * In no file: written from its callers (the links, articles and multiple-product rows).
  */
 public class CustomAction {
     public String id;

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import com.zoho.livechat.android.ui.activities.ChatActivity
 
 /**
- * The notifications of the visitor's chats. Written from its callers; only the members they use.
+ * The notifications of the visitor's chats.
  */
 object NotificationService {
 

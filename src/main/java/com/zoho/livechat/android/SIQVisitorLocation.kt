@@ -2,6 +2,6 @@ package com.zoho.livechat.android
 
 /**
  * The visitor's location as the host app hands it to the library; the common preferences keep
- * it in memory for the session. No file in the tree reads its fields.
+ * it in memory for the session.
  */
 class SIQVisitorLocation

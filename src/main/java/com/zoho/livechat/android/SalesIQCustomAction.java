@@ -4,7 +4,6 @@ package com.zoho.livechat.android;
  * A client action a visitor tapped on a bot's card, as the host app's handler is given it: the
  * card element's id (none for a card without elements), the action's name, label and the
  * client action's name the app registered.
- * In no file: written from its callers (the links, articles and multiple-product rows).
  */
 public class SalesIQCustomAction {
     public String elementID;

@@ -220,7 +220,6 @@ public class ZohoLiveChat {
     /**
      * The host app's client actions: the names it registers (a bot's card shows only the client
      * actions of these names) and its handler, which a tapped action is handed to.
-     * In no file: written from its callers (the links, articles and multiple-product rows).
      */
     public static class ChatActions {
 

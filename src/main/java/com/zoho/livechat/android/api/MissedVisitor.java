@@ -1,8 +1,8 @@
 package com.zoho.livechat.android.api;
 
 /**
- * The request that marks the visitor's chat missed (LDChatConfig holds the one under way). Its
- * request is in no file of the tree, so only the type stands.
+ * The request that marks the visitor's chat missed (LDChatConfig holds the one under way). The
+ * type declares no members.
  */
 public class MissedVisitor {
 }

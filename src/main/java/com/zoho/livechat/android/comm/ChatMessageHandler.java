@@ -18,7 +18,6 @@ import java.util.List;
  * What the visitor's wms connection (LiveChatAdapter) receives, passed on: messages and chat
  * events to WmsConversationsEventsHandler, which stores them; typing and connection changes to
  * the chat screen as "receivelivechat" broadcasts (the ones ChatFragmentIntentHandler reads).
- * Written from its callers.
  */
 public class ChatMessageHandler {
 

@@ -13,7 +13,7 @@ public class UrlUtil {
     }
 
     /**
-     * The picture of an operator or a bot (path inferred: no file names it).
+     * The picture of an operator or a bot (the path is inferred).
      */
     public static String getOperatorImageUrl(String senderId, boolean isBot) {
         return getServiceUrl() + "/visitor/v2/" + com.zoho.livechat.android.utils.LiveChatUtil.getScreenName() + (isBot ? "/bots/" : "/operators/") + senderId + "/photo";

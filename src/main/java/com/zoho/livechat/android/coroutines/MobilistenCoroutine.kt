@@ -7,7 +7,7 @@ import kotlinx.coroutines.sync.Mutex
 
 /**
  * The chat library's own coroutine scope, which outlives any screen, and the locks its `wms`
- * handlers take so that their writes to the stores do not interleave. Written from its callers.
+ * handlers take so that their writes to the stores do not interleave.
  */
 object MobilistenCoroutine {
 

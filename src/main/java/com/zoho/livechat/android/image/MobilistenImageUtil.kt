@@ -13,7 +13,7 @@ import java.io.File
 
 /**
  * Loads the chat's pictures (avatars, cards, downloaded images) into their views with Glide.
- * Written from its callers: the url (or kept file), an optional corner radius (dp), whether to
+ * It takes the url (or kept file), an optional corner radius (dp), whether to
  * crop to the view, whether the picture is round, the listener that takes the result, the picture
  * shown meanwhile and the key the cached picture is kept under.
  */
@@ -41,7 +41,7 @@ object MobilistenImageUtil {
     /**
      * A picture kept on the device (a downloaded attachment). The last argument, given by the one
      * caller (the image row, 10), is taken as the corners' radius (dp) where no other radius is
-     * given (inferred: no file says what it is).
+     * given (an inferred meaning).
      */
     @JvmStatic
     fun loadImage(

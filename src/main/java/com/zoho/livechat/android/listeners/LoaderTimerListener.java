@@ -4,7 +4,6 @@ import com.zoho.livechat.android.CustomAction;
 
 /**
  * Hears a LoaderTimer: each tick (whole seconds left) and its end, with the action it waited for.
- * In no file: written from its callers (the links, articles and multiple-product rows).
  */
 public interface LoaderTimerListener {
     void onTick(int timeInSecs);

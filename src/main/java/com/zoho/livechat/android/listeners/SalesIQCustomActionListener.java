@@ -3,7 +3,6 @@ package com.zoho.livechat.android.listeners;
 /**
  * What the host app's action handler calls when its action is done: success or failure, with the
  * text the action's button shows then.
- * In no file: written from its callers (the links, articles and multiple-product rows).
  */
 public interface SalesIQCustomActionListener {
     void onSuccess();

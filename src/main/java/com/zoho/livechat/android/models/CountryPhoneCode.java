@@ -2,7 +2,7 @@ package com.zoho.livechat.android.models;
 
 /**
  * A country with its calling code ("India", "+91"), a row of the phone widget's country picker.
- * Written from its callers (MessagesWidgetInputPhoneViewHolder).
+ * MessagesWidgetInputPhoneViewHolder lists them.
  */
 public class CountryPhoneCode {
 

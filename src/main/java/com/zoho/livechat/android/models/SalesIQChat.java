@@ -7,7 +7,6 @@ import java.util.Hashtable;
 /**
  * One of the visitor's conversations as kept in the library's older store (table
  * SIQ_CONVERSATIONS, see ZohoLDContract.ConversationColumns): its ids, attender, state and queue.
- * Written from its callers; only the members they use.
  */
 public class SalesIQChat {
 

@@ -6,7 +6,7 @@ import java.util.Map;
 
 /**
  * The audio messages' playback positions (milliseconds) and their rows' seek bar listeners, each
- * kept under the clip's key (its download URL). Written from its callers, AudioPlayer and
+ * kept under the clip's key (its download URL). Used by AudioPlayer and
  * MessagesAudioViewHolder: the player's timer moves a clip's position, the row shows it.
  */
 public class AudioSeekbarHandler {

@@ -10,8 +10,7 @@ import java.util.Locale;
 
 /**
  * The countries and their calling codes for the phone widget (MessagesWidgetInputPhoneViewHolder),
- * from the regions the phone-number library knows, named in the device's language. Written from
- * its callers.
+ * from the regions the phone-number library knows, named in the device's language.
  */
 public class CountryPhoneCodeUtil {
 
@@ -45,8 +44,7 @@ public class CountryPhoneCodeUtil {
 
     /**
      * The calling code of a country given by its two-letter code ("in" or "IN" gives "+91"); an
-     * unknown or missing country gives "+1", as the tree's older copy of the phone widget
-     * (unnamed/PhoneInputCard) falls back.
+     * unknown or missing country gives "+1".
      */
     public static String getPhoneCode(String countryCode) {
         int code = countryCode == null ? 0 : PhoneNumberUtil.getInstance().getCountryCodeForRegion(countryCode.toUpperCase(Locale.ROOT));

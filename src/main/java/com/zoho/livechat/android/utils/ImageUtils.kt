@@ -4,8 +4,7 @@ import com.zoho.livechat.android.provider.MobilistenInitProvider
 import java.io.File
 
 /**
- * Where the chat keeps the files it sends and downloads. Written from its callers; only the
- * members they use.
+ * Where the chat keeps the files it sends and downloads.
  */
 object ImageUtils {
 

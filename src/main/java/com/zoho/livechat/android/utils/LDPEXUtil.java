@@ -7,7 +7,6 @@ import java.util.concurrent.LinkedBlockingQueue;
 /**
  * The thread that opens the visitor's wms connection: LDChatConfig.connectToWMS starts it once
  * (it connects, then stays to take the later requests); later calls connect again through it.
- * Written from its callers.
  */
 public class LDPEXUtil extends Thread {
 

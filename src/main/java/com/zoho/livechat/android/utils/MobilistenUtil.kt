@@ -8,7 +8,7 @@ import com.zoho.livechat.android.provider.ZohoLDContract
 import java.util.Hashtable
 
 /**
- * Helpers of the chat library. Written from its callers; only the members they use.
+ * Helpers of the chat library.
  */
 object MobilistenUtil {
 

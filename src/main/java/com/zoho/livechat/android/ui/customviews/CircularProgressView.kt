@@ -11,8 +11,8 @@ import android.view.animation.LinearInterpolator
 
 /**
  * The ring over a file row's action icon while its file is uploaded or downloaded: the share done
- * (0 to 100) as an arc, or, while that is not known (indeterminate), a quarter arc turning. Written
- * from its callers (the image and audio rows): its colour, the mode, the progress, stopping the turn.
+ * (0 to 100) as an arc, or, while that is not known (indeterminate), a quarter arc turning. The
+ * image and audio rows set its colour, the mode and the progress, and stop the turn.
  */
 class CircularProgressView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : View(context, attrs) {
 

@@ -27,7 +27,7 @@ import java.util.Hashtable;
 
 /**
  * A bot's location widget's picker, laid over the chat by its row (the card's meta as JSON under
- * "data"). The map is a plain stand-in view (no map renderer runs here) spanning SPAN degrees
+ * "data"). The map is a plain view (no map renderer runs here) spanning SPAN degrees
  * around its centre: the card's point ("lat", "lng"), moved to the device's location once that is
  * known. A tap on it, or the device's location, picks a point; with a "radius" (metres) a point is
  * kept only within it of the device's location, else of the card's point. Done hands the point to

@@ -8,8 +8,7 @@ import com.zoho.livechat.android.utils.SalesIQCache
 import com.zoho.salesiqembed.ZohoSalesIQ
 
 /**
- * The launcher button the library adds to the host's screens. Written from its callers; only the
- * members they use.
+ * The launcher button the library adds to the host's screens.
  */
 object LauncherUtil {
 

@@ -6,7 +6,7 @@ import com.zoho.livechat.android.modules.commonpreferences.data.inmemory.CommonP
 import com.zoho.livechat.android.utils.LiveChatUtil
 
 /**
- * Conversation helpers of the chat library. Written from its callers; only the members they use.
+ * Conversation helpers of the chat library.
  */
 object ConversationsUtil {
 

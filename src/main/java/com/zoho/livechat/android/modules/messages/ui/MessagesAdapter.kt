@@ -38,8 +38,8 @@ import java.util.Hashtable
 
 /**
  * The chat screen's rows: the chat's messages, oldest first, each in the holder of its type and
- * side (the visitor's own messages on the right). Written from its callers and the holders; only
- * the rows whose holders are in the build: texts and questions, info lines, the feedback card,
+ * side (the visitor's own messages on the right). The rows
+ * it shows: texts and questions, info lines, the feedback card,
  * a bot's message while it is typing, images and videos, audio (a voice message or an audio
  * file), the operator's request for the app's logs, an article the operator shared, a bot's
  * widget (by its input card's type: single or multiple select, name, e-mail, phone number, web

@@ -61,8 +61,7 @@ object MessagesUtil {
 
     /**
      * The extras of a file kept on the device under that name: where it is, its name and size, and
-     * for audio or video its duration (milliseconds, and as "mm:ss"; as the tree's
-     * unnamed/ChatMessageUtils.createFileExtras reads it). A failed read is logged and flagged.
+     * for audio or video its duration (milliseconds, and as "mm:ss"). A failed read is logged and flagged.
      */
     @JvmStatic
     fun getMessageExtras(fileName: String): Message.Extras? {

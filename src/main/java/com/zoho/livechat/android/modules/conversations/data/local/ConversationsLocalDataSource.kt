@@ -12,7 +12,7 @@ import com.zoho.livechat.android.provider.ZohoLDContract.ConversationColumns
 
 /**
  * The visitor's conversations as the library keeps them (SIQ_CONVERSATIONS of its older store,
- * ZohoLDProvider), changed by its `wms` handlers. Written from its callers; only the members they use.
+ * ZohoLDProvider), changed by its `wms` handlers.
  */
 class ConversationsLocalDataSource private constructor(private val gson: Gson) {
 

@@ -5,8 +5,7 @@ import com.zoho.livechat.android.modules.conversations.domain.entities.LeaveMess
 import com.zoho.livechat.android.modules.conversations.domain.usecases.GetFlowMessageUseCase
 
 /**
- * The visitor's conversations as the chat's use cases start, join and change them. Written from
- * the use cases; only the members they call.
+ * The visitor's conversations as the chat's use cases start, join and change them.
  */
 internal interface BaseConversationsRepository {
 

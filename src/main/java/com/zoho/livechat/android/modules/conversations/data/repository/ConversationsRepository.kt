@@ -30,8 +30,8 @@ import unnamed.RemoteConversationApi
  * The visitor's conversations for the chat's use cases: opened, joined and left as missed on the
  * library's REST server (`RemoteConversationApi`), kept in the older store's SIQ_CONVERSATIONS
  * (CONVID holds the acknowledgement key the app opened the conversation with, VISITORID the
- * server's conversation id) with their messages in the Room store. Written from the use cases and
- * the files beside it; the request bodies' keys are inferred (for review).
+ * server's conversation id) with their messages in the Room store. The
+ * request bodies' keys are inferred.
  */
 internal class ConversationsRepository private constructor(private val application: Application) : BaseConversationsRepository {
 

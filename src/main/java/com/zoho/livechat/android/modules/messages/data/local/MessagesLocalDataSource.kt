@@ -9,7 +9,6 @@ import com.zoho.livechat.android.modules.messages.domain.entities.Message
 
 /**
  * The messages of the library's Room database (MessagesDao) as its `wms` handlers store them.
- * Written from its callers; only the members they use.
  */
 class MessagesLocalDataSource private constructor(private val messagesDao: MessagesDao) {
 

@@ -33,7 +33,7 @@ import kotlinx.coroutines.withContext
 /**
  * The visitor's messages for the library's `wms` handlers and the chat's use cases: read receipts
  * sent to the server, stored messages changed (ids, status, typing, extras, the visitor's answer,
- * display names), the feedback card's expiry. Written from its callers; only the members they use.
+ * display names), the feedback card's expiry.
  */
 class MessagesRepository private constructor(private val application: Application) : BaseMessagesRepository {
 

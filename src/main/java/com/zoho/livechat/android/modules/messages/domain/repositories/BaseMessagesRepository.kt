@@ -5,8 +5,7 @@ import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import java.io.File
 
 /**
- * The visitor's stored messages as the chat's use cases change them. Written from the use cases;
- * only the members the built ones call.
+ * The visitor's stored messages as the chat's use cases change them.
  */
 interface BaseMessagesRepository {
 

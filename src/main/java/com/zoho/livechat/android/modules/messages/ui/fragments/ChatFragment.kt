@@ -59,10 +59,8 @@ import java.io.InputStream
  * chat is its question and opens the conversation, later texts and picked files are sent in it,
  * as are a bot's widget answers and the suggestions the visitor taps.
  *
- * Written from its callers (the unnamed lambda classes and ChatFragmentIntentHandler name about
- * a hundred more members: timers, queue banner, reply/edit, widgets, calls), only with what the
- * built rows and jobs use; the screen's view model (ChatViewModel) and its broadcast handler stay
- * out, so the screen runs the chat's use cases itself and takes only the operator's typing.
+ * The screen has no view model: it runs the chat's use cases itself, and of the chat's broadcasts
+ * it takes only the operator's typing.
  */
 class ChatFragment : Fragment(), MessagesItemClickListener, MessagesWidgetListener {
 
@@ -359,8 +357,7 @@ class ChatFragment : Fragment(), MessagesItemClickListener, MessagesWidgetListen
         sendMessage(label ?: return, type?.let { Message.RespondedMessage(it, responseID, name) })
     }
 
-    // The department chooser, campaign suggestions and the pre-chat form the form messages belong
-    // to are in no file (README, chat library section), so their rows' taps do nothing.
+    // Taps on the department chooser, campaign suggestion and pre-chat form rows do nothing.
     override fun onDepartmentSelection(department: Department?) {}
     override fun onCampaignSuggestionSelection(value: String?, readMore: Boolean) {}
     override fun onFormMessageSkip() {}
@@ -369,12 +366,8 @@ class ChatFragment : Fragment(), MessagesItemClickListener, MessagesWidgetListen
         LiveChatUtil.showFeedbackDialog(context, chat, message.attachment?.rating ?: 0)
     }
 
-    // The rows that call these (load more, reopen, file, failed-message, bot card and inline-form
-    // rows) are not in the build; the image row calls the image and file ones (the picture viewer
-    // and the player are in no file), and cancel and retry (uploads run to the end). The request-log
-    // row calls onRequestLog: its answer (unnamed/DialogClickListener2's kind 4 ->
-    // ChatViewModel.sendLog -> SendAppLogsUseCase) rests on ChatViewModel, and the dialog that
-    // gathers the logs is in no file.
+    // These taps do nothing: the image row's image and file taps open no viewer or player, cancel
+    // and retry do nothing (uploads run to the end), and the request-log row's tap sends no logs.
     override fun onLoadMoreClick(message: Message) {}
     override fun onReopenClick(channelId: String?, topicId: String?, message: String?) {}
     override fun onCancelIconClick(channelId: String?, topicId: String?) {}

@@ -3,8 +3,7 @@ package com.zoho.livechat.android.modules.brand.data.local.dao
 import androidx.room.Dao
 
 /**
- * The forms store of the database. No file calls a member of it (its callers, the brand
- * repository and its local data source, are not in the tree), so it declares none.
+ * The forms store of the database. It declares no queries.
  */
 @Dao
 interface FormsDao

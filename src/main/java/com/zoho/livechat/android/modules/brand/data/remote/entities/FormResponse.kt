@@ -4,8 +4,8 @@ import androidx.annotation.Keep
 
 /**
  * The app's pre-chat form as the library's REST calls return it (`BrandApi`), and one message
- * of it (`VisitorMessagesApi.getConversationContext`). Written from its callers in the build,
- * which read no member yet; the form's fields come with the form screens (not in the build).
+ * of it (`VisitorMessagesApi.getConversationContext`). Neither
+ * declares fields: no caller reads one.
  */
 @Keep
 class FormResponse {

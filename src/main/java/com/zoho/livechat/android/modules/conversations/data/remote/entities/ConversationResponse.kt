@@ -6,8 +6,8 @@ import com.google.gson.annotations.SerializedName
 /**
  * A visitor's conversation as the library's REST calls return it: the server's conversation id
  * (kept as the chat's VISITORID, the id its messages are sent under), the chat ids, the
- * acknowledgement key the app opened it with, its department and times. Written from its
- * callers; only the members they read (the JSON names are inferred, for review).
+ * acknowledgement key the app opened it with, its department and times. The
+ * JSON names are inferred.
  */
 @Keep
 data class ConversationResponse(
