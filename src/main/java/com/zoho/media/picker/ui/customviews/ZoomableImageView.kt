@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 
 /**
- * The preview page's image view (written from its callers: the preview page shows it, hides it and
- * loads the image into it; it calls no zoom member).
+ * The preview page's image view: the preview page shows it, hides it and loads the image into it
+ * (no zoom member is called).
  */
 class ZoomableImageView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0

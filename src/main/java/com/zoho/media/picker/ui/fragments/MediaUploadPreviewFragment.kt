@@ -24,7 +24,7 @@ import com.zoho.media.transcoding.mimeType
 import java.io.File
 
 /**
- * The upload preview (written from its callers: the navigation graph's preview destination, the file list's
+ * The upload preview (opened by the navigation graph's preview destination; it works with the file list's
  * click listener, the page fragments and the activity-scoped GalleryViewModel that holds captions, clip times
  * and mute flags by file). Pages show each file; the list below selects a page; the composer holds the current
  * file's caption; send hands every file with its caption, mute flag and clip time to the picker's caller.
