@@ -85,7 +85,7 @@ class IAMOAuth2SDKImpl private constructor(context: Context) : IAMOAuth2SDK() {
     }
 
     /**
-     * The WeChat SDK is not in the build: WeChat sign-in goes through the accounts server's sign-in page.
+     * WeChat sign-in goes through the accounts server's sign-in page; no WeChat SDK is used.
      */
     override fun presentWeChatLogin(activity: Activity, weChatAppId: String?, callback: IAMTokenCallback) {
         presentLoginScreen(activity, callback)

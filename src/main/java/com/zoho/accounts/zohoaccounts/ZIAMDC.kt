@@ -5,7 +5,7 @@ import android.content.Context
 /**
  * The data centres a user can sign in to, each with its accounts server. The setting
  * (system property) "iam.accounts.url" points every data centre at one accounts server, for example a
- * local stand-in.
+ * local test server.
  */
 enum class ZIAMDC(private val defaultUrl: String, private val displayName: Int) {
     COM("https://accounts.vendor.example", R.string.accounts_dc_com),

@@ -100,7 +100,7 @@ public class AppticsResourceProcessor implements AppticsDataProcessor {
 
     /**
      * The value of the system property key, or the built-in value when the property is not set;
-     * a run (tests, the stand-in server) points the base URL and keys at its own values.
+     * a run (tests, a local test server) points the base URL and keys at its own values.
      */
     private static String setting(String key, String builtIn) {
         return System.getProperty(key, builtIn);
