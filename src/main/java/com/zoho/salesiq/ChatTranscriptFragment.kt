@@ -106,7 +106,7 @@ class ChatTranscriptFragment : Hilt_ChatTranscriptFragment(), InfoMessageClickLi
     /**
      * The widgets search item (its action view a CustomSearchView) and the view its results are
      * shown in; WidgetsView reaches them through the companion. Null while the screen hosts no
-     * widgets view (nothing in the tree initializes one for this screen yet).
+     * widgets view (nothing sets one for this screen, so they stay null).
      */
     var searchMenuItem: MenuItem? = null
 
@@ -208,8 +208,8 @@ class ChatTranscriptFragment : Hilt_ChatTranscriptFragment(), InfoMessageClickLi
                 override fun destroyItem(container: ViewGroup, position: Int, page: Any) {}
             }
         }
-        // The transcript's rows; the file rows' click callbacks (TranscriptCallback) keep their bodies in
-        // TranscriptCallbackRest.
+        // The transcript's rows; the file rows' click callbacks (TranscriptCallback) handle no kind
+        // and throw if invoked.
         val adapter = ChatMessageAdapter(
             this, chatDetails, this, { position, _ -> binding?.RecyclerView?.scrollToPosition(position) },
             MultiLambdaInvoker(this, 3), null, TranscriptCallback(this, 6), TranscriptCallback(this, 6),

@@ -19,9 +19,8 @@ import androidx.core.os.BundleKt;
 import com.zoho.salesiq.adapter.PrivacySettingsAdapter;
 
 /**
- * kind chooses the action: 1 adds a note, 2 toggles text copy (the security and privacy screen). The
- * kinds nothing in the app constructs (0 dials, any other value loads more visitors) are in
- * FragmentClickListenerRest.
+ * kind chooses the action: 1 adds a note, 2 toggles text copy (the security and privacy screen). No
+ * other kind is handled here.
  */
 public final class FragmentClickListener implements View.OnClickListener {
     public final BaseFragment fragment;

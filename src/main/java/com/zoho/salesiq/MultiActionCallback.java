@@ -37,9 +37,7 @@ import androidx.core.os.BundleKt;
 /**
  * Serves several callback interfaces at once. Each method casts target to the type it expects, so
  * target must match the interface being called, or the cast throws ClassCastException. Only
- * onItemClick reads kind: 1 handles a notes tap and any other value handles a user tap. The
- * response callbacks of a chat transcript's bot takeover and the old visitor history's row
- * callbacks (open a visitor, load more) are in MultiActionCallbackRest.
+ * onItemClick reads kind: 1 handles a notes tap and any other value handles a user tap.
  */
 public final class MultiActionCallback implements ListActionCallback, Toolbar.OnMenuItemClickListener {
     public final int kind;

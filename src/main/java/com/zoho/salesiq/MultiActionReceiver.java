@@ -10,9 +10,8 @@ import android.view.animation.DecelerateInterpolator;
 import com.zoho.salesiq.batterylogger.InstrumentedBroadcastReceiver;
 
 /**
- * One receiver serves three roles by type: 0 toggles the image viewer chrome, 1 closes the viewer
- * on message deletion, and any other type handles login broadcasts (that kind is in
- * MultiActionReceiverRest).
+ * One receiver serves two roles by type: 0 toggles the image viewer chrome, 1 closes the viewer
+ * on message deletion; any other type does nothing.
  */
 public final class MultiActionReceiver extends InstrumentedBroadcastReceiver {
     public final int type;

@@ -9,9 +9,8 @@ import unnamed.AppUtils;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * Page change listener shared by the chat transcript (type 0), push-to-CRM (type 1; both in
- * PageChangeListenerRest)
- * and chat image viewer (other types) screens.
+ * Page change listener of the chat image viewer screen (every type is handled as the image
+ * viewer).
  */
 public final class PageChangeListener implements ViewPager.OnPageChangeListener {
     public final int type;
@@ -51,8 +50,7 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
     @Override
     public final void onPageSelected(int position) {
         switch (type) {
-            // Types 0 (the chat transcript's info pager) and 1 (push-to-CRM's pages), which nothing
-            // in the app builds, are in PageChangeListenerRest.
+            // Every type is handled as the chat image viewer.
             default:
                 {
                     ViewChatImagesActivity activity = (ViewChatImagesActivity) this.target;

@@ -1126,7 +1126,7 @@ public final class FragmentChatTranscriptBinding {
     }
     // Reached only through a break. getResourceName turns the saved id into its full resource
     // name, which appears in the message in place of the raw integer. id always comes from R.id,
-    // so it names a resource that exists even though no view in the tree carries it.
+    // so it names a resource that exists even though no view in the inflated layout carries it.
     String missingId = rootView.getResources().getResourceName(id);
     // A NullPointerException is thrown rather than returning null, so callers always either get a
     // fully bound instance or an exception naming the first absent view.

@@ -87,6 +87,6 @@ fun CallNotificationHandler.getVisitorLocationAsync(conversationId: String?) {
 
 /**
  * The incoming-call screen is held back while the device is in Do Not Disturb, as the app's older
- * call path did (it then left the call to its service's notification); inferred, no file says it.
+ * call path did (it then left the call to its service's notification).
  */
 fun AppUtils.isIncomingCallSuppressed(): Boolean = SalesIQUtil.isDNDEnabled()

@@ -9,7 +9,7 @@ import unnamed.NotificationHelper
 /**
  * A call that ended unanswered (the media "cancel" or "miss" event): one notification per media
  * id, on the chat request channel that missed chats use, titled with the given text. The
- * conversation id and the event data are not shown (no screen of the tree opens a missed call).
+ * conversation id and the event data are not shown (no screen opens a missed call).
  */
 fun NotificationHelper.showMissedCallNotification(
     conversationId: Long,

@@ -38,9 +38,8 @@ import com.zoho.salesiq.data.conversations.datasources.remote.responses.Conversa
 
 /**
  * The conversations store of the app: conversation rows live in SiqDatabase (through
- * [localDataSource]), server calls go through [remoteDataSource]. Written from
- * BaseConversationsRepository, its data sources, mappers and the flow classes beside it, which
- * read [gson] and [daggerApplication].
+ * [localDataSource]), server calls go through [remoteDataSource]. The
+ * mappers and flow classes beside it read [gson] and [daggerApplication].
  */
 class ConversationsRepository(
     val localDataSource: ConversationsLocalDataSource,

@@ -31,9 +31,8 @@ import java.util.concurrent.ConcurrentHashMap
 
 /**
  * The messages store of the app: message rows live in SiqDatabase (through [localDataSource]),
- * server calls go through [remoteDataSource]. Written from BaseMessageRepository, its data sources
- * and mappers and the loader, upload and flow classes beside it, which read [localDataSource],
- * [gson] and [daggerApplication].
+ * server calls go through [remoteDataSource]. The mappers and the loader,
+ * upload and flow classes beside it read [localDataSource], [gson] and [daggerApplication].
  */
 class MessageRepository(
     val gson: Gson,

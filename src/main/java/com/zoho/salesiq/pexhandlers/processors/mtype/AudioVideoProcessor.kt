@@ -20,7 +20,7 @@ import unnamed.AppUtils
 class AudioVideoProcessor : MtypeProcessor {
     override fun process(message: Hashtable<*, *>) {
         // With PEX data the payload is already a map; otherwise it arrives serialized. (No setting
-        // for the form is in the tree: the payload's own form tells.)
+        // selects the form: the payload's own form tells.)
         val usePexData = message["msg"] is Hashtable<*, *>
         val msgObj: Hashtable<*, *>? = if (usePexData) {
             message["msg"] as? Hashtable<*, *>

@@ -182,8 +182,7 @@ class ReportsDetailViewmodel(
         _filterItems.value = loaded
         return@launch
       }
-      // Operators are those of the table's rows, keyed as applyFilters reads them (the staged-out LoadFilterItemsJob's
-      // merge): loaded ones whose id a row holds, and each other row operator under its own value, by name.
+      // Operators are those of the table's rows, keyed as applyFilters reads them: loaded ones whose id a row holds, and each other row operator under its own value, by name.
       val rowOperators = (rawSectionData as? TableReportSection)?.rows?.mapNotNull { it.operatorId }?.toSet().orEmpty()
       val matched = loaded.filter { it.id in rowOperators }
       val missing = (rowOperators - matched.map { it.id }.toSet()).map { FilterItemModel(it, it, iconType = FilterIconType.AVATAR) }

@@ -185,7 +185,7 @@ class WidgetsView @JvmOverloads constructor(
             handleButtonAction(widgetId as String, responseId as String, sectionName as String, actionName as String, label as String)
         }
     }
-    // No handler for a widget's client action is in the tree (README).
+    // A widget's client action has no handler: the tap does nothing.
     private val clientActionHandler: (Any?, Any?, Any?) -> Unit = { _, _, _ -> }
     private val searchSubmitHandler: (String) -> Unit = { query ->
         searchState.value = query

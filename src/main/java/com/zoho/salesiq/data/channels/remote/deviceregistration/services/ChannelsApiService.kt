@@ -21,8 +21,8 @@ interface ChannelsApiService {
     ): Response<SiqRestResponse<DeviceRegistrationResponse>>
 
     /**
-     * Sends a test notification to the installation named in the body (the path is written after
-     * the registration call's; no file of the tree names it).
+     * Sends a test notification to the installation named in the body (the path is inferred from
+     * the registration call's).
      */
     @POST("api/v2/{screen_name}/agentchannels/testnotification")
     suspend fun sendTestNotifications(
