@@ -24,14 +24,12 @@ import kotlinx.coroutines.sync.withLock
 import com.zoho.livechat.android.config.DeviceConfig
 
 /**
- * The chat library's push check and hand-over (`ZohoLiveChat.Notification` hands pushes to it),
- * moved out of the staged-out catch-all `CoercionUtils`, its names pointed at the built ones.
- * Only the branches that compile are here: end of chat, pick-up and messages. Still in
- * `CoercionUtils` only: the call and media branches, the "rfid"-only and the addInfo-less pushes,
- * in the end of chat `AppFlags.clearChatFlag`, `ChatMessageUtils.launchChatAction`,
- * `LiveChatUtil.removeCurrentChatPKID` and `showContinueChat`, and in messages the in-app helper
- * and the `PreferenceStore` notification check (in no file). The new, edited and deleted message
- * handlers (`VideoBridge`'s, in no file) are written in place on the library's message store.
+ * The chat library's push check and hand-over (`ZohoLiveChat.Notification` hands pushes to it).
+ * It handles end of chat, pick-up and messages. Call and media pushes, "rfid"-only pushes and
+ * pushes without addInfo are not handled. End of chat does not clear the chat flag, launch the
+ * chat action, remove the current chat's key or offer to continue the chat; messages skip the
+ * in-app helper and the notification preference check. The new, edited and deleted message
+ * handlers work directly on the library's message store.
  */
 object LibraryPushHandler {
     fun handlePushData(

@@ -8,8 +8,8 @@ import java.security.SecureRandom
 import java.util.Hashtable
 
 /**
- * The chat library's push notifications. In no file: written from the push handler's calls
- * (LibraryPushHandler), only the members it uses; they post through the library's
+ * The chat library's push notifications, as the push handler (LibraryPushHandler) calls
+ * them; they post through the library's
  * NotificationService (one notification per chat, opening it).
  */
 object NotificationManager2 {

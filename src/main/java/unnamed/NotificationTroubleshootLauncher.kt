@@ -6,8 +6,8 @@ import androidx.navigation.NavController
 import com.zoho.pushtroubleshoot.fragments.TroubleshootDialogFragment
 
 /**
- * Written from NotificationSettingsFragment's calls. The push troubleshooter library's own setup
- * (NotificationTroubleshootSetup.kt, lowered Compose) stays out; createViewModel does what it does (the troubleshooter,
+ * NotificationSettingsFragment opens the push troubleshooter through it. createViewModel builds
+ * what it needs (the troubleshooter,
  * its diagnose list seeded once, the app's runner NotificationTroubleshooter2, the not-success values), and show()
  * opens the library's dialog, TroubleshootDialogFragment, with the notification check (tag "notification_check",
  * as TroubleshootDialogContentLambda.kt shows it; the run's own dialog is "troubleshoot").

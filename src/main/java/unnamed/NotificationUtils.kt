@@ -4,7 +4,7 @@ import com.zoho.livechat.android.provider.MobilistenInitProvider
 import com.zoho.livechat.android.provider.ZohoLDContract
 
 /**
- * In no file: written from its callers (the push handler's end of chat, the chat screen's loader),
+ * Used by the push handler's end of chat and the chat screen's loader,
  * which pass its count to LiveChatUtil.updateBadgeListener.
  */
 object NotificationUtils {

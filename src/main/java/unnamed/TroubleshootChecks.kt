@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * The push troubleshooter's checks, in no file of the tree: written from the dialog's calls. Each name is the key of
+ * The push troubleshooter's checks. Each name is the key of
  * its strings (push_notification_troubleshoot_<name>_<state>) and of its loading time.
  */
 object SystemNotificationCheck : NamedValue("system_notifications")

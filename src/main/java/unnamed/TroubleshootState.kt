@@ -1,8 +1,7 @@
 package unnamed
 
 /**
- * The push troubleshooter's state types, in no file of the tree: written from their callers (the troubleshoot view
- * model and dialog), with only the members they use.
+ * The push troubleshooter's state types, as the troubleshoot view model and dialog use them.
  */
 typealias NotificationCheckItem = NotificationCheckDialogItem
 
@@ -14,7 +13,7 @@ class CheckpointIcons
 /** The states a check that did not pass reports (NotSuccessValue, under the name its callers use). */
 typealias NotSuccessValues = NotSuccessValue
 
-/** Do-not-disturb's state when it did not pass: written from NotSuccessValue's defaults. */
+/** Do-not-disturb's state when it did not pass, with NotSuccessValue's defaults. */
 data class DoNotDisturbState(val hasAccess: ResultStatus, val hasFilterRisk: Boolean)
 
 interface TestNotificationListener
@@ -55,14 +54,14 @@ typealias NotificationChannels = TestCheckOne
 typealias FullScreenNotifications = TestCheckTwo
 typealias DataSaver = TestCheckThree
 
-/** The test push's outcome, written from NotificationTroubleshooter2's calls: runTestNotification waits on cleanupCallback. */
+/** The test push's outcome, as NotificationTroubleshooter2 uses it: runTestNotification waits on cleanupCallback. */
 object ChatCallRules {
     /** Called with true by NotificationHelper.onTestNotificationShown once the test push is shown. */
     var cleanupCallback: ((Boolean) -> Unit)? = null
 
     /**
-     * What finishTroubleshoot(true) hands a pending test push's id (test_notification_push_unique_id) to. No file of the
-     * tree stores that id, so no call reaches this; what it does is in no file.
+     * What finishTroubleshoot(true) hands a pending test push's id (test_notification_push_unique_id) to. Nothing stores
+     * that id, so no call reaches this, and it does nothing.
      */
     fun dispatchCall(type: Int, id: Long) {
     }
