@@ -1,9 +1,8 @@
 package unnamed
 
 /**
- * What the recording player's controller hands its requests to (in no file; written from its
- * callers: SessionProvider.instance() sets DefaultRequestHandler, the staged-out live player reads
- * it). No caller in the build calls a member of it.
+ * What the recording player's controller hands its requests to
+ * (SessionProvider.instance() sets DefaultRequestHandler). No caller calls a member of it.
  */
 interface PlaybackRequestHandler
 

@@ -4,8 +4,7 @@ import android.content.Context
 import com.zoho.rtcp_player.recording.ui.RecordingActivity
 
 /**
- * Opens recordings in the recording player. Its live-stream part (`getState`) waits with the live
- * player in RecordingPlaybackControllerRest.kt.
+ * Opens recordings in the recording player. It has no live-stream part (`getState`).
  */
 class RecordingPlaybackController : SessionProvider()
 {

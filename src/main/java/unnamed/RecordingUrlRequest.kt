@@ -4,11 +4,11 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 /**
- * The recording server's viewer request (in no file; written from its caller,
+ * The recording server's viewer request (used by
  * RecordingPlaybackController.fetch): asks the recording's host ([wssUrl], over https as the player
  * does) at `/rtcviewer` for the player session of the recording, through [RtcViewerService]. The
- * result is the session id the player plays from, or the failure. [accountId] is kept: no file
- * tells what the request does with it.
+ * result is the session id the player plays from, or the failure. [accountId] is kept but
+ * not used.
  */
 class RecordingUrlRequest(private val wssUrl: String, private val accountId: String) {
 

@@ -7,8 +7,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 /**
- * The recording player's entry: [instance] is the one controller that opens recordings. (Its
- * `state`, which the live player reads, waits with that player in RecordingPlaybackControllerRest.kt.)
+ * The recording player's entry: [instance] is the one controller that opens recordings.
  */
 abstract class SessionProvider {
     abstract suspend fun fetch(context: Context, accountId: String, user: RecordingData): Result<Unit>
