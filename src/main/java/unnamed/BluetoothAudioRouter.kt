@@ -21,7 +21,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
- * The RTC platform's audio manager (written from its callers: initAudioManager,
+ * The RTC platform's audio manager (used by initAudioManager,
  * HeadsetStateReceiver, checkBluetoothHeadset, ConversationResumeJob): holds the call's audio
  * route, applies it to the system audio manager, and follows the headsets through
  * HeadsetStateReceiver. One instance per audio session (initAudioManager makes it).

@@ -5,8 +5,8 @@ import android.bluetooth.BluetoothProfile
 import android.util.Log
 
 /**
- * Headset profile listener; [kind] 0 serves a [BluetoothManager2]. The meetings client's kind (its
- * AudioDeviceManager) is in BluetoothServiceListenerRest, staged out.
+ * Headset profile listener; [kind] 0 serves a [BluetoothManager2]; no other
+ * kind is handled.
  */
 class BluetoothServiceListener(val owner: Any, val kind: Int) : BluetoothProfile.ServiceListener {
 

@@ -10,8 +10,6 @@ import com.zoho.salesiq.SalesIQApplication;
 
 /**
  * The action picks the behaviour: 2 opens passlock, and any other value opens analytics settings.
- * The kinds no file of the set constructs (0 opens the call screen, 1 sets the holder state) are in
- * CallMenuClickListenerRest.
  */
 public final class CallMenuClickListener implements View.OnClickListener {
     public final int action;

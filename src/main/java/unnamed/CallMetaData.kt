@@ -1,8 +1,7 @@
 package unnamed
 
 /**
- * The caller and conversation of a call, as the host hands them to the call module
- * (written from the host's callers and the call module's mapper).
+ * The caller and conversation of a call, as the host hands them to the call module.
  */
 data class CallMetaData(
     val callerName: String?,

@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.Flow
 
 /**
  * The call module's contract with the host: start, show, accept and end calls, read the ongoing
- * call, and update what the call screens show. Written from its implementation,
- * com.zoho.zsiqavlibrary.openApi.ZSIQAVContractImpl, and the host's callers.
+ * call, and update what the call screens show. Implemented by
+ * com.zoho.zsiqavlibrary.openApi.ZSIQAVContractImpl.
  */
 interface CallWindowController {
     suspend fun reInitiateCall(metaData: CallMetaData): Result<CallResult>

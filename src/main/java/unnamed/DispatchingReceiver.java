@@ -7,10 +7,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-// One receiver class shared by several registrations; "kind" selects what a broadcast does. The
-// kinds the start set builds are here: 2 (AudioRouter's wired headset) and 3 (the Bluetooth
-// headset manager's). The merged class's other kinds (and its default branch, the install-state
-// listener registry) are in DispatchingReceiverRest, staged out with the library pieces they need.
+// One receiver class shared by several registrations; "kind" selects what a broadcast does:
+// 2 (AudioRouter's wired headset) and 3 (the Bluetooth headset manager's). Other kinds are not
+// handled here.
 public final class DispatchingReceiver extends BroadcastReceiver {
    /**
     * Set at construction and never changed; onReceive switches on it. Each branch casts target to

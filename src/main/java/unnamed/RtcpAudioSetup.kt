@@ -10,8 +10,7 @@ import android.hardware.SensorManager
 import android.media.AudioManager
 import android.os.PowerManager
 
-// The RTC platform's audio manager set-up (moved here from CommonUtilsRest.kt, where the rest of
-// that file waits): the meetings client calls it when it creates the audio input.
+// The RTC platform's audio manager set-up: the meetings client calls it when it creates the audio input.
 
 fun initAudioManager(onConnectedCallback: AudioCallback?): RTCPResult<Unit> {
     return runCatching {
