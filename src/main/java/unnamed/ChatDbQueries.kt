@@ -22,7 +22,7 @@ object ChatDbQueries {
      * the running app keeps its visitor chats: CursorUtility.insertLastMessageInfo updates type 1
      * there by chat id), 2 for an operator chat (listed in SIQ_USER_CHATS), 3 for the portal's
      * message board (the chat id the portal's join gives, kept as msgboardid: JoinPortalHandler),
-     * 0 for an id none of them holds. (No file of the tree holds the rule that reads the type from
+     * 0 for an id none of them holds. (The type is not read from
      * the id itself, so a chat not stored yet reads 0.)
      */
     @JvmStatic

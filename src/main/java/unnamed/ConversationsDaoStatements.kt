@@ -12,7 +12,7 @@ import com.zoho.salesiq.data.conversations.datasources.local.entities.Conversati
 import com.zoho.salesiq.data.conversations.datasources.local.entities.OpenConversationEntity
 
 /*
- * Statement helpers of ConversationsDaoImpl (Room generated style), written from its calls against
+ * Statement helpers of ConversationsDaoImpl (Room generated style), run against
  * the tables SiqDatabase creates (conversations, conversations_visitor_info, conversation_thread).
  * Every value is bound as a parameter. Where one class serves several DAO methods, [kind] selects
  * the statement and the result type follows the calling method.

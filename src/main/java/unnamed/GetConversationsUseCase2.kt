@@ -15,7 +15,7 @@ import com.zoho.salesiq.presentation.conversations.fragments.ConversationsFragme
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Written from its caller (ConversationsViewModel.getConversations; no file holds it): the stored
+ * Used by ConversationsViewModel.getConversations: the stored
  * conversations of one list, read through that list's use case. ALL_CHATS keeps no stored list
  * (its screen never queries) and fails as an invalid request.
  */

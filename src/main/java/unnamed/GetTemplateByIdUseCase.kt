@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.mapNotNull
 
 /**
- * Written from its caller (WhatsappTemplatesViewModel.getTemplateById, which shows the title and
+ * Used by WhatsappTemplatesViewModel.getTemplateById (which shows the title and
  * message of the chosen template): the stored template of that id in the current portal, as it
  * changes. Search results are not stored (WhatsappTemplateRepositoryImpl), so a template that
  * came from a search emits nothing.

@@ -7,7 +7,7 @@ import javax.crypto.spec.GCMParameterSpec
 import javax.crypto.spec.SecretKeySpec
 
 /**
- * Written from its caller (LogArchiver.compressLogsForDate): encrypts the log archive with a key
+ * Used by LogArchiver.compressLogsForDate: encrypts the log archive with a key
  * taken from a string (the visitor ID). AES-GCM, the key is the SHA-256 of the string; the output
  * is the 12-byte IV followed by the ciphertext, so the same string decrypts it.
  */

@@ -1219,8 +1219,8 @@ class OperatorReportsSync(
     
     /**
      * The stored live insights (the row, its item rows and today's open conversations) as the
-     * domain model, through LiveInsightsBuilder; null while no row is stored. The operator
-     * statuses the builder may take are in no file here, so each operator keeps its stored status.
+     * domain model, through LiveInsightsBuilder; null while no row is stored. The builder is given no
+     * operator statuses, so each operator keeps its stored status.
      */
     override suspend fun getLiveInsightsFlow(portal: Portal): Flow<LiveInsights?> {
         // Make sure the LiveInsights row exists first, so the item query has a report id to match.

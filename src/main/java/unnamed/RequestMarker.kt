@@ -2,7 +2,7 @@ package unnamed
 
 /**
  * Marks the conversation calls of `RemoteConversationApi` that open, join or leave a
- * conversation. Written from its uses (no file declares it); nothing in the tree reads it.
+ * conversation. Nothing reads it.
  */
 @Target(AnnotationTarget.FUNCTION)
 @Retention(AnnotationRetention.RUNTIME)

@@ -5,8 +5,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
 /**
- * Written from its caller (WhatsappTemplatesViewModel shows the Recent chip once this emits true):
- * whether the app has a template marked recent in the current portal, as it changes.
+ * Whether the app has a template marked recent in the current portal, as it changes
+ * (WhatsappTemplatesViewModel shows the Recent chip once this emits true).
  */
 class SiqRepository(val whatsappTemplatesRepository: WhatsappTemplateRepository) {
     suspend fun hasRecentTemplate(appID: Long?): SiqResult<Flow<Boolean>> {

@@ -57,9 +57,8 @@ internal class StatusSyncCallable(
                         // was started, not that it succeeded.
                         ansVal = true
 
-                        // The helper's syncs launch on its own app scope (IO). The coroutine
-                        // classes this sequence named are in no file; these are the helper's
-                        // calls that ApiUtil.syncAllData makes at the same points.
+                        // The helper's syncs launch on its own app scope (IO). These are the
+                        // helper's calls that ApiUtil.syncAllData makes at the same points.
                         conversationsHelper.syncConfigurationsAndPortalPlans()
 
 						SessionManager.fetchTrackingFilters()

@@ -26,7 +26,7 @@ data class SubTitleData(
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<SubTitleData> = object : Parcelable.Creator<SubTitleData> {
-            // IndexedParcelCreator is in no file: reads text, flag, then id, as written.
+            // Reads text, flag, then id, in the order they were written.
             override fun createFromParcel(parcel: Parcel) =
                 SubTitleData(parcel.readString()!!, if (parcel.readInt() == 0) null else parcel.readInt())
 

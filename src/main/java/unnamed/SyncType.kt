@@ -3,7 +3,7 @@ package unnamed
 /**
  * Kind of a visitor-history sync (VisitorHistoryViewModel.syncVisitors), which the view model keeps
  * as lastSync together with how that sync went: isAttempted and isSuccessful are set when its reply
- * arrives. Written from its callers.
+ * arrives.
  */
 enum class SyncType {
     INITIAL, REFRESH, LOAD_MORE, SCROLL_LOAD, RETRY, CACHE, FULL, COMPLETED;

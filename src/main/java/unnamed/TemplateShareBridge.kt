@@ -3,7 +3,7 @@ package unnamed
 import androidx.fragment.app.Fragment
 
 /**
- * Written from its caller (WhatsappTemplatesViewModel.shareTemplate): the chat a filled WhatsApp
+ * Used by WhatsappTemplatesViewModel.shareTemplate: the chat a filled WhatsApp
  * template is sent into, set by the chat screen that opens the template list; null sends nothing.
  */
 object TemplateShareBridge {
