@@ -5,7 +5,7 @@ import android.view.View;
 import com.zoho.salesiq.ViewChatImagesActivity;
 
 /**
- * A click listener serving several screens by kind. Only the kinds the start set builds are here:
+ * A click listener serving several screens by kind. It handles kinds
  * 11, the visitor history screen's retry button (target its binding, source id 1), and 20, the
  * image viewer toolbar's back arrow (target a ViewChatImagesActivity).
  */

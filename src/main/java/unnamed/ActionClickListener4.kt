@@ -19,8 +19,8 @@ class ActionClickListener4(
 ) : View.OnClickListener {
 
     /**
-     * Code 1 opens the article card's campaign view, 2 loads earlier messages; the merged class's
-     * other codes are in ActionClickListener4Rest.
+     * Code 1 opens the article card's campaign view, 2 loads earlier messages; other
+     * codes are not handled here.
      */
     override fun onClick(view: View) {
         when (action) {

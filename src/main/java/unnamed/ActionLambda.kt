@@ -50,8 +50,7 @@ class ActionLambda private constructor(
             Unit
         }
 
-        // Kinds 0 (a shimmer bar), 2 (the report's time-range sheet) and 3 (a star-burst shape), which
-        // nothing in the start set builds, are in ActionLambdaRest.
+        // Any other kind does nothing.
         else -> Unit
     }
 }

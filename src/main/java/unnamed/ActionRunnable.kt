@@ -3,13 +3,12 @@ package unnamed
 import android.content.Context
 import com.zoho.salesiq.presentation.transferChat.TransferChatHostActivity
 
-// Runs one of several deferred actions, selected by kind, on the captured target and argument. The
-// kinds nothing in the start set constructs are in ActionRunnableRest.
+// Runs one of several deferred actions, selected by kind, on the captured target and argument.
 class ActionRunnable(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField val argument: Any?) : Runnable {
 	override fun run() {
 		when (kind) {
 			13 -> TransferChatHostActivity.start(target as Context, (argument as String).toLong(), false)
-			// The fallback (state listeners told of their owner's state) is in ActionRunnableRest.
+			// Any other kind does nothing.
 			else -> {}
 		}
 	}

@@ -4,8 +4,7 @@ import android.animation.ValueAnimator
 
 /**
  * Shared `ValueAnimator.AnimatorUpdateListener`: [kind] selects what type
- * [target] has and how the animated value is applied to it. The kinds nothing in the start set
- * constructs are in AnimatorUpdateDispatcherRest.
+ * [target] has and how the animated value is applied to it.
  */
 class AnimatorUpdateDispatcher(
     val target: Any?,

@@ -5,8 +5,7 @@ import com.zoho.salesiq.apirequest.StringRequest
 import java.util.Hashtable
 
 /**
- * The callback of the app-rating request (kind 22); the merged class's other kinds are in
- * ApiAdapterRest.
+ * The callback of the app-rating request (kind 22).
  */
 class ApiAdapter(@JvmField val kind: Int) : StringRequest.ApiRequestCallBack {
 

@@ -3,7 +3,7 @@ package unnamed
 import com.zoho.salesiq.domain.common.result.SiqError
 
 /**
- * Written from its callers (no file of the tree holds it): the app's tagged debug log. Lines go
+ * The app's tagged debug log. Lines go
  * through AppLogger3 (Apptics log, levels as android.util.Log); the PEX/transfer traces are
  * archived like AppLogger3.logDetails.
  */

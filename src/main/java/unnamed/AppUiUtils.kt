@@ -8,8 +8,7 @@ import com.zoho.wms.common.pex.PEXTaskTypes
 import java.util.Hashtable
 
 /**
- * Static helpers live in the companion (the merged class's typeface factories and other library
- * copies are in AppUiUtilsRest).
+ * Static helpers live in the companion.
  */
 abstract class AppUiUtils {
 

@@ -11,8 +11,7 @@ import java.util.ArrayList
 import java.util.Hashtable
 
 /**
- * The bot's article links: items is an ArrayList of Hashtables shown as link rows. (The merged
- * adapter's other mode, a LinkListSource's plain text rows, is in ArticleAdapterRest.)
+ * The bot's article links: items is an ArrayList of Hashtables shown as link rows.
  */
 class ArticleAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**

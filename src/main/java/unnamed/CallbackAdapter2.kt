@@ -7,8 +7,8 @@ import com.zoho.salesiq.SalesIQApplication
 
 /**
  * Shared callback implementation; [mode] selects the behavior of the callbacks that several callers use,
- * and [target] holds the object the callbacks work on. The start set builds mode 8 (the shared Volley
- * queue of [enqueueRequest]); the other modes are in CallbackAdapter2Rest.
+ * and [target] holds the object the callbacks work on. Mode 8 is the shared Volley
+ * queue of [enqueueRequest]; no other mode is handled here.
  */
 class CallbackAdapter2 {
 

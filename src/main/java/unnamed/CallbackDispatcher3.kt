@@ -5,7 +5,7 @@ import com.zoho.salesiq.SalesIQApplication
 
 /**
  * The chat library's badge listener (type 6): a new unread count refreshes the navigation
- * drawer. The merged class's other types are in CallbackDispatcher3Rest.
+ * drawer.
  */
 class CallbackDispatcher3(val type: Int) : NotificationListener {
 

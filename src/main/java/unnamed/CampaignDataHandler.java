@@ -11,8 +11,8 @@ import java.util.Hashtable;
 
 /**
  * Handles a PEX response in one of two modes fixed at construction. Kind 0 caches campaign content
- * under the id string held in target. Kind 1 (the old visitor history's visitors reply, which no
- * file of the start set builds) is in CampaignDataHandlerRest.
+ * under the id string held in target. Kind 1 (the old visitor history's visitors reply) is
+ * not handled here.
  */
 public final class CampaignDataHandler extends CustomPexEventHandler
 {

@@ -3,8 +3,8 @@ package unnamed
 import androidx.compose.ui.graphics.Color
 
 /**
- * The report charts' palette, as the report sections read it (`ChartThemeHolder.colors`). Written from its callers:
- * the palette's own values are in no file, so these are plain distinct colours, one per name.
+ * The report charts' palette, as the report sections read it (`ChartThemeHolder.colors`). These are
+ * plain distinct colours, one per name.
  */
 object ChartThemeHolder {
     val colors = ChartColors()

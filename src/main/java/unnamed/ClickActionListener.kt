@@ -4,8 +4,7 @@ import android.view.View
 import com.zoho.salesiq.domain.visitorhistory.entities.Campaign
 
 /**
- * type records which constructor ran: 0 campaign adapter (the feedback-attachment and message-button
- * constructors, which nothing in the start set calls, are in ClickActionListenerRest).
+ * type records which constructor ran: 0 campaign adapter.
  * onClick casts target and value by it.
  */
 class ClickActionListener : View.OnClickListener {

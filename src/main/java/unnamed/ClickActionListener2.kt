@@ -9,8 +9,8 @@ import com.zoho.salesiq.UpdateToCrmFragment
 
 /**
  * One listener serves many views. kind selects the branch, and holder and item must have the types
- * that branch casts to, or the click throws ClassCastException. The merged class's other kinds are
- * in ClickActionListener2Rest.
+ * that branch casts to, or the click throws ClassCastException. Other kinds are not
+ * handled here.
  */
 class ClickActionListener2(
     val kind: Int,

@@ -10,8 +10,8 @@ import com.zoho.salesiq.UserChatFragment;
 /**
  * One listener for several adapters; kind decides which adapter type target is cast to and what a
  * click does. Kind 1 is VisitorInfoAdapter's text tap, kind 2 VisitorNotesAdapter's row tap, kind 3
- * UserChatsAdapter's row tap; the merged class's other kinds (0 and the calendar's) are in
- * ClickDispatcherRest (staged out).
+ * UserChatsAdapter's row tap; no other kind is
+ * handled here.
  */
 public final class ClickDispatcher
     implements android.view.View.OnClickListener {

@@ -1,6 +1,6 @@
 package unnamed
 
-/** Compose's composer, under the name the `unnamed` and lowered callers use. */
+/** Compose's composer, under the name the `unnamed` callers use. */
 typealias Composer = androidx.compose.runtime.Composer
 
 /**

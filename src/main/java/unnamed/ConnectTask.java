@@ -23,8 +23,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * A lowered lambda over an OAuth token string; kind selects what it does with it. The kind the
- * start set builds: 15 (PexConnectionManager.connectToPex), which opens the PEX connection of the
+ * A lambda over an OAuth token string; kind selects what it does with it. Kind 15
+ * (PexConnectionManager.connectToPex) opens the PEX connection of the
  * user key with the token, the way WmsUtil.connectToPex does for the same connection: the client's
  * system properties, the handlers registered once per PexConnectionManager, then the shared OAuth
  * credential with its scopes, and connect with the portal message handler.

@@ -6,7 +6,7 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The day label and the clock time of [time], the two parts getDayWithTime joins with ", "
- * (for example "Today" and "03:15 PM"). Written from the info-message caller.
+ * (for example "Today" and "03:15 PM").
  */
 fun DateTimeUtils.Companion.getDisplayTime(time: Long, context: Context): Pair<String, String> {
     val clock = getTimeinHHMMAA(Calendar.getInstance().apply { timeInMillis = time })
@@ -15,7 +15,7 @@ fun DateTimeUtils.Companion.getDisplayTime(time: Long, context: Context): Pair<S
 
 /**
  * Whether more than an hour has passed since [time], and the time passed as a count: whole hours
- * when more than an hour, else whole minutes. Written from the missed-chat info row, whose two
+ * when more than an hour, else whole minutes. The missed-chat info row's two
  * strings take the count.
  */
 fun DateTimeUtils.Companion.getElapsedDuration(time: Long, context: Context): Pair<Boolean, String> {

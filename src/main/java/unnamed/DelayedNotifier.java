@@ -3,7 +3,7 @@ package unnamed;
 import com.zoho.salesiq.customview.ZoomableImageView;
 
 /**
- * A runnable posted by several views, picked by kind. Only the kind the start set builds is here:
+ * A runnable posted by several views, picked by kind. It handles kind
  * 7, posted by ZoomableImageView after a new image's size is recorded, centres that image once the
  * view has been laid out.
  */

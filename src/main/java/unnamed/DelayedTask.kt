@@ -4,8 +4,8 @@ import android.util.Log
 import java.util.TimerTask
 
 /**
- * A lowered timer task; [kind] selects what it runs. The kind the start set builds: 4
- * (PexHandlerCallback.scheduleTimeout), the messenger connection's reconnect try: it reconnects
+ * A timer task; [kind] selects what it runs. Kind 4
+ * (PexHandlerCallback.scheduleTimeout) is the messenger connection's reconnect try: it reconnects
  * the pex connection with the manager's session, moves on to the next delay (the last one
  * repeats) and, while the manager is not connected, schedules the next try, as the chat library's
  * connection does.

@@ -4,9 +4,8 @@ import android.view.View
 
 /**
  * One callable serves many small actions. `kind` picks the branch and `receiver` is the object that
- * branch casts to, so a mismatched pair throws ClassCastException. The merged class's other ids
- * (and its fallback) are in DispatchActionRest, 18 among them: its one builder is DispatchingReceiver's
- * chat-list branch, whose fragment (the chat library's ConversationFragment) is in no file.
+ * branch casts to, so a mismatched pair throws ClassCastException. Other ids are not
+ * handled here.
  */
 public final class DispatchAction : () -> Any? {
     @JvmField

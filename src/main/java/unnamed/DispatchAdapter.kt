@@ -12,7 +12,6 @@ import org.json.JSONObject
  * One class stands in for many single-method callbacks. `tag` selects the behaviour, and
  * `first`/`second` hold the captured values each branch casts to its own types. If a tag is paired
  * with the wrong arguments, the cast throws ClassCastException when the callback runs.
- * The other kinds wait in DispatchAdapterRest.kt (staged out).
  */
 class DispatchAdapter(
     @JvmField val tag: Int,

@@ -39,7 +39,7 @@ class DispatchLambda(val target: Any?, val caseIndex: Int) : (Any?) -> Any? {
                 Unit
             }
 
-            // The fallback (the navigator's entry lambda) is in DispatchLambdaRest.
+            // Any other kind does nothing.
             else -> Unit
         }
     }

@@ -23,8 +23,7 @@ class DispatchingAction(
 
     /**
      * Each kind casts first and second to its own types, so a mismatched pair throws
-     * ClassCastException. Any other kind dismisses the floating window (the merged class's other
-     * kinds are in DispatchingActionRest).
+     * ClassCastException. Any other kind dismisses the floating window.
      */
     override fun invoke(): Any? {
         return when (kind) {

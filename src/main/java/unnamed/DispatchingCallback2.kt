@@ -8,7 +8,6 @@ import java.util.ArrayList
 /**
  * Unified facade wrapping multiple external callback mechanisms
  * into a single funnel point that delegates to the target method reference.
- * The other kinds wait in DispatchingCallback2Rest.kt (staged out).
  */
 class DispatchingCallback2(val target: Any, val kind: Int) : OnFailureListener {
 

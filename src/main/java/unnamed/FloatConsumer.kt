@@ -1,8 +1,8 @@
 package unnamed
 
 /**
- * Takes the animated float of AnimatorUpdateDispatcher's fallback kind (written from that caller:
- * one method, accept).
+ * Takes the animated float of AnimatorUpdateDispatcher's fallback kind (one method,
+ * accept).
  */
 fun interface FloatConsumer {
     fun accept(value: Float)

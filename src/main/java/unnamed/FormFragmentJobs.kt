@@ -54,7 +54,7 @@ class SwitchingLambda(
 
 /**
  * Results of the fragment's launchers: kind 0 hands the picker's result to the handler kept by the
- * request, once. Kind 1 gets the permission launcher's answer; nothing in the tree launches it.
+ * request, once. Kind 1 gets the permission launcher's answer; nothing launches it.
  */
 class FormResultCallback<O>(private val fragment: FormFragment, private val kind: Int) : ActivityResultCallback<O> {
     override fun onActivityResult(result: O) {
@@ -68,7 +68,7 @@ class FormResultCallback<O>(private val fragment: FormFragment, private val kind
 
 /**
  * Stateless lambdas the fragment keeps in fields it never calls (kinds 19 and 20); their bodies
- * are in no file.
+ * are empty.
  */
 class IndexedLambda(private val kind: Int) : (Any?) -> Unit {
     override fun invoke(arg: Any?) {

@@ -14,8 +14,7 @@ public final class JobSchedulerTask implements Callable
     
     @Override
     public Object call() {
-        // Every kind starts the visitor timer. Kind 0 of the merged class (WorkManager's next job
-        // scheduler id) is in JobSchedulerTaskRest.
+        // Every kind starts the visitor timer.
         switch (this.kind) {
             default: {
                 final VisitorHelper helper = (VisitorHelper)this.target;

@@ -9,8 +9,8 @@ import unnamed.VisitorInfoAdapter2.VisitorInfoViewHolder
 
 /**
  * The underlined link of a visitor-info row: kind 1 (VisitorInfoAdapter) opens data as a URL from
- * the adapter's activity, kind 5 (VisitorInfoAdapter2) from the row's context. The merged class's
- * other kinds are in LinkClickSpan2Rest (staged out).
+ * the adapter's activity, kind 5 (VisitorInfoAdapter2) from the row's context. Other kinds are
+ * not handled here.
  */
 class LinkClickSpan2 constructor(
     private val kind: Int,

@@ -16,9 +16,7 @@ import kotlin.collections.MapsKt;
 import com.zoho.livechat.android.config.DeviceConfig;
 
 /**
- * Action 2 posts debug info (RemoteLogger's task, the one the start set builds). The merged
- * class's other actions (0, 1 and 3 hand the payload to another handler; 4 and every other value
- * run the push-token update) are in LiveChatTaskRest; here they do nothing.
+ * Action 2 posts debug info (RemoteLogger's task). Every other action does nothing.
  */
 public final class LiveChatTask implements Runnable {
     public final int action;

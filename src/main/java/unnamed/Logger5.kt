@@ -80,8 +80,7 @@ import com.zoho.salesiq.presentation.common.composables.Typography
 import com.zoho.salesiq.presentation.common.composables.salesIQColors
 
 /**
- * Keeps what the start set calls (the report screen's loading section); the rest of the merged
- * class is in Logger5Rest.kt (staged out).
+ * The report screen's loading section.
  */
 abstract class Logger5 : TypeCheckingProcedureCallbacks {
     companion object {

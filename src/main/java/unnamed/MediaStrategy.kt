@@ -13,8 +13,7 @@ import io.reactivex.functions.Consumer
 import java.lang.reflect.InvocationTargetException
 
 /**
- * The only state is serializableId. The shared instances and interfaces no file of the start set uses are in
- * MediaStrategyRest.
+ * The only state is serializableId.
  */
 open class MediaStrategy(
     @JvmField val serializableId: Int

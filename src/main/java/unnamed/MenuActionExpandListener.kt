@@ -4,9 +4,8 @@ import android.view.MenuItem
 import com.zoho.salesiq.MainActivity
 import com.zoho.salesiq.UserChatFragment
 
-// kind selects which screen the target belongs to. Kind 2 is the operators list's search; the
-// merged class's other kinds (0 add user, 1 the chat library's activity, 3 visitor history, the
-// time zone list) are in MenuActionExpandListenerRest.kt (staged out).
+// kind selects which screen the target belongs to. Kind 2 is the operators list's search; no
+// other kind is handled here.
 class MenuActionExpandListener(
     @JvmField val target: Any,
     @JvmField val kind: Int,

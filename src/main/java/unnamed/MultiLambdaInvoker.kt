@@ -4,8 +4,7 @@ import com.zoho.salesiq.ChatTranscriptFragment
 
 /**
  * Holds several three-argument lambda bodies; [kind] selects which one [invoke] runs on [target].
- * The start set builds kind 3 (the transcript's load-more request); the other kinds are in
- * MultiLambdaInvokerRest.
+ * Kind 3 is the transcript's load-more request; no other kind is handled here.
  */
 class MultiLambdaInvoker(@JvmField val target: Any?, @JvmField val kind: Int) :
     Function3<Any?, Any?, Any?, Any?> {

@@ -12,8 +12,8 @@ import java.util.UUID
 
 /**
  * One class serves many interfaces. variant picks the behaviour in methods that branch on it, and
- * the others ignore it. The start set uses the intent token (VOID_STRING3) and the request
- * callbacks (22, 23); the other variants and interfaces are in MultiStrategyHolderRest.
+ * the others ignore it. It provides the intent token (VOID_STRING3) and the request
+ * callbacks (22, 23).
  */
 class MultiStrategyHolder(
     @JvmField val variant: Int

@@ -4,8 +4,7 @@ import io.reactivex.functions.Consumer
 
 /**
  * One instance serves many callback interfaces; each method branches on kind, so a kind only has
- * meaning for the interface whose method checks it. The kinds and interfaces no file of the start set
- * uses are in MultiTypeHandlerRest.
+ * meaning for the interface whose method checks it.
  */
 class MultiTypeHandler(@JvmField val kind: Int) : Consumer<Any?> {
 

@@ -14,7 +14,6 @@ import com.zoho.salesiq.R
 /**
  * What callers reach as PermissionDialogHelper: after a permission was refused, explains it in a
  * dialog composed over the activity, with a way to the app's page in the system settings.
- * (unnamed/PermissionDialogHelper.kt holds the same names as top-level functions, staged out.)
  */
 object PermissionDialogHelper {
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The portal list adapter's selection listener (its portalListener field). Nothing in the tree sets
+ * The portal list adapter's selection listener (its portalListener field). Nothing sets
  * or calls it, so it declares no callback.
  */
 public interface PortalSelectionListener {

@@ -17,8 +17,8 @@ import java.util.ArrayList;
 import java.util.Hashtable;
 
 /**
- * The portal sync response handler (kind 2; name is the language the sync started with). The
- * merged class's other kinds (named constants, a parsed codec string) are in PortalSyncCallbackRest.
+ * The portal sync response handler (kind 2; name is the language the sync started with). No
+ * other kind is handled here.
  */
 public final class PortalSyncCallback implements ApiUtil.ApiUtilCallBacks {
     public final int kind;

@@ -4,7 +4,7 @@ package unnamed
  * Keys of the chat SDK's common preferences (the newer, longer key set; PreferenceKeyOrdinalMap lists
  * them in this order). [key] is the name the value is stored under in the SDK's shared preferences:
  * the keys the built SDK already reads (LiveChatUtil, DeviceConfig, the older key mapper) keep its
- * names; the rest are the constant's name in snake case (inferred, no file names them).
+ * names; the rest are the constant's name in snake case (inferred).
  */
 enum class PreferenceKey(internal val key: String) {
     IsLoggerEnabled("is_logger_enabled"),

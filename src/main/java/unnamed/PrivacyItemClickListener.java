@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import com.zoho.salesiq.constants.Config;
 
 /**
- * Written from its caller (no file holds it): the security and privacy screen's privacy (index 0)
+ * The security and privacy screen's privacy (index 0)
  * and terms (index 1) rows open Config.PRIVACY and Config.TERMS in the browser.
  */
 public final class PrivacyItemClickListener implements View.OnClickListener {

@@ -4,7 +4,7 @@ import android.animation.ValueAnimator
 import android.widget.ProgressBar
 
 /**
- * Drives the determinate transfer bar of the image, file and audio rows (written from its callers).
+ * Drives the determinate transfer bar of the image, file and audio rows.
  * The bars run from 0 to their max (3000), so a percentage is animated smoothly to its share of
  * max; [reset] stops any running animation and empties the bar.
  */

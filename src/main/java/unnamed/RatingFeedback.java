@@ -2,8 +2,8 @@ package unnamed;
 
 /**
  * The visitor's answer on an ended chat's feedback card: the rating's word ("sad", "neutral",
- * "happy") and a comment, either of which may be missing. In no file: written from its caller,
- * ChatFeedbackTask.
+ * "happy") and a comment, either of which may be missing. ChatFeedbackTask
+ * uses it.
  */
 public final class RatingFeedback {
     public final String rating;

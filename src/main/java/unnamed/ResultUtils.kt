@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import com.zoho.navigationresult.FragmentResultActivity
 
 /**
- * Written from its callers (BottomSheetFragment: send the article/FAQ to the chat, then close): the
+ * Used by BottomSheetFragment (send the article/FAQ to the chat, then close): the
  * navigation-result library's "go back with a result" call. The screen that navigated here with
  * requestCode gets result in its onFragmentResult.
  */

@@ -13,7 +13,7 @@ import androidx.compose.ui.input.nestedscroll.NestedScrollSource
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 
 /**
- * Written from its callers (transfer and reassign sheets): the list tells [onScroll] each time the
+ * Used by the transfer and reassign sheets: the list tells [onScroll] each time the
  * user drags it, so the sheet can hide the keyboard while the list scrolls.
  */
 fun Modifier.onScrollStateChange(onScroll: () -> Unit): Modifier = nestedScroll(

@@ -6,13 +6,12 @@ import com.zoho.salesiq.presentation.reports.composables.bottomsheets.GenericFil
 import com.zoho.salesiq.presentation.tags.ConversationTagsBottomSheet
 
 /**
- * Bottom sheet callback shared by several sheets; [kind] tells which sheet [target] is. The kinds
- * nothing in the start set constructs are in SheetStateCallbackRest.
+ * Bottom sheet callback shared by several sheets; [kind] tells which sheet [target] is.
  */
 class SheetStateCallback(val target: Any?, val kind: Int) : BottomSheetBehavior.BottomSheetCallback() {
 
     /**
-     * Kinds 2 and 3 react to sliding (5 is SheetStateCallbackRest's). The cast of target must
+     * Kinds 2 and 3 react to sliding. The cast of target must
      * match kind, or a ClassCastException is thrown.
      */
     override fun onSlide(bottomSheet: View, slideOffset: Float) {
@@ -61,8 +60,7 @@ class SheetStateCallback(val target: Any?, val kind: Int) : BottomSheetBehavior.
     }
 
     /**
-     * Any unlisted kind only dismisses its target on STATE_HIDDEN (kinds 0, 4 and 6 are
-     * SheetStateCallbackRest's).
+     * Any unlisted kind only dismisses its target on STATE_HIDDEN.
      */
     override fun onStateChanged(bottomSheet: View, newState: Int) {
         when (kind) {
@@ -89,7 +87,7 @@ class SheetStateCallback(val target: Any?, val kind: Int) : BottomSheetBehavior.
                     window.setDimAmount(dimAmount)
                 }
             }
-            // Other kinds (a dismissible dialog's sheet) are in SheetStateCallbackRest.
+            // Any other kind does nothing.
             else -> {}
         }
     }

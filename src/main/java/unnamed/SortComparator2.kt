@@ -5,8 +5,7 @@ import com.zoho.salesiq.logs.LogsFragment
 
 /**
  * The ordering depends on variant. Each branch casts both arguments to its own type, so passing
- * unexpected types throws ClassCastException. Any variant not listed compares views by top. The
- * kinds no file of the set constructs are in SortComparator2Rest (3 is the debug logs' order).
+ * unexpected types throws ClassCastException. Any variant not listed compares views by top.
  */
 class SortComparator2(
     val variant: Int

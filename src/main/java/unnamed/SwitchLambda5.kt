@@ -2,8 +2,7 @@ package unnamed
 
 import androidx.compose.ui.text.TextLayoutResult
 
-// One lambda class shared by many call sites; the selector picks the body. The kinds
-// nothing in the start set constructs are in SwitchLambda5Rest.
+// One lambda class shared by many call sites; the selector picks the body.
 class SwitchLambda5(val selector: Int) : (Any?) -> Any? {
     /**
      * Each selector casts p0 to the type its branch expects; an argument of another type throws

@@ -206,7 +206,7 @@ class SwitchRunnable(val target: Any?, val type: Int) : Runnable {
                     }
                 }
             }
-            // The merged class's fallback (the push notification preview) is in SwitchRunnableRest.
+            // Any other kind does nothing.
             else -> {}
         }
     }

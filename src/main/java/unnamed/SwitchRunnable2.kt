@@ -3,10 +3,8 @@ package unnamed
 import com.zoho.salesiq.util.ApiUtil
 
 /**
- * Runs one of the merged class's actions on [target], chosen by [kind]. Only kind 12 is built by a
- * file of the start set (OAuthMigrationCallback): the OAuth migration of an authtoken user failed,
- * so that user's session ends (ApiUtil.handleAuthtokenLogout, which nothing else calls). The other
- * kinds' callers stay out of the build.
+ * Runs an action on [target], chosen by [kind]. Kind 12 (OAuthMigrationCallback): the OAuth migration of an authtoken user failed,
+ * so that user's session ends (ApiUtil.handleAuthtokenLogout, which nothing else calls).
  */
 class SwitchRunnable2(val target: Any?, val kind: Int) : Runnable {
 

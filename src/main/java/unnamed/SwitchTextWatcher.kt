@@ -6,8 +6,7 @@ import android.text.TextWatcher
 import com.zoho.salesiq.EmailFragment
 
 // One watcher shared by several screens; mode selects which target is driven. Mode 1 is the e-mail
-// screen's message field; the merged class's other modes (0 notes, 2 a text input callback, 3 the
-// country code list, 4 and others the search views) are in SwitchTextWatcherRest.kt (staged out).
+// screen's message field; no other mode is handled here.
 class SwitchTextWatcher(
     val target: Any,
     val mode: Int

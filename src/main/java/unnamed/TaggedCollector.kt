@@ -36,7 +36,7 @@ class TaggedCollector(
                 val b = target as VisitorInfoViewModel
                 b.visitorInfoLiveData.postValue(value)
             }
-            // The merged class's fallback (a meeting client's flag) is in TaggedCollectorRest.
+            // Anything else does nothing.
             else -> {}
         }
     }

@@ -4,8 +4,8 @@ import android.view.View
 import androidx.core.view.SoftwareKeyboardControllerCompat
 
 /**
- * Holds a target object together with a [tag]. The start set only wraps a view's soft-keyboard
- * controller (tag 12); the other tags and the callback interfaces are in TaggedDelegateRest.
+ * Holds a target object together with a [tag]. It is used to wrap a view's soft-keyboard
+ * controller (tag 12).
  */
 class TaggedDelegate {
     /**

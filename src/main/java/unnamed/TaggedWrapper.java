@@ -16,10 +16,9 @@ import java.util.ArrayList;
 import java.util.Hashtable;
 
 /**
- * One class serving many roles: `tag` picks the role and fixes the runtime type of `value`. The
- * kind the start set builds is here: 10, the portal users reply of MdmPortalManager.fetchUsers
- * (`value` is the MdmPortalManager). The merged class's other kinds are in TaggedWrapperRest,
- * staged out with the library pieces they need.
+ * One class serving many roles: `tag` picks the role and fixes the runtime type of `value`. It
+ * handles tag 10, the portal users reply of MdmPortalManager.fetchUsers
+ * (`value` is the MdmPortalManager); no other tag is handled here.
  */
 public class TaggedWrapper implements ApiUtil.ApiUtilCallBacks {
     public final int tag;

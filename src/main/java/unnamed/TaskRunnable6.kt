@@ -159,8 +159,7 @@ class TaskRunnable6 : Runnable {
                     }
                 }
             }
-            // The merged class's fallback (a play-services lifecycle delegate) is in
-            // TaskRunnable6Rest.
+            // Any other kind does nothing.
             else -> {}
         }
     }

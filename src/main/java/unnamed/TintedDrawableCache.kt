@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 
 /**
- * The message holders' icon source (written from its callers: the download, retry, close and
+ * The message holders' icon source (the download, retry, close and
  * progress icons of the image, file and audio rows): each drawable resource tinted with the theme
  * colour [colorAttr], made once per holder and then reused.
  */

@@ -6,8 +6,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * A lowered lambda over a fetched IAM token; kind selects what it does with it. The kind the start
- * set builds: 8 (PexConnectionManager.connectToPex), which hands the token's string to the task it
+ * A lambda over a fetched IAM token; kind selects what it does with it. Kind
+ * 8 (PexConnectionManager.connectToPex) hands the token's string to the task it
  * wraps (a ConnectTask), so the connection starts once a token is there.
  */
 public final class TokenCallback implements Function1<IAMToken, Unit> {

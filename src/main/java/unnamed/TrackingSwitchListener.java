@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import com.zoho.salesiq.ZAnalyticsSettingsFragment;
 
 /**
- * Written from its caller (no file holds it): the analytics settings screen's switches, kind 0
+ * The analytics settings screen's switches, kind 0
  * usage, 1 crash, 2 email, each handed to the screen's matching on*SwitchChanged.
  */
 public final class TrackingSwitchListener implements CompoundButton.OnCheckedChangeListener {

@@ -20,8 +20,8 @@ public final class TranscriptCallback implements Function1 {
 
    @Override
    public final Object invoke(Object value) {
-      // Every kind (the old transcript screen's callbacks) is in TranscriptCallbackRest: the start set builds
-      // none, it only names this type (ChatMessageAdapter's click listeners, the file rows' callbacks).
+      // No kind is handled: ChatMessageAdapter's click listeners and the file rows' callbacks only
+      // name this type, and invoking it throws.
       throw new IllegalStateException("TranscriptCallback kind " + kind + " is in TranscriptCallbackRest");
    }
 }

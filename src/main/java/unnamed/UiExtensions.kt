@@ -4,8 +4,8 @@ import android.content.Context
 import com.zoho.salesiq.R
 
 /**
- * Written from its caller (VisitorHistoryInfoFragmentV2 sets the visitor name, the title of its
- * collapsing toolbar, in pixels).
+ * Text sizes for VisitorHistoryInfoFragmentV2, which sets the visitor name, the title of its
+ * collapsing toolbar, in pixels.
  */
 object UiExtensions {
     /** The toolbar title's text size in pixels. */

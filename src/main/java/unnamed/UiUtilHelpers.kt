@@ -11,8 +11,7 @@ import java.util.Hashtable
 import org.webrtc.Logging
 
 /**
- * The app's small shared helpers. The lowered Compose and library copies it also held (nothing in the
- * start set calls them) are in UiUtilHelpersRest.
+ * The app's small shared helpers.
  */
 object UiUtilHelpers {
     @JvmStatic

@@ -26,8 +26,7 @@ import androidx.compose.ui.unit.sp
 import com.zoho.salesiq.presentation.common.composables.SalesIQTheme
 import com.zoho.salesiq.presentation.common.composables.salesIQColors
 
-// The visitor update screen's (UpdateVisitorDataFragment's) theme, fields and button, written from its calls (their
-// only caller) with only what it calls.
+// The visitor update screen's (UpdateVisitorDataFragment's) theme, fields and button.
 
 /** The save button's state: a request running, and whether the input may be saved (the button is active). */
 data class ActionStateValue(val isLoading: Boolean, val showSaveIcon: Boolean)

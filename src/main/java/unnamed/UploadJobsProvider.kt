@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * The transcript rows' source of running upload jobs, keyed by client message id (written from its
- * callers: the holders hand it to TranscriptFileController as getUploadJobs).
+ * The transcript rows' source of running upload jobs, keyed by client message id (the
+ * holders hand it to TranscriptFileController as getUploadJobs).
  */
 typealias UploadJobsProvider = () -> MutableMap<String, *>

@@ -2,7 +2,7 @@ package unnamed
 
 /**
  * The usage event waiting to be recorded (ConversationsFragment records it on a conversation
- * click and then clears it). Nothing in the tree sets one yet, so currentEvent stays null until a
+ * click and then clears it). Nothing sets one, so currentEvent stays null until a
  * caller does.
  */
 object UsageTracker {

@@ -38,7 +38,7 @@ class ViewClickListener(@JvmField val target: Any?, @JvmField val kind: Int) : V
       }
       8 -> (target as TagsViewHolder).listener.longClickListener.onConversationTagsClicked()
       11 -> (target as GenericFilterBottomSheet).dismiss()
-      // The merged class's fallback (a player's track-selection row) is in ViewClickListenerRest.
+      // Any other kind does nothing.
       else -> {}
     }
   }

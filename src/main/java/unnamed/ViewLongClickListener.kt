@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zoho.salesiq.R
 
 /**
- * kind decides how target is cast. A target of the wrong type throws ClassCastException. The kinds
- * nothing in the start set constructs are in ViewLongClickListenerRest.
+ * kind decides how target is cast. A target of the wrong type throws ClassCastException.
  */
 class ViewLongClickListener(val target: Any?, val kind: Int) : View.OnLongClickListener {
 

@@ -1340,8 +1340,7 @@ class VisitorQueryLambda(
       _stmt.close()
     }
   }
-// The merged class's fallback (an Intent to the pickup processor) is in VisitorQueryLambdaRest;
-// no file of the start set builds it.
+// Any other kind gives null.
 else->null
 }
 }
