@@ -5,10 +5,8 @@ import com.zoho.livechat.android.config.DeviceConfig;
 import com.zoho.livechat.android.utils.ResourceUtil;
 
 /**
- * One listener serves three row kinds, picked by action: 0 dials from a CrmDetailsAdapter row, 1
- * toggles a SelectionAdapter item, and any other value dials from a CrmInfoAdapter row. The
- * adapter and viewHolder must match that choice, or the casts below throw ClassCastException.
- * Kinds 0 and 1 are in ActionClickListener3Rest.
+ * Every action dials from a CrmInfoAdapter row. The adapter and viewHolder must be of those types,
+ * or the casts below throw ClassCastException.
  */
 public final class ActionClickListener3 implements android.view.View.OnClickListener {
   public final int action;

@@ -13,8 +13,7 @@ class ActionRunnable2(
     override fun run() {
         when (this.taskType) {
             25 -> (this.target as TimeZonePickerDialog).sheetBehavior.setState(4)
-            // Type 18 (a handler host's pending dispatch) and the fallback (a video file
-            // renderer's release) are in ActionRunnable2Rest.
+            // Any other type does nothing.
             else -> {}
         }
     }

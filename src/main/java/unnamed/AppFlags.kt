@@ -2,9 +2,8 @@ package unnamed
 
 /**
  * The chat library's in-memory copy of the visitor details the app sets for its own support chat
- * (VisitorDataUpdater, the start-up phone update): the chat library's SalesIQCache keeps the same
- * values behind its setters, but stays out of the build (its form and location models are in no
- * file). The stored preferences stay the lasting copy; these hold the values of this process.
+ * (VisitorDataUpdater, the start-up phone update): the chat library's SalesIQCache is not used
+ * for them. The stored preferences stay the lasting copy; these hold the values of this process.
  */
 object AppFlags {
     @JvmField

@@ -14,8 +14,7 @@ fun interface OverlayHandler {
 }
 
 /**
- * The group's touch handler (kind 0; the same as kind 0 of TouchHandler2 in TouchHandler.kt, a
- * kind-switch that stays out with its other kinds).
+ * The group's touch handler (kind 0).
  */
 class TouchHandler(val target: Any, val kind: Int) : View.OnTouchListener {
     override fun onTouch(view: View, event: MotionEvent): Boolean {

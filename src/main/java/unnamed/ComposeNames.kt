@@ -4,7 +4,6 @@ package unnamed
 typealias Composer = androidx.compose.runtime.Composer
 
 /**
- * The navigation library's NavHostController, under the name the sheets' callers use
- * (unnamed/NavControllerBinder.kt, a copy of its lifecycle and store setters, stays out for good).
+ * The navigation library's NavHostController, under the name the sheets' callers use.
  */
 typealias NavControllerBinder = androidx.navigation.NavHostController

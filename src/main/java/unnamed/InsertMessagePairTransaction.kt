@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation
 
 /**
  * MessagesDaoImpl.insertMessage(message, existing) in one transaction: the row the message replaces goes,
- * then the message is stored. The last argument is the lowered lambda's completion, unused here.
+ * then the message is stored. The last argument, a completion, is unused here.
  */
 class InsertMessagePairTransaction(
     private val dao: MessagesDao,

@@ -39,8 +39,7 @@ class MultiplexFunction1(
             dao.cache.insert(connection, entity)
             Unit
         }
-        // Kinds 20 and 21 (the second live visitors DAO) and the fallback (a missed-call row's
-        // click) are in MultiplexFunction1Rest.
+        // Any other kind does nothing.
         else -> Unit
     }
 }

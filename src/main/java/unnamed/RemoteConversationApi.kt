@@ -68,8 +68,8 @@ interface RemoteConversationApi {
     ): ApiResult<SalesIQRestResponse<ConversationResponse>>
 
     /**
-     * The visitor ends the conversation (`WmsApi.endConversation` of the older repository, in no
-     * file): path and body inferred (for review).
+     * The visitor ends the conversation (as `WmsApi.endConversation` of the
+     * older repository did): path and body inferred.
      */
     @RequestMarker
     @HttpPost("visitor/v2/{screen_name}/conversations/{conversation_id}/end")

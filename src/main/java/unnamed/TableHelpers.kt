@@ -3,8 +3,7 @@ package unnamed
 import java.util.Hashtable
 
 /**
- * Table and text helpers of CursorUtility. (CommonUtils2.kt holds the same two among Compose code
- * that stays out.)
+ * Table and text helpers of CursorUtility.
  */
 object TableHelpers {
     /**

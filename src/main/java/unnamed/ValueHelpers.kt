@@ -4,8 +4,7 @@ import android.content.ContentValues
 import java.util.Hashtable
 
 /**
- * Value helpers of CursorUtility's row writers. (CommonHelpers.kt holds the same putConcatenated
- * and getLongFromTable among Compose code that stays out.)
+ * Value helpers of CursorUtility's row writers.
  */
 object ValueHelpers {
     /**
