@@ -392,7 +392,7 @@ public class LoginFragment extends BaseFragment implements ViewPager.OnPageChang
         fragment.onLoginSuccess();
     }
 
-    /** The SSO_RECEIVER statuses: 1 synced, 2 request error, 3 no portal. */
+    /** The SSO_RECEIVER statuses (MultiActionReceiverRest reads them): 1 synced, 2 request error, 3 no portal. */
     static void handleSsoSuccess(LoginFragment fragment) {
         fragment.handleSuccessRequest();
     }

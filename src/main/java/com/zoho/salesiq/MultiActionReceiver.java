@@ -11,7 +11,8 @@ import com.zoho.salesiq.batterylogger.InstrumentedBroadcastReceiver;
 
 /**
  * One receiver serves two roles by type: 0 toggles the image viewer chrome, 1 closes the viewer
- * on message deletion; any other type does nothing.
+ * on message deletion; any other type does nothing (the login screen's SSO broadcasts go to
+ * MultiActionReceiverRest).
  */
 public final class MultiActionReceiver extends InstrumentedBroadcastReceiver {
     public final int type;

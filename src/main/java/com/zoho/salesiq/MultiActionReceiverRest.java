@@ -13,8 +13,7 @@ import unnamed.FeatureFlags2;
 import unnamed.MdmPortalManager;
 
 /**
- * The login kind of MultiActionReceiver (target a LoginFragment: its "SSO_RECEIVER" broadcasts),
- * which nothing in the app builds.
+ * The login kind of MultiActionReceiver (target a LoginFragment: its "SSO_RECEIVER" broadcasts).
  */
 public final class MultiActionReceiverRest extends InstrumentedBroadcastReceiver {
     public final int type;

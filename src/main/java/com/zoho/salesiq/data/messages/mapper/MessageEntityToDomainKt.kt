@@ -430,7 +430,7 @@ fun MessageEntity.toDomainEntity(
 }
 
 /**
- * The row codes above as the build's categories: 1-11 are the side rows in MessageCategory order,
+ * The row codes above as message categories: 1-11 are the side rows in MessageCategory order,
  * 100-104 the centred rows (end session, date, info, loader, empty view) as ChatAdapter reads them.
  */
 private fun categoryOf(code: Int): MessageCategory? = when (code) {

@@ -37,7 +37,7 @@ import java.util.Hashtable
  *
  * The knowledge-base settings are read from the app's configuration (pref "android_channel",
  * table "knowledge_base"; the departments' visibility from pref "articles_departments_visibility").
- * No file names the other keys; the table's keys are the settings' names.
+ * The table's other keys are the settings' names.
  */
 internal class ArticlesRepository private constructor(
     private val articlesDao: ArticlesDao,

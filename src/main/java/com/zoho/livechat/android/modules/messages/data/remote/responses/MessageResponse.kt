@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 
 /**
- * A message as the library's REST calls return it. Only its message body is read in this build
+ * A message as the library's REST calls return it. Only its message body is read
  * (stored as the `message` column of a stored message and read back by `MessageRoomToDomain`).
  */
 @Keep
