@@ -1,8 +1,8 @@
 package com.zoho.livechat.android.models;
 
 /**
- * The app's form-driven conversation (SalesIQCache keeps the one fetched). GetFormConfiguration,
- * which builds it, is not in this build, so only the type stands.
+ * The app's form-driven conversation (SalesIQCache keeps the one fetched). The type
+ * declares no members.
  */
 public class SalesIQForm {
 }

@@ -8,8 +8,7 @@ import java.util.Hashtable;
 import java.util.List;
 
 /**
- * The visitor's tracking. Only what the wms connection calls is in this build: a trigger kept
- * while the wms session was not up is handled once it is.
+ * The visitor's tracking: a trigger kept while the wms session was not up is handled once it is.
  */
 public class UTSUtil {
 
@@ -27,16 +26,16 @@ public class UTSUtil {
     }
 
     /**
-     * Whether the visitor's tracking is on. Nothing in this build turns it off.
+     * Whether the visitor's tracking is on. It is always on.
      */
     public static boolean isTrackingEnabled() {
         return true;
     }
 
-    /** The visitor's name for the UTS channel (not in this build: kept here until it is). */
+    /** The visitor's name for the UTS channel, kept here; nothing reads it. */
     static String visitorName;
 
-    /** The visitor's email for the UTS channel (not in this build: kept here until it is). */
+    /** The visitor's email for the UTS channel, kept here; nothing reads it. */
     static String visitorEmail;
 
     public static void updateName(String name) {

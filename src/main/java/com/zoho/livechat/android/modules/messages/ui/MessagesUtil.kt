@@ -23,7 +23,7 @@ import unnamed.ChatFeedbackTask
 import unnamed.RatingFeedback
 
 /**
- * Message helpers of the chat screens. Only what the built files call is in this build.
+ * Message helpers of the chat screens.
  */
 object MessagesUtil {
 
