@@ -7,7 +7,7 @@ import com.zoho.livechat.android.provider.ZohoLDContract.ConversationColumns
 import com.zoho.livechat.android.provider.ZohoLDContract.PushNotificationColumns
 
 /**
- * Writes of the chat library's older store (ZohoLDProvider); only the members its callers use.
+ * Writes of the chat library's older store (ZohoLDProvider).
  */
 object CursorUtility {
 

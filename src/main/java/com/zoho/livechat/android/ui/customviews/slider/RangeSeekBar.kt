@@ -15,8 +15,8 @@ import kotlin.math.roundToInt
  * The slider card's seek bar: a track with a dot at each of the card's values (the tick marks),
  * one thumb (mode 1, a slider) or two (mode 2, a range slider, at least the range interval apart),
  * each on a value; a touch moves the nearest thumb to the nearest value and the listener hears the
- * chosen values. With indicator mode 1 the value of the thumb being moved shows above it. Written
- * from its caller (MessagesWidgetSliderViewHolder): only the members it calls.
+ * chosen values. With indicator mode 1 the value of the thumb being moved shows above it.
+ * MessagesWidgetSliderViewHolder drives it.
  */
 class RangeSeekBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : View(context, attrs) {
 
