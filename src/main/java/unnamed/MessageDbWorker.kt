@@ -1,7 +1,7 @@
 package unnamed
 
 import androidx.room.util.getTotalChangedRows
-import androidx.sqlite.SQLiteConnection as DbConnection
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Operation selects the statement: 0 reads open conversation ids, 1 updates a message's uid and
@@ -14,7 +14,7 @@ class MessageDbWorker(
     val chatId: String,
     val clientMessageId: String,
     val operation: Int
-) : Function1<DbConnection, Any?> {
+) : Function1<SQLiteConnection, Any?> {
 
     /**
      * This overload takes chatId before soid and always sets operation 0.
@@ -27,7 +27,7 @@ class MessageDbWorker(
         clientMessageId: String
     ) : this(messageUid, status, soid, chatId, clientMessageId, 0)
 
-    override fun invoke(connection: DbConnection): Any? {
+    override fun invoke(connection: SQLiteConnection): Any? {
         return when (operation) {
             0 -> executeAndGetOpenChatIds(connection)
             1 -> updateMessageStatus(connection)
@@ -38,7 +38,7 @@ class MessageDbWorker(
     /**
      * Returns an empty list when no row matches.
      */
-    private fun executeAndGetOpenChatIds(connection: DbConnection): MutableList<Long> {
+    private fun executeAndGetOpenChatIds(connection: SQLiteConnection): MutableList<Long> {
         // Bound in order: soid, then the four text fields as the four accepted conversation_status
         // values. Rows also need show_in_list = 1 and chat_status containing state 1 or 2.
         val sql = "SELECT conv_id FROM conversations WHERE soid = ? AND (conversation_status = ? OR conversation_status = ? OR conversation_status = ? OR conversation_status = ?) AND show_in_list = 1 AND (chat_status LIKE '%state\":1%' OR chat_status LIKE '%state\":2%')"
@@ -60,7 +60,7 @@ class MessageDbWorker(
         }
     }
 
-    fun updateMessageStatus(connection: DbConnection): Any? {
+    fun updateMessageStatus(connection: SQLiteConnection): Any? {
         val sql = "UPDATE messages SET message_uid =?, status =? WHERE soid =? AND chat_id =? AND client_message_id =?"
         val updateStatement = connection.prepare(sql)
         return try {
@@ -77,7 +77,7 @@ class MessageDbWorker(
         }
     }
 
-    fun updateSenderDetails(connection: DbConnection) {
+    fun updateSenderDetails(connection: SQLiteConnection) {
         val sql = "UPDATE messages SET sender_id =?, sender_name =? WHERE soid =? AND chat_id =? AND sender_id = ?"
         val updateStatement = connection.prepare(sql)
         try {

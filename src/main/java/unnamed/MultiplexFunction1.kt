@@ -1,6 +1,6 @@
 package unnamed
 
-import androidx.sqlite.SQLiteConnection as DbConnection
+import androidx.sqlite.SQLiteConnection
 
 import com.zoho.salesiq.data.messages.datasource.local.entities.MessageEntity
 
@@ -28,14 +28,14 @@ class MultiplexFunction1(
         26 -> {
             val dao = first as MessagesDaoImpl
             val messages = second as List<MessageEntity>
-            val connection = p1 as DbConnection
+            val connection = p1 as SQLiteConnection
             dao.cache.insert(connection, messages)
             Unit
         }
         28 -> {
             val dao = first as MessagesDaoImpl
             val entity = second as MessageEntity
-            val connection = p1 as DbConnection
+            val connection = p1 as SQLiteConnection
             dao.cache.insert(connection, entity)
             Unit
         }

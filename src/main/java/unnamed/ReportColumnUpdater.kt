@@ -1,6 +1,6 @@
 package unnamed
 
-import androidx.sqlite.SQLiteConnection as DbConnection
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Updates one text column and syncTime on the reports rows matching both soid and type. Each
@@ -12,9 +12,9 @@ class ReportColumnUpdater(
     val soid: Long,
     val type: String,
     val columnIndex: Int
-) : (DbConnection) -> Unit {
+) : (SQLiteConnection) -> Unit {
     // columnIndex picks the report column to update; any other index updates visitors
-    override fun invoke(connection: DbConnection) {
+    override fun invoke(connection: SQLiteConnection) {
         // Index to column: 0 liveOperatorAvailability, 1 visitsByRegion, 2 liveOverview, 3
         // visitsBySource, 4 brandOverview, 5 chatAbandonment, 6 feedBackRatings, 7
         // operatorOverview, 8 brandCalls, 9 brandChats, 10 operatorChat, 11 chatWaitingTime, 12

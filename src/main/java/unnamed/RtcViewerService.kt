@@ -1,18 +1,18 @@
 package unnamed
 
-import retrofit2.http.GET as RequestPath
-import retrofit2.http.Header as RequestHeader
-import retrofit2.http.Query as QueryParam
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Query
 
 interface RtcViewerService {
     /**
      * All four values are required. Origin goes in a header and the rest go in query parameters.
      */
-    @RequestPath("/rtcviewer")
+    @GET("/rtcviewer")
     suspend fun fetchRtcViewer(
-        @RequestHeader("Origin") origin: String,
-        @QueryParam("confkey") callKey: String,
-        @QueryParam("vodkey") vodKey: String,
-        @QueryParam("pbtoken") pbToken: String
+        @Header("Origin") origin: String,
+        @Query("confkey") callKey: String,
+        @Query("vodkey") vodKey: String,
+        @Query("pbtoken") pbToken: String
     ): ApiResult<String>
 }

@@ -1,10 +1,10 @@
 package unnamed
 
-import androidx.compose.runtime.MutableState as MutableValueState
+import androidx.compose.runtime.MutableState
 
 /**
  * Only ever sets the flag to true; repeated calls keep it true.
  */
-fun showMoreToggle(showMoreOption: MutableValueState<Boolean>): () -> Unit = {
+fun showMoreToggle(showMoreOption: MutableState<Boolean>): () -> Unit = {
     showMoreOption.value = true
 }

@@ -1,11 +1,11 @@
 package unnamed
 
 import androidx.room.util.getTotalChangedRows
-import androidx.sqlite.SQLiteConnection as DbConnection
+import androidx.sqlite.SQLiteConnection
 import com.zoho.salesiq.data.messages.datasource.local.entities.MessageEntity
 import com.zoho.salesiq.data.tags.datasources.local.entities.TagsEntity
 
-/** Runs one database statement on a [DbConnection]; [kind] selects which. */
+/** Runs one database statement on a [SQLiteConnection]; [kind] selects which. */
 class SqlQueryFunction : Function1<Any?, Any?> {
     /**
      * Selects the statement that invoke runs. Values 0 to 11 each have their own branch. Any other
@@ -70,7 +70,7 @@ class SqlQueryFunction : Function1<Any?, Any?> {
      * matches. Text is the chat_id and identifier the sender_id. Kind 8 routes here.
      */
     private fun queryLatestTextMessage(o: Any?): MessageEntity? {
-        val _connection = o as DbConnection
+        val _connection = o as SQLiteConnection
         val soid = soid
         // The sender_id is required and throws NullPointerException when absent. The chat_id may
         // be null, but the query then returns null (see below).
@@ -307,9 +307,9 @@ class SqlQueryFunction : Function1<Any?, Any?> {
      * Every other write returns Unit.
      */
     override fun invoke(o: Any?): Any? {
-        // o must be a DbConnection. Anything else throws ClassCastException before any statement
+        // o must be a SQLiteConnection. Anything else throws ClassCastException before any statement
         // is prepared.
-        val _connection = o as DbConnection
+        val _connection = o as SQLiteConnection
         when (kind) {
             // Kind 0 overwrites details for one live visitor. Text is the new details and
             // identifier the uvid. When no row matches soid and uvid, nothing changes and no error
@@ -876,7 +876,7 @@ class SqlQueryFunction : Function1<Any?, Any?> {
             }
 
             // Kind 8 delegates to queryLatestTextMessage. It passes o unchanged, and that method
-            // casts it to DbConnection again.
+            // casts it to SQLiteConnection again.
             8 -> {
                 return queryLatestTextMessage(o)
             }

@@ -1,6 +1,6 @@
 package unnamed
 
-import kotlinx.coroutines.flow.Flow as FlowCollector2
+import kotlinx.coroutines.flow.Flow
 
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.RoomDatabase
@@ -48,21 +48,21 @@ class VisitorListDaoImpl(val database: RoomDatabase) : VisitorListDao {
         }
     }
 
-    override fun getAllContactsVisitors(soid: Long, viewId: Long, searchKey: String?): FlowCollector2<List<VisitorEntity>> {
+    override fun getAllContactsVisitors(soid: Long, viewId: Long, searchKey: String?): Flow<List<VisitorEntity>> {
         // Each flow watches vh_visitors; the trailing number selects the query: 15 for contacts,
         // 17 for leads, 16 for all.
-        return createFlow(this.database, false, arrayOf("vh_visitors"), VisitorQueryLambda(soid, viewId, searchKey, 15)) as FlowCollector2<List<VisitorEntity>>
+        return createFlow(this.database, false, arrayOf("vh_visitors"), VisitorQueryLambda(soid, viewId, searchKey, 15)) as Flow<List<VisitorEntity>>
     }
 
-    override fun getAllLeadsVisitors(soid: Long, viewId: Long, searchKey: String?): FlowCollector2<List<VisitorEntity>> {
-        return createFlow(this.database, false, arrayOf("vh_visitors"), VisitorQueryLambda(soid, viewId, searchKey, 17)) as FlowCollector2<List<VisitorEntity>>
+    override fun getAllLeadsVisitors(soid: Long, viewId: Long, searchKey: String?): Flow<List<VisitorEntity>> {
+        return createFlow(this.database, false, arrayOf("vh_visitors"), VisitorQueryLambda(soid, viewId, searchKey, 17)) as Flow<List<VisitorEntity>>
     }
 
-    override fun getAllVisitors(soid: Long, viewId: Long, searchKey: String?): FlowCollector2<List<VisitorEntity>> {
-        return createFlow(this.database, false, arrayOf("vh_visitors"), VisitorQueryLambda(soid, viewId, searchKey, 16)) as FlowCollector2<List<VisitorEntity>>
+    override fun getAllVisitors(soid: Long, viewId: Long, searchKey: String?): Flow<List<VisitorEntity>> {
+        return createFlow(this.database, false, arrayOf("vh_visitors"), VisitorQueryLambda(soid, viewId, searchKey, 16)) as Flow<List<VisitorEntity>>
     }
 
-    override fun getVisitorById(id: Long): FlowCollector2<VisitorEntity?> {
+    override fun getVisitorById(id: Long): Flow<VisitorEntity?> {
         return createFlow(this.database, false, arrayOf("vh_visitors")) { connection ->
             val statement = connection.prepare("SELECT * from vh_visitors where id = ?")
             try {

@@ -1,6 +1,6 @@
 package unnamed
 
-import kotlinx.coroutines.flow.Flow as FlowCollector2
+import kotlinx.coroutines.flow.Flow
 
 import com.zoho.salesiq.data.visitorhistory.datasources.local.dao.VisitorListDao
 import com.zoho.salesiq.data.visitorhistory.datasources.local.entities.VisitorEntity
@@ -19,11 +19,11 @@ class VisitorSearchRepository(
         lastVisitorId: Long,
         searchKey: String,
         scope: ContactScope
-    ): SiqResult<FlowCollector2<*>> {
+    ): SiqResult<Flow<*>> {
         val dao: VisitorListDao = (databaseHolder as VisitorHistoryRepositoryImpl).localDataSource.visitorListDao
         // The key is wrapped in % for a LIKE match anywhere in the text, so any % or _ in the key
         // also acts as a wildcard. Scopes other than LEAD and CONTACT search all visitors.
-        val source: FlowCollector2<List<VisitorEntity>> = if (scope == ContactScope.LEAD) {
+        val source: Flow<List<VisitorEntity>> = if (scope == ContactScope.LEAD) {
             dao.getAllLeadsVisitors(portal.soid, lastVisitorId, "%$searchKey%")
         } else if (scope == ContactScope.CONTACT) {
             dao.getAllContactsVisitors(portal.soid, lastVisitorId, "%$searchKey%")

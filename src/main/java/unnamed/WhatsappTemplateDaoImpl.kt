@@ -1,6 +1,6 @@
 package unnamed
 
-import kotlinx.coroutines.flow.Flow as FlowCollector2
+import kotlinx.coroutines.flow.Flow
 
 import android.database.Cursor
 import androidx.room.CoroutinesRoom
@@ -83,10 +83,10 @@ class WhatsappTemplateDaoImpl(@JvmField val __db: RoomDatabase) : WhatsappTempla
         )
     }
 
-    override fun getWhatsappTemplates(appID: Long, soid: Long): FlowCollector2<List<WhatsappTemplateEntity>> =
+    override fun getWhatsappTemplates(appID: Long, soid: Long): Flow<List<WhatsappTemplateEntity>> =
         flow("SELECT * FROM WhatsappTemplateEntity WHERE appID = ? AND soid = ?", listOf(appID, soid))
 
-    override fun getWhatsappTemplatesBy(appID: Long, soid: Long, category: String): FlowCollector2<List<WhatsappTemplateEntity>> =
+    override fun getWhatsappTemplatesBy(appID: Long, soid: Long, category: String): Flow<List<WhatsappTemplateEntity>> =
         flow(
             "SELECT * FROM WhatsappTemplateEntity WHERE appID = ? AND soid = ? AND category = ?",
             listOf(appID, soid, category)
@@ -97,7 +97,7 @@ class WhatsappTemplateDaoImpl(@JvmField val __db: RoomDatabase) : WhatsappTempla
             "SELECT * FROM WhatsappTemplateEntity WHERE id = ? AND appID = ?  AND soid = ?", listOf(id, appID, soid)
         ).firstOrNull()
 
-    override fun getWhatsappTemplateById(id: Long, appID: Long, soid: Long): FlowCollector2<WhatsappTemplateEntity?> =
+    override fun getWhatsappTemplateById(id: Long, appID: Long, soid: Long): Flow<WhatsappTemplateEntity?> =
         CoroutinesRoom.createFlow(__db, false, arrayOf("WhatsappTemplateEntity"), Callable<WhatsappTemplateEntity?> {
             query(
                 "SELECT * FROM WhatsappTemplateEntity WHERE id = ? AND appID = ?  AND soid = ?",
@@ -108,7 +108,7 @@ class WhatsappTemplateDaoImpl(@JvmField val __db: RoomDatabase) : WhatsappTempla
     /**
      * Yields at most one row; an empty list means no template in this scope has recentTime set.
      */
-    override fun hasRecentTemplate(appID: Long, soid: Long): FlowCollector2<List<WhatsappTemplateEntity>> =
+    override fun hasRecentTemplate(appID: Long, soid: Long): Flow<List<WhatsappTemplateEntity>> =
         flow(
             "SELECT * FROM WhatsappTemplateEntity WHERE appID = ? AND soid = ? AND recentTime IS NOT NULL limit 1",
             listOf(appID, soid)
@@ -128,7 +128,7 @@ class WhatsappTemplateDaoImpl(@JvmField val __db: RoomDatabase) : WhatsappTempla
         }
     }
 
-    private fun flow(sql: String, args: List<Any?>): FlowCollector2<List<WhatsappTemplateEntity>> =
+    private fun flow(sql: String, args: List<Any?>): Flow<List<WhatsappTemplateEntity>> =
         CoroutinesRoom.createFlow(__db, false, arrayOf("WhatsappTemplateEntity"), Callable { query(sql, args) })
 
     private fun query(sql: String, args: List<Any?>): List<WhatsappTemplateEntity> =
