@@ -5,6 +5,7 @@ package unnamed
 import android.content.Context
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
+import android.view.Gravity
 import android.view.MenuItem
 import android.widget.ImageView
 import android.widget.RelativeLayout
@@ -43,7 +44,7 @@ fun setupSearchToolbar(
         // then ends setup silently and skips every later step.
         val marginLayoutParams = spinnerSearchLayout?.layoutParams as Toolbar.LayoutParams
         marginLayoutParams.width = dpToPixelsInt(24.0)
-        marginLayoutParams.gravity = 8388613
+        marginLayoutParams.gravity = Gravity.END
         marginLayoutParams.setMarginEnd(dpToPixelsInt(16.0))
         spinnerSearchLayout.layoutParams = marginLayoutParams
 

@@ -364,12 +364,11 @@ class NotificationTroubleshooter(
     suspend fun checkBackgroundData(check: suspend (Int) -> Any?): ResultStatus {
         check(20)
         // Data saver restrictions exist only from API 24, so older devices pass.
-        return if (Build.VERSION.SDK_INT >= 24) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             val systemService =
                 activity.getSystemService("connectivity") as ConnectivityManager?
-            // 1 = RESTRICT_BACKGROUND_STATUS_DISABLED, 2 = RESTRICT_BACKGROUND_STATUS_WHITELISTED
-            if (systemService != null && systemService.restrictBackgroundStatus == 1 ||
-                systemService != null && systemService.restrictBackgroundStatus == 2
+            if (systemService != null && systemService.restrictBackgroundStatus == ConnectivityManager.RESTRICT_BACKGROUND_STATUS_DISABLED ||
+                systemService != null && systemService.restrictBackgroundStatus == ConnectivityManager.RESTRICT_BACKGROUND_STATUS_WHITELISTED
             ) {
                 ResultStatus.Success
             } else {
@@ -383,13 +382,13 @@ class NotificationTroubleshooter(
 
     suspend fun checkDoNotDisturb(function: suspend (Int) -> Any?): ResultStatus {
         function(20)
-        val i = Build.VERSION.SDK_INT
+        val sdkInt = Build.VERSION.SDK_INT
         val manager = activity.getSystemService("notification") as NotificationManager
         return if (manager.isNotificationPolicyAccessGranted) {
             // On API 30 and later, the current policy is read and written back through
             // PolicyFactory from its own fields. Writing the policy needs policy access, which the
             // enclosing check ensures.
-            if (i >= 30) {
+            if (sdkInt >= Build.VERSION_CODES.R) {
                 val notificationPolicy = manager.notificationPolicy
                 val create =
                     NotificationManager.Policy(
@@ -411,7 +410,7 @@ class NotificationTroubleshooter(
         check(20)
         // Full-screen intent permission is checked only from API 34; earlier versions always allow
         // it.
-        return if (Build.VERSION.SDK_INT >= 34) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             val manager = activity.getSystemService("notification") as NotificationManager
             if (manager.canUseFullScreenIntent()) {
                 ResultStatus.Success
@@ -448,14 +447,14 @@ class NotificationTroubleshooter(
 
     suspend fun checkNotificationChannels(check: suspend (Int) -> Any?): ResultStatus {
         check(20)
-        val i = Build.VERSION.SDK_INT
-        return if (i >= 26) {
+        val sdkInt = Build.VERSION.SDK_INT
+        return if (sdkInt >= Build.VERSION_CODES.O) {
             val model = viewModel
             // Channels registered in the view model take priority. Otherwise every channel the app
             // has created is checked, and each maps to the same non-success status.
             val map: Map<String, ResultStatus> = if (model.notificationChannels.isNotEmpty()) {
                 model.notificationChannels
-            } else if (i >= 26) {
+            } else if (sdkInt >= Build.VERSION_CODES.O) {
                 val manager = activity.getSystemService("notification") as NotificationManager
                 val notificationChannels = manager.notificationChannels
                 val destination = LinkedHashMap<String, ResultStatus>()
@@ -472,7 +471,7 @@ class NotificationTroubleshooter(
                 val key = entry.key
                 val manager = activity.getSystemService("notification") as NotificationManager
                 val notificationChannel = manager.getNotificationChannel(key)
-                if (notificationChannel != null && notificationChannel.importance == 0) {
+                if (notificationChannel != null && notificationChannel.importance == NotificationManager.IMPORTANCE_NONE) {
                     return entry.value
                 }
             }

@@ -56,7 +56,7 @@ public final class PassLockGate {
                 // required.
                 Intent passlockIntent = new Intent(this.application, PassLockActivity.class);
                 // FLAG_ACTIVITY_NEW_TASK
-                passlockIntent.addFlags(268435456);
+                passlockIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.application.startActivity(passlockIntent);
                 return;
             }

@@ -39,7 +39,7 @@ public final class PriorityListAdapter extends RecyclerView.Adapter {
      * row index. A null or empty label leaves the header text untouched.
      */
     public final void bindHeader(PriorityViewHolder holder, int position) {
-        holder.headerView.setVisibility(0);
+        holder.headerView.setVisibility(View.VISIBLE);
         String headerLabel = (String) this.header.get(position);
         if (headerLabel != null) {
             if (!headerLabel.isEmpty()) {
@@ -88,14 +88,14 @@ public final class PriorityListAdapter extends RecyclerView.Adapter {
             bindHeader(h, priority);
             // Visibility 8 is View.GONE and 0 is View.VISIBLE. doNotHide is hidden on every row
             // first, because rows are recycled and only the last row turns it back on.
-            h.doNotHide.setVisibility(8);
+            h.doNotHide.setVisibility(View.GONE);
         } else {
-            h.doNotHide.setVisibility(8);
+            h.doNotHide.setVisibility(View.GONE);
             if (priority != ((LiveVisitor) this.visitors.get(position - 1)).getPriority()) {
                 bindHeader(h, priority);
             } else {
-                h.headerView.setVisibility(8);
-                h.doNotHide.setVisibility(8);
+                h.headerView.setVisibility(View.GONE);
+                h.doNotHide.setVisibility(View.GONE);
             }
         }
         Hashtable details = (Hashtable) HttpDataWraper.getObject(visitor.getDetails());
@@ -113,9 +113,9 @@ public final class PriorityListAdapter extends RecyclerView.Adapter {
         String organization = AppUtils.toUnescapedString(details.get("organization"));
         // The company icon is shown only when organization is non-empty.
         if (organization.length() > 0) {
-            h.companyIcon.setVisibility(0);
+            h.companyIcon.setVisibility(View.VISIBLE);
         } else {
-            h.companyIcon.setVisibility(8);
+            h.companyIcon.setVisibility(View.GONE);
         }
         // This looks up a mipmap named after the lower-case country code with "do" replaced by
         // "dr", so "DO" gives "dr". getIdentifier returns 0 when no such resource exists.
@@ -219,7 +219,7 @@ public final class PriorityListAdapter extends RecyclerView.Adapter {
         }
         // Only the last row shows doNotHide again.
         if (position == getItemCount() - 1) {
-            h.doNotHide.setVisibility(0);
+            h.doNotHide.setVisibility(View.VISIBLE);
         }
     }
 }

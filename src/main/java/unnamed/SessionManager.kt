@@ -412,7 +412,7 @@ object SessionManager {
 		}
 		// ShortcutManager exists from API 25. Pinned shortcuts survive removeAllDynamicShortcuts,
 		// so the known ids are also disabled.
-		if (Build.VERSION.SDK_INT >= 25) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
 			val shortcutManager = SalesIQApplication.getAppContext().getSystemService(ShortcutManager::class.java)
 			shortcutManager.removeAllDynamicShortcuts()
 			val shortcutIds = ArrayList<String>()

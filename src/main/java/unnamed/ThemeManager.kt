@@ -70,7 +70,7 @@ class ThemeManager {
                 } else {
                     // On API levels above 28 the default is to follow the system, and on older
                     // ones it is light.
-                    if (Build.VERSION.SDK_INT > 28) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                         editor.putInt(
                             "theme_mode",
                             0

@@ -128,27 +128,27 @@ public final class UserGroupSelectionAdapter
             statusDot.setBackground(dot);
         }
         // 0 is VISIBLE.
-        statusDot.setVisibility(0);
+        statusDot.setVisibility(View.VISIBLE);
         holder.name.setText(name);
         holder.email.setText(email);
         String crossAppStatusMessage = AgentStatus.getCrossAppStatusMessage(this.context, customStatus);
         if (crossAppStatusMessage != null) {
-            statusSeparator.setVisibility(0);
-            statusMessageView.setVisibility(0);
+            statusSeparator.setVisibility(View.VISIBLE);
+            statusMessageView.setVisibility(View.VISIBLE);
             statusMessageView.setText(crossAppStatusMessage);
         } else {
             // 8 is GONE, so the separator and message take no space.
-            statusSeparator.setVisibility(8);
-            statusMessageView.setVisibility(8);
+            statusSeparator.setVisibility(View.GONE);
+            statusMessageView.setVisibility(View.GONE);
         }
         // l is boxed to Long to match the stored ids.
         if (this.selectedIds.contains(l)) {
-            selectedIcon.setVisibility(0);
+            selectedIcon.setVisibility(View.VISIBLE);
             container.setBackgroundColor(AppUtils.resolveThemeColor(container.getContext(), R.attr.surface_1));
             return;
         }
         // Rows are recycled, so an unselected row must reset both the icon and the background.
-        selectedIcon.setVisibility(8);
+        selectedIcon.setVisibility(View.GONE);
         container.setBackgroundColor(0);
     }
 

@@ -3,6 +3,7 @@ package unnamed
 import android.os.Handler
 import android.os.Looper
 import android.view.LayoutInflater
+import android.view.Gravity
 import android.view.View
 import android.widget.PopupWindow
 import android.widget.TextView
@@ -45,8 +46,8 @@ class ViewLongClickListener(val target: Any?, val kind: Int) : View.OnLongClickL
                 popupView.measure(0, 0)
                 // Shows the popup above the anchor view
                 val offset = -anchor.height - popupView.measuredHeight
-                // Adds an 8 dp gap above the anchor. Gravity 17 is CENTER.
-                popupWindow.showAsDropDown(anchor, 0, offset - AppUtils.dpToPixelsInt(8.0), 17)
+                // Adds an 8 dp gap above the anchor.
+                popupWindow.showAsDropDown(anchor, 0, offset - AppUtils.dpToPixelsInt(8.0), Gravity.CENTER)
                 // Dismisses the popup on the main thread after 1.5 seconds.
                 Handler(Looper.getMainLooper()).postDelayed({ popupWindow.dismiss() }, 1500L)
                 return true

@@ -3,6 +3,8 @@ package unnamed;
 import android.database.Cursor;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -127,10 +129,10 @@ public final class VisitorNotesAdapter extends RecyclerView.Adapter {
         // The literal string "null" counts as no note, and type 26 never shows one.
         if (note != null && !note.isEmpty() && type != 26 && !"null".equals(note)) {
             // 0 is View.VISIBLE and 8 is View.GONE.
-            viewHolder.questionView.setVisibility(0);
+            viewHolder.questionView.setVisibility(View.VISIBLE);
             viewHolder.questionView.setText(SalesIQUtil.getMarkedDownMessage(AppUtils.unescapeHtml(note)));
         } else {
-            viewHolder.questionView.setVisibility(8);
+            viewHolder.questionView.setVisibility(View.GONE);
         }
         viewHolder.timeView.setText(AppUtils.getRelativeTime(AppUtils.getServerTime(), time));
         // The listener is rebuilt on each bind so it carries this row's position.
@@ -143,8 +145,7 @@ public final class VisitorNotesAdapter extends RecyclerView.Adapter {
         viewHolder.timeView = (TextView) viewHolder.itemView.findViewById(R.id.visitorchat_time);
         TextView textView = (TextView) viewHolder.itemView.findViewById(R.id.visitorchat_question);
         viewHolder.questionView = textView;
-        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the text is 15 dp.
-        textView.setTextSize(1, 15.0f);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15.0f);
         viewHolder.profileImage = (ImageView) viewHolder.itemView.findViewById(R.id.notesuserimage);
         return viewHolder;
     }
