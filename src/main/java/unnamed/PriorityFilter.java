@@ -37,22 +37,22 @@ public final class PriorityFilter {
   }
 
   /**
-   * Tests one condition against the visitor table. str is the data type, i the criteria code, str2
-   * the table key, and obj and obj2 the from and to values. The codes are 1 equal, 8 not equal, 3
+   * Tests one condition against the visitor table. key is the table key, and fromValue and toValue
+   * are the from and to values. The criteria codes are 1 equal, 8 not equal, 3
    * greater, 4 less, and 2 strictly between.
    */
   public static boolean matchesCriteria(
-      String str,
-      int i,
-      String str2,
-      Hashtable hashtable,
-      String str3,
-      Object obj,
-      Object obj2) {
-    if (str.equals("string")) {
+      String dataType,
+      int criteria,
+      String key,
+      Hashtable visitorTable,
+      String subtype,
+      Object fromValue,
+      Object toValue) {
+    if (dataType.equals("string")) {
       try {
         return VisitorHelper.INSTANCE.matchesString(
-            i, AppUtils.toUnescapedString(hashtable.get(str2)), AppUtils.toUnescapedString(obj));
+            criteria, AppUtils.toUnescapedString(visitorTable.get(key)), AppUtils.toUnescapedString(fromValue));
       } catch (Exception e) {
         e.printStackTrace();
         return false;
@@ -60,180 +60,180 @@ public final class PriorityFilter {
     }
     // An empty data type counts as time. Values are in seconds and are compared with the
     // milliseconds elapsed since the table's intime.
-    if (str.equals("time") || str.equals("")) {
-      String str5 = AppUtils.toUnescapedString(obj);
-      String str4 = AppUtils.toUnescapedString(obj2);
-      long jLongOrZero;
+    if (dataType.equals("time") || dataType.equals("")) {
+      String fromText = AppUtils.toUnescapedString(fromValue);
+      String toText = AppUtils.toUnescapedString(toValue);
+      long inTime;
       try {
         // A missing or unreadable intime counts as 0.
-        jLongOrZero = AppUtils.toLongOrZero(hashtable.get("intime"));
+        inTime = AppUtils.toLongOrZero(visitorTable.get("intime"));
       } catch (Exception e) {
         e.printStackTrace();
-        jLongOrZero = 0L;
+        inTime = 0L;
       }
-      if (i == 2) {
+      if (criteria == 2) {
         // A missing or non-numeric bound gives false.
-        long jParseLong;
-        long jParseLong2;
+        long fromMillis;
+        long toMillis;
         try {
-          jParseLong = Long.parseLong(str5) * 1000;
-          jParseLong2 = Long.parseLong(str4) * 1000;
+          fromMillis = Long.parseLong(fromText) * 1000;
+          toMillis = Long.parseLong(toText) * 1000;
         } catch (NumberFormatException e) {
           return false;
         }
         // With from 60 and to 120, the condition matches only when the elapsed time is over 60000
         // ms and under 120000 ms.
-        long serverTimeMillis = AppUtils.getServerTime() - jLongOrZero;
-        return serverTimeMillis > jParseLong && serverTimeMillis < jParseLong2;
+        long elapsedMillis = AppUtils.getServerTime() - inTime;
+        return elapsedMillis > fromMillis && elapsedMillis < toMillis;
       }
       try {
         // Non-digits are stripped, so "30 sec" becomes 30000 ms. If no digits remain, there is no
         // match.
-        String digits = str5.replaceAll("[^0-9]", "");
+        String digits = fromText.replaceAll("[^0-9]", "");
         if (digits.isEmpty()) {
           return false;
         }
-        long jParseLong3 = Long.parseLong(digits) * 1000;
-        long serverTimeMillis2 = AppUtils.getServerTime() - jLongOrZero;
-        if (i == 1) {
-          return serverTimeMillis2 == jParseLong3;
+        long valueMillis = Long.parseLong(digits) * 1000;
+        long elapsedMillis = AppUtils.getServerTime() - inTime;
+        if (criteria == 1) {
+          return elapsedMillis == valueMillis;
         }
-        if (i == 3) {
-          return serverTimeMillis2 > jParseLong3;
+        if (criteria == 3) {
+          return elapsedMillis > valueMillis;
         }
-        if (i == 4) {
-          return serverTimeMillis2 < jParseLong3;
+        if (criteria == 4) {
+          return elapsedMillis < valueMillis;
         }
         return false;
       } catch (Throwable th) {
         // Parse failures are reported through runInBackground and count as no match.
         StringBuilder sb = new StringBuilder(
             "{\"type\" : \"PriorityFilter\", \"message\": \"NumberFormatException\", \"file\": \"PriorityFilter\", \"criteria\" : ");
-        sb.append(i);
+        sb.append(criteria);
         sb.append(", \"filterType\" : ");
-        sb.append(str);
+        sb.append(dataType);
         sb.append(", \"fromvalue\" : ");
-        sb.append(obj);
+        sb.append(fromValue);
         sb.append(", \"details\" : ");
-        sb.append(hashtable);
+        sb.append(visitorTable);
         sb.append(", \"error\" : ");
         sb.append(Log.getStackTraceString(th));
         SessionManager.INSTANCE.runInBackground(sb.toString());
         return false;
       }
-    } else if (str.equals("number")) {
+    } else if (dataType.equals("number")) {
       try {
         // A missing visitor number reads as 0. Code 22 acts as equal and 23 as not equal.
-        int intOrZero2 = AppUtils.toIntOrZero(hashtable.get(str2));
-        String unescapedString = AppUtils.toUnescapedString(obj);
-        String unescapedTo = AppUtils.toUnescapedString(obj2);
-        int i4 = Integer.parseInt(unescapedString);
-        if (i == 2) {
-          int i5 = Integer.parseInt(unescapedTo);
-          return intOrZero2 > i4 && intOrZero2 < i5;
+        int visitorNumber = AppUtils.toIntOrZero(visitorTable.get(key));
+        String fromText = AppUtils.toUnescapedString(fromValue);
+        String toText = AppUtils.toUnescapedString(toValue);
+        int fromNumber = Integer.parseInt(fromText);
+        if (criteria == 2) {
+          int toNumber = Integer.parseInt(toText);
+          return visitorNumber > fromNumber && visitorNumber < toNumber;
         }
-        if (i != 1 && i != 22) {
-          if (i != 8 && i != 23) {
-            if (i == 4) {
-              return intOrZero2 < i4;
+        if (criteria != 1 && criteria != 22) {
+          if (criteria != 8 && criteria != 23) {
+            if (criteria == 4) {
+              return visitorNumber < fromNumber;
             }
-            return i == 3 && intOrZero2 > i4;
+            return criteria == 3 && visitorNumber > fromNumber;
           }
-          return intOrZero2 != i4;
+          return visitorNumber != fromNumber;
         }
-        return intOrZero2 == i4;
-      } catch (Exception e2) {
+        return visitorNumber == fromNumber;
+      } catch (Exception e) {
         // Unparsable values simply do not match.
       }
-    } else if (str.equals("options")) {
-      String unescapedString2;
+    } else if (dataType.equals("options")) {
+      String fromList;
       Hashtable customActions;
       try {
-        unescapedString2 = AppUtils.toUnescapedString(obj);
+        fromList = AppUtils.toUnescapedString(fromValue);
         // fromvalue is a list split on comma plus space. Code 1 matches when the visitor value is
         // in the list, and code 8 only when it is in none.
-        if (!str2.equals("customactionsperformed")) {
-          String unescapedString3 = AppUtils.toUnescapedString(hashtable.get(str2));
-          String[] strArrSplit2 = unescapedString2.split(", ");
-          int i9 = 0;
-          if (i == 1) {
-            for (int i10 = 0; i10 < strArrSplit2.length; i10++) {
-              if (unescapedString3.equals(strArrSplit2[i10])) {
-                i9 = 1;
+        if (!key.equals("customactionsperformed")) {
+          String visitorValue = AppUtils.toUnescapedString(visitorTable.get(key));
+          String[] options = fromList.split(", ");
+          int count = 0;
+          if (criteria == 1) {
+            for (int index = 0; index < options.length; index++) {
+              if (visitorValue.equals(options[index])) {
+                count = 1;
               }
             }
-            return i9 != 0;
+            return count != 0;
           }
-          if (i == 8) {
-            for (int i11 = 0; i11 < strArrSplit2.length; i11++) {
-              if (!unescapedString3.equals(strArrSplit2[i11])) {
-                i9++;
+          if (criteria == 8) {
+            for (int index = 0; index < options.length; index++) {
+              if (!visitorValue.equals(options[index])) {
+                count++;
               }
             }
-            return i9 == strArrSplit2.length;
+            return count == options.length;
           }
           return false;
         }
-        if (!hashtable.containsKey("customactionsperformed")) {
+        if (!visitorTable.containsKey("customactionsperformed")) {
           return false;
         }
-        customActions = (Hashtable) hashtable.get("customactionsperformed");
-      } catch (Exception e3) {
-        e3.printStackTrace();
+        customActions = (Hashtable) visitorTable.get("customactionsperformed");
+      } catch (Exception e) {
+        e.printStackTrace();
         return false;
       }
       try {
         // The nested table is expanded to ids and mapped to names before the list check.
-        ArrayList arrayListMapIdsToNames = IdNameMapper.mapIdsToNames(VisitorHelper.INSTANCE.expandBitmask(customActions));
-        String[] strArrSplit = unescapedString2.split(", ");
-        int i6 = 0;
-        if (i == 1) {
-          for (int i7 = 0; i7 < strArrSplit.length; i7++) {
-            if (arrayListMapIdsToNames.contains(strArrSplit[i7])) {
-              i6 = 1;
+        ArrayList actionNames = IdNameMapper.mapIdsToNames(VisitorHelper.INSTANCE.expandBitmask(customActions));
+        String[] options = fromList.split(", ");
+        int count = 0;
+        if (criteria == 1) {
+          for (int index = 0; index < options.length; index++) {
+            if (actionNames.contains(options[index])) {
+              count = 1;
             }
           }
-          return i6 != 0;
+          return count != 0;
         }
-        if (i == 8) {
-          for (int i8 = 0; i8 < strArrSplit.length; i8++) {
-            if (!arrayListMapIdsToNames.contains(strArrSplit[i8])) {
-              i6++;
+        if (criteria == 8) {
+          for (int index = 0; index < options.length; index++) {
+            if (!actionNames.contains(options[index])) {
+              count++;
             }
           }
-          return i6 == strArrSplit.length;
+          return count == options.length;
         }
         return false;
-      } catch (Exception e4) {
+      } catch (Exception e) {
         // A failed lookup of performed actions counts as no match.
       }
-    } else if (str.equals("ip")) {
+    } else if (dataType.equals("ip")) {
       try {
-        String strSubstring = AppUtils.toUnescapedString(hashtable.get(str2));
-        String strSubstring1 = AppUtils.toUnescapedString(obj);
+        String visitorIp = AppUtils.toUnescapedString(visitorTable.get(key));
+        String fromIp = AppUtils.toUnescapedString(fromValue);
         // If either address is empty there is no match. Both sides go through ipToLong, so the
         // range check is numeric and exclusive.
-        if (!strSubstring.isEmpty() && !strSubstring1.isEmpty()) {
-          long ipToLong = AppUtils.ipToLong(strSubstring);
-          if (i == 1) {
-            return ipToLong == AppUtils.ipToLong(strSubstring1);
+        if (!visitorIp.isEmpty() && !fromIp.isEmpty()) {
+          long ipToLong = AppUtils.ipToLong(visitorIp);
+          if (criteria == 1) {
+            return ipToLong == AppUtils.ipToLong(fromIp);
           }
-          if (i == 2) {
-            String unescapedString4 = AppUtils.toUnescapedString(obj2);
-            return ipToLong > AppUtils.ipToLong(strSubstring1)
-                && ipToLong < AppUtils.ipToLong(unescapedString4);
+          if (criteria == 2) {
+            String toIp = AppUtils.toUnescapedString(toValue);
+            return ipToLong > AppUtils.ipToLong(fromIp)
+                && ipToLong < AppUtils.ipToLong(toIp);
           }
           return false;
         }
         return false;
-      } catch (Exception e4) {
-        e4.printStackTrace();
+      } catch (Exception e) {
+        e.printStackTrace();
       }
-    } else if (str.equals("all")) {
+    } else if (dataType.equals("all")) {
       try {
-        return VisitorHelper.INSTANCE.matchesCondition(i, (Hashtable) hashtable.get(str2), str3, obj, obj2);
-      } catch (Exception e5) {
-        e5.printStackTrace();
+        return VisitorHelper.INSTANCE.matchesCondition(criteria, (Hashtable) visitorTable.get(key), subtype, fromValue, toValue);
+      } catch (Exception e) {
+        e.printStackTrace();
       }
     }
     // Unknown types, and exceptions swallowed in the number, custom action, ip and all branches,
@@ -242,140 +242,140 @@ public final class PriorityFilter {
   }
 
   /**
-   * Tests a condition against integration data chosen by i2, which is 2, 6, 10 or 16. Any other
+   * Tests a condition against integration data chosen by integrationId, which is 2, 6, 10 or 16. Any other
    * id, or any exception, gives false.
    */
   public static boolean matchesIntegration(
-      String str,
-      Hashtable hashtable,
-      int i,
-      String str2,
-      Hashtable hashtable2,
-      int i2,
-      String str3,
-      Object obj,
-      Object obj2) {
+      String dataType,
+      Hashtable visitorTable,
+      int criteria,
+      String key,
+      Hashtable integrations,
+      int integrationId,
+      String subtype,
+      Object fromValue,
+      Object toValue) {
     try {
-      if (i2 == 2) {
+      if (integrationId == 2) {
         // If the integration table for id 2 is missing, the check falls back to an options check
         // on the visitor table. A present table without the key gives false.
-        Hashtable hashtable3 = (Hashtable) hashtable2.get("ZohoCRM");
-        if (hashtable3 != null) {
-          Hashtable hashtable4 = (Hashtable) hashtable3.get(str2);
-          if (hashtable4 != null) {
-            return VisitorHelper.INSTANCE.matchesCondition(i, hashtable4, str3, obj, obj2);
+        Hashtable crmData = (Hashtable) integrations.get("ZohoCRM");
+        if (crmData != null) {
+          Hashtable crmField = (Hashtable) crmData.get(key);
+          if (crmField != null) {
+            return VisitorHelper.INSTANCE.matchesCondition(criteria, crmField, subtype, fromValue, toValue);
           }
-        } else if (str.equals("options")) {
-          String unescapedString = AppUtils.toUnescapedString(obj);
-          String unescapedString2 = AppUtils.toUnescapedString(hashtable.get(str2));
-          String[] strArrSplit = unescapedString.split(", ");
-          if (i == 1) {
-            int i3 = 0;
-            for (int i4 = 0; i4 < strArrSplit.length; i4++) {
-              if (unescapedString2.equals(strArrSplit[i4])) {
-                i3 = 1;
+        } else if (dataType.equals("options")) {
+          String fromList = AppUtils.toUnescapedString(fromValue);
+          String visitorValue = AppUtils.toUnescapedString(visitorTable.get(key));
+          String[] options = fromList.split(", ");
+          if (criteria == 1) {
+            int count = 0;
+            for (int index = 0; index < options.length; index++) {
+              if (visitorValue.equals(options[index])) {
+                count = 1;
               }
             }
-            return i3 != 0;
+            return count != 0;
           }
-          if (i != 8) {
+          if (criteria != 8) {
             return false;
           }
-          int i5 = 0;
-          for (int i6 = 0; i6 < strArrSplit.length; i6++) {
-            if (!unescapedString2.equals(strArrSplit[i6])) {
-              i5++;
+          int count = 0;
+          for (int index = 0; index < options.length; index++) {
+            if (!visitorValue.equals(options[index])) {
+              count++;
             }
           }
-          return i5 == strArrSplit.length;
+          return count == options.length;
         }
         return false;
-      } else if (i2 == 6) {
+      } else if (integrationId == 6) {
         // Id 6 compares the list entry at index 1 case-insensitively. Code 18 means listed and 19
         // means not listed.
-        Hashtable hashtable5 = (Hashtable) hashtable2.get("ZohoCampaign");
-        if (hashtable5 == null) {
+        Hashtable campaignData = (Hashtable) integrations.get("ZohoCampaign");
+        if (campaignData == null) {
           return false;
         }
-        Hashtable hashtable6 = (Hashtable) hashtable5.get(str2);
-        if (str3 != null) {
-          ArrayList arrayList = (ArrayList) hashtable6.get(str3);
+        Hashtable campaignField = (Hashtable) campaignData.get(key);
+        if (subtype != null) {
+          ArrayList arrayList = (ArrayList) campaignField.get(subtype);
           if (arrayList != null && arrayList.size() >= 1) {
-            String unescapedString3 = AppUtils.toUnescapedString(arrayList.get(1));
-            String[] strArrSplit2 = AppUtils.toUnescapedString(obj).split(", ");
-            int i7 = 0;
-            if (i == 18) {
-              for (int i8 = 0; i8 < strArrSplit2.length; i8++) {
-                if (unescapedString3.equalsIgnoreCase(strArrSplit2[i8])) {
-                  i7 = 1;
+            String listedValue = AppUtils.toUnescapedString(arrayList.get(1));
+            String[] options = AppUtils.toUnescapedString(fromValue).split(", ");
+            int count = 0;
+            if (criteria == 18) {
+              for (int index = 0; index < options.length; index++) {
+                if (listedValue.equalsIgnoreCase(options[index])) {
+                  count = 1;
                 }
               }
-              return i7 != 0;
+              return count != 0;
             }
-            if (i == 19) {
-              for (int i9 = 0; i9 < strArrSplit2.length; i9++) {
-                if (!unescapedString3.equalsIgnoreCase(strArrSplit2[i9])) {
-                  i7++;
+            if (criteria == 19) {
+              for (int index = 0; index < options.length; index++) {
+                if (!listedValue.equalsIgnoreCase(options[index])) {
+                  count++;
                 }
               }
-              return i7 == strArrSplit2.length;
+              return count == options.length;
             }
           }
           return false;
         }
         return false;
       } else {
-        if (i2 == 10) {
-          Hashtable hashtable7 = (Hashtable) hashtable2.get("MailChimp");
-          if (hashtable7 == null) {
+        if (integrationId == 10) {
+          Hashtable mailChimpData = (Hashtable) integrations.get("MailChimp");
+          if (mailChimpData == null) {
             return false;
           }
-          Hashtable hashtable8 = (Hashtable) hashtable7.get(str2);
-          if (str3 == null) {
+          Hashtable mailChimpField = (Hashtable) mailChimpData.get(key);
+          if (subtype == null) {
             return false;
           }
-          ArrayList arrayList2 = (ArrayList) hashtable8.get(str3);
+          ArrayList entries = (ArrayList) mailChimpField.get(subtype);
           // When no list is recorded, criteria 19 counts as a match.
-          if (arrayList2 == null && i == 19) {
+          if (entries == null && criteria == 19) {
             return true;
           }
           // Only the first entry's action is compared.
-          Hashtable hashtable9 = (Hashtable) arrayList2.get(0);
-          if (hashtable9 != null && hashtable9.containsKey("action")) {
-            String unescapedString4 = AppUtils.toUnescapedString(hashtable9.get("action"));
-            String[] strArrSplit3 = AppUtils.toUnescapedString(obj).split(", ");
-            int i10 = 0;
-            if (i == 18) {
-              for (int i11 = 0; i11 < strArrSplit3.length; i11++) {
-                if (unescapedString4.equalsIgnoreCase(strArrSplit3[i11])) {
-                  i10 = 1;
+          Hashtable firstEntry = (Hashtable) entries.get(0);
+          if (firstEntry != null && firstEntry.containsKey("action")) {
+            String action = AppUtils.toUnescapedString(firstEntry.get("action"));
+            String[] options = AppUtils.toUnescapedString(fromValue).split(", ");
+            int count = 0;
+            if (criteria == 18) {
+              for (int index = 0; index < options.length; index++) {
+                if (action.equalsIgnoreCase(options[index])) {
+                  count = 1;
                 }
               }
-              return i10 != 0;
+              return count != 0;
             }
-            if (i == 19) {
-              for (int i12 = 0; i12 < strArrSplit3.length; i12++) {
-                if (!unescapedString4.equalsIgnoreCase(strArrSplit3[i12])) {
-                  i10++;
+            if (criteria == 19) {
+              for (int index = 0; index < options.length; index++) {
+                if (!action.equalsIgnoreCase(options[index])) {
+                  count++;
                 }
               }
-              return i10 == strArrSplit3.length;
+              return count == options.length;
             }
           }
           return false;
         }
-        if (i2 != 16) {
+        if (integrationId != 16) {
           return false;
         }
-        Hashtable hashtable10 = (Hashtable) hashtable2.get("Clearbit");
-        if (hashtable10 == null) {
+        Hashtable clearbitData = (Hashtable) integrations.get("Clearbit");
+        if (clearbitData == null) {
           return false;
         }
-        Hashtable hashtable11 = (Hashtable) hashtable10.get(str2);
-        if (hashtable11 == null || hashtable11.isEmpty()) {
+        Hashtable clearbitField = (Hashtable) clearbitData.get(key);
+        if (clearbitField == null || clearbitField.isEmpty()) {
           return false;
         }
-        return VisitorHelper.INSTANCE.matchesCondition(i, hashtable11, str3, obj, obj2);
+        return VisitorHelper.INSTANCE.matchesCondition(criteria, clearbitField, subtype, fromValue, toValue);
       }
     } catch (Exception e) {
       return false;
@@ -387,37 +387,33 @@ public final class PriorityFilter {
    * escapes even after an earlier match.
    */
   public static boolean matchesAny(
-      Hashtable hashtable, Hashtable hashtable2, ArrayList arrayList) {
-    Hashtable hashtable3;
-    boolean zMatchesIntegration;
+      Hashtable visitorTable, Hashtable integrations, ArrayList conditions) {
+    boolean matched;
     int i = 0;
-    boolean z = false;
-    while (i < arrayList.size()) {
-      Hashtable hashtable4 = (Hashtable) arrayList.get(i);
-      String unescapedString = AppUtils.toUnescapedString(hashtable4.get("compkey"));
-      String unescapedString2 = AppUtils.toUnescapedString(hashtable4.get("datatype"));
-      int intFromTable = UiUtilHelpers.getIntFromTable("criteria", hashtable4);
-      int intFromTable2 = UiUtilHelpers.getIntFromTable("integid", hashtable4);
-      Object obj = hashtable4.get("fromvalue");
-      Object obj2 = hashtable4.get("tovalue");
-      String unescapedString3 = AppUtils.toUnescapedString(hashtable4.get("subtype"));
+    boolean anyMatched = false;
+    while (i < conditions.size()) {
+      Hashtable condition = (Hashtable) conditions.get(i);
+      String compKey = AppUtils.toUnescapedString(condition.get("compkey"));
+      String dataType = AppUtils.toUnescapedString(condition.get("datatype"));
+      int criteria = UiUtilHelpers.getIntFromTable("criteria", condition);
+      int integrationId = UiUtilHelpers.getIntFromTable("integid", condition);
+      Object fromValue = condition.get("fromvalue");
+      Object toValue = condition.get("tovalue");
+      String subtype = AppUtils.toUnescapedString(condition.get("subtype"));
       // A nonzero integid routes the condition to integration data.
-      if (intFromTable2 != 0) {
-        hashtable3 = hashtable;
-        zMatchesIntegration = matchesIntegration(
-            unescapedString2, hashtable3, intFromTable, unescapedString, hashtable2, intFromTable2, unescapedString3, obj, obj2);
+      if (integrationId != 0) {
+        matched = matchesIntegration(
+            dataType, visitorTable, criteria, compKey, integrations, integrationId, subtype, fromValue, toValue);
       } else {
-        hashtable3 = hashtable;
-        zMatchesIntegration =
-            matchesCriteria(unescapedString2, intFromTable, unescapedString, hashtable3, unescapedString3, obj, obj2);
+        matched =
+            matchesCriteria(dataType, criteria, compKey, visitorTable, subtype, fromValue, toValue);
       }
-      if (zMatchesIntegration) {
-        z = true;
+      if (matched) {
+        anyMatched = true;
       }
       i++;
-      hashtable = hashtable3;
     }
-    return z;
+    return anyMatched;
   }
 
   /**
@@ -439,9 +435,9 @@ public final class PriorityFilter {
   public static synchronized PriorityFilter getInstance() {
     Thread.State state;
     HandlerThread handlerThread = filterThread;
-    boolean zIsAlive = handlerThread.isAlive();
+    boolean alive = handlerThread.isAlive();
     state = Thread.State.NEW;
-    if (!zIsAlive) {
+    if (!alive) {
       if (handlerThread.getState() == state) {
         try {
           handlerThread.start();
