@@ -10,32 +10,32 @@ public final class NetworkState2 {
     public final boolean isMetered;
     public final boolean isNotRoaming;
 
-    public NetworkState2(boolean z, boolean z2, boolean z3, boolean z4) {
-        this.isConnected = z;
-        this.isValidated = z2;
-        this.isMetered = z3;
-        this.isNotRoaming = z4;
+    public NetworkState2(boolean isConnected, boolean isValidated, boolean isMetered, boolean isNotRoaming) {
+        this.isConnected = isConnected;
+        this.isValidated = isValidated;
+        this.isMetered = isMetered;
+        this.isNotRoaming = isNotRoaming;
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof NetworkState2)) {
+        if (!(other instanceof NetworkState2)) {
             return false;
         }
-        NetworkState2 networkState2 = (NetworkState2) obj;
-        if (this.isConnected != networkState2.isConnected) {
+        NetworkState2 otherState = (NetworkState2) other;
+        if (this.isConnected != otherState.isConnected) {
             return false;
         }
-        if (this.isValidated != networkState2.isValidated) {
+        if (this.isValidated != otherState.isValidated) {
             return false;
         }
-        if (this.isMetered != networkState2.isMetered) {
+        if (this.isMetered != otherState.isMetered) {
             return false;
         }
-        if (this.isNotRoaming != networkState2.isNotRoaming) {
+        if (this.isNotRoaming != otherState.isNotRoaming) {
             return false;
         }
         return true;

@@ -76,52 +76,52 @@ public final class OpenRecentConversationsDirections implements NavDirections {
 		if (object == null || OpenRecentConversationsDirections.class != object.getClass()) {
 			return false;
 		}
-		OpenRecentConversationsDirections openRecentConversationsDirections = (OpenRecentConversationsDirections)object;
+		OpenRecentConversationsDirections other = (OpenRecentConversationsDirections)object;
 
-		HashMap<String, Object> map1 = this.arguments;
-		HashMap<String, Object> hashMap1 = openRecentConversationsDirections.arguments;
+		HashMap<String, Object> arguments = this.arguments;
+		HashMap<String, Object> otherArguments = other.arguments;
 		// Key presence is compared before each value, so an absent key and a stored null count as
 		// different.
-		if (map1.containsKey("chatStatus") != hashMap1.containsKey("chatStatus")) {
+		if (arguments.containsKey("chatStatus") != otherArguments.containsKey("chatStatus")) {
 			return false;
 		}
-		if (getChatStatus() == null ? openRecentConversationsDirections.getChatStatus() != null : !getChatStatus().equals(openRecentConversationsDirections.getChatStatus())) {
+		if (getChatStatus() == null ? other.getChatStatus() != null : !getChatStatus().equals(other.getChatStatus())) {
 			return false;
 		}
-		if (map1.containsKey("conversationId") != hashMap1.containsKey("conversationId")) {
+		if (arguments.containsKey("conversationId") != otherArguments.containsKey("conversationId")) {
 			return false;
 		}
-		if (getConversationId() != openRecentConversationsDirections.getConversationId()) {
+		if (getConversationId() != other.getConversationId()) {
 			return false;
 		}
-		if (map1.containsKey("visitorId") != hashMap1.containsKey("visitorId")) {
+		if (arguments.containsKey("visitorId") != otherArguments.containsKey("visitorId")) {
 			return false;
 		}
-		if (getVisitorId() != openRecentConversationsDirections.getVisitorId()) {
+		if (getVisitorId() != other.getVisitorId()) {
 			return false;
 		}
-		if (map1.containsKey("uvid") != hashMap1.containsKey("uvid")) {
+		if (arguments.containsKey("uvid") != otherArguments.containsKey("uvid")) {
 			return false;
 		}
-		if (getUvid() == null ? openRecentConversationsDirections.getUvid() != null : !getUvid().equals(openRecentConversationsDirections.getUvid())) {
+		if (getUvid() == null ? other.getUvid() != null : !getUvid().equals(other.getUvid())) {
 			return false;
 		}
-		if (map1.containsKey("email") != hashMap1.containsKey("email")) {
+		if (arguments.containsKey("email") != otherArguments.containsKey("email")) {
 			return false;
 		}
-		if (getEmail() == null ? openRecentConversationsDirections.getEmail() != null : !getEmail().equals(openRecentConversationsDirections.getEmail())) {
+		if (getEmail() == null ? other.getEmail() != null : !getEmail().equals(other.getEmail())) {
 			return false;
 		}
-		if (map1.containsKey("phone") != hashMap1.containsKey("phone")) {
+		if (arguments.containsKey("phone") != otherArguments.containsKey("phone")) {
 			return false;
 		}
-		if (getPhone() == null ? openRecentConversationsDirections.getPhone() != null : !getPhone().equals(openRecentConversationsDirections.getPhone())) {
+		if (getPhone() == null ? other.getPhone() != null : !getPhone().equals(other.getPhone())) {
 			return false;
 		}
-		if (map1.containsKey("uuid") != hashMap1.containsKey("uuid")) {
+		if (arguments.containsKey("uuid") != otherArguments.containsKey("uuid")) {
 			return false;
 		}
-		if (getUuid() != null ? getUuid().equals(openRecentConversationsDirections.getUuid()) : openRecentConversationsDirections.getUuid() == null) {
+		if (getUuid() != null ? getUuid().equals(other.getUuid()) : other.getUuid() == null) {
 			return true;
 		}
 		return false;

@@ -13,22 +13,22 @@ public final class OutputSurface {
      * A null eglSurface throws NullPointerException. Width and height are stored unchecked, so
      * zero or negative sizes are accepted.
      */
-    public OutputSurface(EGLSurface eglSurface2, int i, int i2) {
-        if (eglSurface2 != null) {
-            this.eglSurface = eglSurface2;
-            this.width = i;
-            this.height = i2;
+    public OutputSurface(EGLSurface eglSurface, int width, int height) {
+        if (eglSurface != null) {
+            this.eglSurface = eglSurface;
+            this.width = width;
+            this.height = height;
             return;
         }
         throw new NullPointerException("Null eglSurface");
     }
 
-    public final boolean equals(Object obj) {
-        if (obj == this) {
+    public final boolean equals(Object object) {
+        if (object == this) {
             return true;
         }
-        if (obj instanceof OutputSurface) {
-            OutputSurface other = (OutputSurface) obj;
+        if (object instanceof OutputSurface) {
+            OutputSurface other = (OutputSurface) object;
             if (!this.eglSurface.equals(other.eglSurface) || this.width != other.width || this.height != other.height) {
                 return false;
             }

@@ -54,48 +54,48 @@ public final class PexConnectionManager2 {
     /**
      * Static accessors take the instance explicitly as their first argument.
      */
-    public static MyConnectionHandler getConnectionHandler(PexConnectionManager2 PexConnectionManager2) {
-        return PexConnectionManager2.connectionHandler;
+    public static MyConnectionHandler getConnectionHandler(PexConnectionManager2 manager) {
+        return manager.connectionHandler;
     }
 
-    public static String getClientId(PexConnectionManager2 PexConnectionManager2) {
-        return PexConnectionManager2.clientId;
+    public static String getClientId(PexConnectionManager2 manager) {
+        return manager.clientId;
     }
 
-    public static void setClientId(PexConnectionManager2 PexConnectionManager2, String str) {
-        PexConnectionManager2.clientId = str;
+    public static void setClientId(PexConnectionManager2 manager, String clientId) {
+        manager.clientId = clientId;
     }
 
-    public static HashMap getPendingRequests(PexConnectionManager2 PexConnectionManager2) {
-        return PexConnectionManager2.pendingRequests;
+    public static HashMap getPendingRequests(PexConnectionManager2 manager) {
+        return manager.pendingRequests;
     }
 
-    public static String getSessionId(PexConnectionManager2 PexConnectionManager2) {
-        return PexConnectionManager2.sessionId;
+    public static String getSessionId(PexConnectionManager2 manager) {
+        return manager.sessionId;
     }
 
-    public static void setSessionId(PexConnectionManager2 PexConnectionManager2, String str) {
-        PexConnectionManager2.sessionId = str;
+    public static void setSessionId(PexConnectionManager2 manager, String sessionId) {
+        manager.sessionId = sessionId;
     }
 
-    public static void setServerToken(PexConnectionManager2 PexConnectionManager2, String str) {
-        PexConnectionManager2.serverToken = str;
+    public static void setServerToken(PexConnectionManager2 manager, String serverToken) {
+        manager.serverToken = serverToken;
     }
 
-    public static void resetLastAttemptTime(PexConnectionManager2 PexConnectionManager2) {
-        PexConnectionManager2.lastAttemptTime = 0L;
+    public static void resetLastAttemptTime(PexConnectionManager2 manager) {
+        manager.lastAttemptTime = 0L;
     }
 
-    public static MessageEventHandler getListener(PexConnectionManager2 PexConnectionManager2) {
-        return PexConnectionManager2.callback;
+    public static MessageEventHandler getListener(PexConnectionManager2 manager) {
+        return manager.callback;
     }
 
-    public static void setState(PexConnectionManager2 PexConnectionManager2, ConnectionState connectionState) {
-        PexConnectionManager2.state = connectionState;
+    public static void setState(PexConnectionManager2 manager, ConnectionState connectionState) {
+        manager.state = connectionState;
     }
 
-    public static void markStopped(PexConnectionManager2 PexConnectionManager2) {
-        PexConnectionManager2.stopped = true;
+    public static void markStopped(PexConnectionManager2 manager) {
+        manager.stopped = true;
     }
 
     /**
@@ -152,32 +152,32 @@ public final class PexConnectionManager2 {
                 c.reconnectTimer = new Timer();
             }
         }
-        boolean z;
+        boolean onHold;
         // A failing isHold() counts as not on hold.
         try {
-            PEX pex2 = c.pex;
-            if (pex2 != null) {
-                z = pex2.isHold();
+            PEX currentPex = c.pex;
+            if (currentPex != null) {
+                onHold = currentPex.isHold();
             } else {
-                z = false;
+                onHold = false;
             }
         } catch (Exception unused) {
-            z = false;
+            onHold = false;
         }
         // Does nothing while the connection is on hold.
-        if (z) {
+        if (onHold) {
             return;
         }
-        ConnectionState connectionState = ConnectionState.CONNECTING;
-        ConnectionState connectionState2 = c.state;
-        if (connectionState2 == connectionState) {
+        ConnectionState connecting = ConnectionState.CONNECTING;
+        ConnectionState previousState = c.state;
+        if (previousState == connecting) {
             c.stopped = false;
         }
-        ConnectionState connectionState3 = ConnectionState.RECONNECTED;
-        ConnectionState connectionState4 = ConnectionState.DISCONNECTED;
+        ConnectionState reconnected = ConnectionState.RECONNECTED;
+        ConnectionState disconnected = ConnectionState.DISCONNECTED;
         // A RECONNECTED manager goes back to DISCONNECTED, with its timer cancelled and retry
         // index zeroed, so the block below starts a fresh connect.
-        if (connectionState2 == connectionState3) {
+        if (previousState == reconnected) {
             c.reconnectPending = false;
             Timer timer = c.reconnectTimer;
             if (timer != null) {
@@ -185,7 +185,7 @@ public final class PexConnectionManager2 {
                 c.reconnectTimer.purge();
             }
             c.retryIndex = 0;
-            c.state = connectionState4;
+            c.state = disconnected;
         }
         MyConnectionHandler myConnectionHandler = c.connectionHandler;
         // Domain and subdomain must both be non-null and not blank after trim. Otherwise the
@@ -193,28 +193,28 @@ public final class PexConnectionManager2 {
         if (myConnectionHandler != null && myConnectionHandler.getDomain() != null && c.connectionHandler.getDomain().trim().length() != 0 && c.connectionHandler.getSubDomain() != null && c.connectionHandler.getSubDomain().trim().length() != 0) {
             // Only a DISCONNECTED manager starts a connect. The state is set to CONNECTING first,
             // so a repeated call in any other state returns without a second init.
-            if (c.state == connectionState4) {
-                c.state = connectionState;
+            if (c.state == disconnected) {
+                c.state = connecting;
                 c.reconnectPending = false;
                 c.stopped = false;
-                String valueOf;
+                String scheme;
                 if (c.connectionHandler.isSSL()) {
-                    valueOf = "wss";
+                    scheme = "wss";
                 } else {
-                    valueOf = "ws";
+                    scheme = "ws";
                 }
-                String sb = new StringBuilder(valueOf).append("://").append(c.connectionHandler.getSubDomain()).append(".").append(c.connectionHandler.getDomain())
+                String baseUrl = new StringBuilder(scheme).append("://").append(c.connectionHandler.getSubDomain()).append(".").append(c.connectionHandler.getDomain())
                         .toString();
                 if (c.serverToken != null) {
-                    sb = new StringBuilder(valueOf).append("://").append(c.serverToken).toString();
+                    baseUrl = new StringBuilder(scheme).append("://").append(c.serverToken).toString();
                 }
                 c.pex.setEventTimeout(60);
                 try {
                     c.lastAttemptTime = System.currentTimeMillis();
                     c.connectionHandler.onBeforeconnect();
-                    MyConnectionHandler myConnectionHandler2 = c.connectionHandler;
-                    if (myConnectionHandler2 != null) {
-                        myConnectionHandler2.onLog("connect started --->");
+                    MyConnectionHandler handler = c.connectionHandler;
+                    if (handler != null) {
+                        handler.onLog("connect started --->");
                     }
                     c.pex.setCompressionEnabled(false);
                     // The path "/pconnect" is appended to the chosen URL.
@@ -234,7 +234,7 @@ public final class PexConnectionManager2 {
                     }
                     // The socket opens on the connection's own thread: the connect headers wait for the accounts
                     // library, which answers on the main thread (the caller's, often).
-                    final String connectUrl = sb + "/pconnect";
+                    final String connectUrl = baseUrl + "/pconnect";
                     new Thread(() -> {
                         try {
                             c.pex.init(connectUrl, credentials, requestProperties, c.sessionId, c.clientId);

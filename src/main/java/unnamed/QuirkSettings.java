@@ -10,32 +10,32 @@ public final class QuirkSettings {
     public final Set forceEnabledQuirks;
     public final Set forceDisabledQuirks;
 
-    public QuirkSettings(boolean z, HashSet hashSet, HashSet hashSet2) {
-        this.enabledWhenDeviceHasQuirk = z;
-        Set emptySet;
-        if (hashSet == null) {
-            emptySet = Collections.EMPTY_SET;
+    public QuirkSettings(boolean enabledWhenDeviceHasQuirk, HashSet forceEnabled, HashSet forceDisabled) {
+        this.enabledWhenDeviceHasQuirk = enabledWhenDeviceHasQuirk;
+        Set enabledSet;
+        if (forceEnabled == null) {
+            enabledSet = Collections.EMPTY_SET;
         } else {
-            emptySet = new HashSet(hashSet);
+            enabledSet = new HashSet(forceEnabled);
         }
-        this.forceEnabledQuirks = emptySet;
-        Set emptySet2;
-        if (hashSet2 == null) {
-            emptySet2 = Collections.EMPTY_SET;
+        this.forceEnabledQuirks = enabledSet;
+        Set disabledSet;
+        if (forceDisabled == null) {
+            disabledSet = Collections.EMPTY_SET;
         } else {
-            emptySet2 = new HashSet(hashSet2);
+            disabledSet = new HashSet(forceDisabled);
         }
-        this.forceDisabledQuirks = emptySet2;
+        this.forceDisabledQuirks = disabledSet;
     }
 
-    public final boolean isQuirkEnabled(Class cls, boolean z) {
-        if (this.forceEnabledQuirks.contains(cls)) {
+    public final boolean isQuirkEnabled(Class quirk, boolean deviceHasQuirk) {
+        if (this.forceEnabledQuirks.contains(quirk)) {
             return true;
         }
-        if (this.forceDisabledQuirks.contains(cls)) {
+        if (this.forceDisabledQuirks.contains(quirk)) {
             return false;
         }
-        if (this.enabledWhenDeviceHasQuirk && z) {
+        if (this.enabledWhenDeviceHasQuirk && deviceHasQuirk) {
             return true;
         }
         return false;

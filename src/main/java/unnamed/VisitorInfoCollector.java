@@ -19,20 +19,20 @@ public final class VisitorInfoCollector implements FlowCollector<Object> {
     public final String $sid;
     public final TranscriptViewModel this$0;
 
-    public VisitorInfoCollector(String str, TranscriptViewModel transcriptViewModel, String str2) {
-        this.$conversationId = str;
+    public VisitorInfoCollector(String conversationId, TranscriptViewModel transcriptViewModel, String sid) {
+        this.$conversationId = conversationId;
         this.this$0 = transcriptViewModel;
-        this.$sid = str2;
+        this.$sid = sid;
     }
 
     @Override
-    public final Object emit(Object obj, Continuation<? super Unit> continuation) {
+    public final Object emit(Object value, Continuation<? super Unit> continuation) {
         ConversationVisitorInfo.ChannelDetails channelDetails;
-        String message2;
-        ConversationVisitorInfo conversationVisitorInfo = (ConversationVisitorInfo) obj;
+        String page;
+        ConversationVisitorInfo conversationVisitorInfo = (ConversationVisitorInfo) value;
         TranscriptViewModel transcriptViewModel = this.this$0;
         if (conversationVisitorInfo != null) {
-            String str = this.$conversationId;
+            String conversationId = this.$conversationId;
             ConversationVisitorInfo.ConversationDetails conversationDetails = conversationVisitorInfo.getConversationDetails();
             // Channel is null when the conversation details or the channel details are missing.
             String channel = (conversationDetails == null || (channelDetails = conversationDetails.getChannelDetails()) == null) ? null : channelDetails.getChannel();
@@ -41,14 +41,13 @@ public final class VisitorInfoCollector implements FlowCollector<Object> {
             if (StringsKt.equals(Channel.WebEmbed.getValue(), channel, true)) {
                 ConversationVisitorInfo.BrowserDetails browserDetails = conversationVisitorInfo.getBrowserDetails();
                 if (browserDetails != null) {
-                    message2 = browserDetails.getCurrentPage();
+                    page = browserDetails.getCurrentPage();
                 } else {
-                    message2 = null;
+                    page = null;
                 }
             } else {
-                message2 = AppUtils.toUnescapedString(channel);
+                page = AppUtils.toUnescapedString(channel);
             }
-            String str2 = message2;
             String name = conversationVisitorInfo.getName();
             String firstName = conversationVisitorInfo.getFirstName();
             String lastName = conversationVisitorInfo.getLastName();
@@ -60,11 +59,11 @@ public final class VisitorInfoCollector implements FlowCollector<Object> {
             ConversationVisitorInfo.TrackingDetails trackingDetails;
             // City, country and the tracked current page each fall back to null when their details
             // block is absent.
-            TranscriptMessage.VisitorInfoHeader visitorInfoHeader = new TranscriptMessage.VisitorInfoHeader(name, firstName, lastName, salutation, city, locationDetails2 != null ? locationDetails2.getCountry() : null, conversationVisitorInfo.getEmail(), str2, (trackingDetails = conversationVisitorInfo.getTrackingDetails()) != null ? trackingDetails.getCurrentPageInTrack() : str3, str, null);
+            TranscriptMessage.VisitorInfoHeader visitorInfoHeader = new TranscriptMessage.VisitorInfoHeader(name, firstName, lastName, salutation, city, locationDetails2 != null ? locationDetails2.getCountry() : null, conversationVisitorInfo.getEmail(), page, (trackingDetails = conversationVisitorInfo.getTrackingDetails()) != null ? trackingDetails.getCurrentPageInTrack() : str3, conversationId, null);
             // The header is stamped with server time.
             long serverTimeMillis = AppUtils.getServerTime();
             Long l = new Long(serverTimeMillis);
-            transcriptViewModel.insertVisitorHeader(str, visitorInfoHeader, this.$sid, l);
+            transcriptViewModel.insertVisitorHeader(conversationId, visitorInfoHeader, this.$sid, l);
         }
         // This also runs for null, so observers see the info cleared.
         transcriptViewModel.getConversationVisitorInfo().setValue(conversationVisitorInfo);
