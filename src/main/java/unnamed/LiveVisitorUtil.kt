@@ -78,14 +78,14 @@ class LiveVisitorUtil(
         }
         
         @JvmStatic
-        fun insertLiveVisitor(hashtable: Hashtable<String, Any?>?, z: Boolean) {
+        fun insertLiveVisitor(hashtable: Hashtable<String, Any?>?, isInBulk: Boolean) {
             applicationScope.launch {
                 val portal = AppUtils.getCurrentPortal()
                 liveVisitorUtil.insertLiveVisitor.loadLiveVisitors(
                     portal,
                     AppUtils.getLoggedInUserId(),
                     hashtable,
-                    z
+                    isInBulk
                 )
             }
         }
@@ -93,7 +93,7 @@ class LiveVisitorUtil(
         @JvmStatic
         fun insertLiveVisitor(
             hashtable: Hashtable<String, Any?>?,
-            z: Boolean,
+            isInBulk: Boolean,
             onSuccess: () -> Unit
         ) {
             applicationScope.launch {
@@ -102,7 +102,7 @@ class LiveVisitorUtil(
                     portal,
                     AppUtils.getLoggedInUserId(),
                     hashtable,
-                    z
+                    isInBulk
                 )
                 // Runs after loadLiveVisitors returns; its result isn't checked, so only a thrown
                 // exception stops this callback.

@@ -15,36 +15,36 @@ class RecordingEventPayload(
     val actionId: String?,
 ) {
 
-    override fun equals(obj: Any?): Boolean {
-        if (this === obj) {
+    override fun equals(other: Any?): Boolean {
+        if (this === other) {
             return true
         }
 
-        if (obj !is RecordingEventPayload) {
+        if (other !is RecordingEventPayload) {
             return false
         }
 
-        if (actionUserId != obj.actionUserId) {
+        if (actionUserId != other.actionUserId) {
             return false
         }
 
-        if (recordingId != obj.recordingId) {
+        if (recordingId != other.recordingId) {
             return false
         }
 
-        if (conferenceId != obj.conferenceId) {
+        if (conferenceId != other.conferenceId) {
             return false
         }
 
-        if (messageTime != obj.messageTime) {
+        if (messageTime != other.messageTime) {
             return false
         }
 
-        if (reason != obj.reason) {
+        if (reason != other.reason) {
             return false
         }
 
-        if (actionId != obj.actionId) {
+        if (actionId != other.actionId) {
             return false
         }
 

@@ -66,22 +66,21 @@ class SheetStateCallback(val target: Any?, val kind: Int) : BottomSheetBehavior.
         when (kind) {
             2 -> {
                 val conversationTagsSheet = this.target as ConversationTagsBottomSheet
-                // 3 == STATE_EXPANDED, 4 == STATE_COLLAPSED
-                val z = if (newState == 3) true else false
-                conversationTagsSheet.viewModel.isExpanded = z
+                val expanded = if (newState == BottomSheetBehavior.STATE_EXPANDED) true else false
+                conversationTagsSheet.viewModel.isExpanded = expanded
                 // Height is recomputed only in settled expanded or collapsed states, not mid-drag.
-                if (newState == 3 || newState == 4) {
+                if (newState == BottomSheetBehavior.STATE_EXPANDED || newState == BottomSheetBehavior.STATE_COLLAPSED) {
                     conversationTagsSheet.viewModel.updateBottomSheetHeight(conversationTagsSheet.calculateVisibleHeightFromPosition(bottomSheet))
                 }
             }
             3 -> {
                 val filterSheet = this.target as GenericFilterBottomSheet
-                val z = if (newState == 3) true else false
-                filterSheet.expandedState.value = z
+                val expanded = if (newState == BottomSheetBehavior.STATE_EXPANDED) true else false
+                filterSheet.expandedState.value = expanded
                 filterSheet.onExpandedStateChanged()
                 // This matches onSlide: a fully expanded phone-portrait sheet has no dim, as
                 // offset 1 gives 0 there.
-                val dimAmount = if (!AppUtils.isLandscape() && !AppUtils.isTablet() && z) 0.0f else 0.32f
+                val dimAmount = if (!AppUtils.isLandscape() && !AppUtils.isTablet() && expanded) 0.0f else 0.32f
                 val window = filterSheet.dialog?.window
                 if (window != null) {
                     window.setDimAmount(dimAmount)

@@ -48,13 +48,13 @@ class TrackingVisitorsRepository(private val apiService: LiveVisitorsApi) {
             } else {
                 SiqResult.failure(SiqError.Type.UnknownError)
             }
-        } catch (e2: Throwable) {
+        } catch (e: Throwable) {
             // IOException maps to NetworkError, and IllegalArgumentException maps to
             // InvalidRequest. Anything else maps to ErrorResponse.
-            return when (e2) {
-                is IOException -> SiqResult.Companion.failure<LiveVisitorsData>(SiqError.Type.NetworkError, e2)
-                is IllegalArgumentException -> SiqResult.Companion.failure<LiveVisitorsData>(SiqError.Type.InvalidRequest, e2)
-                else -> SiqResult.Companion.failure<LiveVisitorsData>(SiqError.Type.ErrorResponse, e2)
+            return when (e) {
+                is IOException -> SiqResult.Companion.failure<LiveVisitorsData>(SiqError.Type.NetworkError, e)
+                is IllegalArgumentException -> SiqResult.Companion.failure<LiveVisitorsData>(SiqError.Type.InvalidRequest, e)
+                else -> SiqResult.Companion.failure<LiveVisitorsData>(SiqError.Type.ErrorResponse, e)
             }
         }
     }

@@ -121,35 +121,35 @@ class VisitorHistoryAdapter2: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // Any throw while binding ends the bind at that point, and the click listener is then
             // not set.
             try {
-                val obj = items[position] as Visitor
+                val visitor = items[position] as Visitor
                 // A name that is numeric or a visitor id falls back to the organization, then the
                 // IP, when present; otherwise the name is used. A null result shows an empty
                 // name.
-                val visitorName: String = (if (obj.name != null && AppUtils.isDefaultVisitorName(obj.name) && !AppUtils.isBlankText(
-                        obj.organization
+                val visitorName: String = (if (visitor.name != null && AppUtils.isDefaultVisitorName(visitor.name) && !AppUtils.isBlankText(
+                        visitor.organization
                     )
                 ) {
-                    obj.organization
-                } else if (obj.name != null && AppUtils.isDefaultVisitorName(obj.name) && !AppUtils.isBlankText(
-                        obj.ip
+                    visitor.organization
+                } else if (visitor.name != null && AppUtils.isDefaultVisitorName(visitor.name) && !AppUtils.isBlankText(
+                        visitor.ip
                     )
                 ) {
-                    obj.ip
-                } else if (!AppUtils.isBlankText(obj.email)) {
-                    obj.name
+                    visitor.ip
+                } else if (!AppUtils.isBlankText(visitor.email)) {
+                    visitor.name
                 } else {
-                    obj.name
+                    visitor.name
                 }) ?: ""
 
-                if (obj.countryCode !== null && !obj.countryCode.isBlank()) {
+                if (visitor.countryCode !== null && !visitor.countryCode.isBlank()) {
 
                     holder.binding.visitorCountry.text =
-                        GlobalState.defaultSettings[obj.countryCode] as String?
+                        GlobalState.defaultSettings[visitor.countryCode] as String?
                     val resources = SalesIQApplication.getAppContext().resources
                     // Android resource names cannot be Java keywords, so "do" is looked up as
                     // "dr", e.g. "DO" -> "do" -> "dr". getIdentifier returns 0 when no flag
                     // resource matches.
-                    val flagName = obj.countryCode.lowercase(Locale.ROOT).replace(
+                    val flagName = visitor.countryCode.lowercase(Locale.ROOT).replace(
                         "do",
                         "dr",
                         false
@@ -157,8 +157,8 @@ class VisitorHistoryAdapter2: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     val id: Int =
                         resources.getIdentifier(flagName, "mipmap", "com.zoho.salesiq")
                     // The tag is set to the country code before the flag load starts.
-                    holder.binding.visitorFlag.tag = obj.countryCode
-                    ImageUtil.loadFlag(id, obj.countryCode, holder.binding.visitorFlag)
+                    holder.binding.visitorFlag.tag = visitor.countryCode
+                    ImageUtil.loadFlag(id, visitor.countryCode, holder.binding.visitorFlag)
 
                     holder.binding.visitorCountry.visibility = View.VISIBLE
                     holder.binding.visitorFlag.visibility = View.VISIBLE
@@ -177,16 +177,16 @@ class VisitorHistoryAdapter2: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
                 holder.binding.visitorName.text = AppUtils.unescapeHtml(visitorName)
                 // A null lastVisited clears the last visit time.
-                holder.binding.visitorLastVisitTime.text = obj.lastVisited?.let {
+                holder.binding.visitorLastVisitTime.text = visitor.lastVisited?.let {
                     AppUtils.getRelativeTime(AppUtils.getServerTime(), it)
                 }
 
                 var visitTime: String? = ""
                 try {
-                    if(obj.timeSpent != null) {
+                    if(visitor.timeSpent != null) {
                         // A timeSpent of 0 gives a blank value, so the clock icon is hidden. A
                         // failure while formatting leaves it blank as well.
-                        visitTime = if(obj.timeSpent == null || obj.timeSpent != 0L) AppUtils.formatDuration(obj.timeSpent) else ""
+                        visitTime = if(visitor.timeSpent == null || visitor.timeSpent != 0L) AppUtils.formatDuration(visitor.timeSpent) else ""
                     }
                 } catch (t: Throwable) { }
 
@@ -201,7 +201,7 @@ class VisitorHistoryAdapter2: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
                 // Organization wins over potential. INVISIBLE keeps the icon's space in the
                 // layout, unlike GONE.
-                if (obj.organization != null && obj.organization.isNotEmpty()) {
+                if (visitor.organization != null && visitor.organization.isNotEmpty()) {
 
                     holder.binding.visitorCompanyIcon.setImageDrawable(holder.itemView.resources.getDrawable(
                         R.drawable.ic_business_icon,
@@ -209,7 +209,7 @@ class VisitorHistoryAdapter2: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     ))
                     holder.binding.visitorCompanyIcon.visibility = View.VISIBLE
 
-                } else if (obj.potential) {
+                } else if (visitor.potential) {
 
                     holder.binding.visitorCompanyIcon.visibility = View.VISIBLE
                     holder.binding.visitorCompanyIcon.setImageDrawable(holder.itemView.resources.getDrawable(
@@ -224,7 +224,7 @@ class VisitorHistoryAdapter2: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // In each name list below, the first substring match picks the icon. If nothing
                 // matches, no icon is shown.
                 holder.binding.visitorRefererIcon.setImageDrawable(null)
-                when (obj.source) {
+                when (visitor.source) {
                     1 -> {
                         holder.binding.visitorRefererIcon.setImageDrawable(getTintedDrawable(R.drawable.ic_direct))
                     }
@@ -235,7 +235,7 @@ class VisitorHistoryAdapter2: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
                     // Search engines
                     3 -> {
-                        val searchKeyword = obj.sourceInfo
+                        val searchKeyword = visitor.sourceInfo
                         if (searchKeyword != null) {
 
                             if (searchKeyword.lowercase(Locale.getDefault()).contains("google", false)) {
@@ -257,7 +257,7 @@ class VisitorHistoryAdapter2: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     // Social networks
                     6 -> {
 
-                        val searchKeyword = obj.sourceInfo
+                        val searchKeyword = visitor.sourceInfo
                         if (searchKeyword != null) {
 
                             if (searchKeyword.lowercase(Locale.ROOT).contains("twitter", false)) {
@@ -288,7 +288,7 @@ class VisitorHistoryAdapter2: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         holder.binding.visitorRefererIcon.setImageDrawable(getTintedDrawable(R.drawable.ic_telegram))
                         // Without a '_' in the uuid there is no index 1 and nothing is replaced.
                         // The text set here replaces the visit time set above.
-                        val uuidsList: List<String?> = obj.uuid!!.split("_")
+                        val uuidsList: List<String?> = visitor.uuid!!.split("_")
 
                         if (uuidsList.getOrNull(1)?.isNotBlank() == true) {
                             holder.binding.visitTime.text = uuidsList[1]
@@ -310,7 +310,7 @@ class VisitorHistoryAdapter2: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     }
                 }
 
-                holder.itemView.setOnClickListener(ClickActionListener2(23, this, obj))
+                holder.itemView.setOnClickListener(ClickActionListener2(23, this, visitor))
             } catch (ignored: Throwable ) { }
         }
     }
