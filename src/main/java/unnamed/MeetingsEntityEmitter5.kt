@@ -4,7 +4,6 @@ object MeetingsEntityEmitter5 : Function1<Function1<String?, Unit?>, Unit?> {
     override fun invoke(emit: Function1<String?, Unit?>): Unit {
         // Emits the fixed entity name once per call.
         emit.invoke("MeetingsMemberEntity")
-        val unit = Unit
-        return unit
+        return Unit
     }
 }

@@ -8,7 +8,6 @@ object NoBackupDirProvider {
      * Files in this directory are excluded from Android automatic backup.
      */
     fun provide(context: Context): File {
-        val noBackupFilesDir = context.noBackupFilesDir
-        return noBackupFilesDir
+        return context.noBackupFilesDir
     }
 }

@@ -37,8 +37,7 @@ public class NotificationSettingsAdapter extends RecyclerView.Adapter<Notificati
     @Override
     public NotificationSettingsViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         ItemNotificationSettingsBinding binding = ItemNotificationSettingsBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
-        NotificationSettingsViewHolder holder = new NotificationSettingsViewHolder(binding);
-        return holder;
+        return new NotificationSettingsViewHolder(binding);
     }
 
     @Override

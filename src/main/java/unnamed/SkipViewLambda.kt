@@ -9,7 +9,6 @@ internal class SkipViewLambda(
     override fun invoke(): RelativeLayout {
         // Looked up on every call. The item view must contain siq_skip_view, because a null result
         // cannot be returned as RelativeLayout.
-        val view = itemView.findViewById<RelativeLayout>(com.zoho.salesiq.R.id.siq_skip_view)
-        return view
+        return itemView.findViewById<RelativeLayout>(com.zoho.salesiq.R.id.siq_skip_view)
     }
 }
