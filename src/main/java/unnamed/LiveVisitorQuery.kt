@@ -35,18 +35,18 @@ class LiveVisitorQuery(private val opcode: Int, private val longArg: Long, priva
     @Suppress("UNCHECKED_CAST")
     override fun invoke(arg: Any?): Any? {
         // Widened once here because every SQL bind takes a Long.
-        val l = intArg.toLong()
+        val intArgLong = intArg.toLong()
         return when (opcode) {
             0 -> {
-                val str = payload as String
+                val uvid = payload as String
                 val db = arg as SQLiteConnection
                 // Updates every row matching both soid and uvid. If no row matches, nothing
                 // changes and no error is raised.
                 val stmt = db.prepare("UPDATE live_visitors SET availability = ? WHERE soid = ? AND uvid = ?")
                 try {
-                    stmt.bindLong(1, l)
+                    stmt.bindLong(1, intArgLong)
                     stmt.bindLong(2, longArg)
-                    stmt.bindText(3, str)
+                    stmt.bindText(3, uvid)
                     stmt.step()
                 } finally {
                     stmt.close()
@@ -54,7 +54,7 @@ class LiveVisitorQuery(private val opcode: Int, private val longArg: Long, priva
                 Unit
             }
             1 -> {
-                val str = payload as String
+                val nameQuery = payload as String
                 val db = arg as SQLiteConnection
                 // Only rows with availability 1 and a name containing payload are returned.
                 // Priorities 1 to 4 come first in ascending order, then 0. Any other priority gets
@@ -68,10 +68,10 @@ class LiveVisitorQuery(private val opcode: Int, private val longArg: Long, priva
                     // One value fills three slots: the sign test, the exact match and the lower
                     // bound. For example, intArg 2 keeps only priority 2, while intArg -1 keeps
                     // every priority above -1.
-                    stmt.bindLong(2, l)
-                    stmt.bindLong(3, l)
-                    stmt.bindLong(4, l)
-                    stmt.bindText(5, str)
+                    stmt.bindLong(2, intArgLong)
+                    stmt.bindLong(3, intArgLong)
+                    stmt.bindLong(4, intArgLong)
+                    stmt.bindText(5, nameQuery)
                     // Indices are looked up once before stepping, so a missing column throws
                     // before any row is read.
                     val colUvid = getColumnIndexOrThrow(stmt, "uvid")
@@ -149,14 +149,14 @@ class LiveVisitorQuery(private val opcode: Int, private val longArg: Long, priva
                 }
             }
             2 -> {
-                val str = payload as String
+                val uvid = payload as String
                 val db = arg as SQLiteConnection
                 // Uses the same key as opcode 0; intArg is written as the new priority.
                 val stmt = db.prepare("UPDATE live_visitors SET priority = ? WHERE soid = ? AND uvid = ?")
                 try {
-                    stmt.bindLong(1, l)
+                    stmt.bindLong(1, intArgLong)
                     stmt.bindLong(2, longArg)
-                    stmt.bindText(3, str)
+                    stmt.bindText(3, uvid)
                     stmt.step()
                 } finally {
                     stmt.close()
@@ -164,13 +164,13 @@ class LiveVisitorQuery(private val opcode: Int, private val longArg: Long, priva
                 Unit
             }
             3 -> {
-                val str = payload as String
+                val chatId = payload as String
                 val db = arg as SQLiteConnection
                 // Removes only rows matching all three keys. Here intArg is the message id.
                 val stmt = db.prepare("DELETE FROM messages WHERE soid =? AND chat_id =? AND id =?")
                 try {
                     stmt.bindLong(1, longArg)
-                    stmt.bindText(2, str)
+                    stmt.bindText(2, chatId)
                     stmt.bindLong(3, intArg.toLong())
                     stmt.step()
                 } finally {
@@ -179,14 +179,14 @@ class LiveVisitorQuery(private val opcode: Int, private val longArg: Long, priva
                 Unit
             }
             4 -> {
-                val str = payload as String
+                val itemType = payload as String
                 val db = arg as SQLiteConnection
                 // LIMIT 1 plus a single step returns the first matching row, or null when none
                 // matches.
                 val stmt = db.prepare("SELECT * FROM live_insights_items WHERE reportId = ? AND itemType = ? AND chatId = ? LIMIT 1")
                 try {
-                    stmt.bindLong(1, l)
-                    stmt.bindText(2, str)
+                    stmt.bindLong(1, intArgLong)
+                    stmt.bindText(2, itemType)
                     stmt.bindLong(3, longArg)
                     val colId = getColumnIndexOrThrow(stmt, "id")
                     val colReportId = getColumnIndexOrThrow(stmt, "reportId")
