@@ -9,8 +9,8 @@ import android.view.ViewGroup;
  * ViewGroup.LayoutParams.
  */
 public final class LayoutParamsCompat extends ViewGroup.LayoutParams {
-    public LayoutParamsCompat(int i, int i2) {
-        super(i, i2);
+    public LayoutParamsCompat(int width, int height) {
+        super(width, height);
     }
 
     public LayoutParamsCompat(Context context, AttributeSet attributeSet) {

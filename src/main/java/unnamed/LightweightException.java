@@ -4,8 +4,8 @@ package unnamed;
  * Extends Throwable directly, so catch blocks for Exception do not catch it.
  */
 public class LightweightException extends Throwable {
-    public LightweightException(String str) {
-        super(str);
+    public LightweightException(String message) {
+        super(message);
     }
 
     @Override

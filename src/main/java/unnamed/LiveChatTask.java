@@ -22,23 +22,23 @@ public final class LiveChatTask implements Runnable {
     public final int action;
     public final String payload;
 
-    public LiveChatTask(String str, int i) {
-        this.action = i;
-        this.payload = str;
+    public LiveChatTask(String payload, int action) {
+        this.action = action;
+        this.payload = payload;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.action;
-        String str = this.payload;
-        switch (i) {
+        int action = this.action;
+        String payload = this.payload;
+        switch (action) {
             case 2:
                 RemoteLogger.Companion companion = RemoteLogger.Companion;
                 // Any exception while building or sending the request is logged at level 5 and
                 // swallowed, so run() does not throw for this action.
                 try {
                     String url = ServerUrls.buildBaseUrl(true) + AppUtils.getDefaultPortalScreenName() + "/logdebuginfo.api";
-                    HashMap<String, String> params = MapsKt.hashMapOf(new Pair<>("logonly", "true"), new Pair<>("subject", str));
+                    HashMap<String, String> params = MapsKt.hashMapOf(new Pair<>("logonly", "true"), new Pair<>("subject", payload));
                     VolleyStringRequest volleyStringRequest = new VolleyStringRequest(1, url, params);
                     // Responses to this request are not cached.
                     volleyStringRequest.shouldCache = false;
@@ -54,7 +54,7 @@ public final class LiveChatTask implements Runnable {
                     };
                     volleyStringRequest.send();
                 } catch (Exception e) {
-                    AppLogger3.logWithLevel(5, "LogDebugInfoLogger", "Failed to post debug info | " + e.getClass().getSimpleName() + ": " + e.getMessage() + " | subject=" + str);
+                    AppLogger3.logWithLevel(5, "LogDebugInfoLogger", "Failed to post debug info | " + e.getClass().getSimpleName() + ": " + e.getMessage() + " | subject=" + payload);
                 }
                 return;
         }
@@ -63,8 +63,8 @@ public final class LiveChatTask implements Runnable {
     /**
      * Always sets action 2, the debug-info post. remoteLogger is not stored.
      */
-    public LiveChatTask(RemoteLogger remoteLogger, String str) {
+    public LiveChatTask(RemoteLogger remoteLogger, String payload) {
         this.action = 2;
-        this.payload = str;
+        this.payload = payload;
     }
 }

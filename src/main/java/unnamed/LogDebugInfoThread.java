@@ -8,8 +8,8 @@ import java.util.Hashtable;
 public final class LogDebugInfoThread extends Thread {
     public final String subject;
 
-    public LogDebugInfoThread(String str) {
-        this.subject = str;
+    public LogDebugInfoThread(String subject) {
+        this.subject = subject;
     }
 
     @Override // java.lang.Thread, java.lang.Runnable

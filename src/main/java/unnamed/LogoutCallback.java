@@ -5,8 +5,8 @@ import com.zoho.accounts.zohoaccounts.IAMOAuth2SDK;
 public final class LogoutCallback implements IAMOAuth2SDK.OnLogoutListener {
     public final String accountId;
 
-    public LogoutCallback(String str) {
-        this.accountId = str;
+    public LogoutCallback(String accountId) {
+        this.accountId = accountId;
     }
 
     @Override // com.zoho.accounts.zohoaccounts.IAMOAuth2SDK.OnLogoutListener

@@ -22,8 +22,8 @@ public enum MeetingPermission {
     public static final WaitingRoomStatusCompanion Companion = new WaitingRoomStatusCompanion(null);
     private final String value;
 
-    private MeetingPermission(String str) {
-        this.value = str;
+    private MeetingPermission(String value) {
+        this.value = value;
     }
 
     public static EnumEntries<MeetingPermission> getEntries() {

@@ -6,9 +6,9 @@ public final class NamedSource2 extends ScreenInfo {
     /**
      * Screen info whose name is the given text; the title is always null.
      */
-    public NamedSource2(String str) {
+    public NamedSource2(String text) {
         super(7);
-        this.text = str;
+        this.text = text;
     }
 
     @Override // unnamed.ScreenInfo

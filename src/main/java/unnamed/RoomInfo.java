@@ -11,10 +11,10 @@ public final class RoomInfo {
     /**
      * Parameter order is name, version, url, labels.
      */
-    public RoomInfo(String str, int i, String str2, Set set) {
-        this.version = i;
-        this.name = str;
-        this.url = str2;
-        this.labels = set;
+    public RoomInfo(String name, int version, String url, Set labels) {
+        this.version = version;
+        this.name = name;
+        this.url = url;
+        this.labels = labels;
     }
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
 public class SilentException extends Throwable {
-    public SilentException(String str) {
-        super(str);
+    public SilentException(String message) {
+        super(message);
     }
 
     /**

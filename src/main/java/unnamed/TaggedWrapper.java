@@ -26,11 +26,11 @@ public class TaggedWrapper implements ApiUtil.ApiUtilCallBacks {
 
     /**
      * General form: the caller must pass a `value` whose type matches what the methods used for
-     * tag `i` cast it to.
+     * `tag` cast it to.
      */
-    public TaggedWrapper(Object obj, int i) {
-        this.value = obj;
-        this.tag = i;
+    public TaggedWrapper(Object value, int tag) {
+        this.value = value;
+        this.tag = tag;
     }
 
     /**
@@ -39,13 +39,13 @@ public class TaggedWrapper implements ApiUtil.ApiUtilCallBacks {
      */
     @Override
     public void onErrorResponseReceived(Hashtable hashtable) {
-        String str;
+        String errorText;
         if (hashtable != null) {
-            str = hashtable.toString();
+            errorText = hashtable.toString();
         } else {
-            str = null;
+            errorText = null;
         }
-        AppUtils.logMdmLogin("❌ GET USERS | Network/onErrorResponseReceived | errorResponse=" + str + " | Calling handleInvalidPortal");
+        AppUtils.logMdmLogin("❌ GET USERS | Network/onErrorResponseReceived | errorResponse=" + errorText + " | Calling handleInvalidPortal");
         if (hashtable == null) {
             Intent intent = new Intent("SSO_RECEIVER");
             intent.putExtra("status", 2);

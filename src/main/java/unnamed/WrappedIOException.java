@@ -6,15 +6,15 @@ import java.io.IOException;
  * IOException that carries only a message, a cause, or both; it adds no state.
  */
 public class WrappedIOException extends IOException {
-    public WrappedIOException(String str) {
-        super(str);
+    public WrappedIOException(String message) {
+        super(message);
     }
 
-    public WrappedIOException(Throwable th) {
-        super(th);
+    public WrappedIOException(Throwable cause) {
+        super(cause);
     }
 
-    public WrappedIOException(String str, Throwable th) {
-        super(str, th);
+    public WrappedIOException(String message, Throwable cause) {
+        super(message, cause);
     }
 }
