@@ -29,23 +29,23 @@ public abstract class PexExecutor {
     }
 
     /**
-     * str must be non-null. getConnection returns null for it, and c.callback would then throw.
+     * key must be non-null. getConnection returns null for it, and c.callback would then throw.
      */
-    public static void connect(String str, String str2, OauthToken oauthToken, WmsService wmsService, MessageEventHandler connectionListener, Hashtable hashtable) throws WMSCommunicationException {
-        PexConnectionManager2 c = getConnection(str);
+    public static void connect(String key, String insid, OauthToken oauthToken, WmsService wmsService, MessageEventHandler connectionListener, Hashtable hashtable) throws WMSCommunicationException {
+        PexConnectionManager2 c = getConnection(key);
         // The listener hears the connection's portal messages (PexConnectionManager2.getListener).
         c.callback = connectionListener;
-        c.connect(oauthToken, str2, wmsService, null, hashtable, null);
+        c.connect(oauthToken, insid, wmsService, null, hashtable, null);
     }
 
     /**
      * Null or unknown keys are ignored. The manager stays in the map after a disconnect.
      */
-    public static void disconnect(String str) {
-        if (str != null) {
+    public static void disconnect(String key) {
+        if (key != null) {
             Hashtable hashtable = connections;
-            if (hashtable.containsKey(str)) {
-                ((PexConnectionManager2) hashtable.get(str)).disconnect();
+            if (hashtable.containsKey(key)) {
+                ((PexConnectionManager2) hashtable.get(key)).disconnect();
             }
         }
     }
@@ -53,31 +53,31 @@ public abstract class PexExecutor {
     /**
      * Returns the registered manager, or creates and registers one. A null key returns null.
      */
-    public static PexConnectionManager2 getConnection(String str) {
-        if (str != null) {
+    public static PexConnectionManager2 getConnection(String key) {
+        if (key != null) {
             Hashtable hashtable = connections;
             // Locked on the table, as PEXLibrary.getInstance is, so two callers never both
             // create an adapter for the same key.
             synchronized (hashtable) {
-                if (hashtable.containsKey(str)) {
-                    return (PexConnectionManager2) hashtable.get(str);
+                if (hashtable.containsKey(key)) {
+                    return (PexConnectionManager2) hashtable.get(key);
                 }
-                PexConnectionManager2 pexConnectionManager2 = new PexConnectionManager2();
-                hashtable.put(str, pexConnectionManager2);
-                return pexConnectionManager2;
+                PexConnectionManager2 manager = new PexConnectionManager2();
+                hashtable.put(key, manager);
+                return manager;
             }
         }
         return null;
     }
 
     /**
-     * str must be non-null, since Hashtable.containsKey throws on null. An unknown key or a
+     * key must be non-null, since Hashtable.containsKey throws on null. An unknown key or a
      * failing isHold() gives false.
      */
-    public static boolean isOnHold(String str) {
+    public static boolean isOnHold(String key) {
         Hashtable hashtable = connections;
-        if (hashtable.containsKey(str)) {
-            return ((PexConnectionManager2) hashtable.get(str)).isHold();
+        if (hashtable.containsKey(key)) {
+            return ((PexConnectionManager2) hashtable.get(key)).isHold();
         }
         return false;
     }
@@ -86,11 +86,11 @@ public abstract class PexExecutor {
      * Requests for null or unregistered keys are dropped silently. Not connected, the adapter's
      * process throws PEXException 101 (declared here, as the messenger's process calls declare it).
      */
-    public static void sendRequest(String str, PEXRequest pEXRequest) throws PEXException, WMSCommunicationException {
-        if (str != null) {
+    public static void sendRequest(String key, PEXRequest request) throws PEXException, WMSCommunicationException {
+        if (key != null) {
             Hashtable hashtable = connections;
-            if (hashtable.containsKey(str)) {
-                ((PexConnectionManager2) hashtable.get(str)).process(pEXRequest);
+            if (hashtable.containsKey(key)) {
+                ((PexConnectionManager2) hashtable.get(key)).process(request);
             }
         }
     }
@@ -99,10 +99,10 @@ public abstract class PexExecutor {
      * Unlike sendRequest, a null key throws NullPointerException from Hashtable. Unknown keys are
      * dropped.
      */
-    public static void sendTask(String str, PEXTask pEXTask) throws PEXException, WMSCommunicationException {
+    public static void sendTask(String key, PEXTask task) throws PEXException, WMSCommunicationException {
         Hashtable hashtable = connections;
-        if (hashtable.containsKey(str)) {
-            ((PexConnectionManager2) hashtable.get(str)).process(pEXTask);
+        if (hashtable.containsKey(key)) {
+            ((PexConnectionManager2) hashtable.get(key)).process(task);
         }
     }
 }

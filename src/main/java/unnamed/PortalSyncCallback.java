@@ -35,14 +35,14 @@ public final class PortalSyncCallback implements ApiUtil.ApiUtilCallBacks {
     }
 
     @Override
-    public void onResponseReceived(String str) {
-        int i;
+    public void onResponseReceived(String response) {
+        int outcome;
         // Outcome codes: 0 is an unrecognised shape and is ignored, 1 is an invalid ticket, 2 is
         // an empty response or another error, and 3 is success. A blank response counts as 2.
-        if (str == null || str.trim().length() <= 0) {
-            i = 2;
+        if (response == null || response.trim().length() <= 0) {
+            outcome = 2;
         } else {
-            Object object = HttpDataWraper.getObject(str);
+            Object object = HttpDataWraper.getObject(response);
             // An empty list counts as an unrecognised shape.
             boolean isList = object instanceof ArrayList && !((ArrayList) object).isEmpty();
             if (isList) {
@@ -50,22 +50,22 @@ public final class PortalSyncCallback implements ApiUtil.ApiUtilCallBacks {
                 Hashtable hashtable = (Hashtable) ((Hashtable) ((ArrayList) object).get(0)).get("objString");
                 CursorUtility.INSTANCE.syncPortalUser(SalesIQApplication.getAppContentResolver(), hashtable, AppUtils.getDefaultSoid(), true);
                 SalesIQHelper.runStartupTask();
-                i = 3;
+                outcome = 3;
             } else if (!(object instanceof Hashtable)) {
-                i = 0;
+                outcome = 0;
             } else {
-                String unescapedString = AppUtils.toUnescapedString(((Hashtable) object).get("ERRORMSG"));
-                i = unescapedString.equals("Invalid Ticket Id") ? 1 : 2;
+                String errorMessage = AppUtils.toUnescapedString(((Hashtable) object).get("ERRORMSG"));
+                outcome = errorMessage.equals("Invalid Ticket Id") ? 1 : 2;
             }
         }
         // Success is acted on only while the status is not CONNECTED. When it is CONNECTED, a
         // success ends up here and returns without doing anything.
-        if (i != 3 || ConnectionUtil.getInstance().getStatus() == ConnectionUtil.Status.CONNECTED) {
-            if (i == 2) {
+        if (outcome != 3 || ConnectionUtil.getInstance().getStatus() == ConnectionUtil.Status.CONNECTED) {
+            if (outcome == 2) {
                 SessionManager.INSTANCE.loadDefaultPortal();
                 return;
             }
-            if (i == 1) {
+            if (outcome == 1) {
                 SessionManager.INSTANCE.unregisterPushDevice();
                 AppUtils.showToastOnMainThread(1, SalesIQApplication.getAppContext().getResources().getString(R.string.livechat_visitor_access_error));
                 return;
@@ -73,22 +73,22 @@ public final class PortalSyncCallback implements ApiUtil.ApiUtilCallBacks {
             return;
         }
         SalesIQCache.getInstance().portalSyncCompleted = true;
-        Intent createIntentWithExtra = CommonUtils2.createIntentWithExtra("SALESIQRECEIVER", "module", "108");
+        Intent intent = CommonUtils2.createIntentWithExtra("SALESIQRECEIVER", "module", "108");
         // The refresh extra is added only when this name differs from the logged-in language.
         if (!this.name.equals(AppUtils.getUserLanguage())) {
-            createIntentWithExtra.putExtra("refresh", true);
+            intent.putExtra("refresh", true);
         }
-        LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext()).sendBroadcast(createIntentWithExtra);
+        LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext()).sendBroadcast(intent);
         PexConnectionManager.getInstance().connectUsingStoredInsid();
         SessionManager.INSTANCE.syncAllData();
         String loggedInDisplayName = AppUtils.getLoggedInDisplayName();
         long loggedInUserId = AppUtils.getLoggedInUserId();
         String userEmail = AppUtils.getUserEmail(loggedInUserId);
-        String unescapedString2 = AppUtils.toUnescapedString(AppUtils.getUserUniqueId(loggedInUserId));
+        String uniqueId = AppUtils.toUnescapedString(AppUtils.getUserUniqueId(loggedInUserId));
         String defaultPortalScreenName = AppUtils.getDefaultPortalScreenName();
         // Registration starts at most once: Register skips it when the preference key exists or
         // a registration has already started in this process.
-        new Register(unescapedString2, loggedInDisplayName, userEmail, defaultPortalScreenName);
+        new Register(uniqueId, loggedInDisplayName, userEmail, defaultPortalScreenName);
     }
 
 }

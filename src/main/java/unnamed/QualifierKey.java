@@ -17,19 +17,19 @@ public final class QualifierKey {
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (this == obj) {
+    public boolean equals(Object object) {
+        if (this == object) {
             return true;
         }
         // An exact class match is required, so a subclass instance never equals a QualifierKey.
-        if (obj == null || QualifierKey.class != obj.getClass()) {
+        if (object == null || QualifierKey.class != object.getClass()) {
             return false;
         }
-        QualifierKey qualifierKey = (QualifierKey) obj;
-        if (!type.equals(qualifierKey.type)) {
+        QualifierKey other = (QualifierKey) object;
+        if (!type.equals(other.type)) {
             return false;
         }
-        return markerClass.equals(qualifierKey.markerClass);
+        return markerClass.equals(other.markerClass);
     }
 
     /**
@@ -41,12 +41,12 @@ public final class QualifierKey {
     }
 
     public String toString() {
-        Class cls = type;
-        Class cls2 = markerClass;
+        Class typeClass = type;
+        Class marker = markerClass;
         // Keys made by of() print as the plain type name, without the marker prefix.
-        if (cls2 == OptInMarker.class) {
-            return cls.getName();
+        if (marker == OptInMarker.class) {
+            return typeClass.getName();
         }
-        return "@" + cls2.getName() + " " + cls.getName();
+        return "@" + marker.getName() + " " + typeClass.getName();
     }
 }

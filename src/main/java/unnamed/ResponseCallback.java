@@ -20,16 +20,16 @@ public final class ResponseCallback implements ResponseCallback2 {
     }
 
     @Override
-    public final void onStringResponse(String str) {
+    public final void onStringResponse(String response) {
         // The embeds reply (SessionManager.fetchEmbeds) is handled on the background (io)
         // scheduler, as in ApiUtil.syncEmbeds: an answer that is not an error stores its server
         // time as sync type 6 and writes each embed; the last embed's widget code is broadcast.
         Single.fromCallable(() -> {
             String widgetCode = null;
-            if (str != null) {
-                String objType = SalesIQUtil.getObjectType(str);
+            if (response != null) {
+                String objType = SalesIQUtil.getObjectType(response);
                 if (!objType.equals("error")) {
-                    Hashtable htable = (Hashtable) SalesIQUtil.getObjectString(str);
+                    Hashtable htable = (Hashtable) SalesIQUtil.getObjectString(response);
                     String servertime = SalesIQUtil.getString(htable.get("servertime"));
                     CursorUtility.INSTANCE.setLastSyncTime(servertime, 6);
                     htable = (Hashtable) htable.get("embedchats");

@@ -22,12 +22,12 @@ public final class SearchSuggestionAdapter extends ArrayAdapter {
     public final Context context;
     public final int resource;
 
-    public SearchSuggestionAdapter(Context context, int i, ArrayList arrayList, ZMapsSearchView zMapsSearchView) {
-        super(context, i, arrayList);
-        this.items = arrayList;
+    public SearchSuggestionAdapter(Context context, int resource, ArrayList items, ZMapsSearchView searchView) {
+        super(context, resource, items);
+        this.items = items;
         this.context = context;
-        this.resource = i;
-        this.searchView = zMapsSearchView;
+        this.resource = resource;
+        this.searchView = searchView;
     }
 
     @Override // android.widget.ArrayAdapter, android.widget.BaseAdapter, android.widget.Adapter
@@ -42,19 +42,19 @@ public final class SearchSuggestionAdapter extends ArrayAdapter {
     }
 
     @Override // android.widget.ArrayAdapter, android.widget.BaseAdapter, android.widget.Adapter
-    public final Object getItem(int i) {
+    public final Object getItem(int position) {
         // Callers get each item's toString() text, not the stored object.
-        return this.items.get(i).toString();
+        return this.items.get(position).toString();
     }
 
     @Override // android.widget.ArrayAdapter, android.widget.BaseAdapter, android.widget.Adapter
-    public final View getView(int i, View view, ViewGroup viewGroup) {
-        // Every call inflates a fresh row and ignores the passed-in view. The resource must
+    public final View getView(int position, View convertView, ViewGroup parent) {
+        // Every call inflates a fresh row and ignores the passed-in convertView. The resource must
         // inflate to a TextView or the cast below fails.
-        View inflate = LayoutInflater.from(this.context).inflate(this.resource, viewGroup, false);
-        ((TextView) inflate).setText(this.items.get(i).toString());
+        View row = LayoutInflater.from(this.context).inflate(this.resource, parent, false);
+        ((TextView) row).setText(this.items.get(position).toString());
         // Each row gets its own listener carrying its position.
-        inflate.setOnClickListener(new IndexedClickListener(i, 4, this));
-        return inflate;
+        row.setOnClickListener(new IndexedClickListener(position, 4, this));
+        return row;
     }
 }

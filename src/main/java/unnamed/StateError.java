@@ -14,16 +14,16 @@ public final class StateError {
      * Two errors are equal when their codes match and their causes are equal, or both causes are
      * null.
      */
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object object) {
+        if (object == this) {
             return true;
         }
-        if (obj instanceof StateError) {
-            StateError other = (StateError) obj;
-            Throwable thr = other.cause;
+        if (object instanceof StateError) {
+            StateError other = (StateError) object;
+            Throwable otherCause = other.cause;
             if (this.code == other.code) {
-                Throwable th = this.cause;
-                if (th == null ? thr == null : th.equals(thr)) {
+                Throwable cause = this.cause;
+                if (cause == null ? otherCause == null : cause.equals(otherCause)) {
                     return true;
                 }
             }
@@ -36,15 +36,15 @@ public final class StateError {
     public int hashCode() {
         int hash = this.code;
         int hash2 = (hash ^ 1000003) * 1000003;
-        Throwable th = this.cause;
-        return hash2 ^ (th == null ? 0 : th.hashCode());
+        Throwable cause = this.cause;
+        return hash2 ^ (cause == null ? 0 : cause.hashCode());
     }
     public String toString() {
         StringBuilder sb = new StringBuilder("StateError{code=");
         sb.append(this.code);
         sb.append(", cause=");
-        Throwable th = this.cause;
-        sb.append(th);
+        Throwable cause = this.cause;
+        sb.append(cause);
         sb.append("}");
         return sb.toString();
     }

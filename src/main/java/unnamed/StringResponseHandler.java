@@ -10,15 +10,15 @@ import io.reactivex.schedulers.Schedulers;
 
 public final class StringResponseHandler implements ResponseCallback2 {
   @Override
-  public final void onStringResponse(String str) {
+  public final void onStringResponse(String response) {
     // The response is handled on the background (io) scheduler, as in ApiUtil.syncCustomActions:
     // an answer that is not an error stores its server time as sync type 8 and writes its custom
     // actions.
     Single.fromCallable(() -> {
-      if (str != null) {
-        String objType = SalesIQUtil.getObjectType(str);
+      if (response != null) {
+        String objType = SalesIQUtil.getObjectType(response);
         if (!objType.equals("error")) {
-          Hashtable htable = (Hashtable) SalesIQUtil.getObjectString(str);
+          Hashtable htable = (Hashtable) SalesIQUtil.getObjectString(response);
           String servertime = "" + htable.get("servertime");
           CursorUtility.INSTANCE.setLastSyncTime(servertime, 8);
           htable = (Hashtable) htable.get("customactions");

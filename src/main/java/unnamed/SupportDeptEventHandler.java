@@ -9,18 +9,18 @@ import java.util.Hashtable;
 
 public final class SupportDeptEventHandler extends CustomPexEventHandler {
     @Override
-    public final void onComplete(PEXResponse pEXResponse, boolean z) {
+    public final void onComplete(PEXResponse response, boolean isSuccess) {
         // Only successful responses are handled. Error responses and null or empty payloads are
         // skipped.
-        if (z) {
+        if (isSuccess) {
             try {
-                String responseObjType = AppUtils.getPexObjType(pEXResponse);
-                Hashtable hashtable = (Hashtable) AppUtils.getPexObjString(pEXResponse);
+                String responseObjType = AppUtils.getPexObjType(response);
+                Hashtable hashtable = (Hashtable) AppUtils.getPexObjString(response);
                 if (!responseObjType.equals("error") && hashtable != null && !hashtable.isEmpty()) {
-                    Hashtable hashtable2 = new Hashtable();
+                    Hashtable wrapper = new Hashtable();
                     // The payload is wrapped under "data" before it is serialized and synced.
-                    hashtable2.put("data", hashtable);
-                    CursorUtility.INSTANCE.syncIntegData("SUPPORTDEPT", HttpDataWraper.getString(hashtable2));
+                    wrapper.put("data", hashtable);
+                    CursorUtility.INSTANCE.syncIntegData("SUPPORTDEPT", HttpDataWraper.getString(wrapper));
                 }
             } catch (Exception e) {
                 // Failures, including a payload that is not a Hashtable, are logged and not
