@@ -113,9 +113,8 @@ public abstract class NotificationSettingsDao {
                 CursorUtility.INSTANCE.updateNotificationSettings(1, new NotificationSetting(1, true, null, true, null));
                 CursorUtility.INSTANCE.updateNotificationSettings(2, new NotificationSetting(2, true, null, true, null));
                 String uri = "android.resource" + File.pathSeparator + File.separator + File.separator + SalesIQApplication.getAppContext().getApplicationInfo().packageName + File.separator + "raw/incomingchat";
-                // Type 2 is RingtoneManager.TYPE_NOTIFICATION, the device's default notification
-                // sound.
-                String tone = RingtoneManager.getDefaultUri(2).toString();
+                // The device's default notification sound.
+                String tone = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION).toString();
 
                 Hashtable<String, Object> props = new Hashtable<>();
                 props.put("type", 0);
