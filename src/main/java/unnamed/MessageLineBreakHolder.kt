@@ -69,11 +69,11 @@ class MessageLineBreakHolder(
 
         // If the layout is missing or its params are not LinearLayout params, gravity is left
         // unchanged.
-        val layoutParams1 = timeStatusLayout?.layoutParams as? LinearLayout.LayoutParams
+        val timeStatusParams = timeStatusLayout?.layoutParams as? LinearLayout.LayoutParams
         if (currentMessage?.side == MessageSide.RIGHT) {
-            layoutParams1?.gravity = Gravity.END
+            timeStatusParams?.gravity = Gravity.END
         } else {
-            layoutParams1?.gravity = Gravity.START
+            timeStatusParams?.gravity = Gravity.START
         }
         setEditedVisibility(currentMessage?.isEdited)
     }

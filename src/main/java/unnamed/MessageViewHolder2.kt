@@ -615,8 +615,8 @@ abstract class MessageViewHolder2(
                 typeIcon?.setImageResource(iconRes)
                 typeIcon?.visibility = View.VISIBLE
                 hasPreview = showPreview
-                val fData2 = replyTo.fileData
-                fileNameText.text = fData2?.name
+                val replyFileData = replyTo.fileData
+                fileNameText.text = replyFileData?.name
             } else {
                 // Plain text hides the icon and drops the start margin from 6 dp to 0. If
                 // textToDisplay is null, the previous text stays.

@@ -13,10 +13,9 @@ class MultiLambdaInvoker(@JvmField val target: Any?, @JvmField val kind: Int) :
      * The arguments are cast to the kind's fixed types, and a mismatch throws ClassCastException.
      */
     override operator fun invoke(p0: Any?, p1: Any?, p2: Any?): Any? {
-        val receiver = p0
-        val arg1 = receiver as Long
-        val arg2 = p1 as Long
-        val arg3 = p2 as () -> Unit
-        return ChatTranscriptFragment.onMessagesRequested(target as ChatTranscriptFragment, arg1, arg2, arg3)
+        val fromTime = p0 as Long
+        val toTime = p1 as Long
+        val onComplete = p2 as () -> Unit
+        return ChatTranscriptFragment.onMessagesRequested(target as ChatTranscriptFragment, fromTime, toTime, onComplete)
     }
 }

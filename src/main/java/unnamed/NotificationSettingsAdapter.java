@@ -35,8 +35,8 @@ public class NotificationSettingsAdapter extends RecyclerView.Adapter<Notificati
     public Function0<Unit> listener;
 
     @Override
-    public NotificationSettingsViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        ItemNotificationSettingsBinding binding = ItemNotificationSettingsBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
+    public NotificationSettingsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        ItemNotificationSettingsBinding binding = ItemNotificationSettingsBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         return new NotificationSettingsViewHolder(binding);
     }
 

@@ -16,9 +16,9 @@ public final class PortalListAdapter extends RecyclerView.Adapter<PortalViewHold
 
     @Override
     public final int getItemCount() {
-        Cursor cursor2 = this.cursor;
-        if (cursor2 != null) {
-            return cursor2.getCount();
+        Cursor cursor = this.cursor;
+        if (cursor != null) {
+            return cursor.getCount();
         }
         return 0;
     }

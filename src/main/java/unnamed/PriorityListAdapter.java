@@ -59,7 +59,7 @@ public final class PriorityListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = CommonHelpers.inflateView(parent, R.layout.item_prioritylist, parent, false);
         PriorityViewHolder holder = new PriorityViewHolder(view);
         holder.headerView = (LinearLayout) view.findViewById(R.id.header_view);

@@ -195,9 +195,9 @@ object SessionManager {
 		AUTHTOKEN = SalesIQApplication.getSharedPref().getString("authtoken", null)
 		serverUrl.append("AUTHTOKEN=")
 		serverUrl.append(AUTHTOKEN)
-		val error = try {
-			val obj = URL(serverUrl.toString())
-			val connection = obj.openConnection() as HttpURLConnection
+		val responseCode = try {
+			val url = URL(serverUrl.toString())
+			val connection = url.openConnection() as HttpURLConnection
 			try {
 				connection.setRequestMethod("POST")
 				connection.setConnectTimeout(30000)
@@ -212,7 +212,7 @@ object SessionManager {
 			Logger.getGlobal().log(Level.SEVERE, Log.getStackTraceString(e))
 			0
 		}
-		if (error == 200) {
+		if (responseCode == HttpURLConnection.HTTP_OK) {
 			SessionManager.logout()
 		}
 	}
@@ -237,14 +237,14 @@ object SessionManager {
 	}
 
 	fun unregisterPushWithCallback(authCallback : AuthCallback, dispatcherType : Boolean){
-		val c = UnregisterResultHandler(authCallback, dispatcherType, 0)
-		val d = UnregisterResultHandler(authCallback, dispatcherType, 1)
+		val successHandler = UnregisterResultHandler(authCallback, dispatcherType, 0)
+		val failureHandler = UnregisterResultHandler(authCallback, dispatcherType, 1)
 		if (SalesIQApplication.getSharedPref().getString("insid", null) != null) {
-			// Same routing as unregisterPushDevice. c is the result handler built with 0 and d the
-			// one built with 1; both receive authCallback and dispatcherType.
-			WmsUtil.getInstance().unRegisterForPush(unregisterHandler(c, d))
+			// Same routing as unregisterPushDevice. successHandler is the result handler built with 0
+			// and failureHandler the one built with 1; both receive authCallback and dispatcherType.
+			WmsUtil.getInstance().unRegisterForPush(unregisterHandler(successHandler, failureHandler))
 		} else {
-			PushRegistrationManager.unRegisterDevice (c::run, d::run)
+			PushRegistrationManager.unRegisterDevice (successHandler::run, failureHandler::run)
 		}
 	}
 

@@ -23,8 +23,7 @@ class TrackingVisitorsRepository(private val apiService: LiveVisitorsApi) {
                         // A MessageApiResponse also gets the response headers and the more-data
                         // flag. A null flag counts as false.
                         if (data is MessageApiResponse) {
-                            val data2 = body.data
-                            val result = data2 as MessageApiResponse
+                            val result = body.data as MessageApiResponse
                             result.headers = response.raw().headers
                             result.moreDataAvailable = body.moreDataAvailable == true
                             return SiqResult.Companion.success(result as LiveVisitorsData)

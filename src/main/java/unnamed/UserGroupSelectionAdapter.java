@@ -36,10 +36,10 @@ public final class UserGroupSelectionAdapter
         this.cursor = cursor;
     }
 
-    public final ArrayList toggleSelection(int n) {
+    public final ArrayList toggleSelection(int position) {
         ArrayList arrayList = this.selectedIds;
         try {
-            long userId = getUserId(n);
+            long userId = getUserId(position);
             // The long is boxed to Long so contains matches stored ids, and Long.valueOf makes
             // remove(Object) run instead of remove(int index).
             if (arrayList.contains(userId)) {
@@ -56,11 +56,11 @@ public final class UserGroupSelectionAdapter
     }
 
     /**
-     * Moves the shared cursor to position n and leaves it there. Any failure surfaces as a plain
+     * Moves the shared cursor to the given position and leaves it there. Any failure surfaces as a plain
      * Exception with no message.
      */
-    public final long getUserId(int n) throws Exception {
-        this.cursor.moveToPosition(n);
+    public final long getUserId(int position) throws Exception {
+        this.cursor.moveToPosition(position);
         try {
             Cursor cursor = this.cursor;
             return cursor.getLong(cursor.getColumnIndex("LSUID"));
@@ -82,9 +82,9 @@ public final class UserGroupSelectionAdapter
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int n) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         UserGroupItemViewHolder holder = (UserGroupItemViewHolder) viewHolder;
-        this.cursor.moveToPosition(n);
+        this.cursor.moveToPosition(position);
         int statusCode = this.cursor.getInt(this.cursor.getColumnIndex("SCODE"));
         int customStatus = this.cursor.getInt(this.cursor.getColumnIndex("CUSTOM_STATUS"));
         int engaged = this.cursor.getInt(this.cursor.getColumnIndex("ISENGAGED"));
@@ -93,7 +93,7 @@ public final class UserGroupSelectionAdapter
         String lastName = this.cursor.getString(this.cursor.getColumnIndex("LASTNAME"));
         String email = this.cursor.getString(this.cursor.getColumnIndex("EMAIL"));
         String imageKey = this.cursor.getString(this.cursor.getColumnIndex("IMAGEFKEY"));
-        long l = this.cursor.getLong(this.cursor.getColumnIndex("LSUID"));
+        long lsuid = this.cursor.getLong(this.cursor.getColumnIndex("LSUID"));
         // Fall back to "first last" when no display name is set
         if (displayName == null || displayName.trim().isEmpty()) {
             // The prefix is the first name plus a space, or empty when the first name is null or
@@ -107,14 +107,14 @@ public final class UserGroupSelectionAdapter
         View statusSeparator = holder.statusSeparator;
         TextView statusMessageView = holder.statusMessage;
         View statusDot = holder.statusDot;
-        holder.avatar.setTag(Long.valueOf(l));
+        holder.avatar.setTag(Long.valueOf(lsuid));
         // An engaged user shows status 6, whatever SCODE holds.
         int status = engaged == 1 ? 6 : statusCode;
         ImageView avatar = holder.avatar;
         int avatarSize = AppUtils.dpToPixelsInt(50.0);
         // The avatar's tag ends up as the id in string form, replacing the Long set above.
-        avatar.setTag("" + l);
-        ImageUtil.INSTANCE.loadOperatorBitmap(UiUtilHelpers.concatLongString(l, ""), imageKey, avatar, avatarSize, avatarSize, 0, 0, name, null, Boolean.FALSE);
+        avatar.setTag("" + lsuid);
+        ImageUtil.INSTANCE.loadOperatorBitmap(UiUtilHelpers.concatLongString(lsuid, ""), imageKey, avatar, avatarSize, avatarSize, 0, 0, name, null, Boolean.FALSE);
         // The dot colour follows the status (the custom status gives only the message below).
         int statusColor = AppUtils.getStatusColor(status);
         int borderColor = AppUtils.resolveThemeColor(statusDot.getContext(), R.attr.background_color);
@@ -141,8 +141,8 @@ public final class UserGroupSelectionAdapter
             statusSeparator.setVisibility(View.GONE);
             statusMessageView.setVisibility(View.GONE);
         }
-        // l is boxed to Long to match the stored ids.
-        if (this.selectedIds.contains(l)) {
+        // lsuid is boxed to Long to match the stored ids.
+        if (this.selectedIds.contains(lsuid)) {
             selectedIcon.setVisibility(View.VISIBLE);
             container.setBackgroundColor(AppUtils.resolveThemeColor(container.getContext(), R.attr.surface_1));
             return;
@@ -153,8 +153,8 @@ public final class UserGroupSelectionAdapter
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int n) {
-        View view = CommonHelpers.inflateView(viewGroup, R.layout.item_user_group_list_selection, viewGroup, false);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = CommonHelpers.inflateView(parent, R.layout.item_user_group_list_selection, parent, false);
         return new UserGroupItemViewHolder(this, view);
     }
 }

@@ -366,10 +366,10 @@ class VisitorInfoAdapter2(
 
 
     /**
-     * i comes from getItemViewType. Any type not listed here gets the detail layout.
+     * viewType comes from getItemViewType. Any type not listed here gets the detail layout.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, i: Int): RecyclerView.ViewHolder {
-        when (i) {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        when (viewType) {
             VIEW_TYPE_CLEARBIT -> {
                 val binding = ItemClearbitVinfoBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 return ClearbitViewHolder(binding.root);

@@ -41,8 +41,8 @@ class WidgetsViewCallback(
                 }
                 // Runs after the search item expands, and only when a callback is set.
                 view.callback?.let { cb ->
-                    val fragment2 = cb.fragment
-                    val composeView = ChatTranscriptFragment.getComposeView(fragment2)
+                    val fragment = cb.fragment
+                    val composeView = ChatTranscriptFragment.getComposeView(fragment)
                     composeView?.setContent(view.getEmptyContent())
                 }
             }
