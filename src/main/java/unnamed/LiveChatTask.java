@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.SharedPreferences;
 import android.os.Build;
+import android.util.Log;
 
 import com.zoho.livechat.android.ZohoLiveChat;
 import com.zoho.livechat.android.utils.LiveChatUtil;
@@ -34,7 +35,7 @@ public final class LiveChatTask implements Runnable {
         switch (action) {
             case 2:
                 RemoteLogger.Companion companion = RemoteLogger.Companion;
-                // Any exception while building or sending the request is logged at level 5 and
+                // Any exception while building or sending the request is logged as a warning and
                 // swallowed, so run() does not throw for this action.
                 try {
                     String url = ServerUrls.buildBaseUrl(true) + AppUtils.getDefaultPortalScreenName() + "/logdebuginfo.api";
@@ -54,7 +55,7 @@ public final class LiveChatTask implements Runnable {
                     };
                     volleyStringRequest.send();
                 } catch (Exception e) {
-                    AppLogger3.logWithLevel(5, "LogDebugInfoLogger", "Failed to post debug info | " + e.getClass().getSimpleName() + ": " + e.getMessage() + " | subject=" + payload);
+                    AppLogger3.logWithLevel(Log.WARN, "LogDebugInfoLogger", "Failed to post debug info | " + e.getClass().getSimpleName() + ": " + e.getMessage() + " | subject=" + payload);
                 }
                 return;
         }

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.util.Log
 import com.zoho.salesiq.SalesIQApplication
 import java.io.File
 import java.io.IOException
@@ -77,7 +78,7 @@ object LogUploader {
     }
 
     fun logDebug(message: String) {
-        AppLogger3.logWithLevel(4, "LogUploader", "debug_log_upload $message")
+        AppLogger3.logWithLevel(Log.INFO, "LogUploader", "debug_log_upload $message")
     }
 
     fun logUploadResponse(isHttpResponse: Boolean, file: File, code: Int, body: String) {

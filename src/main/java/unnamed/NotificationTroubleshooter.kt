@@ -4,6 +4,7 @@ import android.app.Application
 import android.app.NotificationManager
 import android.media.AudioManager
 import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Build
 import android.os.PowerManager
 import androidx.compose.ui.text.font.FontFamily
@@ -243,11 +244,10 @@ class NotificationTroubleshooter(
             status = checkNetworkConnection({ updateTroubleshootStatus(model, item, it) })
             val manager = this.activity.getSystemService(ConnectivityManager::class.java) as ConnectivityManager
             val networkCapabilities = manager.getNetworkCapabilities(manager.activeNetwork)
-            // 1 = TRANSPORT_WIFI, 0 = TRANSPORT_CELLULAR
             networkType = if (networkCapabilities != null) {
-                if (networkCapabilities.hasTransport(1)) {
+                if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
                     NetworkType2.WIFI
-                } else if (networkCapabilities.hasTransport(0)) {
+                } else if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
                     NetworkType2.MOBILE
                 } else {
                     NetworkType2.NONE
@@ -426,9 +426,8 @@ class NotificationTroubleshooter(
         check(20)
         val manager = activity.getSystemService("connectivity") as ConnectivityManager
         val networkCapabilities = manager.getNetworkCapabilities(manager.activeNetwork)
-        // 16 = NET_CAPABILITY_VALIDATED
         val hasInternet = if (networkCapabilities != null) {
-            networkCapabilities.hasCapability(16)
+            networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         } else {
             false
         }
@@ -500,9 +499,8 @@ class NotificationTroubleshooter(
     suspend fun checkVolume(check: suspend (Int) -> Any?): ResultStatus {
         check(20)
         val manager = activity.getSystemService("audio") as AudioManager
-        // 5 = STREAM_NOTIFICATION
-        val currentVolume = manager.getStreamVolume(5).toFloat()
-        val maxVolume = manager.getStreamMaxVolume(5).toFloat()
+        val currentVolume = manager.getStreamVolume(AudioManager.STREAM_NOTIFICATION).toFloat()
+        val maxVolume = manager.getStreamMaxVolume(AudioManager.STREAM_NOTIFICATION).toFloat()
         // Percentage of the notification stream's maximum. For example, 3 of 7 is about 42.9 and
         // succeeds, while 2 of 7 is about 28.6 and does not. A maximum of 0 gives NaN, which never
         // compares below 40, so that case reports Success.

@@ -3,6 +3,7 @@ package unnamed;
 import com.zoho.salesiq.util.ApiUtil;
 import com.zoho.salesiq.util.ConnectionUtil;
 import android.content.Intent;
+import android.widget.Toast;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -67,7 +68,7 @@ public final class PortalSyncCallback implements ApiUtil.ApiUtilCallBacks {
             }
             if (outcome == 1) {
                 SessionManager.INSTANCE.unregisterPushDevice();
-                AppUtils.showToastOnMainThread(1, SalesIQApplication.getAppContext().getResources().getString(R.string.livechat_visitor_access_error));
+                AppUtils.showToastOnMainThread(Toast.LENGTH_LONG, SalesIQApplication.getAppContext().getResources().getString(R.string.livechat_visitor_access_error));
                 return;
             }
             return;

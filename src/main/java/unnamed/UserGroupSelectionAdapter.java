@@ -127,7 +127,6 @@ public final class UserGroupSelectionAdapter
             dot.setStroke(AppUtils.dpToPixelsInt(1.5), borderColor);
             statusDot.setBackground(dot);
         }
-        // 0 is VISIBLE.
         statusDot.setVisibility(View.VISIBLE);
         holder.name.setText(name);
         holder.email.setText(email);

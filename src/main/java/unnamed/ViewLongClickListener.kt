@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -40,8 +41,8 @@ class ViewLongClickListener(val target: Any?, val kind: Int) : View.OnLongClickL
                 val context = anchor.context
                 val popupView = LayoutInflater.from(context).inflate(R.layout.tag_popup_layout, null)
                 (popupView.findViewById<View>(R.id.popup_text) as TextView).setText(text)
-                // -2 is WRAP_CONTENT for both sizes. The popup is not focusable.
-                val popupWindow = PopupWindow(popupView, -2, -2, false)
+                // The popup is not focusable.
+                val popupWindow = PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false)
                 // Measuring with unspecified specs gives measuredHeight before the popup is shown.
                 popupView.measure(0, 0)
                 // Shows the popup above the anchor view
