@@ -17,20 +17,20 @@ class MultiTypeHandler(@JvmField val kind: Int) : Consumer<Any?> {
         ArticlesAndFaqsCache.getInstance().articlesLoading.postValue(t)
     }
 
-    fun openContactUri(str: String) {
-        var str = str
+    fun openContactUri(uri: String) {
+        var address = uri
         // Strip the scheme so only the address or number remains
-        if (str.startsWith("mailto:")) {
+        if (address.startsWith("mailto:")) {
             // replace removes every occurrence, not just the prefix, so "mailto:a" becomes "a".
-            str = str.replace("mailto:", "")
+            address = address.replace("mailto:", "")
         }
         // This runs after the mailto step, so "mailto:tel:x" loses both schemes.
-        if (str.startsWith("tel:")) {
-            str = str.replace("tel:", "")
+        if (address.startsWith("tel:")) {
+            address = address.replace("tel:", "")
         }
         // When nothing is left after stripping, nothing is copied to the clipboard.
-        if (str.isNotEmpty()) {
-            AppUtils.copyToClipboard(str)
+        if (address.isNotEmpty()) {
+            AppUtils.copyToClipboard(address)
         }
     }
 }

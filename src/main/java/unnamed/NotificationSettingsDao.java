@@ -38,10 +38,10 @@ public abstract class NotificationSettingsDao {
             c = CursorUtility.INSTANCE.executeRawQuery(query);
             // The type 0 row holds the general switch that gates every other type.
             while (c.moveToNext()) {
-                NotificationSetting p = new NotificationSetting(c);
-                notificationSetting = p;
-                if (p.getType() == 0) {
-                    typeZeroStatus = p.getStatus();
+                NotificationSetting setting = new NotificationSetting(c);
+                notificationSetting = setting;
+                if (setting.getType() == 0) {
+                    typeZeroStatus = setting.getStatus();
                     if (type != 0) {
                         // For another type the general row is not a result; null lets a later row
                         // or the default fill in.
@@ -51,7 +51,7 @@ public abstract class NotificationSettingsDao {
                     continue;
                 }
                 if (!skipSettingsCheck) {
-                    p.setStatus(p.getStatus() && typeZeroStatus);
+                    setting.setStatus(setting.getStatus() && typeZeroStatus);
                 }
             }
         } catch (Exception e) {

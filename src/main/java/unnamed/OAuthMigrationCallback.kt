@@ -33,13 +33,13 @@ internal class OAuthMigrationCallback(val activity: BaseActivity) : IAMTokenCall
             // Errors while building or sending the debug report are swallowed, so they cannot
             // affect the failure handling.
             try {
-                val h = AppUtils.buildIamErrorParams(iamErrorCodes)
-                h["type"] = "oauth_migration_error"
+                val params = AppUtils.buildIamErrorParams(iamErrorCodes)
+                params["type"] = "oauth_migration_error"
                 val email = AppUtils.getLoggedInEmail()
                 if (email != null) {
-                    h["email"] = email
+                    params["email"] = email
                 }
-                SessionManager.sendDebugInfo(h)
+                SessionManager.sendDebugInfo(params)
             } catch (e: Exception) {
             }
         }

@@ -27,14 +27,14 @@ class OperatorProfileLoader(
             CursorUtility.executeRawQuery(
                 "SELECT NAME, ISPRIVATE FROM SIQ_DEPTS WHERE SOID = '" + this.soid + "' AND ',' || OPERATORS || ',' LIKE ?",
                 arrayOf("%," + this.userId + ",%")
-            )?.use { cursor2 ->
-                while (cursor2.moveToNext()) {
-                    val string = cursor2.getString(cursor2.getColumnIndexOrThrow("NAME"))
-                    val isPrivate = cursor2.getInt(cursor2.getColumnIndexOrThrow("ISPRIVATE"))
+            )?.use { deptCursor ->
+                while (deptCursor.moveToNext()) {
+                    val deptName = deptCursor.getString(deptCursor.getColumnIndexOrThrow("NAME"))
+                    val isPrivate = deptCursor.getInt(deptCursor.getColumnIndexOrThrow("ISPRIVATE"))
                     // Departments with a null or blank name are dropped; ISPRIVATE equal to 1
                     // marks a department private, any other value does not.
-                    if (string != null && !string.isBlank()) {
-                        list.add(Pair(string, isPrivate == 1))
+                    if (deptName != null && !deptName.isBlank()) {
+                        list.add(Pair(deptName, isPrivate == 1))
                     }
                 }
             }

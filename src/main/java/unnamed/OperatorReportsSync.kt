@@ -51,8 +51,8 @@ class OperatorReportsSync(
 		/**
 		 * Codes not listed here, including 2 and 5, map to OFFLINE.
 		 */
-		fun toOperatorStatus(i: Int): OperatorStatus =
-			when (i) {
+		fun toOperatorStatus(code: Int): OperatorStatus =
+			when (code) {
 				1 -> OperatorStatus.AVAILABLE
 				3 -> OperatorStatus.BUSY
 				4 -> OperatorStatus.IDLE

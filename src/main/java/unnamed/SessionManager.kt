@@ -7,6 +7,7 @@ import android.database.Cursor
 import android.net.Uri
 import android.os.Build
 import android.util.Log
+import android.widget.Toast
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
@@ -441,7 +442,7 @@ object SessionManager {
 	fun loadDefaultPortal() {
 		var cursor : Cursor? = null
 		try {
-			AppUtils.showToastOnMainThread(1, SalesIQApplication.getAppContext().getResources().getString(2132084517))
+			AppUtils.showToastOnMainThread(Toast.LENGTH_LONG, SalesIQApplication.getAppContext().getResources().getString(2132084517))
 			cursor = CursorUtility.executeRawQuery("SELECT * FROM SIQ_PORTALS")
 			// Deletes the current default portal's row, then promotes the first remaining portal.
 			// With none left, the default resets to 0/null and NO_PORTAL is broadcast.
@@ -527,11 +528,11 @@ object SessionManager {
 	fun fetchTrackingFilters(){
 		val url = ServerUrls.buildBaseUrl(true) + AppUtils.getDefaultPortalScreenName() + "/gettrackingfilters.int"
 		val lastSync = AppUtils.getPortalSyncTime(1)
-		val b = Uri.parse(url).buildUpon()
-		b.appendQueryParameter("version", "v2")
+		val uriBuilder = Uri.parse(url).buildUpon()
+		uriBuilder.appendQueryParameter("version", "v2")
 		// Only rows changed after this sync time are requested.
-		b.appendQueryParameter("lastsynctime", lastSync.toString())
-		val volleyStringRequest = StringRequest(0, b.build().toString(), hashMapOf<String, String>())
+		uriBuilder.appendQueryParameter("lastsynctime", lastSync.toString())
+		val volleyStringRequest = StringRequest(0, uriBuilder.build().toString(), hashMapOf<String, String>())
 		val responseCallback = TrackingFiltersCallback()
 		volleyStringRequest.setCallback(false, responseCallback)
 		volleyStringRequest.process()

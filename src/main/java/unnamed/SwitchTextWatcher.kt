@@ -30,17 +30,17 @@ class SwitchTextWatcher(
         when (mode) {
 
             1 -> {
-                val f = target as EmailFragment
+                val fragment = target as EmailFragment
 
                 // Here null counts as empty, so a null text marks the fields empty.
                 if (charSequence != null && charSequence.isNotEmpty()) {
-                    if (EmailFragment.isfieldsEmpty(f)) {
-                        EmailFragment.setFieldsEmpty(f, false)
-                        f.getActivity()!!.supportInvalidateOptionsMenu()
+                    if (EmailFragment.isfieldsEmpty(fragment)) {
+                        EmailFragment.setFieldsEmpty(fragment, false)
+                        fragment.getActivity()!!.supportInvalidateOptionsMenu()
                     }
-                } else if (!EmailFragment.isfieldsEmpty(f)) {
-                    EmailFragment.setFieldsEmpty(f, true)
-                    f.getActivity()!!.supportInvalidateOptionsMenu()
+                } else if (!EmailFragment.isfieldsEmpty(fragment)) {
+                    EmailFragment.setFieldsEmpty(fragment, true)
+                    fragment.getActivity()!!.supportInvalidateOptionsMenu()
                 }
             }
 

@@ -19,22 +19,22 @@ class TaggedCollector(
         when (tag) {
             13 -> {
                 value as List<*>
-                val b = target as VisitorHistoryViewModel
+                val viewModel = target as VisitorHistoryViewModel
                 // An empty list is never posted, so viewsList keeps its last content. It triggers
                 // a sync unless one is already loading.
                 if (value.isEmpty()) {
-                    if (b.viewState.value != VisitorHistoryItem.LOADING) {
-                        b.syncVisitorHistoryViews()
+                    if (viewModel.viewState.value != VisitorHistoryItem.LOADING) {
+                        viewModel.syncVisitorHistoryViews()
                     }
                 } else {
                     @Suppress("UNCHECKED_CAST")
-                    b.viewsList.postValue(value as List<VisitorHistoryView>)
+                    viewModel.viewsList.postValue(value as List<VisitorHistoryView>)
                 }
             }
             14 -> {
                 value as VisitorDetails
-                val b = target as VisitorInfoViewModel
-                b.visitorInfoLiveData.postValue(value)
+                val viewModel = target as VisitorInfoViewModel
+                viewModel.visitorInfoLiveData.postValue(value)
             }
             // Anything else does nothing.
             else -> {}

@@ -62,8 +62,8 @@ public final class VisitorInfoCollector implements FlowCollector<Object> {
             TranscriptMessage.VisitorInfoHeader visitorInfoHeader = new TranscriptMessage.VisitorInfoHeader(name, firstName, lastName, salutation, city, locationDetails2 != null ? locationDetails2.getCountry() : null, conversationVisitorInfo.getEmail(), page, (trackingDetails = conversationVisitorInfo.getTrackingDetails()) != null ? trackingDetails.getCurrentPageInTrack() : str3, conversationId, null);
             // The header is stamped with server time.
             long serverTimeMillis = AppUtils.getServerTime();
-            Long l = new Long(serverTimeMillis);
-            transcriptViewModel.insertVisitorHeader(conversationId, visitorInfoHeader, this.$sid, l);
+            Long serverTime = new Long(serverTimeMillis);
+            transcriptViewModel.insertVisitorHeader(conversationId, visitorInfoHeader, this.$sid, serverTime);
         }
         // This also runs for null, so observers see the info cleared.
         transcriptViewModel.getConversationVisitorInfo().setValue(conversationVisitorInfo);
