@@ -173,11 +173,11 @@ internal class LiveVisitorsRepositoryImpl(
                 }
                 for (page in pathArr.asJsonArray) {
                     if (page.isJsonObject) {
-                        val obj = page.asJsonObject
+                        val pageObject = page.asJsonObject
                         val table = Hashtable<String, Any?>()
-                        val keys = obj.keySet()
+                        val keys = pageObject.keySet()
                         for (key in keys) {
-                            val element = obj[key]
+                            val element = pageObject[key]
                             // Numbers keep their numeric type. Strings are trimmed and lose one
                             // pair of enclosing quotes, so a value that trims to "\"home\"" is
                             // stored as home. Other primitives become their JSON text, and nested
@@ -188,13 +188,13 @@ internal class LiveVisitorsRepositoryImpl(
                                     when {
                                         isNumber -> asNumber
                                         isString -> {
-                                            val str = asString.trim()
+                                            val trimmed = asString.trim()
                                                 .let {
                                                     if (it.startsWith("\"") && it.endsWith("\""))
                                                         it.removeSurrounding("\"")
                                                     else it
                                                 }
-                                            str
+                                            trimmed
                                         }
 
                                         else -> toString()
