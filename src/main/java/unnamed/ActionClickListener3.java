@@ -41,7 +41,7 @@ public final class ActionClickListener3 implements android.view.View.OnClickList
             ((com.zoho.salesiq.CrmInfoAdapter) adapter).fragment.getActivity().startActivity(intent);
             break;
           } else {
-            android.widget.Toast.makeText(com.zoho.salesiq.SalesIQApplication.getAppContext(), ((ItemViewHolder2) viewHolder).itemView.getContext().getString(com.zoho.salesiq.R.string.livechat_phonenum_empty), android.widget.Toast.LENGTH_SHORT).show();
+            android.widget.Toast.makeText(com.zoho.salesiq.SalesIQApplication.getAppContext(), ((CrmInfoItemViewHolder) viewHolder).itemView.getContext().getString(com.zoho.salesiq.R.string.livechat_phonenum_empty), android.widget.Toast.LENGTH_SHORT).show();
             break;
           }
         }

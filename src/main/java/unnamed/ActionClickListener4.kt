@@ -52,7 +52,7 @@ class ActionClickListener4(
                 }
             }
             2 -> {
-                val viewHolder = arg1 as LoadMoreViewHolder2
+                val viewHolder = arg1 as TranscriptLoadMoreViewHolder
                 val onLoadMore = arg2 as ((Any?, Any?, Any?) -> Any?)?
                 val loadMore = arg3 as TranscriptMessage.LoadMore
                 // The button text is cleared and the progress shown before the callback runs, so

@@ -94,7 +94,7 @@ public final class ActivityRunnable implements Runnable {
                         if (cursor.getCount() > 0) {
                             new NotificationThread(string, string2, true).start();
                             conversationSync.delete(MobilistenInitProvider.a_3.application().getContentResolver(), NotificationTable.contentUri, "TIMEUID=?", new String[]{string2});
-                            NotificationManager2.cancelNotification(string2);
+                            LibraryNotificationManager.cancelNotification(string2);
                         }
                     } else {
                         ConversationSync conversationSync2 = ConversationSync.INSTANCE;
@@ -102,8 +102,8 @@ public final class ActivityRunnable implements Runnable {
                         if (cursor.getCount() > 0) {
                             new NotificationThread("all", null, false).start();
                             conversationSync2.delete(MobilistenInitProvider.a_3.application().getContentResolver(), NotificationTable.contentUri, null, null);
-                            NotificationManager2.manager = NotificationManager2.getManager();
-                            NotificationManager2.manager.cancel(1477, null);
+                            LibraryNotificationManager.manager = LibraryNotificationManager.getManager();
+                            LibraryNotificationManager.manager.cancel(1477, null);
                         }
                     }
                 } catch (Exception e) {

@@ -21,7 +21,7 @@ public final class AudioRouter {
     public final AudioManager audioManager;
     public AudioEventsListener audioManagerEvents;
     public AudioManagerState audioState;
-    public final BluetoothManager2 bluetoothManager;
+    public final CallBluetoothManager bluetoothManager;
     public AudioFocusListener audioFocusChangeListener;
     public final MediaService mediaService;
     /**
@@ -48,7 +48,7 @@ public final class AudioRouter {
         this.audioManager = (AudioManager) mediaService.getSystemService("audio");
         String threadInfo = "@[name=" + Thread.currentThread().getName() + ", id=" + Thread.currentThread().getId() + "]";
         Log.d("AppRTCBluetoothManager", "create" + threadInfo);
-        this.bluetoothManager = new BluetoothManager2(mediaService, this);
+        this.bluetoothManager = new CallBluetoothManager(mediaService, this);
         this.wiredHeadsetReceiver = new DispatchingReceiver(this, 2);
         this.audioState = AudioManagerState.UNINITIALIZED;
         PreferenceManager.getDefaultSharedPreferences(mediaService);
@@ -156,7 +156,7 @@ public final class AudioRouter {
         // Both receivers must still be registered here; Android's unregisterReceiver throws for a
         // receiver that is not registered.
         this.mediaService.unregisterReceiver(this.wiredHeadsetReceiver);
-        BluetoothManager2 bluetoothManager = this.bluetoothManager;
+        CallBluetoothManager bluetoothManager = this.bluetoothManager;
         bluetoothManager.getClass();
         ThreadUtils.checkIsOnMainThread();
         bluetoothManager.context.unregisterReceiver(bluetoothManager.bluetoothHeadsetReceiver);
@@ -204,7 +204,7 @@ public final class AudioRouter {
     public final void updateAudioDeviceState() {
         ThreadUtils.checkIsOnMainThread();
         boolean wiredHeadset = this.wiredHeadsetConnected;
-        BluetoothManager2 bluetoothManager = this.bluetoothManager;
+        CallBluetoothManager bluetoothManager = this.bluetoothManager;
         bluetoothManager.getClass();
         ThreadUtils.checkIsOnMainThread();
         Log.d("AppRTCAudioManager", "--- updateAudioDeviceState: wired headset=" + wiredHeadset + ", BT state=" + bluetoothManager.bluetoothState);

@@ -36,7 +36,7 @@ internal class AudioStateCoroutine(
         )
         val api = session.remoteApi
         val avRoomId = session.meetingState.roomId!!
-        val type = MediaType2.AUDIO
+        val type = RecordingMediaType.AUDIO
         // The flag sent is the inverse of enable, true when disabling.
         val state = !enable
         val initiator = AudioActionHelper.getCategoryId(if (enable) AudioAction.ENABLE_AUDIO else AudioAction.DISABLE_AUDIO)

@@ -5,7 +5,7 @@ import android.bluetooth.BluetoothProfile
 import android.util.Log
 
 /**
- * Headset profile listener; [kind] 0 serves a [BluetoothManager2]; no other
+ * Headset profile listener; [kind] 0 serves a [CallBluetoothManager]; no other
  * kind is handled.
  */
 class BluetoothServiceListener(val owner: Any, val kind: Int) : BluetoothProfile.ServiceListener {
@@ -13,7 +13,7 @@ class BluetoothServiceListener(val owner: Any, val kind: Int) : BluetoothProfile
     override fun onServiceConnected(profile: Int, proxy: BluetoothProfile?) {
         when (kind) {
             0 -> {
-                val manager = owner as BluetoothManager2
+                val manager = owner as CallBluetoothManager
                 // Ignores other profiles and managers that are still uninitialized.
                 if (profile != BluetoothProfile.HEADSET || manager.bluetoothState == BluetoothState.UNINITIALIZED) {
                     return
@@ -29,7 +29,7 @@ class BluetoothServiceListener(val owner: Any, val kind: Int) : BluetoothProfile
     override fun onServiceDisconnected(profile: Int) {
         when (kind) {
             0 -> {
-                val manager = owner as BluetoothManager2
+                val manager = owner as CallBluetoothManager
                 if (profile != BluetoothProfile.HEADSET || manager.bluetoothState == BluetoothState.UNINITIALIZED) {
                     return
                 }

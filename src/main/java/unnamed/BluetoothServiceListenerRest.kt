@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 
 // The kind of the merged listener BluetoothServiceListener that no file of the start set builds:
 // the meetings client's headset listener for its AudioDeviceManager (any kind but 0). Kind 0, the
-// call's BluetoothManager2, stays in BluetoothServiceListener.
+// call's CallBluetoothManager, stays in BluetoothServiceListener.
 class BluetoothServiceListenerRest(val owner: Any, val kind: Int) : BluetoothProfile.ServiceListener {
 
     override fun onServiceConnected(profile: Int, proxy: BluetoothProfile?) {

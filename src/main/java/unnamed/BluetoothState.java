@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * BluetoothManager2's view of the headset and its SCO audio link.
+ * CallBluetoothManager's view of the headset and its SCO audio link.
  */
 public enum BluetoothState {
     UNINITIALIZED,

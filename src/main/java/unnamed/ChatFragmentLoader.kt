@@ -65,7 +65,7 @@ suspend fun CoroutineScope.ChatFragmentLoader(
         }
         // Notifications are cleared only while the fragment has a context.
         if (chatFragment.context != null) {
-            NotificationManager2.clearNotifications(chat.chid)
+            LibraryNotificationManager.clearNotifications(chat.chid)
         }
         // Both the local count and the view model count are zeroed before the badge total is
         // recounted.

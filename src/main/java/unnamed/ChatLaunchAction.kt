@@ -135,7 +135,7 @@ class ChatLaunchAction : ResultCallback {
                 val bundle = bundle as Bundle?
                 if (result.isSuccess()) {
                     intent.putExtra("payload", result.getData() as Parcelable)
-                    NotificationManager2.showNotification(
+                    LibraryNotificationManager.showNotification(
                         context,
                         intent,
                         bitmap,

@@ -83,7 +83,7 @@ class ChatMessageAdapter(
     private val messageRedirectListener: (Long, String) -> Unit
 ) : ListAdapter<TranscriptMessage, RecyclerView.ViewHolder>(DIFF_CALLBACK), Handler.Callback {
 
-    var audioHolder: AudioMessageViewHolder2? = null
+    var audioHolder: TranscriptAudioMessageViewHolder? = null
     var mediaPlayer: MediaPlayer? = null
 
     private var chatDetails: ChatDetails = ChatDetails()
@@ -149,7 +149,7 @@ class ChatMessageAdapter(
         playingPosition = -1
     }
 
-    fun stopAudioHolder(chatAudioMessageViewHolder: AudioMessageViewHolder2) {
+    fun stopAudioHolder(chatAudioMessageViewHolder: TranscriptAudioMessageViewHolder) {
         val seekBar: SeekBar = chatAudioMessageViewHolder.seekBar
         // Pending progress ticks are removed only when the stopped holder is the one being
         // tracked. Any holder still has its seek bar reset to 0 and disabled, and its button set
@@ -942,14 +942,14 @@ class ChatMessageAdapter(
                 mViewHolder.bind(message)
             } else if (mViewHolder is MessageLineBreakHolder) {
                 mViewHolder.bind(message)
-            } else if (mViewHolder is ArticleMessageViewHolder2) {
+            } else if (mViewHolder is BotArticlesMessageViewHolder) {
                 mViewHolder.bind(message)
             } else if (mViewHolder is ArticleMessageViewHolder) {
                 mViewHolder.bindMessage(message)
             }
         }else if (currentList[position] is TranscriptMessage.Date && mViewHolder is DateHeaderViewHolder) {
                 mViewHolder.bindDate(currentList[position] as TranscriptMessage.Date)
-        }else if (currentList[position] is TranscriptMessage.LoadMore && mViewHolder is LoadMoreViewHolder2) {
+        }else if (currentList[position] is TranscriptMessage.LoadMore && mViewHolder is TranscriptLoadMoreViewHolder) {
                 mViewHolder.bindLoadMore(currentList[position] as TranscriptMessage.LoadMore,loadMoreListener)
         }else if (currentList[position] is TranscriptMessage.VisitorInfoHeader && mViewHolder is VisitorInfoViewHolder) {
                 mViewHolder.bindVisitorInfo(currentList[position] as TranscriptMessage.VisitorInfoHeader)
@@ -1016,7 +1016,7 @@ class ChatMessageAdapter(
         } else if(viewType == LOAD_MORE) {
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.load_more_message, parent, false)
-            return LoadMoreViewHolder2(view)
+            return TranscriptLoadMoreViewHolder(view)
         } else if (viewType == MSG_END_TIMER) {
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.chat_info_end_timer_viewholder, parent, false)
@@ -1154,7 +1154,7 @@ class ChatMessageAdapter(
             messageHolder.addView(textMessageHolder, 1)
             val summaryState = this.summaryClickListener
             val audioState = this.audioClickListener
-            val chatHolder = AudioMessageViewHolder2(view, chatDetail,
+            val chatHolder = TranscriptAudioMessageViewHolder(view, chatDetail,
                 this,
                 this, redirectListener,
                 bubbleClickListener,imageClickListener,summaryState,audioState)
@@ -1189,7 +1189,7 @@ class ChatMessageAdapter(
             // Without an index, the bot-article bubble is appended as the last child instead of
             // being inserted at position 1.
             messageHolder.addView(textMessageHolder)
-            val articleHolder = ArticleMessageViewHolder2(view, this.chatDetails,
+            val articleHolder = BotArticlesMessageViewHolder(view, this.chatDetails,
                 this,
                 this,redirectListener)
             emptyHolderMessage = articleHolder
@@ -1323,7 +1323,7 @@ class ChatMessageAdapter(
                         super.onBindViewHolder(mViewHolder, position, mutableListOf())
                         return
                     }
-                }else if (mViewHolder is ArticleMessageViewHolder2) {
+                }else if (mViewHolder is BotArticlesMessageViewHolder) {
                         when (payloads.getOrNull(0) as? PayloadType) {
                             PayloadType.Status -> {
                                 if (currentList[position] is TranscriptMessage.Message) {

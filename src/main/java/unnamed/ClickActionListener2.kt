@@ -36,7 +36,7 @@ class ClickActionListener2(
             }
 
             23 -> {
-                val adapter = holder as VisitorHistoryAdapter2
+                val adapter = holder as PagedVisitorHistoryAdapter
                 val visitor = argument as Visitor
                 val listener = adapter.loadMoreListener
                 if (listener != null) {

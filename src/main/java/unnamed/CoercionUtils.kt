@@ -144,7 +144,7 @@ object CoercionUtils {
         // With a null context, the application from the init provider is used.
         val safeContext = if (context != null) context.applicationContext else MobilistenInitProvider.application()
 
-        val secureRandom: SecureRandom = NotificationManager2.secureRandom
+        val secureRandom: SecureRandom = LibraryNotificationManager.secureRandom
 
         // A bare return inside these inline lambdas leaves handlePushData itself. The outer catch
         // only logs, so a missing or non-object "addInfo" ends processing silently.
@@ -212,7 +212,7 @@ object CoercionUtils {
                                     imageTask.data = mdata
                                     imageTask.execute()
                                 } else {
-                                    NotificationManager2.showMediaNotification(
+                                    LibraryNotificationManager.showMediaNotification(
                                         safeContext,
                                         msgtype, addInfoData.get("title") as String?, mdata.get("msg") as String?, attach, null, mdata
                                     )
@@ -224,7 +224,7 @@ object CoercionUtils {
                                 if (!showNotification) {
                                     return
                                 }
-                                NotificationManager2.showEndChatNotification(
+                                LibraryNotificationManager.showEndChatNotification(
                                     safeContext,
                                     title, msg, channelID, mdata
                                 )
@@ -271,7 +271,7 @@ object CoercionUtils {
                                 // No pickup notification is shown for the chat that is currently
                                 // open.
                                 if (showNotification && !channelID.equals(PreferenceStore.getChatPreferences().currentChatId)) {
-                                    NotificationManager2.showPickupNotification(
+                                    LibraryNotificationManager.showPickupNotification(
                                         safeContext,
                                         title, msg, channelID
                                     )
@@ -337,13 +337,13 @@ object CoercionUtils {
                                         msguuid?.replace("%".toRegex(), "_"), addInfoData.get("rmsg") as String?, null, null, if (addInfoData.containsKey("t")) LiveChatUtil.getLong(addInfoData["t"]) else TimeUtil.now(), mtype == 64,
                                         mtype == 63
                                     )
-                                    val notificationHelper = NotificationManager2.createNotificationHelper()
-                                    NotificationManager2.notificationHelper = notificationHelper
+                                    val notificationHelper = LibraryNotificationManager.createNotificationHelper()
+                                    LibraryNotificationManager.notificationHelper = notificationHelper
                                     notificationHelper.show(1480, null)
                                     // Returns before the chat notification when in-app
                                     // notifications can't be shown and notifications are enabled.
                                     if (!LiveChatUtil.canShowInAppNotification() && PreferenceStore.notificationsEnabled) return
-                                    NotificationManager2.showChatNotification(
+                                    LibraryNotificationManager.showChatNotification(
                                         safeContext, channelID, (
                                                 if (mChat != null) mChat.convID else ""), addInfoData.get("dname") as String?,
                                         if (mtype == 63) safeContext.getString(LiveChatR.string.mobilisten_this_message_has_been_deleted) else addInfoData.get("rmsg") as String?, mdata, if (addInfoData.containsKey("t")) LiveChatUtil.getLong(addInfoData["t"]) else TimeUtil.now(), false, mtype != 63 && mtype != 64
@@ -370,7 +370,7 @@ object CoercionUtils {
                     // shown.
                     val msg = LiveChatUtil.unescapeHtml(mdata.get("msg") as String?)
                     val badge = mdata.get("badge") as String?
-                    NotificationManager2.showSimpleNotification(safeContext, msg)
+                    LibraryNotificationManager.showSimpleNotification(safeContext, msg)
                 }
             } catch (e: Exception) {
                 LiveChatUtil.log(e)
@@ -397,7 +397,7 @@ object CoercionUtils {
     }
 
     fun isValidPushData(pushData: Map<*, *>?): Boolean {
-        return NotificationManager2.validatePushData(pushData)
+        return LibraryNotificationManager.validatePushData(pushData)
     }
 
     @Composable

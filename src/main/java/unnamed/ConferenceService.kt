@@ -81,7 +81,7 @@ public class ConferenceService(
 
     public suspend fun `updateConnectionStatus`(
         conferenceId: String,
-        type: MediaType2,
+        type: RecordingMediaType,
         muted: Boolean,
         actionID: Long?
     ): HttpResponse {
@@ -527,7 +527,7 @@ public class ConferenceService(
         // The body is the same as updateConnectionStatus with the VIDEO type and muted fixed to
         // true.
         val jsonBody = JsonObject(mapOf(
-            MediaType2.VIDEO.value to JsonObject(mapOf(
+            RecordingMediaType.VIDEO.value to JsonObject(mapOf(
                 "muted" to Json.encodeToJsonElement(true)
             )),
             "time" to JsonPrimitive(timeProvider.invoke() as Number)
@@ -563,7 +563,7 @@ public class ConferenceService(
         }
         // This mirrors muteVideo with muted fixed to false.
         val jsonBody = JsonObject(mapOf(
-            MediaType2.VIDEO.value to JsonObject(mapOf(
+            RecordingMediaType.VIDEO.value to JsonObject(mapOf(
                 "muted" to Json.encodeToJsonElement(false)
             )),
             "time" to JsonPrimitive(timeProvider.invoke() as Number)

@@ -46,7 +46,7 @@ class ConversationsAdapter(private val chatStatus: ConversationsFragment.ChatSta
                 parent,
                 false
             )
-            ProgressViewHolder2(binding)
+            ConversationsProgressViewHolder(binding)
         } else {
             val binding = ItemConversationBinding.inflate(
                 LayoutInflater.from(parent.context),
@@ -85,7 +85,7 @@ class ConversationsAdapter(private val chatStatus: ConversationsFragment.ChatSta
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item: Conversation? = currentList[position]
         if (item == null) {
-            val loadMoreHolder = (holder as ProgressViewHolder2).binding
+            val loadMoreHolder = (holder as ConversationsProgressViewHolder).binding
             loadMoreHolder.loadMoreButton.visibility = View.GONE
             loadMoreHolder.loadMoreProgress.visibility = View.VISIBLE
             return

@@ -171,7 +171,7 @@ class DeferredTaskRunner(val kind: Int, val target: Any, val argument: Any) : Ru
                 errorListener.onError()
             }
             14 -> with(target as SnapshotHolder) {
-                val response = argument as ResponseCallback2
+                val response = argument as StringRequestCallback
                 val dispatcher = (this.listHolder as ChatMessageListHolder).eventDispatcher
                 val handler = dispatcher.handler
                 // With no handler, the event is dropped.

@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 // Synthetic continuation class for stateful suspend function
 internal class DiagnoseNotificationsContinuation(
-    private val `this$0`: NotificationTroubleshooter2,
+    private val `this$0`: NotificationTroubleshootRunner,
     continuation: Continuation<Any?>?
 ) : ContinuationImpl(continuation) {
     var `L$0`: Any? = null

@@ -41,11 +41,11 @@ public final class DispatchAction : () -> Any? {
                 return null
             }
             10 -> {
-                return (receiver as AudioMessageViewHolder2).bindingAdapterPosition
+                return (receiver as TranscriptAudioMessageViewHolder).bindingAdapterPosition
             }
             13 -> {
-                (receiver as LoadMoreViewHolder2).loadMoreProgress.setVisibility(View.GONE)
-                (receiver as LoadMoreViewHolder2).loadMoreButton.setText((receiver as LoadMoreViewHolder2).loadMoreButton.getContext().getString(2132083827))
+                (receiver as TranscriptLoadMoreViewHolder).loadMoreProgress.setVisibility(View.GONE)
+                (receiver as TranscriptLoadMoreViewHolder).loadMoreButton.setText((receiver as TranscriptLoadMoreViewHolder).loadMoreButton.getContext().getString(2132083827))
             }
         }
         return Unit

@@ -78,7 +78,7 @@ class DispatchRunnable3(val target: Any?, val secondary: Any?, val tertiary: Any
 
                 val application: Context = MobilistenInitProvider.Companion.application()
                 // The notification manager is recreated on every call before it is used.
-                NotificationManager2.notificationManager = NotificationManager2.createNotificationManager()
+                LibraryNotificationManager.notificationManager = LibraryNotificationManager.createNotificationManager()
                 try {
                     // There are two click paths. When the SDK handles clicks, a back stack ending
                     // in ChatActivity is built. Otherwise the click goes to
@@ -105,9 +105,9 @@ class DispatchRunnable3(val target: Any?, val secondary: Any?, val tertiary: Any
                         // FLAG_UPDATE_CURRENT does not overwrite their extras unless two random
                         // codes collide.
                         if (Build.VERSION.SDK_INT >= 31) {
-                            stackBuilder.getPendingIntent(NotificationManager2.random.nextInt(), PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+                            stackBuilder.getPendingIntent(LibraryNotificationManager.random.nextInt(), PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
                         } else {
-                            stackBuilder.getPendingIntent(NotificationManager2.random.nextInt(), PendingIntent.FLAG_UPDATE_CURRENT)
+                            stackBuilder.getPendingIntent(LibraryNotificationManager.random.nextInt(), PendingIntent.FLAG_UPDATE_CURRENT)
                         }
                     } else {
                         val sdkIntent = Intent(application, NotificationReceiverActivity::class.java)
@@ -126,12 +126,12 @@ class DispatchRunnable3(val target: Any?, val secondary: Any?, val tertiary: Any
                             null
                         )
                         sdkIntent.putExtra("payload", payload)
-                        NotificationManager2.createPendingIntent(application, sdkIntent)
+                        LibraryNotificationManager.createPendingIntent(application, sdkIntent)
                     }
                     // The message is HTML-unescaped before formatting, so entities show as
                     // characters.
                     val spannableMessage = MessageFormatter.getInstance().format(LiveChatUtil.unescapeHtml(message), null as String?, true)
-                    val builder = NotificationBuilderCompat(application, NotificationManager2.getChannelId()).apply {
+                    val builder = NotificationBuilderCompat(application, LibraryNotificationManager.getChannelId()).apply {
                         contentTitle = NotificationBuilderCompat.limitCharSequenceLength(operatorName)
                         contentText = NotificationBuilderCompat.limitCharSequenceLength(spannableMessage)
                         setFlag(
@@ -177,7 +177,7 @@ class DispatchRunnable3(val target: Any?, val secondary: Any?, val tertiary: Any
                     ) {
                         // The fixed id 1478 with a null tag makes each new message replace the
                         // previous notification instead of stacking.
-                        NotificationManager2.notificationManager.notify(null, 1478, notification)
+                        LibraryNotificationManager.notificationManager.notify(null, 1478, notification)
                     }
                 } catch (e: Exception) {
                     // Any failure is only logged, and no notification is shown.

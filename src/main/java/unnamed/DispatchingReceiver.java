@@ -38,7 +38,7 @@ public final class DispatchingReceiver extends BroadcastReceiver {
          return;
       }
       case 3: {
-         BluetoothManager2 manager = (BluetoothManager2)this.target;
+         CallBluetoothManager manager = (CallBluetoothManager)this.target;
          // Broadcasts that arrive before the manager leaves UNINITIALIZED are dropped without
          // logging.
          if (manager.bluetoothState == BluetoothState.UNINITIALIZED) {
@@ -52,7 +52,7 @@ public final class DispatchingReceiver extends BroadcastReceiver {
                "AppRTCBluetoothManager",
                "BluetoothHeadsetBroadcastReceiver.onReceive: a="
                   + "ACTION_CONNECTION_STATE_CHANGED, s="
-                  + BluetoothManager2.stateToString(state)
+                  + CallBluetoothManager.stateToString(state)
                   + ", sb="
                   + this.isInitialStickyBroadcast()
                   + ", "
@@ -79,7 +79,7 @@ public final class DispatchingReceiver extends BroadcastReceiver {
                "AppRTCBluetoothManager",
                "BluetoothHeadsetBroadcastReceiver.onReceive: a="
                   + "ACTION_AUDIO_STATE_CHANGED, s="
-                  + BluetoothManager2.stateToString(audioState)
+                  + CallBluetoothManager.stateToString(audioState)
                   + ", sb="
                   + this.isInitialStickyBroadcast()
                   + ", "

@@ -2550,9 +2550,9 @@ abstract class EditorComposeUtils {
         }
 
         @JvmStatic
-        fun MediaType3.toStreamType(): MediaType5 {
+        fun TemplateHeaderMediaType.toStreamType(): MediaType5 {
             // Maps by ordinal: 0 is AUDIO, 1 is VIDEO and 2 is SCREEN. Any other ordinal throws
-            // NoWhenBranchMatchedException. Reordering MediaType3's constants changes the mapping,
+            // NoWhenBranchMatchedException. Reordering TemplateHeaderMediaType's constants changes the mapping,
             // and a new constant needs a branch here.
             val ordinal = this.ordinal
             if (ordinal != 0) {

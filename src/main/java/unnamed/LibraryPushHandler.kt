@@ -39,7 +39,7 @@ object LibraryPushHandler {
         // With a null context, the application from the init provider is used.
         val safeContext = if (context != null) context.applicationContext else MobilistenInitProvider.application()!!
 
-        val secureRandom: SecureRandom = NotificationManager2.secureRandom
+        val secureRandom: SecureRandom = LibraryNotificationManager.secureRandom
 
         // A bare return inside these inline lambdas leaves handlePushData itself. The outer catch
         // only logs, so a missing or non-object "addInfo" ends processing silently.
@@ -80,7 +80,7 @@ object LibraryPushHandler {
                                 if (!showNotification) {
                                     return
                                 }
-                                NotificationManager2.showEndChatNotification(
+                                LibraryNotificationManager.showEndChatNotification(
                                     safeContext,
                                     title, msg, channelID, mdata
                                 )
@@ -127,7 +127,7 @@ object LibraryPushHandler {
                                 // No pickup notification is shown for the chat that is currently
                                 // open.
                                 if (showNotification && !channelID.equals(DeviceConfig.getLiveChatID())) {
-                                    NotificationManager2.showPickupNotification(
+                                    LibraryNotificationManager.showPickupNotification(
                                         safeContext,
                                         title, msg, channelID
                                     )
@@ -195,7 +195,7 @@ object LibraryPushHandler {
                                         ZohoLDContract.NOTTYPE.WMS, null,
                                         msguuid?.replace("%".toRegex(), "_"), addInfoData.get("rmsg") as String?, null, null, if (addInfoData.containsKey("t")) LiveChatUtil.getLong(addInfoData["t"]) else LDChatConfig.getServerTime()
                                     )
-                                    NotificationManager2.showChatNotification(
+                                    LibraryNotificationManager.showChatNotification(
                                         safeContext, channelID, (
                                                 if (mChat != null) mChat.convID else ""), addInfoData.get("dname") as String?,
                                         if (mtype == 63) safeContext.getString(R.string.siq_deleted_message) else addInfoData.get("rmsg") as String?, mdata, if (addInfoData.containsKey("t")) LiveChatUtil.getLong(addInfoData["t"]) else LDChatConfig.getServerTime(), false, mtype != 63 && mtype != 64
@@ -216,6 +216,6 @@ object LibraryPushHandler {
     }
 
     fun isValidPushData(pushData: Map<*, *>?): Boolean {
-        return NotificationManager2.validatePushData(pushData)
+        return LibraryNotificationManager.validatePushData(pushData)
     }
 }

@@ -1,6 +1,6 @@
 package unnamed
 
-/** State of the visitor list's load-more footer (VisitorHistoryAdapter2); the instances are Variant's. */
+/** State of the visitor list's load-more footer (PagedVisitorHistoryAdapter); the instances are Variant's. */
 abstract class LoadMoreState
 
 /** The footer states by name: IDLE shows the load-more button, LOADING the spinner, COMPLETED nothing. */

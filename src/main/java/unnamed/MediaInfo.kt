@@ -7,7 +7,7 @@ import android.graphics.Bitmap
  */
 data class MediaInfo(
     val bitmap: Bitmap?,
-    val type: MediaType3,
+    val type: TemplateHeaderMediaType,
     val duration: Long? = null,
     val pageCount: Int? = null,
     val fileName: String? = null,

@@ -17,7 +17,7 @@ class MediaPlayerControlsContent(
     private val drawPlaybackSpeedBottomSheet: MutableHolder,
     private val activity: ActivityHolder,
     private val isLabelVisible: MutableHolder,
-    private val mediaType: MediaType2
+    private val mediaType: RecordingMediaType
 ) {
     @Composable
     operator fun invoke() {

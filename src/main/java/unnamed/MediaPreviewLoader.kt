@@ -26,7 +26,7 @@ import java.io.File
 suspend fun loadMediaPreview(
     context: Context,
     path: String?,
-    type: MediaType3
+    type: TemplateHeaderMediaType
 ): MediaInfo? {
 
     if (path.isNullOrEmpty()) return null
@@ -57,7 +57,7 @@ suspend fun loadMediaPreview(
         // handle Uri case
         else if (path.startsWith("content")) {
             val uri = Uri.parse(path)
-            if (type != MediaType3.Image && type != MediaType3.Document) {
+            if (type != TemplateHeaderMediaType.Image && type != TemplateHeaderMediaType.Document) {
                 retriever.setDataSource(context, uri)
             }
 
@@ -77,12 +77,12 @@ suspend fun loadMediaPreview(
 
         when (type) {
 
-            MediaType3.Image -> {
+            TemplateHeaderMediaType.Image -> {
                 // A content URI has no file path, so it is read through the resolver.
                 bitmap = if (file == null && finalPath != null) context.contentResolver.openInputStream(finalPath.toUri())?.use { BitmapFactory.decodeStream(it) } else BitmapFactory.decodeFile(finalPath)
             }
 
-            MediaType3.Document -> {
+            TemplateHeaderMediaType.Document -> {
                 // A failing PDF render leaves the preview without a bitmap
                 bitmap = runCatching {
                     val pfd = when {
@@ -167,7 +167,7 @@ suspend fun loadMediaPreview(
 @Composable
 fun rememberMediaPreview(
     path: String?,
-    type: MediaType3
+    type: TemplateHeaderMediaType
 ): MediaInfo? {
 
     val context = LocalContext.current
@@ -191,7 +191,7 @@ fun rememberMediaPreview(
 private suspend fun resolveLocalFile(
     context: Context,
     path: String,
-    type: MediaType3
+    type: TemplateHeaderMediaType
 ): File? {
 
     // Case-insensitive, so both http and https count as remote.
@@ -222,9 +222,9 @@ private suspend fun resolveLocalFile(
 
     when (type.type) {
         // The extension is appended even if one is present, e.g. "a.jpg" becomes "a.jpg.jpg".
-        MediaType3.Image.type -> fileName = fileName + ".jpg"
-        MediaType3.Video.type -> fileName = fileName + ".mp4"
-        MediaType3.Document.type -> fileName = fileName + ".pdf"
+        TemplateHeaderMediaType.Image.type -> fileName = fileName + ".jpg"
+        TemplateHeaderMediaType.Video.type -> fileName = fileName + ".mp4"
+        TemplateHeaderMediaType.Document.type -> fileName = fileName + ".pdf"
     }
 
     val cacheFile = File(context.cacheDir, fileName)

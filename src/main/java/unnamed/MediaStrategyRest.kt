@@ -36,7 +36,7 @@ import org.webrtc.MediaConstraints
 open class MediaStrategyRest(
     @JvmField val serializableId: Int
 ) : WindowBoundsProvider, BodyConverter, PathConstants, DFS.Neighbors<CallableMemberDescriptor>,
-    MapEntryHelper, ComposeViewStrategy, MenuCallback, LocaleDelegate, MediaDevices, ResponseCallback2, ErrorConsumer,
+    MapEntryHelper, ComposeViewStrategy, MenuCallback, LocaleDelegate, MediaDevices, StringRequestCallback, ErrorConsumer,
     HorizontalArrangementType, Transformer {
 
     companion object {

@@ -99,10 +99,10 @@ abstract class MessageViewHolder2(
         // One long-click listener is shared by the audio, file, image and text views, the bubble,
         // the flex layout and the parent, so a long press anywhere on the content starts the same
         // action. The reply layout gets its own listener with argument 1.
-        val longClickListener = ItemLongClickListener2(this, 0)
+        val longClickListener = MessageRowLongClickListener(this, 0)
         
         if (replyLayout != null) {
-            replyLayout.setOnLongClickListener(ItemLongClickListener2(this, 1))
+            replyLayout.setOnLongClickListener(MessageRowLongClickListener(this, 1))
         }
 
         val audioParent = messageParent.findViewById<View?>(R.id.audio_message_parent)

@@ -17,7 +17,7 @@ import java.util.UUID
  */
 class MultiStrategyHolder(
     @JvmField val variant: Int
-) : ResponseCallback2 {
+) : StringRequestCallback {
     companion object {
         @JvmField
         val VOID_STRING3 = MultiStrategyHolder(8)

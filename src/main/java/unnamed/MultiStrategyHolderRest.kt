@@ -29,7 +29,7 @@ class MultiStrategyHolderRest(
     @JvmField val variant: Int
 ) : DataConverter, WindowBoundsProvider, BodyConverter, EntryHelper,
     ValueMapper, EqualityPolicy, DrawHandler, ComposeShape,
-    RangeProvider, ResponseCallback2, HorizontalArrangement2,
+    RangeProvider, StringRequestCallback, HorizontalArrangement2,
     HorizontalArrangementType, ArrangementSpec, ConversionContract {
     companion object {
         @JvmField

@@ -1,9 +1,9 @@
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
-import unnamed.ForegroundTracker2.pendingFlagF
-import unnamed.ForegroundTracker2.pendingFlagG
-import unnamed.ForegroundTracker2.pendingFlagH
+import unnamed.ActivityForegroundTracker.pendingFlagF
+import unnamed.ActivityForegroundTracker.pendingFlagG
+import unnamed.ActivityForegroundTracker.pendingFlagH
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 

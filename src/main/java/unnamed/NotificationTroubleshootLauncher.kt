@@ -8,7 +8,7 @@ import com.zoho.pushtroubleshoot.fragments.TroubleshootDialogFragment
 /**
  * NotificationSettingsFragment opens the push troubleshooter through it. createViewModel builds
  * what it needs (the troubleshooter,
- * its diagnose list seeded once, the app's runner NotificationTroubleshooter2, the not-success values), and show()
+ * its diagnose list seeded once, the app's runner NotificationTroubleshootRunner, the not-success values), and show()
  * opens the library's dialog, TroubleshootDialogFragment, with the notification check (tag "notification_check",
  * as TroubleshootDialogContentLambda.kt shows it; the run's own dialog is "troubleshoot").
  */
@@ -40,7 +40,7 @@ object NotificationTroubleshootSetup {
                 viewModel.animationStatus[item.name] = LoadingStatus.NOT_STARTED
             }
         }
-        viewModel.notificationTroubleShootListener = NotificationTroubleshooter2(
+        viewModel.notificationTroubleShootListener = NotificationTroubleshootRunner(
             fragmentActivity,
             navController,
             notificationTroubleshooter,

@@ -68,12 +68,12 @@ class NotificationTroubleshooter(
         )
 
         val callback = NotificationTroubleshootCallback(this)
-        (this.activity.applicationContext as? Application)?.unregisterActivityLifecycleCallbacks(ForegroundTracker2)
-        (this.activity.applicationContext as? Application)?.registerActivityLifecycleCallbacks(ForegroundTracker2)
-        // ForegroundTracker2 is a single shared object. Constructing another troubleshooter
+        (this.activity.applicationContext as? Application)?.unregisterActivityLifecycleCallbacks(ActivityForegroundTracker)
+        (this.activity.applicationContext as? Application)?.registerActivityLifecycleCallbacks(ActivityForegroundTracker)
+        // ActivityForegroundTracker is a single shared object. Constructing another troubleshooter
         // replaces this listener and the tracked activity name.
-        ForegroundTracker2.foregroundListener = callback
-        ForegroundTracker2.monitoredActivityClass = this.activity.javaClass.name
+        ActivityForegroundTracker.foregroundListener = callback
+        ActivityForegroundTracker.monitoredActivityClass = this.activity.javaClass.name
     }
 
     companion object {

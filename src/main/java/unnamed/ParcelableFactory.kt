@@ -198,7 +198,7 @@ class ParcelableFactory(
                     resolution = fd.readString(),
                     transcript = fd.readString(),
                     isReady = fd.readInt() != 0,
-                    type = MediaType2.valueOf(fd.readString()!!),
+                    type = RecordingMediaType.valueOf(fd.readString()!!),
                     synced = fd.readInt() != 0
                 )
                 return result

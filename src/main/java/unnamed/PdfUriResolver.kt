@@ -13,10 +13,10 @@ import java.io.IOException
  * Returns `true` when [uri]'s byte size falls within the allowed range for [type].
  *
  * Per-type upper limits:
- *  - [MediaType3.Image]: 5 MB (5242880 bytes)
- *  - [MediaType3.Video]: 10 MB (10485760 bytes)
- *  - [MediaType3.Document]: 10 MB (10485760 bytes)
- *  - [MediaType3.Text]: no upper limit
+ *  - [TemplateHeaderMediaType.Image]: 5 MB (5242880 bytes)
+ *  - [TemplateHeaderMediaType.Video]: 10 MB (10485760 bytes)
+ *  - [TemplateHeaderMediaType.Document]: 10 MB (10485760 bytes)
+ *  - [TemplateHeaderMediaType.Text]: no upper limit
  *
  * Lower bound: byte size must be > 0.
  *
@@ -24,7 +24,7 @@ import java.io.IOException
  * function falls back to streaming real bytes from [uri] via [android.content.ContentResolver.openInputStream].
  * Any failure while resolving the size counts as a size of zero.
  */
-fun Context.isWithinSizeLimit(uri: Uri, type: MediaType3): Boolean {
+fun Context.isWithinSizeLimit(uri: Uri, type: TemplateHeaderMediaType): Boolean {
     val actualSize = try {
         // First, try to get size from metadata
         val size = contentResolver.query(
@@ -69,10 +69,10 @@ fun Context.isWithinSizeLimit(uri: Uri, type: MediaType3): Boolean {
     if (actualSize <= 0L) return false
 
     return when (type) {
-        MediaType3.Text -> true
+        TemplateHeaderMediaType.Text -> true
         // 5242880 is 5 × 1024 × 1024; the lower bound of 1 is already ensured by the check above.
-        MediaType3.Image -> actualSize in 1L..5242880L
-        MediaType3.Video, MediaType3.Document -> actualSize in 1L..10485760L
+        TemplateHeaderMediaType.Image -> actualSize in 1L..5242880L
+        TemplateHeaderMediaType.Video, TemplateHeaderMediaType.Document -> actualSize in 1L..10485760L
     }
 }
 

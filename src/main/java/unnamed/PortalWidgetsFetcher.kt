@@ -13,7 +13,7 @@ class PortalWidgetsFetcher(private val widgetsRepository: WidgetRepository2) {
      */
     suspend operator fun invoke(
         widgetId: String?, portal: Portal?, locale: String?,
-        name: String?, value: String?, type: ProgressListener2?
+        name: String?, value: String?, type: FormUploadProgressListener?
     ): Any {
         // The repository takes type first and widgetId third, unlike this method's parameter
         // order.

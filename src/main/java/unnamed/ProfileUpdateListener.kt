@@ -24,7 +24,7 @@ class ProfileUpdateListener(
     private val progressBar: ProgressBar?,
     private val fragment: EditOperatorProfileFragment,
     private val updates: HashMap<String, String>
-) : ResponseCallback2 {
+) : StringRequestCallback {
 
     /**
      * On error only the error view and progress bar change; nothing is saved or cached.

@@ -12,7 +12,7 @@ data class RecordingData(
     val origin: String,
     val wssUrl: String,
     val enablePIP: Boolean,
-    val mediaType: MediaType2,
+    val mediaType: RecordingMediaType,
     val resetOnEnd: Boolean
 ) : Parcelable {
 
@@ -57,7 +57,7 @@ data class RecordingData(
                 parcel.readString()!!,
                 parcel.readString()!!,
                 parcel.readInt() != 0,
-                MediaType2.valueOf(parcel.readString()!!),
+                RecordingMediaType.valueOf(parcel.readString()!!),
                 parcel.readInt() != 0
             )
 

@@ -13,7 +13,7 @@ data class RecordingData2(
     val url: String,
     val headers: LinkedHashMap<String, String>,
     val enablePIP: Boolean,
-    val mediaType: MediaType2,
+    val mediaType: RecordingMediaType,
     val resetOnEnd: Boolean
 ) : Parcelable {
 
@@ -47,8 +47,8 @@ data class RecordingData2(
 
                     val mediaTypeName = parcel.readString()
                     // valueOf throws IllegalArgumentException when the stored name is missing or
-                    // is not a MediaType2 constant.
-                    val mediaType = MediaType2.valueOf(mediaTypeName.orEmpty())
+                    // is not a RecordingMediaType constant.
+                    val mediaType = RecordingMediaType.valueOf(mediaTypeName.orEmpty())
 
                     val resetOnEnd = parcel.readInt() == 1
 

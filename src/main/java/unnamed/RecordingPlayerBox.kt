@@ -83,7 +83,7 @@ class RecordingPlayerBox(
             // wins, and if both are null the !! throws before anything is drawn.
             val type = wssRecordingData?.mediaType ?: recordingData!!.mediaType
 
-            if (type == MediaType2.AUDIO) {
+            if (type == RecordingMediaType.AUDIO) {
                 val isPlaying = playerState.playbackState.value == PlaybackState.Playing
                 if (isPlaying) {
                     EqualizerIcon(
@@ -141,7 +141,7 @@ class RecordingPlayerBox(
 
             // The top bar is never shown in picture-in-picture mode. For audio it is always shown
             // outside that mode, whatever showButton holds.
-            val visible = !isInPip.value && (showButton.value || type == MediaType2.AUDIO)
+            val visible = !isInPip.value && (showButton.value || type == RecordingMediaType.AUDIO)
             val enter = fadeIn(
                 tween(
                     durationMillis = 500

@@ -14,7 +14,7 @@ import java.util.Set;
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
 
-public final class ResponseCallback implements ResponseCallback2 {
+public final class ResponseCallback implements StringRequestCallback {
     @Override
     public final void onErrorResponse(Hashtable hashtable) {
     }

@@ -38,7 +38,7 @@ public final class SearchSuggestionAdapter extends ArrayAdapter {
     @Override // android.widget.ArrayAdapter, android.widget.Filterable
     public final Filter getFilter() {
         // A new filter bound to this adapter is built on every call.
-        return new ListFilter2(this);
+        return new SearchSuggestionFilter(this);
     }
 
     @Override // android.widget.ArrayAdapter, android.widget.BaseAdapter, android.widget.Adapter

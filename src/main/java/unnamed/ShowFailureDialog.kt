@@ -9,6 +9,6 @@ class ShowFailureDialog(val fragment: TroubleshootDialogFragment) :()->Unit{
         fragment.requireContext().launchPermissionSettings(
             SystemNotificationCheck, NotificationPermissionState.Failure, fragment.viewModel.customChecks){ checkPointStatus ->
             fragment.viewModel.notificationTroubleShootListener?.handleStatus(checkPointStatus)
-            ForegroundTracker2.pendingFlagF = true }
+            ActivityForegroundTracker.pendingFlagF = true }
     }
 }

@@ -8,7 +8,7 @@ import java.util.Hashtable;
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
 
-public final class StringResponseHandler implements ResponseCallback2 {
+public final class StringResponseHandler implements StringRequestCallback {
   @Override
   public final void onStringResponse(String response) {
     // The response is handled on the background (io) scheduler, as in ApiUtil.syncCustomActions:

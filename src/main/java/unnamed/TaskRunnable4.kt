@@ -17,7 +17,7 @@ class TaskRunnable4(
                 // The target list replaces the adapter items. If it holds every current item, it
                 // is treated as an append and only a range insert is reported.
                 val newItems = target as List<Any?>
-                val adapter = argument as VisitorHistoryAdapter2
+                val adapter = argument as PagedVisitorHistoryAdapter
 
                 val collection: Collection<Any?> = newItems
                 val items = adapter.items

@@ -4,10 +4,10 @@ import kotlin.jvm.internal.Lambda
 
 class TextFieldLambda(
     private val renderer: TextFieldTransitionRenderer,
-    private val inputState: FocusState2,
+    private val inputState: TextFieldInputPhase,
     private val focusedTextStyleColor: Long,
     private val unfocusedTextStyleColor: Long,
-    private val contentColor: Function3<FocusState2, UiComposer, Int, ColorValue2>,
+    private val contentColor: Function3<TextFieldInputPhase, UiComposer, Int, ColorValue2>,
     private val showLabel: Boolean,
     private val content: Function6<Float, ColorValue2, ColorValue2, Float, UiComposer, Int, Unit>,
     private val changed: Int,

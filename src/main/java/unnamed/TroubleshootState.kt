@@ -54,7 +54,7 @@ typealias NotificationChannels = TestCheckOne
 typealias FullScreenNotifications = TestCheckTwo
 typealias DataSaver = TestCheckThree
 
-/** The test push's outcome, as NotificationTroubleshooter2 uses it: runTestNotification waits on cleanupCallback. */
+/** The test push's outcome, as NotificationTroubleshootRunner uses it: runTestNotification waits on cleanupCallback. */
 object ChatCallRules {
     /** Called with true by NotificationHelper.onTestNotificationShown once the test push is shown. */
     var cleanupCallback: ((Boolean) -> Unit)? = null

@@ -21,10 +21,10 @@ class TroubleshootStatusLambda4(private val fragment: TroubleshootDialogFragment
                         if (listener != null) {
                             (listener as TroubleshootListenerImpl).onCheckPointStatus(checkPointStatus)
                         }
-                        ForegroundTracker2.pendingFlagF = true
+                        ActivityForegroundTracker.pendingFlagF = true
                     }
                     is FlagCheckItem -> {
-                        ForegroundTracker2.pendingFlagG = true
+                        ActivityForegroundTracker.pendingFlagG = true
                     }
                 }
             }

@@ -141,7 +141,7 @@ class TypedParcelCreator(val kind: Int) : Parcelable.Creator<Any> {
                     map
                 },
                 source.readInt() != 0,
-                MediaType2.valueOf(source.readString()!!),
+                RecordingMediaType.valueOf(source.readString()!!),
                 source.readInt() != 0,
             )
         }

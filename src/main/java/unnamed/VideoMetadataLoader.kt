@@ -28,7 +28,7 @@ class VideoMetadataLoader(
             // A null or empty source posts a video entry with no bitmap and returns before any
             // retriever is created.
             if (uri.isNullOrEmpty()) {
-                metaData.value = MediaInfo(null, MediaType3.Video)
+                metaData.value = MediaInfo(null, TemplateHeaderMediaType.Video)
                 return@withContext
             }
 
@@ -103,7 +103,7 @@ class VideoMetadataLoader(
                 )?.toLongOrNull()
                 videoInfo = MediaInfo(
                     bitmap = frame,
-                    type = MediaType3.Video,
+                    type = TemplateHeaderMediaType.Video,
                     duration = duration,
                     fileName = fileName,
                     fileSize = formattedSize,
@@ -115,7 +115,7 @@ class VideoMetadataLoader(
                 // Keeps any name, size and path read before the failure, but never a bitmap.
                 videoInfo = MediaInfo(
                     bitmap = null,
-                    MediaType3.Video,
+                    TemplateHeaderMediaType.Video,
                     duration = duration,
                     fileName = fileName,
                     fileSize = formattedSize,

@@ -290,7 +290,7 @@ public final class VisitorInfoAdapter extends RecyclerView.Adapter {
 					actionImageView.setImageResource(R.drawable.ic_action_next);
 					actionImageView.getDrawable().setColorFilter(Color.parseColor(AppearancesUtil.Companion.getThemeColor()), PorterDuff.Mode.SRC_ATOP);
 					content.setText(value);
-					viewHolder.itemView.setOnClickListener(new VisitorInfoClickListener2(viewHolder, info, 0));
+					viewHolder.itemView.setOnClickListener(new VisitorInfoDetailsClickListener(viewHolder, info, 0));
 				} else if (clickableType == 6) {
 					actionLayout.setVisibility(View.GONE);
 					actionImageView.setVisibility(View.VISIBLE);
@@ -303,7 +303,7 @@ public final class VisitorInfoAdapter extends RecyclerView.Adapter {
 					viewHolder.itemView.
 							setBackgroundResource(outValue.resourceId);
 					content.setText(value);
-					viewHolder.itemView.setOnClickListener(new VisitorInfoClickListener2(viewHolder, info, 1));
+					viewHolder.itemView.setOnClickListener(new VisitorInfoDetailsClickListener(viewHolder, info, 1));
 
 				}
 			} else {

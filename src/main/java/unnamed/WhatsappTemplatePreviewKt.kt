@@ -215,29 +215,29 @@ public fun showHeader(viewModel: WhatsappTemplatesViewModel) {
     val header = messageComponents.header
     if (header != null) {
         val headerType = header.type
-        if (!headerType.isNullOrEmpty() && headerType.lowercase() != MediaType3.Text.type) {
+        if (!headerType.isNullOrEmpty() && headerType.lowercase() != TemplateHeaderMediaType.Text.type) {
             val api = header.api
             if (api.isNullOrEmpty()) {
                 // Media picked locally and not uploaded yet
                 val bitmapSource = WhatsappTemplatesViewModel.bitmapSourceFromMediaInfo
                 if (bitmapSource != null) {
                     when (bitmapSource.type) {
-                        MediaType3.Image -> {
+                        TemplateHeaderMediaType.Image -> {
                             MediaImage(bitmapSource.bitmap)
                         }
 
-                        MediaType3.Video -> {
+                        TemplateHeaderMediaType.Video -> {
                             VideoThumbnail(bitmapSource)
                         }
 
-                        MediaType3.Document -> {
+                        TemplateHeaderMediaType.Document -> {
                             val fileName = bitmapSource.fileName ?: ""
                             val filePath = bitmapSource.filePath ?: ""
                             val documentType = stringResource(2132085033)
                             showDocumentCard(fileName, filePath, documentType)
                         }
 
-                        MediaType3.Text -> {
+                        TemplateHeaderMediaType.Text -> {
                         }
                     }
                 } else {
@@ -251,7 +251,7 @@ public fun showHeader(viewModel: WhatsappTemplatesViewModel) {
         // This branch compares the lowercased type, like the check above. A text header, or
         // media with an api value, reaches here.
         when (messageComponents.header?.type?.lowercase()) {
-            MediaType3.Text.type -> {
+            TemplateHeaderMediaType.Text.type -> {
                 val headerMessage = messageComponents.header?.message
                 // Empty text headers are not drawn.
                 if (!headerMessage.isNullOrEmpty()) {
@@ -265,23 +265,23 @@ public fun showHeader(viewModel: WhatsappTemplatesViewModel) {
                 }
             }
 
-            MediaType3.Image.type -> {
+            TemplateHeaderMediaType.Image.type -> {
                 val imageApi = messageComponents.header?.api
-                val imageType = MediaType3.Image
+                val imageType = TemplateHeaderMediaType.Image
                 val imagePreview = rememberMediaPreview(imageApi, imageType)
                 MediaImage(imagePreview?.bitmap)
             }
 
-            MediaType3.Video.type -> {
+            TemplateHeaderMediaType.Video.type -> {
                 val videoApi = messageComponents.header?.api
-                val videoType = MediaType3.Video
+                val videoType = TemplateHeaderMediaType.Video
                 val videoPreview = rememberMediaPreview(videoApi, videoType)
                 VideoThumbnail(videoPreview)
             }
 
-            MediaType3.Document.type -> {
+            TemplateHeaderMediaType.Document.type -> {
                 val documentApi = messageComponents.header?.api
-                val documentContentType = MediaType3.Document
+                val documentContentType = TemplateHeaderMediaType.Document
                 val documentPreview = rememberMediaPreview(documentApi, documentContentType)
                 // The preview is requested before this check, but the document card is drawn only
                 // when the header has an api value.
@@ -353,8 +353,8 @@ public fun HeaderFallback(header: WhatsappTemplate.Header) {
         contentAlignment = Alignment.Center
     ) {
         val iconRes = when (header.type) {
-            MediaType3.Video.type -> R.drawable.ic_play_arrow
-            MediaType3.Document.type -> R.drawable.ic_file_outline
+            TemplateHeaderMediaType.Video.type -> R.drawable.ic_play_arrow
+            TemplateHeaderMediaType.Document.type -> R.drawable.ic_file_outline
             else -> R.drawable.ic_image_black_24dp
         }
         Icon(painterResource(iconRes), null, Modifier.size(40.dp), MaterialTheme.salesIQColors.text.secondary)
@@ -700,7 +700,7 @@ public fun createAnalyticsBundle(model: WhatsappTemplatesViewModel): Bundle {
     val messageComponents: WhatsappTemplate.Components? = model.components
     if (messageComponents != null) {
         val header = messageComponents.header
-        if (header != null && header.type?.lowercase() != MediaType3.Text.type) {
+        if (header != null && header.type?.lowercase() != TemplateHeaderMediaType.Text.type) {
             val headerApi: String? = header.api
             // Media header that has not been uploaded yet
             if (headerApi == null || headerApi.length == 0) {

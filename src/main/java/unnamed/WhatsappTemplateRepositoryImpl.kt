@@ -9,7 +9,7 @@ import com.zoho.salesiq.domain.whatsappTemplate.model.WhatsappTemplate
 class WhatsappTemplateRepositoryImpl(
     val gson: Gson,
     val localDataSource: WhatsappTemplateLocalSource,
-    val remoteDataSource: WhatsappTemplateRepository2
+    val remoteDataSource: WhatsappTemplateRemoteDataSource
 ) : WhatsappTemplateRepository {
 
     var templateCategory: WhatsappTemplate.Category = WhatsappTemplate.Category.All

@@ -67,7 +67,7 @@ import unnamed.InfoMessageClickListener
 import androidx.lifecycle.lifecycleScope
 import com.zoho.salesiq.constants.SSOConstants
 import kotlinx.coroutines.launch
-import unnamed.MediaType2
+import unnamed.RecordingMediaType
 import unnamed.RecordingData
 import unnamed.RtcpCredentials
 import unnamed.SessionProvider
@@ -700,7 +700,7 @@ class ChatTranscriptFragment : Hilt_ChatTranscriptFragment(), InfoMessageClickLi
             if (credentials != null) {
                 val recording = RecordingData(
                     chatDetails.name, null, credentials.conferenceKey, credentials.vodKey, credentials.token,
-                    SSOConstants.getServiceUrl().trimEnd('/'), credentials.url, true, MediaType2.AUDIO, true
+                    SSOConstants.getServiceUrl().trimEnd('/'), credentials.url, true, RecordingMediaType.AUDIO, true
                 )
                 SessionProvider.instance().fetch(context, AppUtils.getLoggedInUserId().toString(), recording)
             }

@@ -12,7 +12,7 @@ import com.zoho.salesiq.util.SalesIQUtil;
 import unnamed.ActionClickListener3;
 import unnamed.AppUtils;
 import unnamed.CommonHelpers;
-import unnamed.ItemViewHolder2;
+import unnamed.CrmInfoItemViewHolder;
 
 /**
  * Reads fragment.items directly without a copy, so the fragment must notify this adapter after
@@ -32,7 +32,7 @@ public final class CrmInfoAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        ItemViewHolder2 holder = (ItemViewHolder2)viewHolder;
+        CrmInfoItemViewHolder holder = (CrmInfoItemViewHolder)viewHolder;
         LiveCrmInfoFragment liveCrm = this.fragment;
         CrmItem item = liveCrm.items.get(position);
         int type = item.getType();
@@ -83,7 +83,7 @@ public final class CrmInfoAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View inflate = CommonHelpers.inflateView(viewGroup, R.layout.item_crm_history, viewGroup, false);
-        return new ItemViewHolder2(this,inflate);
+        return new CrmInfoItemViewHolder(this,inflate);
 
     }
 }

@@ -5,16 +5,16 @@ import android.view.View;
 import com.zoho.salesiq.model.CrmItem;
 
 import unnamed.AppUtils;
-import unnamed.ItemViewHolder2;
+import unnamed.CrmInfoItemViewHolder;
 
 /**
  * Copies the value of a CRM info row to the clipboard and consumes the long click.
  */
 public final class ItemLongClickListener implements View.OnLongClickListener {
 
-    public final ItemViewHolder2 holder;
+    public final CrmInfoItemViewHolder holder;
 
-    public ItemLongClickListener(ItemViewHolder2 holder) {
+    public ItemLongClickListener(CrmInfoItemViewHolder holder) {
         this.holder = holder;
     }
 

@@ -31,7 +31,7 @@ import unnamed.ConnectionRegistry;
 import unnamed.DomainLayerMessage;
 import unnamed.MdmHeaders;
 import unnamed.PayloadType;
-import unnamed.ResponseCallback2;
+import unnamed.StringRequestCallback;
 import unnamed.TranscriptActionHolder;
 import unnamed.UiUtilHelpers;
 
@@ -40,7 +40,7 @@ import unnamed.UiUtilHelpers;
  * TranscriptActionHolder) and the old visitor history's row callbacks (target a
  * VisitorHistoryFragment), which no file of the start set builds.
  */
-public final class MultiActionCallbackRest implements ResponseCallback2 {
+public final class MultiActionCallbackRest implements StringRequestCallback {
     public final int kind;
     public final Object target;
 

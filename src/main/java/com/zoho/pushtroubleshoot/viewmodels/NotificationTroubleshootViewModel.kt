@@ -6,7 +6,7 @@ import unnamed.CheckpointIcons
 import androidx.lifecycle.ViewModel
 import unnamed.CoroutineJob
 import androidx.compose.ui.text.font.FontFamily
-import unnamed.ForegroundTracker2
+import unnamed.ActivityForegroundTracker
 import unnamed.LaserTrailList
 import unnamed.LoadingStatus
 import unnamed.NamedValue
@@ -147,8 +147,8 @@ class NotificationTroubleshootViewModel(
      * non-empty; otherwise the current items stay as they are.
      */
     fun reSetNotificationDiagnoseList() {
-        ForegroundTracker2.pendingFlagF = false
-        ForegroundTracker2.pendingFlagH = false
+        ActivityForegroundTracker.pendingFlagF = false
+        ActivityForegroundTracker.pendingFlagH = false
         isTroubleshootCompleted = false
         if (notificationDiagnoseList.isNotEmpty()) {
             reSetAnimationStatus()

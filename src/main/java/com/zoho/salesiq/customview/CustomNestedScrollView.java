@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.core.widget.NestedScrollView;
 
-import unnamed.GlobalLayoutListener2;
+import unnamed.NestedScrollLayoutListener;
 
 /**
  * Reports the scroll position as a percentage of the scrollable range and slows flings.
@@ -45,7 +45,7 @@ public class CustomNestedScrollView extends NestedScrollView {
         setDescendantFocusability(FOCUS_BEFORE_DESCENDANTS);
         setFillViewport(true);
         setSmoothScrollingEnabled(true);
-        getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener2(this,2));
+        getViewTreeObserver().addOnGlobalLayoutListener(new NestedScrollLayoutListener(this,2));
     }
 
     public static void onGlobalLayout(CustomNestedScrollView view) {

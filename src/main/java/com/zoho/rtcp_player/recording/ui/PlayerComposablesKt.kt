@@ -90,7 +90,7 @@ import com.zoho.media.player.ui.PlaybackPosition
 import com.zoho.media.player.ui.PlaybackState
 import com.zoho.media.player.ui.rememberMediaPlayerState
 import com.zoho.rtcp_player.R
-import unnamed.MediaType2 as MediaType
+import unnamed.RecordingMediaType as MediaType
 import unnamed.RecordingData
 import unnamed.RecordingData2
 import java.util.concurrent.TimeUnit

@@ -68,7 +68,7 @@ import unnamed.AudioDevice;
 import unnamed.AudioFocusListener;
 import unnamed.AudioManagerState;
 import unnamed.AudioRouter;
-import unnamed.BluetoothManager2;
+import unnamed.CallBluetoothManager;
 import unnamed.BluetoothServiceListener;
 import unnamed.BluetoothState;
 import com.zoho.salesiq.media.MediaMode;
@@ -228,7 +228,7 @@ public class MediaService extends Service implements MediaCallback, SensorEventL
                 router.selectedDevice = AudioDevice.NONE;
                 router.userSelectedDevice = AudioDevice.NONE;
                 router.availableDevices.clear();
-                BluetoothManager2 bluetoothManager = router.bluetoothManager;
+                CallBluetoothManager bluetoothManager = router.bluetoothManager;
                 bluetoothManager.getClass();
                 ThreadUtils.checkIsOnMainThread();
                 Log.d("AppRTCBluetoothManager", "start");
@@ -266,7 +266,7 @@ public class MediaService extends Service implements MediaCallback, SensorEventL
                             intentFilter.addAction(BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED);
                             intentFilter.addAction(BluetoothHeadset.ACTION_AUDIO_STATE_CHANGED);
                             context.registerReceiver(bluetoothManager.bluetoothHeadsetReceiver, intentFilter);
-                            Log.d("AppRTCBluetoothManager", "HEADSET profile state: " + BluetoothManager2.stateToString(bluetoothManager.bluetoothAdapter.getProfileConnectionState(BluetoothProfile.HEADSET)));
+                            Log.d("AppRTCBluetoothManager", "HEADSET profile state: " + CallBluetoothManager.stateToString(bluetoothManager.bluetoothAdapter.getProfileConnectionState(BluetoothProfile.HEADSET)));
                             Log.d("AppRTCBluetoothManager", "Bluetooth proxy for headset profile has started");
                             bluetoothManager.bluetoothState = BluetoothState.HEADSET_UNAVAILABLE;
                             Log.d("AppRTCBluetoothManager", "start done: BT state=" + bluetoothManager.bluetoothState);

@@ -20,7 +20,7 @@ import unnamed.NotificationHelper;
 import com.zoho.salesiq.util.ChatDetails;
 import unnamed.AppUtils;
 import unnamed.MultiStrategyHolder;
-import unnamed.ResponseCallback2;
+import unnamed.StringRequestCallback;
 import unnamed.ServerUrls;
 import unnamed.VolleyStringRequest;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -97,7 +97,7 @@ public class BotTransferReceiver extends BroadcastReceiver {
                 // is empty.
                 String json = ServerUrls.buildBaseUrl(true) + ApiConstants.resolvePortalUrl("api/v2/%1$s/chat/") + cuid + "/acceptforward";
                 VolleyStringRequest request = new VolleyStringRequest(2, json, map);
-                ResponseCallback2 responseCallback = new ResponseCallback2() {
+                StringRequestCallback responseCallback = new StringRequestCallback() {
                     @Override
                     public void onStringResponse(String response) {
                         try {

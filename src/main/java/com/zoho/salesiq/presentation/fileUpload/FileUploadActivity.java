@@ -39,7 +39,7 @@ import kotlin.jvm.JvmClassMappingKt;
 import org.json.JSONObject;
 
 import unnamed.ChatDbQueries;
-import unnamed.MediaType3;
+import unnamed.TemplateHeaderMediaType;
 import com.zoho.salesiq.analytics.zanalytics.ZAnalyticsUtil;
 import unnamed.UiUtilHelpers;
 import unnamed.SalesIQHelper;
@@ -129,7 +129,7 @@ public class FileUploadActivity extends BaseActivity {
                     if (messageType != null && imagepath != null) {
                         // Videos skip editing and return their path unchanged. Everything else is
                         // treated as an image and compressed in place before returning.
-                        if (messageType.equalsIgnoreCase(MediaType3.Video.getType())) {
+                        if (messageType.equalsIgnoreCase(TemplateHeaderMediaType.Video.getType())) {
                             editorLayout.setShowEditOption(false);
                             editorLayout.setVideoUri(imagepath);
                             editorLayout.setOnSendVideoActionClicked((caption, filePath) -> finishWithFilePathAndType(messageType, caption, filePath));

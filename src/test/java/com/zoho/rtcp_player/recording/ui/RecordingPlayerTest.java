@@ -32,7 +32,7 @@ import javax.net.ssl.SSLSocketFactory;
 import okhttp3.mockwebserver.RecordedRequest;
 import okhttp3.tls.HandshakeCertificates;
 import okhttp3.tls.HeldCertificate;
-import unnamed.MediaType2;
+import unnamed.RecordingMediaType;
 import unnamed.RecordingData;
 
 /**
@@ -65,7 +65,7 @@ public class RecordingPlayerTest {
                     .start(new HandshakeCertificates.Builder().heldCertificate(certificate).build().sslSocketFactory());
             Application app = RuntimeEnvironment.getApplication();
             RecordingData recording = new RecordingData("Call with Visitor 12", null, "conf-1", "vod-1", "pb-1",
-                    "https://salesiq.vendor.example", recordings.host(), true, MediaType2.AUDIO, true);
+                    "https://salesiq.vendor.example", recordings.host(), true, RecordingMediaType.AUDIO, true);
 
             RecordingActivity.Companion.playRecording(app, "sid-7", recording);
             Intent started = shadowOf(app).getNextStartedActivity();
@@ -91,7 +91,7 @@ public class RecordingPlayerTest {
     public void backClosesARecordingWithoutPictureInPicture() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         RecordingData recording = new RecordingData("Call with Visitor 12", null, "conf-1", "vod-1", "pb-1",
-                "https://salesiq.vendor.example", "localhost:9", false, MediaType2.AUDIO, true);
+                "https://salesiq.vendor.example", "localhost:9", false, RecordingMediaType.AUDIO, true);
         RecordingActivity.Companion.playRecording(app, "sid-8", recording);
         ActivityController<RecordingActivity> screen = Robolectric.buildActivity(RecordingActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup();

@@ -28,7 +28,7 @@ import com.zoho.salesiq.domain.conversations.usecases.SyncConversationsUseCase
 import com.zoho.salesiq.domain.conversations.usecases.SyncRecentChatsUseCase
 import androidx.lifecycle.ViewModel
 import unnamed.ConversationsCollector
-import unnamed.GetConversationsUseCase2
+import unnamed.GetConversationsByStatusUseCase
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import unnamed.FeatureFlags2
 import unnamed.AppLogger3
@@ -37,7 +37,7 @@ import unnamed.UiUtilHelpers
 
 class ConversationsViewModel constructor(
     private val syncConversations: SyncConversationsUseCase,
-    private val getConversations: GetConversationsUseCase2,
+    private val getConversations: GetConversationsByStatusUseCase,
     private val closeConversation: CloseConversationUseCase,
     private val syncRecentChats: SyncRecentChatsUseCase,
     private val closeMissedConversation: CloseMissedConversationUseCase,

@@ -18,11 +18,11 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import unnamed.GetConversationsUseCase2;
+import unnamed.GetConversationsByStatusUseCase;
 
 /**
  * Supplies a ConversationsViewModel. The seven list queries (open, missed, reopened, closed,
- * monitored, queued and recent) reach it as one GetConversationsUseCase2; the sync, close and
+ * monitored, queued and recent) reach it as one GetConversationsByStatusUseCase; the sync, close and
  * transfer use cases are passed as they are.
  */
 public final class ConversationsViewModel_Factory implements Factory<ConversationsViewModel> {
@@ -88,7 +88,7 @@ public final class ConversationsViewModel_Factory implements Factory<Conversatio
   public ConversationsViewModel get() {
     // Every call resolves all providers, so one get() may create or fetch every use case.
     // Whether they are shared between calls depends on how each provider is bound.
-    return newInstance(syncConversationsProvider.get(), new GetConversationsUseCase2(getOpenConversationsProvider.get(), getMissedConversationsProvider.get(), getReopenedConversationsProvider.get(), getClosedConversationsProvider.get(), getMonitoredConversationsProvider.get(), getConversationsInQueueProvider.get(), getRecentConversationsProvider.get()), closeConversationProvider.get(), syncRecentChatsProvider.get(), closeMissedConversationProvider.get(), acceptTransferProvider.get(), rejectTransferProvider.get());
+    return newInstance(syncConversationsProvider.get(), new GetConversationsByStatusUseCase(getOpenConversationsProvider.get(), getMissedConversationsProvider.get(), getReopenedConversationsProvider.get(), getClosedConversationsProvider.get(), getMonitoredConversationsProvider.get(), getConversationsInQueueProvider.get(), getRecentConversationsProvider.get()), closeConversationProvider.get(), syncRecentChatsProvider.get(), closeMissedConversationProvider.get(), acceptTransferProvider.get(), rejectTransferProvider.get());
   }
 
   /**
@@ -117,7 +117,7 @@ public final class ConversationsViewModel_Factory implements Factory<Conversatio
    */
   public static ConversationsViewModel newInstance(
       SyncConversationsUseCase syncConversations,
-      GetConversationsUseCase2 getConversations,
+      GetConversationsByStatusUseCase getConversations,
       CloseConversationUseCase closeConversation,
       SyncRecentChatsUseCase syncRecentChats,
       CloseMissedConversationUseCase closeMissedConversation,

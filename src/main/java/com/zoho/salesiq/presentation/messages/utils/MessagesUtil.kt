@@ -51,7 +51,7 @@ import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import unnamed.AppUtils
 import unnamed.ChatDbQueries
-import unnamed.MediaType3
+import unnamed.TemplateHeaderMediaType
 import unnamed.DateTimeUtils
 import unnamed.getDisplayTime
 import unnamed.InfoMessageClickListener
@@ -1040,7 +1040,7 @@ class MessagesUtil {
                 // A text header is placed before the body, and a non-empty footer after it. For
                 // example, header "Hi", body "Body" and footer "Bye" give "Hi\nBody\nBye".
                 // Non-text headers are ignored. Null data returns textContent unchanged.
-                var message = if (data.header?.type == MediaType3.Text.type && data.header?.message.isNullOrEmpty().not()) {
+                var message = if (data.header?.type == TemplateHeaderMediaType.Text.type && data.header?.message.isNullOrEmpty().not()) {
                     "${data.header?.message}\n$textContent"
                 } else {
                     textContent

@@ -42,7 +42,7 @@ import unnamed.SalesIQHelper
 import unnamed.SearchQueryListener
 import unnamed.SyncType
 import unnamed.TaskRunnable4
-import unnamed.VisitorHistoryAdapter2
+import unnamed.PagedVisitorHistoryAdapter
 import unnamed.VisitorHistoryItem
 import com.zoho.salesiq.presentation.visitorhistory.adapters.VisitorHistoryViewsSpinnerAdapter
 import unnamed.LoadMoreStates
@@ -83,7 +83,7 @@ class VisitorHistoryFragmentV2 : Hilt_VisitorHistoryFragmentV2(), SearchQueryLis
     internal val visitorHistoryViewModel: VisitorHistoryViewModel by viewModels()
     private var currentText: String = ""
     internal var mLayoutManager: LinearLayoutManager? = null
-    internal var visitorListAdapter: VisitorHistoryAdapter2? = null
+    internal var visitorListAdapter: PagedVisitorHistoryAdapter? = null
 
     @SuppressLint("ClickableViewAccessibility")
     private fun initUI(view: View) {
@@ -316,7 +316,7 @@ class VisitorHistoryFragmentV2 : Hilt_VisitorHistoryFragmentV2(), SearchQueryLis
     private fun setupVisitorsRecyclerView() {
         val visitorsList =
             visitorHistoryViewModel.visitorsList.value ?: emptyList<Visitor>()
-        visitorListAdapter = VisitorHistoryAdapter2().apply {
+        visitorListAdapter = PagedVisitorHistoryAdapter().apply {
             // A new ArrayList, filled with addAll, keeps the adapter's list separate from the one
             // held by the LiveData.
             items = ArrayList()

@@ -32,7 +32,7 @@ import unnamed.MediaInfo
 import unnamed.NoAction
 import unnamed.SiqRepository
 import unnamed.SuccessResult
-import unnamed.MediaType3
+import unnamed.TemplateHeaderMediaType
 import unnamed.TemplateShareBridge
 import unnamed.TemplatesEmpty
 import unnamed.TemplatesInitial
@@ -44,7 +44,7 @@ import unnamed.resolveFile
 import unnamed.WhatsappTemplateApi
 import unnamed.WhatsappTemplateFetcher
 import unnamed.WhatsappTemplateLocalSource
-import unnamed.WhatsappTemplateRepository2
+import unnamed.WhatsappTemplateRemoteDataSource
 import unnamed.WhatsappTemplateRepositoryImpl
 import unnamed.WhatsappTemplatesLoader
 import unnamed.createAnalyticsBundle
@@ -292,7 +292,7 @@ class WhatsappTemplatesViewModel(
                 val repository = WhatsappTemplateRepositoryImpl(
                     component.getGson(),
                     WhatsappTemplateLocalSource(component.getRoomDb().whatsappTemplateDao()),
-                    WhatsappTemplateRepository2(component.getRetrofit().create(WhatsappTemplateApi::class.java))
+                    WhatsappTemplateRemoteDataSource(component.getRetrofit().create(WhatsappTemplateApi::class.java))
                 )
                 WhatsappTemplatesViewModel(
                     GetTemplateByIdUseCase(repository),
@@ -349,19 +349,19 @@ class WhatsappTemplatesViewModel(
             // Documents and videos are both sent as files. An unknown or null type falls back to
             // text.
             val messageType: MessageType = when (templateType) {
-                MediaType3.Text.type -> {
+                TemplateHeaderMediaType.Text.type -> {
                     MessageType.Text
                 }
 
-                MediaType3.Document.type -> {
+                TemplateHeaderMediaType.Document.type -> {
                     MessageType.File
                 }
 
-                MediaType3.Image.type -> {
+                TemplateHeaderMediaType.Image.type -> {
                     MessageType.Image
                 }
 
-                MediaType3.Video.type -> {
+                TemplateHeaderMediaType.Video.type -> {
                     MessageType.File
                 }
 
@@ -404,7 +404,7 @@ class WhatsappTemplatesViewModel(
             val headerType = headerComponent?.type
 
             val textWithHeader =
-                if (headerType?.lowercase() == MediaType3.Text.type && !headerMsg.isNullOrEmpty()) headerMsg + "\n" + updatedMessage
+                if (headerType?.lowercase() == TemplateHeaderMediaType.Text.type && !headerMsg.isNullOrEmpty()) headerMsg + "\n" + updatedMessage
                 else updatedMessage
 
             val footerComponent = components.footer
@@ -418,7 +418,7 @@ class WhatsappTemplatesViewModel(
 
     fun handledPreviewScreenButtons() {
         val isHeaderMediaEmpty =
-            components != null && components?.header != null && components?.header?.api.isNullOrEmpty() && !components?.header?.type.isNullOrEmpty() && components?.header?.type?.lowercase() != MediaType3.Text.type
+            components != null && components?.header != null && components?.header?.api.isNullOrEmpty() && !components?.header?.type.isNullOrEmpty() && components?.header?.type?.lowercase() != TemplateHeaderMediaType.Text.type
         // Media counts as valid if the header already has it or the user picked a file.
         val isMediaValid = !isHeaderMediaEmpty || bitmapSourceFromMediaInfo != null
         val isMessagePlaceholdersValid =
@@ -446,7 +446,7 @@ class WhatsappTemplatesViewModel(
             viewModelScope.launch(Dispatchers.Default) {
                 delay(200)
                 val isHeaderMediaEmpty =
-                    components != null && components?.header != null && components?.header?.api.isNullOrEmpty() && !components?.header?.type.isNullOrEmpty() && components?.header?.type?.lowercase() != MediaType3.Text.type
+                    components != null && components?.header != null && components?.header?.api.isNullOrEmpty() && !components?.header?.type.isNullOrEmpty() && components?.header?.type?.lowercase() != TemplateHeaderMediaType.Text.type
 
                 val isMediaValid = !isHeaderMediaEmpty || bitmapSourceFromMediaInfo != null
                 val isMessagePlaceholdersValid =

@@ -5,7 +5,7 @@ import com.google.gson.Gson
 import com.zoho.messaging.platform.forms.data.model.FormResponse
 import unnamed.ChatDbQueries
 import unnamed.AppUtils
-import unnamed.ProgressListener2
+import unnamed.FormUploadProgressListener
 
 class FileAddedUploader(
     private val fileUri: Uri,
@@ -24,7 +24,7 @@ class FileAddedUploader(
         val file = ChatDbQueries.saveToCacheFile(uriStream, fileName)
         val handler = widgetsView.formFileUpload
         // The callback may be null. Progress is reported as Long values.
-        val progressListener = ProgressListener2(onUploadProgress)
+        val progressListener = FormUploadProgressListener(onUploadProgress)
         val value = handler(
             widgetsView.clientType,
             AppUtils.getCurrentPortal(),

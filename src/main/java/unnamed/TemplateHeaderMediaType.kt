@@ -3,7 +3,7 @@ package unnamed
 /**
  * Kind of a WhatsApp template header's media; type is the value the template's header carries.
  */
-enum class MediaType3(val type: String) {
+enum class TemplateHeaderMediaType(val type: String) {
     Text("text"),
     Image("image"),
     Video("video"),

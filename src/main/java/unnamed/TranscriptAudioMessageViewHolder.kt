@@ -34,7 +34,7 @@ import com.zoho.salesiq.domain.messages.entities.MessageSide
 import com.zoho.salesiq.domain.messages.entities.MessageStatus
 import com.zoho.salesiq.domain.messages.entities.TranscriptMessage
 
-class AudioMessageViewHolder2(
+class TranscriptAudioMessageViewHolder(
     view: View,
     chatDetails: ChatDetails,
     previewAdapter: ChatMessageAdapter,
@@ -314,14 +314,14 @@ class AudioMessageViewHolder2(
                 val transferState = transferController.resolveState(it)
                 when (transferState) {
                     TransferState.Downloading -> {
-                        previewAdapter.stopAudioHolder(this@AudioMessageViewHolder2)
+                        previewAdapter.stopAudioHolder(this@TranscriptAudioMessageViewHolder)
                         showCancelIcon()
                         currentMessage?.progress?.let { progress -> setProgress(progress.toInt()) }
                         setButtonsVisible(false)
                     }
 
                     TransferState.Uploading -> {
-                        previewAdapter.stopAudioHolder(this@AudioMessageViewHolder2)
+                        previewAdapter.stopAudioHolder(this@TranscriptAudioMessageViewHolder)
                         showCancelIcon()
                         currentMessage?.progress?.let { progress -> setProgress(progress.toInt()) }
                         setButtonsVisible(false)
@@ -329,14 +329,14 @@ class AudioMessageViewHolder2(
 
                     TransferState.UploadFailed,
                     TransferState.UploadPending -> {
-                        previewAdapter.stopAudioHolder(this@AudioMessageViewHolder2)
+                        previewAdapter.stopAudioHolder(this@TranscriptAudioMessageViewHolder)
                         hideProgress()
                         setButtonsVisible(true)
                         showRetryIcon()
                     }
 
                     TransferState.DownloadPending -> {
-                        previewAdapter.stopAudioHolder(this@AudioMessageViewHolder2)
+                        previewAdapter.stopAudioHolder(this@TranscriptAudioMessageViewHolder)
                         hideProgress()
                         setButtonsVisible(true)
                         downloadIcon.setImageDrawable(primaryIconFactory.getTintedDrawable(R.drawable.ic_download))
@@ -356,7 +356,7 @@ class AudioMessageViewHolder2(
                         // reattaches the shared player's progress and icon to this holder;
                         // otherwise stopAudioHolder is called for it.
                         if (previewAdapter.playingPosition == null || messageId != previewAdapter.playingPosition!!.toInt()) {
-                            previewAdapter.stopAudioHolder(this@AudioMessageViewHolder2)
+                            previewAdapter.stopAudioHolder(this@TranscriptAudioMessageViewHolder)
                         } else {
                             updatePlayback()
                         }
@@ -410,7 +410,7 @@ class AudioMessageViewHolder2(
         seekBar.setOnTouchListener { view, motionEvent ->
             when (motionEvent.action) {
                 MotionEvent.ACTION_DOWN -> {
-                    if (!previewAdapter.audioHolder!!.equals(this@AudioMessageViewHolder2)) {
+                    if (!previewAdapter.audioHolder!!.equals(this@TranscriptAudioMessageViewHolder)) {
                         previewAdapter.simulateChatPosition()
                     }
                     // This runs the audioProgressParent click listener, which is
@@ -488,7 +488,7 @@ class AudioMessageViewHolder2(
                 }
                 previewAdapter.mediaPlayer!!.release()
             }
-            previewAdapter.audioHolder = this@AudioMessageViewHolder2
+            previewAdapter.audioHolder = this@TranscriptAudioMessageViewHolder
 
             currentMessage?.fileData?.file?.let {
                 try {
@@ -516,7 +516,7 @@ class AudioMessageViewHolder2(
         val progressUpdateWhat = ChatMessageAdapter.PROGRESS_MESSAGE_WHAT
 
         if (previewAdapter.mediaPlayer != null) {
-            previewAdapter.audioHolder = this@AudioMessageViewHolder2
+            previewAdapter.audioHolder = this@TranscriptAudioMessageViewHolder
             seekBar.max = previewAdapter.mediaPlayer!!.duration
             previewAdapter.audioHolder!!.seekBar.progress =
                 previewAdapter.mediaPlayer!!.currentPosition

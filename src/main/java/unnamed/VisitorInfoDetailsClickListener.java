@@ -8,12 +8,12 @@ import androidx.navigation.Navigation;
 import com.zoho.salesiq.R;
 import com.zoho.salesiq.model.VisitorInfoItem;
 
-public final class VisitorInfoClickListener2 implements View.OnClickListener {
+public final class VisitorInfoDetailsClickListener implements View.OnClickListener {
     public final int type;
     public final VisitorInfoItemViewHolder holder;
     public final VisitorInfoItem item;
 
-    public VisitorInfoClickListener2(VisitorInfoItemViewHolder holder, VisitorInfoItem item, int type) {
+    public VisitorInfoDetailsClickListener(VisitorInfoItemViewHolder holder, VisitorInfoItem item, int type) {
         this.type = type;
         this.holder = holder;
         this.item = item;

@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 
-class NotificationTroubleshooter2(private val activity: FragmentActivity, private val navigator: NavController?, private val helper: NotificationTroubleshooter, private val fragmentManager: FragmentManager) :
+class NotificationTroubleshootRunner(private val activity: FragmentActivity, private val navigator: NavController?, private val helper: NotificationTroubleshooter, private val fragmentManager: FragmentManager) :
         TroubleshootRunner {
     override suspend fun diagnoseNotifications(pushStatus: suspend (progress: Int) -> Unit): ResultStatus {
 

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Comparator;
 import java.util.Objects;
 
-public abstract class wqi {
+public abstract class LexicographicalComparatorHolder {
    public static final Comparator comparator = getBestComparator();
 
    /**
@@ -13,7 +13,7 @@ public abstract class wqi {
     */
    private static Comparator getBestComparator() {
       try {
-         Class<?> theClass = Class.forName(wqi.class.getName() + "$UnsafeComparator");
+         Class<?> theClass = Class.forName(LexicographicalComparatorHolder.class.getName() + "$UnsafeComparator");
          Object[] constants = theClass.getEnumConstants();
          return (Comparator) Objects.requireNonNull(constants)[0];
       } catch (Throwable e) {

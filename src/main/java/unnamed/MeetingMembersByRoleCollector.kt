@@ -2,7 +2,7 @@ package unnamed
 
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class GroupingCollector2<K : Any>(private val downstream: FlowCollector<Map<K, List<RtcpMeetingMember>>>) :
+internal class MeetingMembersByRoleCollector<K : Any>(private val downstream: FlowCollector<Map<K, List<RtcpMeetingMember>>>) :
     FlowCollector<List<RtcpMeetingMember>> {
     /**
      * The role is cast to K unchecked, so a wrong type fails where the key is used.

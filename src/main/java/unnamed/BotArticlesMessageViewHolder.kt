@@ -23,7 +23,7 @@ import java.util.Hashtable
 /**
  * View holder for article messages.
  */
-class ArticleMessageViewHolder2(
+class BotArticlesMessageViewHolder(
     view: View,
     chatDetails: ChatDetails,
     chatMessageViewModel: ChatMessageAdapter,

@@ -8,7 +8,7 @@ import android.os.Bundle
  * Reports foreground changes only for the activity whose class name equals monitoredActivityClass.
  * The listener fires only on real transitions, never on configuration-change pauses.
  */
-object ForegroundTracker2 : Application.ActivityLifecycleCallbacks {
+object ActivityForegroundTracker : Application.ActivityLifecycleCallbacks {
     var inForeground: Boolean = false
     var changingConfig: Boolean = false
     var pendingRestart: Boolean = false

@@ -19,7 +19,7 @@ import org.webrtc.ThreadUtils;
  * broadcasts come in through bluetoothHeadsetReceiver (DispatchingReceiver kind 3), the profile
  * proxy through bluetoothServiceListener (BluetoothServiceListener kind 0).
  */
-public final class BluetoothManager2 {
+public final class CallBluetoothManager {
     public final Context context;
     public final AudioRouter audioRouter;
     public final AudioManager audioManager;
@@ -36,7 +36,7 @@ public final class BluetoothManager2 {
      */
     public final Runnable bluetoothTimeoutRunnable = this::bluetoothTimeout;
 
-    public BluetoothManager2(Context context, AudioRouter audioRouter) {
+    public CallBluetoothManager(Context context, AudioRouter audioRouter) {
         ThreadUtils.checkIsOnMainThread();
         this.context = context;
         this.audioRouter = audioRouter;

@@ -4,4 +4,4 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zoho.salesiq.databinding.ItemRecyclerProgressBinding
 
 /** The loading footer row of ConversationsAdapter. */
-class ProgressViewHolder2(val binding: ItemRecyclerProgressBinding) : RecyclerView.ViewHolder(binding.root)
+class ConversationsProgressViewHolder(val binding: ItemRecyclerProgressBinding) : RecyclerView.ViewHolder(binding.root)

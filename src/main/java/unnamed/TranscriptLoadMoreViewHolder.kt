@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zoho.salesiq.R
 import com.zoho.salesiq.domain.messages.entities.TranscriptMessage
 
-class LoadMoreViewHolder2(view: View) : RecyclerView.ViewHolder(view) {
+class TranscriptLoadMoreViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     val loadMoreButton: Button = view.findViewById(R.id.load_more_button)
     val loadMoreProgress: ProgressBar = view.findViewById(R.id.load_more_progress)
     val leftLine: View = view.findViewById(R.id.left_line)

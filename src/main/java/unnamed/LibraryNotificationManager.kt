@@ -12,7 +12,7 @@ import java.util.Hashtable
  * them; they post through the library's
  * NotificationService (one notification per chat, opening it).
  */
-object NotificationManager2 {
+object LibraryNotificationManager {
     val secureRandom = SecureRandom()
 
     /**

@@ -10,7 +10,7 @@ import com.zoho.salesiq.CrmInfoAdapter;
 import com.zoho.salesiq.ItemLongClickListener;
 import com.zoho.salesiq.R;
 
-public final class ItemViewHolder2 extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
+public final class CrmInfoItemViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final TextView actionIcon;
     public final LinearLayout actionIconLayout;
     public final CrmInfoAdapter adapterListener;
@@ -24,7 +24,7 @@ public final class ItemViewHolder2 extends androidx.recyclerview.widget.Recycler
      * Every view is looked up once here. The layout must contain these ids, because the heading
      * and primary text are dereferenced at once and a missing id throws NullPointerException.
      */
-    public ItemViewHolder2(CrmInfoAdapter adapterListener, View itemView) {
+    public CrmInfoItemViewHolder(CrmInfoAdapter adapterListener, View itemView) {
         super(itemView);
         this.adapterListener = adapterListener;
         TextView primaryHeading = (TextView) itemView.findViewById(R.id.primaryItemHeadingText);

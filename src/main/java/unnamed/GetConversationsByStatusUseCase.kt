@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.Flow
  * conversations of one list, read through that list's use case. ALL_CHATS keeps no stored list
  * (its screen never queries) and fails as an invalid request.
  */
-class GetConversationsUseCase2(
+class GetConversationsByStatusUseCase(
     private val getOpenConversations: GetOpenConversationsUseCase,
     private val getMissedConversations: GetMissedConversationsUseCase,
     private val getReopenedConversations: GetReopenedConversationsUseCase,

@@ -7,10 +7,10 @@ import java.util.ArrayList;
 /**
  * Filter that ignores the query and yields every source item as its string.
  */
-public final class ListFilter2 extends Filter {
+public final class SearchSuggestionFilter extends Filter {
     public final SearchSuggestionAdapter source;
 
-    public ListFilter2(SearchSuggestionAdapter searchSuggestionAdapter) {
+    public SearchSuggestionFilter(SearchSuggestionAdapter searchSuggestionAdapter) {
         this.source = searchSuggestionAdapter;
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-public enum FocusState2 {
+public enum TextFieldInputPhase {
     Focused,
     UnfocusedEmpty,
     UnfocusedNotEmpty;
@@ -13,10 +13,10 @@ public enum FocusState2 {
      */
     private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static EnumEntries<FocusState2> getEntries() {
+    public static EnumEntries<TextFieldInputPhase> getEntries() {
         return $ENTRIES;
     }
 
-    FocusState2() {
+    TextFieldInputPhase() {
     }
 }

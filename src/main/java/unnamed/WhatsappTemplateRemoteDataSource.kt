@@ -8,7 +8,7 @@ import com.zoho.salesiq.domain.common.result.SiqError
 import com.zoho.salesiq.domain.common.result.SiqResult
 import java.io.IOException
 
-class WhatsappTemplateRepository2(private val whatsappTemplateService: WhatsappTemplateApi) {
+class WhatsappTemplateRemoteDataSource(private val whatsappTemplateService: WhatsappTemplateApi) {
 
     /**
      * Every outcome becomes a SiqResult: no exception from the call or the body handling escapes

@@ -5,5 +5,5 @@ import com.zoho.salesiq.apirequest.StringRequest;
 /**
  * The callback of a StringRequest (string response, or error details).
  */
-public interface ResponseCallback2 extends StringRequest.ApiRequestCallBack {
+public interface StringRequestCallback extends StringRequest.ApiRequestCallBack {
 }

@@ -8,12 +8,12 @@ import com.zoho.salesiq.customview.CustomNestedScrollView;
  * One global-layout listener for several views; kind selects the branch. Kind 2: the scroll view
  * re-measures its scroll range on every layout pass.
  */
-public final class GlobalLayoutListener2 implements ViewTreeObserver.OnGlobalLayoutListener {
+public final class NestedScrollLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
     public final Object target;
     public final int kind;
 
-    public GlobalLayoutListener2(Object target, int kind) {
+    public NestedScrollLayoutListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

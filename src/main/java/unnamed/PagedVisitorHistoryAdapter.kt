@@ -19,7 +19,7 @@ import java.util.Locale
  * Rows are Visitor entries plus at most one null entry, kept last, which is drawn as the load-more
  * footer.
  */
-class VisitorHistoryAdapter2: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class PagedVisitorHistoryAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
      * Non-null entries must be Visitor; binding casts them and gives up on the row if the cast
