@@ -69,7 +69,7 @@ class ActionClickListener(
                 } else {
                     Toast.makeText(
                         SalesIQApplication.getAppContext(), holder.itemView.context
-                            .getString(2132085400), Toast.LENGTH_SHORT
+                            .getString(R.string.visitordetails_nophonenumber), Toast.LENGTH_SHORT
                     ).show()
                 }
             }

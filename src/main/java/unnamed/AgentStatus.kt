@@ -1,14 +1,15 @@
 package unnamed
 
 import android.content.Context
+import com.zoho.salesiq.R
 
 enum class AgentStatus(val statusCode: Int, private val messageRes: Int) {
-    AVAILABLE(1, 2132085184),
-    BUSY(3, 2132085185),
-    ENGAGED(6, 2132085186),
-    IDLE(4, 2132085187),
-    ON_BREAK(7, 2132085190),
-    OFFLINE(0, 2132085188);
+    AVAILABLE(1, R.string.status_available),
+    BUSY(3, R.string.status_busy),
+    ENGAGED(6, R.string.status_engaged),
+    IDLE(4, R.string.status_idle),
+    ON_BREAK(7, R.string.status_break),
+    OFFLINE(0, R.string.status_offline);
 
     fun resolve(context: Context): String = context.resources.getString(messageRes)
 

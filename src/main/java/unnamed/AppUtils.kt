@@ -1487,7 +1487,7 @@ object AppUtils {
         try {
             builder.build().launchUrl(context, uri)
         } catch (e: ActivityNotFoundException) {
-            showToast(2132084273, 0)
+            showToast(R.string.no_application_to_open_webpage, 0)
         }
     }
 
@@ -1579,30 +1579,30 @@ object AppUtils {
         val unit = TimeUnit.MILLISECONDS
         // Future times give a negative elapsed value and land here.
         if (unit.toSeconds(elapsed) <= 59L) {
-            return resources.getString(2132085253)
+            return resources.getString(R.string.time_string_justnow)
         }
         if (unit.toMinutes(elapsed) <= 59L) {
             val minutes = unit.toMinutes(elapsed)
             if (minutes == 1L) {
-                return resources.getString(2132085251)
+                return resources.getString(R.string.time_string_amin)
             }
-            return String.format(resources.getString(2132085254, minutes))
+            return String.format(resources.getString(R.string.time_string_mins, minutes))
         }
         // Up to 24 hours uses hours; older times fall through to calendar checks in the user's
         // language.
         if (unit.toHours(elapsed) <= 24L) {
             val hours = unit.toHours(elapsed)
             if (hours == 1L) {
-                return resources.getString(2132085250)
+                return resources.getString(R.string.time_string_ahour)
             }
-            return String.format(resources.getString(2132085252, hours))
+            return String.format(resources.getString(R.string.time_string_hours, hours))
         }
         val date = Date(time)
         val calendar = Calendar.getInstance()
         calendar.time = date
         val today = Calendar.getInstance()
         if (calendar.get(Calendar.YEAR) == today.get(Calendar.YEAR) && calendar.get(Calendar.DAY_OF_YEAR) == today.get(Calendar.DAY_OF_YEAR)) {
-            return resources.getString(2132085255)
+            return resources.getString(R.string.time_string_today)
         }
         val date1 = Date(time)
         val calendar1 = Calendar.getInstance()
@@ -1610,7 +1610,7 @@ object AppUtils {
         val yesterday = Calendar.getInstance()
         yesterday.add(Calendar.DATE, -1)
         if (calendar1.get(Calendar.YEAR) == yesterday.get(Calendar.YEAR) && calendar1.get(Calendar.DAY_OF_YEAR) == yesterday.get(Calendar.DAY_OF_YEAR)) {
-            return resources.getString(2132085256)
+            return resources.getString(R.string.time_string_yesterday)
         }
         val date2 = Date(time)
         val calendar2 = Calendar.getInstance()

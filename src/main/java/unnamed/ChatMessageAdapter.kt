@@ -402,7 +402,7 @@ class ChatMessageAdapter(
                                     botMessageBlurText.layoutParams = it
                                 }
                                 botMessageBlurText.visibility = View.VISIBLE
-                                botMessageBlurText.setText(2132083026)
+                                botMessageBlurText.setText(R.string.chat_messageaction_abusivecontent_warning)
                                 (botMessageBlurImageView.layoutParams as ViewGroup.MarginLayoutParams).let {
                                     it.topMargin = AppUtils.dpToPixelsInt(4.0)
                                     botMessageBlurImageView.layoutParams = it
@@ -418,8 +418,8 @@ class ChatMessageAdapter(
                                 botMessageNoText.visibility = View.GONE
                                 botMessageBlurImageView.visibility = View.VISIBLE
                                 botMessageBlurText.visibility = View.VISIBLE
-                                botMessageBlurText.setText(2132083026)
-                                botMessageBlurLinkText.setText(2132083028)
+                                botMessageBlurText.setText(R.string.chat_messageaction_abusivecontent_warning)
+                                botMessageBlurLinkText.setText(R.string.chat_messageaction_show)
 
                                 botMessageBlurView.viewToBlur = messageHolder
                                 botMessageBlurView.downScaleFactor = 3f
@@ -448,7 +448,7 @@ class ChatMessageAdapter(
                                 botMessageBlurImageView.visibility = View.VISIBLE
                                 flexBoxLayout?.visibility = View.GONE
                                 botMessageBlurText.visibility = View.VISIBLE
-                                botMessageBlurText.setText(2132083025)
+                                botMessageBlurText.setText(R.string.chat_messageaction_abusivecontent_restrict)
                             }
                             else -> {
                                 botMessageNoText.visibility = View.GONE
@@ -638,10 +638,10 @@ class ChatMessageAdapter(
                     // the view already had.
                     if (blockedMessageViewHolder.currentMessage!!.deletedCount != null && blockedMessageViewHolder.currentMessage!!.deletedCount== 1) {
                         // a single deleted message
-                        textArea.text = textArea.context.getString(2132083110) + " "
+                        textArea.text = textArea.context.getString(R.string.chat_message_deleted) + " "
                     } else if (blockedMessageViewHolder.currentMessage!!.deletedCount != null && blockedMessageViewHolder.currentMessage!!.deletedCount!! > 1) {
                         // several deleted messages
-                        val time = textArea.context.getString(2132083116) + " "
+                        val time = textArea.context.getString(R.string.chat_messages_deleted) + " "
                         textArea.text = String.format(time, blockedMessageViewHolder.currentMessage!!.deletedCount)
                     }
 
@@ -706,12 +706,12 @@ class ChatMessageAdapter(
 
                         val text : String? = when (isDurationMoreThanOneHour) {
                             true -> String.format(
-                                chatInfoHolder.infoView.context.getString(2132084040),
+                                chatInfoHolder.infoView.context.getString(R.string.missed_chat_info_for_time_only),
                                 durationString
                             )
 
                             false -> String.format(
-                                chatInfoHolder.infoView.context.getString(2132084039),
+                                chatInfoHolder.infoView.context.getString(R.string.missed_chat_info_for_date),
                                 durationString
                             )
                         }
@@ -788,13 +788,13 @@ class ChatMessageAdapter(
                                 // While a recording is in progress, the button shows a different
                                 // label in the tertiary text colour instead of the accent colour.
                                 if (message.recordingData?.isRecordingInProgress == true) {
-                                    text = context.getString(2132084634)
+                                    text = context.getString(R.string.recording_in_progress)
                                     setTextColor(
                                         (if (isDarkMode) SalesIQColors.TertiaryTextLight
                                         else SalesIQColors.TertiaryTextDark).toArgb()
                                     )
                                 } else {
-                                    text = context.getString(2132084516)
+                                    text = context.getString(R.string.play_recording)
                                     setTextColor(ColorStateList.valueOf(AppUtils.resolveThemeColor(context, R.attr.colorAccent)))
                                 }
                             }
@@ -866,7 +866,7 @@ class ChatMessageAdapter(
                                 // Sender cards show the operation user's display name, or an empty
                                 // string if it is missing. Other cards show a fixed string
                                 // resource.
-                                chatMessageClueTextBinding.displayName.text = if (isSender) infoMessage.operationUser?.displayName ?: "" else chatInfoHolder.infoView.context.getString(2132083093)
+                                chatMessageClueTextBinding.displayName.text = if (isSender) infoMessage.operationUser?.displayName ?: "" else chatInfoHolder.infoView.context.getString(R.string.chat_you)
 
                                 chatMessageClueTextBinding.dateTime.text = infoMessage.media?.createdTime?.toLong()?.let { infoMsgTime ->
                                     val date = Date(infoMsgTime)
@@ -956,7 +956,7 @@ class ChatMessageAdapter(
         } else if (mViewHolder is LoaderViewHolder) {
                 val loaderViewHolder:LoaderViewHolder = mViewHolder
                 loaderViewHolder.progressBar.visibility = View.VISIBLE
-                loaderViewHolder.loaderText.setText(2132082964)
+                loaderViewHolder.loaderText.setText(R.string.chat_conversation_loading)
             } else if (currentList[position] is TranscriptMessage.ShowSummary
                 && mViewHolder is ShowSummaryMessageViewHolder && summaryActionListener != null){
                 val composeView: ComposeView = mViewHolder.composeView

@@ -6,6 +6,7 @@ import java.util.ArrayList
 import java.util.Calendar
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import com.zoho.salesiq.R
 
 class DateTimeUtils {
 
@@ -27,10 +28,10 @@ class DateTimeUtils {
                 && calendar[Calendar.MONTH] == today[Calendar.MONTH]
             ) {
                 // same day
-                day = context.getString(2132082970)
+                day = context.getString(R.string.chat_day_today)
             } else if ((calendar[Calendar.DATE] == yesterday[Calendar.DATE]) && (calendar[Calendar.YEAR] == yesterday[Calendar.YEAR]) && (calendar[Calendar.MONTH] == yesterday[Calendar.MONTH])) {
                 // previous day
-                day = context.getString(2132082973)
+                day = context.getString(R.string.chat_day_yesterday)
             } else if (calendar[Calendar.YEAR] == today[Calendar.YEAR] && calendar[Calendar.MONTH] == today[Calendar.MONTH]) {
                 // Same month but not today or yesterday shows day and short month; other months
                 // add the year.

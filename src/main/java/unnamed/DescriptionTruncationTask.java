@@ -46,8 +46,8 @@ public final class DescriptionTruncationTask implements Runnable
                 textView.setMaxLines(5);
                 // Needed so spans in the text can react to taps.
                 textView.setMovementMethod(LinkMovementMethod.getInstance());
-                String linkText = SalesIQApplication.getAppContext().getResources().getString(2132083194);
-                String moreText = SalesIQApplication.getAppContext().getResources().getString(2132083187) + linkText;
+                String linkText = SalesIQApplication.getAppContext().getResources().getString(R.string.common_viewmore);
+                String moreText = SalesIQApplication.getAppContext().getResources().getString(R.string.common_2emptyspace) + linkText;
                 // Example: if five lines end at 200 characters and moreText is 15 long, the first
                 // 182 description characters are kept, leaving room for "..." plus moreText. A
                 // lineEnd shorter than moreText plus 3 keeps no description characters, and a null

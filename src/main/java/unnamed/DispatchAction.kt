@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.View
+import com.zoho.salesiq.R
 
 /**
  * One callable serves many small actions. `kind` picks the branch and `receiver` is the object that
@@ -45,7 +46,7 @@ public final class DispatchAction : () -> Any? {
             }
             13 -> {
                 (receiver as TranscriptLoadMoreViewHolder).loadMoreProgress.setVisibility(View.GONE)
-                (receiver as TranscriptLoadMoreViewHolder).loadMoreButton.setText((receiver as TranscriptLoadMoreViewHolder).loadMoreButton.getContext().getString(2132083827))
+                (receiver as TranscriptLoadMoreViewHolder).loadMoreButton.setText((receiver as TranscriptLoadMoreViewHolder).loadMoreButton.getContext().getString(R.string.load_more))
             }
         }
         return Unit

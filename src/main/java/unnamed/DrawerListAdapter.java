@@ -208,20 +208,20 @@ public final class DrawerListAdapter extends RecyclerView.Adapter {
         holder.itemContainer.setOnClickListener(new ClickRouter(15, this, item));
         if (item == DrawerItem.Online || !items.contains(DrawerItem.Online) && item == DrawerItem.History) {
             textView.setVisibility(View.VISIBLE);
-            textView.setText(2132083329);
+            textView.setText(R.string.drawer_category_visitors);
         } else {
             if (item == DrawerItem.Active || item == DrawerItem.AllChats) {
                 textView.setVisibility(View.VISIBLE);
-                textView.setText(2132083326);
+                textView.setText(R.string.drawer_category_chats);
             } else if (item == DrawerItem.OperatorChats || item == DrawerItem.Operators) {
                 textView.setVisibility(View.VISIBLE);
-                textView.setText(2132083328);
+                textView.setText(R.string.drawer_category_users);
             } else {
                 if (item != DrawerItem.BrandReports && (items.contains(DrawerItem.BrandReports) || item != DrawerItem.OperatorReports) && (items.contains(DrawerItem.BrandReports) || items.contains(DrawerItem.OperatorReports) || item != DrawerItem.LiveInsights)) {
                     textView.setVisibility(View.GONE);
                 } else {
                     textView.setVisibility(View.VISIBLE);
-                    textView.setText(2132083327);
+                    textView.setText(R.string.drawer_category_reports);
                 }
             }
         }
@@ -315,7 +315,7 @@ public final class DrawerListAdapter extends RecyclerView.Adapter {
                     text = itemNames[3];
                     break;
                 case 4:
-                    text = context.getString(2132083328);
+                    text = context.getString(R.string.drawer_category_users);
                     break;
                 case 5:
                     text = itemNames[8];
@@ -330,7 +330,7 @@ public final class DrawerListAdapter extends RecyclerView.Adapter {
                     text = itemNames[1];
                     break;
                 case 9:
-                    text = context.getString(2132082738);
+                    text = context.getString(R.string.all_chats);
                     break;
                 case 10:
                     text = itemNames[4];

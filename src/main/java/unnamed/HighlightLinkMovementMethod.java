@@ -15,6 +15,7 @@ import android.view.ViewConfiguration;
 import android.widget.TextView;
 
 import androidx.core.graphics.ColorUtils;
+import com.zoho.salesiq.R;
 
 public final class HighlightLinkMovementMethod extends LinkMovementMethod {
     public static HighlightLinkMovementMethod instance;
@@ -49,7 +50,7 @@ public final class HighlightLinkMovementMethod extends LinkMovementMethod {
         BackgroundColorSpan backgroundColorSpan = new BackgroundColorSpan(ColorUtils.setAlphaComponent(textView.getLinkTextColors().getDefaultColor(), 40));
         spannable.setSpan(backgroundColorSpan, spanStart, spanEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         // The span is stored on the view so clearHighlight can remove this exact instance later.
-        textView.setTag(2132085227, backgroundColorSpan);
+        textView.setTag(R.string.tag_highlight_span, backgroundColorSpan);
         Selection.setSelection(spannable, spanStart, spanEnd);
     }
 
@@ -59,7 +60,7 @@ public final class HighlightLinkMovementMethod extends LinkMovementMethod {
         }
         this.highlightActive = false;
         Spannable spannable = (Spannable) textView.getText();
-        spannable.removeSpan((BackgroundColorSpan) textView.getTag(2132085227));
+        spannable.removeSpan((BackgroundColorSpan) textView.getTag(R.string.tag_highlight_span));
         Selection.removeSelection(spannable);
     }
 

@@ -33,7 +33,7 @@ internal class InfoMessageViewHolder(mview: View) : RecyclerView.ViewHolder(mvie
     }
 
     fun bind(message: TranscriptMessage.Message) {
-        TextViewCompat.setTextAppearance(infoTextView, 2132083003)
+        TextViewCompat.setTextAppearance(infoTextView, R.string.chat_infomsg_endsession_timer_test)
         try {
             var spannableString: InfoMessageSpan? = null
             message.text?.let {
@@ -65,7 +65,7 @@ internal class InfoMessageViewHolder(mview: View) : RecyclerView.ViewHolder(mvie
                     Color.parseColor(AppearancesUtil.getThemeColor()),
                     PorterDuff.Mode.SRC_ATOP,
                 )
-                val string = itemView.context.getString(2132084708)
+                val string = itemView.context.getString(R.string.secs)
                 displayTimeView.setText("$spannableString $string")
             } else {
                 displayTimeView.setTextColor(Color.parseColor("#ff8400"))

@@ -3,6 +3,7 @@ package unnamed
 import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.Toast
+import com.zoho.salesiq.R
 
 internal class LinkClickSpan(
     @JvmField val currentId: String?,
@@ -23,12 +24,12 @@ internal class LinkClickSpan(
             // Both id and name are required. If either is null the callback is skipped and a toast
             // is shown.
             if (safeId == null || safeName == null) {
-                Toast.makeText(holder.itemView.context, 2132085479, Toast.LENGTH_SHORT).show()
+                Toast.makeText(holder.itemView.context, R.string.wrong_uri, Toast.LENGTH_SHORT).show()
             } else {
                 onSelected.invoke(safeId, safeName)
             }
         } else {
-            Toast.makeText(holder.itemView.context, 2132083257, Toast.LENGTH_SHORT).show()
+            Toast.makeText(holder.itemView.context, R.string.conversation_does_not_exist, Toast.LENGTH_SHORT).show()
         }
     }
 }

@@ -191,7 +191,7 @@ abstract class MessageViewHolder2(
                     
                     val context = failureMessageText.context
                     // ReopenFailure has its own string. Failure and Retry share the other one.
-                    val textRes = if (status == MessageStatus.ReopenFailure) 2132083118 else 2132083064
+                    val textRes = if (status == MessageStatus.ReopenFailure) R.string.chat_reopen_failed else R.string.chat_send_failed
                     failureMessageText.text = context.getString(textRes)
 
                     statusIcon?.visibility = View.GONE
@@ -386,7 +386,7 @@ abstract class MessageViewHolder2(
     fun setSenderName(senderName: String?, side: MessageSide?) {
         val resolvedName = if (side == MessageSide.RIGHT) {
             // Outgoing messages show a fixed string resource instead of senderName.
-            itemView.context.getString(2132083093)
+            itemView.context.getString(R.string.chat_you)
         } else {
             senderName
         }

@@ -148,7 +148,7 @@ private fun NavigationSheetBody(sheet: NavigationBottomSheet) {
                     // The click handler is rebuilt only when the sheet instance changes.
                     val onActionClick = remember(sheet) { { sheet.dismiss() } }
                     Text(
-                        text = sheet.getString(2132083201),
+                        text = sheet.getString(R.string.commons_done),
                         modifier = Modifier
                             .background(attributeResource(R.attr.widget_bottomsheet_title_background), RectangleShape)
                             .clickable(onClick = onActionClick),

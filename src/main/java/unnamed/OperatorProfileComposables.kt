@@ -527,11 +527,11 @@ fun ProfileContent(
     val scrollOffset = expandedHeight - headerHeight
     val avatarSize = 82.dp
     val actions = buildList {
-        add(ProfileAction(true, stringResource(2132082956), onChatClick, R.drawable.ic_chat_icon))
-        add(ProfileAction(true, stringResource(2132082889), onCallClick, R.drawable.phone_icon_outlined))
+        add(ProfileAction(true, stringResource(R.string.chat), onChatClick, R.drawable.ic_chat_icon))
+        add(ProfileAction(true, stringResource(R.string.call_action), onCallClick, R.drawable.phone_icon_outlined))
         // Email is shown but disabled when the address is blank. Chat and call are always enabled
         // (the view model places the call in-app or through the identity, by the chat bar).
-        add(ProfileAction(!uiState.email.isBlank(), stringResource(2132083797), onEmailClick, R.drawable.ic_operator_email))
+        add(ProfileAction(!uiState.email.isBlank(), stringResource(R.string.livevisitordetails_email), onEmailClick, R.drawable.ic_operator_email))
     }
     val iconSize = 24.dp
     val horizontalPadding = 16.dp

@@ -187,9 +187,9 @@ public final class PathTimelineAdapter extends RecyclerView.Adapter {
             clearTimeOfDay(sixdays);
 
             if (time > today.getTimeInMillis()) {
-                dateForPrint = context.getResources().getString(2132082970);
+                dateForPrint = context.getResources().getString(R.string.chat_day_today);
             } else if (time > yesterday.getTimeInMillis()) {
-                dateForPrint = context.getResources().getString(2132082973);
+                dateForPrint = context.getResources().getString(R.string.chat_day_yesterday);
             } else if (time > twodays.getTimeInMillis()) {
                 // Times two to six days back are labelled by the weekday of the boundary calendar
                 // they passed.
@@ -293,16 +293,16 @@ public final class PathTimelineAdapter extends RecyclerView.Adapter {
         // icon reappears.
         switch (event) {
             case 6:
-                CommonUtils2.setTextFromResource(eventIcon, 2132083484);
+                CommonUtils2.setTextFromResource(eventIcon, R.string.fonticon_mail);
                 break;
             case 7:
-                CommonUtils2.setTextFromResource(eventIcon, 2132083485);
+                CommonUtils2.setTextFromResource(eventIcon, R.string.fonticon_notes);
                 break;
             case 11:
-                CommonUtils2.setTextFromResource(eventIcon, 2132083468);
+                CommonUtils2.setTextFromResource(eventIcon, R.string.fonticon_ca);
                 break;
             case 4:
-                CommonUtils2.setTextFromResource(eventIcon, 2132083473);
+                CommonUtils2.setTextFromResource(eventIcon, R.string.fonticon_chat_msgboard);
                 break;
             default:
                 eventIcon.setVisibility(View.GONE);
@@ -344,7 +344,7 @@ public final class PathTimelineAdapter extends RecyclerView.Adapter {
                         if (agenName != null) {
                             // This break leaves the whole switch, skipping the break that follows
                             // the try.
-                            String response = String.format(SalesIQApplication.getAppContext().getResources().getString(2132084366), agenName);
+                            String response = String.format(SalesIQApplication.getAppContext().getResources().getString(R.string.path_connectedto), agenName);
                             actionText.setText(response);
                             break;
                         }
@@ -362,7 +362,7 @@ public final class PathTimelineAdapter extends RecyclerView.Adapter {
                 if (mapPath != null) {
                     String agenName = (String) mapPath.get("attenderdname");
                     if (agenName != null) {
-                        String response = String.format(UiUtilHelpers.getResourceString(2132084364), agenName);
+                        String response = String.format(UiUtilHelpers.getResourceString(R.string.path_chat_completed), agenName);
                         actionText.setText(response);
                         break;
                     }
@@ -374,7 +374,7 @@ public final class PathTimelineAdapter extends RecyclerView.Adapter {
                 if (maps != null) {
                     String agenName = (String) maps.get("attenderdname");
                     if (agenName != null) {
-                        String response = String.format(UiUtilHelpers.getResourceString(2132084365), agenName);
+                        String response = String.format(UiUtilHelpers.getResourceString(R.string.path_chat_transfered), agenName);
                         actionText.setText(response);
                         break;
                     }

@@ -5,6 +5,7 @@ import android.view.View;
 import com.zoho.salesiq.ChatTranscriptFragment;
 import com.zoho.salesiq.databinding.ChatInfoViewholderBinding;
 import com.zoho.salesiq.domain.messages.entities.TranscriptMessage;
+import com.zoho.salesiq.R;
 
 public final class RecordingInfoClickListener implements View.OnClickListener {
         public final TranscriptMessage.Message.InfoMessage infoMessage;
@@ -30,7 +31,7 @@ public final class RecordingInfoClickListener implements View.OnClickListener {
             // Acts only while the holder is expanded and the play label matches that string
             // resource. Taps in any other state do nothing.
             if (holder.isExpanded) {
-                if (binding.tvPlayRecording.getText().equals(v.getContext().getString(2132084516))) {
+                if (binding.tvPlayRecording.getText().equals(v.getContext().getString(R.string.play_recording))) {
                     // Reported before playback starts. This can be RecyclerView.NO_POSITION if the
                     // holder is no longer bound.
                     Integer pos = holder.getBindingAdapterPosition();

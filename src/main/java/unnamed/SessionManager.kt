@@ -56,6 +56,7 @@ import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import com.zoho.salesiq.R
 
 object SessionManager {
 
@@ -442,7 +443,7 @@ object SessionManager {
 	fun loadDefaultPortal() {
 		var cursor : Cursor? = null
 		try {
-			AppUtils.showToastOnMainThread(Toast.LENGTH_LONG, SalesIQApplication.getAppContext().getResources().getString(2132084517))
+			AppUtils.showToastOnMainThread(Toast.LENGTH_LONG, SalesIQApplication.getAppContext().getResources().getString(R.string.portal_removed))
 			cursor = CursorUtility.executeRawQuery("SELECT * FROM SIQ_PORTALS")
 			// Deletes the current default portal's row, then promotes the first remaining portal.
 			// With none left, the default resets to 0/null and NO_PORTAL is broadcast.

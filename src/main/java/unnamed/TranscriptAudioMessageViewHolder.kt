@@ -499,7 +499,7 @@ class TranscriptAudioMessageViewHolder(
                     previewAdapter.mediaPlayer!!.setOnCompletionListener { previewAdapter.releaseMediaPlayer() }
                     previewAdapter.mediaPlayer!!.start()
                 } catch (e: Throwable) {
-                    Toast.makeText(SalesIQApplication.getAppContext(), 2132082944, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(SalesIQApplication.getAppContext(), R.string.can_not_play_audio, Toast.LENGTH_SHORT).show()
                 }
             }
         }

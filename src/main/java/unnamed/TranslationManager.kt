@@ -323,11 +323,11 @@ class TranslationManager @Inject constructor(
                     MessageType.Image -> {
                         // The user's own file and image messages use a fixed resource string
                         // instead of the display name.
-                        val props = if (sender == AppUtils.getPortalWmsId()) ResourceUtils.getResourceString(2132083093) else displayName
+                        val props = if (sender == AppUtils.getPortalWmsId()) ResourceUtils.getResourceString(R.string.chat_you) else displayName
                         notifMessage = String.format(context.getString(R.string.visitorchat_lastmsg_image), props)
                     }
                     MessageType.File -> {
-                        val props = if (sender == AppUtils.getPortalWmsId()) ResourceUtils.getResourceString(2132083093) else displayName
+                        val props = if (sender == AppUtils.getPortalWmsId()) ResourceUtils.getResourceString(R.string.chat_you) else displayName
                         notifMessage = String.format(context.getString(R.string.visitorchat_lastmsg_file), props)
                     }
                     MessageType.DeletedText -> {

@@ -135,7 +135,7 @@ public final class UserChatsAdapter extends RecyclerView.Adapter {
                 } else {
                     // The current user's messages get a fixed label as prefix; others get the
                     // sender's name.
-                    lastMessage = (sender.equals(AppUtils.getPortalWmsId()) ? UiUtilHelpers.getResourceString(2132083093)
+                    lastMessage = (sender.equals(AppUtils.getPortalWmsId()) ? UiUtilHelpers.getResourceString(R.string.chat_you)
                             : SalesIQUtil.getUserName(SalesIQUtil.getUserID(sender))) + ": " + msg;
                 }
             } else if (msg instanceof Hashtable) {
@@ -147,18 +147,18 @@ public final class UserChatsAdapter extends RecyclerView.Adapter {
                     if (file.containsKey("type") && file.get("type").toString().contains("image")) {
                         String sender = AppUtils.toUnescapedString(lastMessageInfoTab.get("sender"));
                         if (sender.equals(operatorUserId)) {
-                            lastMessage = UiUtilHelpers.getResourceString(2132084300);
+                            lastMessage = UiUtilHelpers.getResourceString(R.string.operatorchat_lastmsg_image);
                         } else {
-                            lastMessage = String.format(UiUtilHelpers.getResourceString(2132085381), sender.equals(AppUtils.getPortalWmsId()) ? UiUtilHelpers.getResourceString(
-                                            2132083093) : SalesIQUtil.getUserName(SalesIQUtil.getUserID(sender)));
+                            lastMessage = String.format(UiUtilHelpers.getResourceString(R.string.visitorchat_lastmsg_image), sender.equals(AppUtils.getPortalWmsId()) ? UiUtilHelpers.getResourceString(
+                                            R.string.chat_you) : SalesIQUtil.getUserName(SalesIQUtil.getUserID(sender)));
                         }
                     } else {
                         String sender = AppUtils.toUnescapedString(lastMessageInfoTab.get("sender"));
                         if (sender.equals(operatorUserId)) {
-                            lastMessage = UiUtilHelpers.getResourceString(2132084299);
+                            lastMessage = UiUtilHelpers.getResourceString(R.string.operatorchat_lastmsg_file);
                         } else {
-                            lastMessage = String.format(UiUtilHelpers.getResourceString(2132085380), sender.equals(AppUtils.getPortalWmsId()) ? UiUtilHelpers.getResourceString(
-                                            2132083093) : SalesIQUtil.getUserName(SalesIQUtil.getUserID(sender)));
+                            lastMessage = String.format(UiUtilHelpers.getResourceString(R.string.visitorchat_lastmsg_file), sender.equals(AppUtils.getPortalWmsId()) ? UiUtilHelpers.getResourceString(
+                                            R.string.chat_you) : SalesIQUtil.getUserName(SalesIQUtil.getUserID(sender)));
                         }
                     }
                 } else {
@@ -190,7 +190,7 @@ public final class UserChatsAdapter extends RecyclerView.Adapter {
             }
         } else {
             layout_talking_bubble.setVisibility(View.GONE);
-            lastMsgInfo.setText(String.format(SalesIQApplication.getAppContext().getResources().getString(2132082958), AppUtils.getUserDisplayName(operatorID)));
+            lastMsgInfo.setText(String.format(SalesIQApplication.getAppContext().getResources().getString(R.string.chat_agent_startedby), AppUtils.getUserDisplayName(operatorID)));
         }
         // A new listener is set on every bind so it carries this row's position.
         webHolder.mainItem.setOnClickListener(new ClickDispatcher(this, position, 3));

@@ -73,7 +73,7 @@ public final class VisitorInfoClickListener implements View.OnClickListener {
             }
          } else {
             // A null number shows a short toast instead of dialing.
-            Toast.makeText(SalesIQApplication.getAppContext(), this.holder.content.getContext().getString(2132085400), 0).show();
+            Toast.makeText(SalesIQApplication.getAppContext(), this.holder.content.getContext().getString(R.string.visitordetails_nophonenumber), 0).show();
          }
       }
 

@@ -106,7 +106,7 @@ public final class VisitorNotesAdapter extends RecyclerView.Adapter {
         // integid is 3 and fromaddress exists; otherwise it falls through to messageFormat with
         // the row's EMAIL.
         if (type == 30) {
-            viewHolder.nameView.setText(SalesIQApplication.getAppContext().getResources().getString(2132082986, userName));
+            viewHolder.nameView.setText(SalesIQApplication.getAppContext().getResources().getString(R.string.chat_infomsg_admin_join, userName));
         } else if (type == 29 && UiUtilHelpers.getIntFromTable("integid", hashtable) == 3 && hashtable.containsKey("fromaddress")) {
             viewHolder.nameView.setText(String.format(UiUtilHelpers.getResourceString(R.string.chat_new_mail_email_notification), new Object[]{userName, AppUtils.toUnescapedString(hashtable.get("fromaddress"))}));
         } else if (type == 26 && UiUtilHelpers.getIntFromTable("integid", hashtable) == 3 && hashtable.containsKey("fromaddress")) {

@@ -233,7 +233,7 @@ public fun showHeader(viewModel: WhatsappTemplatesViewModel) {
                         TemplateHeaderMediaType.Document -> {
                             val fileName = bitmapSource.fileName ?: ""
                             val filePath = bitmapSource.filePath ?: ""
-                            val documentType = stringResource(2132085033)
+                            val documentType = stringResource(R.string.siq_preview_document)
                             showDocumentCard(fileName, filePath, documentType)
                         }
 
@@ -288,7 +288,7 @@ public fun showHeader(viewModel: WhatsappTemplatesViewModel) {
                 if (messageComponents.header?.api != null) {
                     val fileName = documentPreview?.fileName ?: ""
                     val filePath = documentPreview?.filePath ?: ""
-                    val documentType = stringResource(2132085033)
+                    val documentType = stringResource(R.string.siq_preview_document)
                     showDocumentCard(fileName, filePath, documentType)
                 }
             }
@@ -684,7 +684,7 @@ public fun showWhatsappLogo() {
         )
         Spacer(Modifier.width(4.dp))
         SalesIQText(
-            text = stringResource(2132085473),
+            text = stringResource(R.string.whatsapp),
             color = if (AppUtils.isDarkTheme()) SalesIQColors.MarineBluePrimaryDark else SalesIQColors.MarineBluePrimaryLight,
             textAlign = TextAlign.Center,
             overflow = TextOverflow.Ellipsis,

@@ -29,6 +29,7 @@ import com.zoho.salesiq.presentation.common.composables.Typography
 import com.zoho.salesiq.presentation.common.composables.salesIQColors
 import com.zoho.salesiq.presentation.transferChat.NoDataAvailable
 import com.zoho.salesiq.presentation.whatsappTemplate.viewModel.WhatsappTemplatesViewModel
+import com.zoho.salesiq.R
 
 /**
  * The WhatsApp template list of WhatsappTemplatesFragment: progress until the first result, the
@@ -49,8 +50,8 @@ fun WhatsappTemplatesContent(
                 Spacer(modifier = Modifier.height(58.dp))
                 NoDataAvailable(
                     Color.Transparent,
-                    stringResource(id = 2132085013),
-                    stringResource(id = 2132085014),
+                    stringResource(id = R.string.siq_no_templates),
+                    stringResource(id = R.string.siq_no_templates_desc),
                 )
             }
         }

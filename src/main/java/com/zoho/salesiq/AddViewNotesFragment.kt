@@ -65,11 +65,11 @@ class AddViewNotesFragment : Hilt_AddViewNotesFragment() {
             // A true status closes the screen; a false one keeps the typed note on screen.
             if (bundle.getBoolean("status")) {
                 setHasOptionsMenu(false)
-                savestatus!!.text = SalesIQApplication.getAppContext().resources.getString(2132084282)
+                savestatus!!.text = SalesIQApplication.getAppContext().resources.getString(R.string.notes_saved)
                 savestatus!!.visibility = View.GONE
                 requireActivity().onBackPressed()
             } else {
-                savestatus!!.text = SalesIQApplication.getAppContext().resources.getString(2132084281)
+                savestatus!!.text = SalesIQApplication.getAppContext().resources.getString(R.string.notes_save_failed)
                 savestatus!!.visibility = View.VISIBLE
                 noteSaved = false
             }
@@ -138,7 +138,7 @@ class AddViewNotesFragment : Hilt_AddViewNotesFragment() {
               // Editing replaces the note in place; opr stays "view", so onResume later sets the
               // title from visitorname.
               floatingActionButton?.setOnClickListener {
-                  setAppBarTitle(getString(2132083032))
+                  setAppBarTitle(getString(R.string.chat_options_addnote))
                   setAppBarSubTitle(null)
                   setHasOptionsMenu(true)
 
@@ -218,7 +218,7 @@ class AddViewNotesFragment : Hilt_AddViewNotesFragment() {
         actionBar = activity!!.getSupportActionBar()
 
         if(opr == "add"){
-            setAppBarTitle(getString(2132083032))
+            setAppBarTitle(getString(R.string.chat_options_addnote))
         } else if (opr == "view"){
             setAppBarTitle(AppUtils.unescapeHtml(visitorname))
         }
@@ -252,7 +252,7 @@ class AddViewNotesFragment : Hilt_AddViewNotesFragment() {
                         return true
                     }
                     savestatus!!.visibility = View.VISIBLE
-                    savestatus!!.text = SalesIQApplication.getAppContext().resources.getString(2132084283)
+                    savestatus!!.text = SalesIQApplication.getAppContext().resources.getString(R.string.notes_saving)
                     AppUtils.hideKeyboard(view)
                     val hash = Hashtable<String, Any?>()
                     hash["note"] = notes

@@ -151,7 +151,7 @@ class EditOperatorProfileFragment : BaseFragment(), BottomSheetCallback {
                     ImageUtil.getImage(AppUtils.findImageFileKey(userid), userid, true)
                 }
                 "uploaderror" -> {
-                    AppUtils.showToast(2132084545, 1)
+                    AppUtils.showToast(R.string.profile_photo_upload_failed, 1)
                 }
             }
         }
@@ -178,7 +178,7 @@ class EditOperatorProfileFragment : BaseFragment(), BottomSheetCallback {
      */
     fun validateempty(s: Editable?) {
         if (TextUtils.isEmpty(s)) {
-            firstnamelayout.error = SalesIQApplication.getAppContext().resources.getString(2132084333)
+            firstnamelayout.error = SalesIQApplication.getAppContext().resources.getString(R.string.operatorprofile_invalid_name)
             errorcheck = true
         } else {
             firstnamelayout.isErrorEnabled = false
@@ -193,7 +193,7 @@ class EditOperatorProfileFragment : BaseFragment(), BottomSheetCallback {
     fun validatemobilenumber(s: Editable?) {
         val edittext = s.toString()
         if (!TextUtils.isEmpty(s) && edittext.length < 7) {
-            mobilenumberlayout.error = SalesIQApplication.getAppContext().resources.getString(2132084332)
+            mobilenumberlayout.error = SalesIQApplication.getAppContext().resources.getString(R.string.operatorprofile_invalid_mobile)
             errorcheck = true
         } else {
             mobilenumberlayout.isErrorEnabled = false
@@ -204,7 +204,7 @@ class EditOperatorProfileFragment : BaseFragment(), BottomSheetCallback {
     fun validatephonenumber(s: Editable?) {
         val edittext = s.toString()
         if (!TextUtils.isEmpty(s) && edittext.length < 7) {
-            phonenumberlayout.error = SalesIQApplication.getAppContext().resources.getString(2132084334)
+            phonenumberlayout.error = SalesIQApplication.getAppContext().resources.getString(R.string.operatorprofile_invalid_phone)
             errorcheck = true
         } else {
             phonenumberlayout.isErrorEnabled = false
@@ -327,11 +327,11 @@ class EditOperatorProfileFragment : BaseFragment(), BottomSheetCallback {
     override fun onBackPressed(): Boolean {
         if (ischange) {
             val builder = AlertDialog.Builder(mainActivity)
-            builder.setMessage(FontsUtil.getDefaultTypefaceSpan(requireContext().getString(2132083332))).setCancelable(false)
-                    .setPositiveButton(FontsUtil.getDefaultTypefaceSpan(requireContext().getString(2132083195))) { _, _ ->
+            builder.setMessage(FontsUtil.getDefaultTypefaceSpan(requireContext().getString(R.string.edit_discard_changes))).setCancelable(false)
+                    .setPositiveButton(FontsUtil.getDefaultTypefaceSpan(requireContext().getString(R.string.common_yes))) { _, _ ->
                         Navigation.findNavController(editviewparent).navigateUp()
                     }
-                    .setNegativeButton(FontsUtil.getDefaultTypefaceSpan(requireContext().getString(2132084908))) { dialog, _ ->
+                    .setNegativeButton(FontsUtil.getDefaultTypefaceSpan(requireContext().getString(R.string.siq_common_cancel))) { dialog, _ ->
                         dialog.cancel()
                     }
             val alert = builder.create()
@@ -455,7 +455,7 @@ class EditOperatorProfileFragment : BaseFragment(), BottomSheetCallback {
                             request.send()
                         }
                     } else {
-                        AppUtils.showToastOnMainThread(Toast.LENGTH_SHORT, requireActivity().resources.getString(2132085167))
+                        AppUtils.showToastOnMainThread(Toast.LENGTH_SHORT, requireActivity().resources.getString(R.string.sorry_no_network))
                     }
                 } else if (firstnamelayout.isErrorEnabled) {
                     Handler().postDelayed({ scrollToTop() }, 100L)
@@ -1005,7 +1005,7 @@ class EditOperatorProfileFragment : BaseFragment(), BottomSheetCallback {
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     openPicker(PickerType.Camera)
                 } else {
-                    Toast.makeText(SalesIQApplication.getAppContext(), SalesIQApplication.getAppContext().resources.getString(2132085419), Toast.LENGTH_LONG).show()
+                    Toast.makeText(SalesIQApplication.getAppContext(), SalesIQApplication.getAppContext().resources.getString(R.string.visitordetails_visits_permission_camera), Toast.LENGTH_LONG).show()
                 }
             }
 
@@ -1052,7 +1052,7 @@ class EditOperatorProfileFragment : BaseFragment(), BottomSheetCallback {
 
     override fun onResume() {
         super.onResume()
-        setAppBarTitle(getString(2132085272))
+        setAppBarTitle(getString(R.string.title_editprofile))
         setAppBarSubTitle(null)
 
     }

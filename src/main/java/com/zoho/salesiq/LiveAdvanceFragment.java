@@ -86,7 +86,7 @@ public class LiveAdvanceFragment extends Hilt_LiveAdvanceFragment {
     public void onResume() {
         super.onResume();
         // Set on every resume so the title is restored when returning from another screen.
-        setAppBarTitle(getString(2132085259));
+        setAppBarTitle(getString(R.string.title_advance));
         setAppBarSubTitle(null);
     }
 
@@ -127,7 +127,7 @@ public class LiveAdvanceFragment extends Hilt_LiveAdvanceFragment {
 
             String phone = AppUtils.toUnescapedString(dHashtable.get("phone"));
             if (!phone.isEmpty()) {
-                VisitorInfoItem pItem = new VisitorInfoItem(UiUtilHelpers.getResourceString(2132083805), phone, true, false);
+                VisitorInfoItem pItem = new VisitorInfoItem(UiUtilHelpers.getResourceString(R.string.livevisitordetails_phone), phone, true, false);
                 // The phone row is the only one marked clickable, and it carries the number as its
                 // click data.
                 pItem.setClickableData(3, phone);
@@ -136,20 +136,20 @@ public class LiveAdvanceFragment extends Hilt_LiveAdvanceFragment {
 
             String ip = AppUtils.toUnescapedString(dHashtable.get("ip"));
             if (!ip.isEmpty()) {
-                VisitorInfoItem ipItem = new VisitorInfoItem(UiUtilHelpers.getResourceString(2132083798), ip, false, false);
+                VisitorInfoItem ipItem = new VisitorInfoItem(UiUtilHelpers.getResourceString(R.string.livevisitordetails_ip), ip, false, false);
                 visitorInfoItems.add(ipItem);
             }
 
             String browser = AppUtils.toUnescapedString(dHashtable.get("browser"));
             // A browser reported as "unknown" is dropped like an empty one.
             if (!browser.isEmpty() && !browser.equals("unknown")) {
-                VisitorInfoItem bItem = new VisitorInfoItem(UiUtilHelpers.getResourceString(2132083791), browser, false, false);
+                VisitorInfoItem bItem = new VisitorInfoItem(UiUtilHelpers.getResourceString(R.string.livevisitordetails_browser), browser, false, false);
                 visitorInfoItems.add(bItem);
             }
 
             String os = AppUtils.toUnescapedString(dHashtable.get("os"));
             if (!os.isEmpty()) {
-                VisitorInfoItem osItem = new VisitorInfoItem(UiUtilHelpers.getResourceString(2132083804), os, false, false);
+                VisitorInfoItem osItem = new VisitorInfoItem(UiUtilHelpers.getResourceString(R.string.livevisitordetails_os), os, false, false);
                 visitorInfoItems.add(osItem);
             }
 
@@ -161,40 +161,40 @@ public class LiveAdvanceFragment extends Hilt_LiveAdvanceFragment {
                 if (cName == null) {
                     cName = country;
                 }
-                VisitorInfoItem cItem = new VisitorInfoItem(UiUtilHelpers.getResourceString(2132083808), cName, false, false);
+                VisitorInfoItem cItem = new VisitorInfoItem(UiUtilHelpers.getResourceString(R.string.livevisitordetails_region), cName, false, false);
                 visitorInfoItems.add(cItem);
             }
 
             String utm_source = AppUtils.toUnescapedString(dHashtable.get("utm_source"));
             if (!utm_source.isEmpty()) {
-                VisitorInfoItem cItem = new VisitorInfoItem(UiUtilHelpers.getResourceString(2132083813), utm_source, false, false);
+                VisitorInfoItem cItem = new VisitorInfoItem(UiUtilHelpers.getResourceString(R.string.livevisitordetails_utm_source), utm_source, false, false);
                 visitorInfoItems.add(cItem);
             }
 
             String utm_medium = AppUtils.toUnescapedString(dHashtable.get("utm_medium"));
             if (!utm_medium.isEmpty()) {
-                VisitorInfoItem cItem = new VisitorInfoItem(UiUtilHelpers.getResourceString(2132083811), utm_medium, false, false);
+                VisitorInfoItem cItem = new VisitorInfoItem(UiUtilHelpers.getResourceString(R.string.livevisitordetails_utm_medium), utm_medium, false, false);
                 visitorInfoItems.add(cItem);
             }
 
 
             String utm_term = AppUtils.toUnescapedString(dHashtable.get("utm_term"));
             if (!utm_term.isEmpty()) {
-                VisitorInfoItem cItem = new VisitorInfoItem(UiUtilHelpers.getResourceString(2132083814), utm_term, false, false);
+                VisitorInfoItem cItem = new VisitorInfoItem(UiUtilHelpers.getResourceString(R.string.livevisitordetails_utm_term), utm_term, false, false);
                 visitorInfoItems.add(cItem);
             }
 
 
             String utm_content = AppUtils.toUnescapedString(dHashtable.get("utm_content"));
             if (!utm_content.isEmpty()) {
-                VisitorInfoItem cItem = new VisitorInfoItem(UiUtilHelpers.getResourceString(2132083810), utm_content, false, false);
+                VisitorInfoItem cItem = new VisitorInfoItem(UiUtilHelpers.getResourceString(R.string.livevisitordetails_utm_content), utm_content, false, false);
                 visitorInfoItems.add(cItem);
             }
 
 
             String utm_campaign = AppUtils.toUnescapedString(dHashtable.get("utm_campaign"));
             if (!utm_campaign.isEmpty()) {
-                VisitorInfoItem cItem = new VisitorInfoItem(UiUtilHelpers.getResourceString(2132083812), utm_campaign, false, false);
+                VisitorInfoItem cItem = new VisitorInfoItem(UiUtilHelpers.getResourceString(R.string.livevisitordetails_utm_name), utm_campaign, false, false);
                 visitorInfoItems.add(cItem);
             }
 

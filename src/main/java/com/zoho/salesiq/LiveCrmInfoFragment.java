@@ -347,7 +347,7 @@ public class LiveCrmInfoFragment extends Hilt_LiveCrmInfoFragment {
         super.onResume();
         // Title and subtitle are changed only when the host activity is MainActivity.
         if (getActivity() instanceof MainActivity) {
-            setAppBarTitle(getString(2132085271));
+            setAppBarTitle(getString(R.string.title_crminfo));
             setAppBarSubTitle(null);
         }
     }

@@ -303,10 +303,10 @@ public class LiveVisitorsList extends BaseFragment implements SearchQueryListene
 		emptyStateProgressBar = view.findViewById(R.id.emptystateloader);
 		emptyStateImage = view.findViewById(R.id.emptystateimage);
 		emptyStateHead = view.findViewById(R.id.emptystatehead);
-		emptyStateHead.setText(SalesIQApplication.getAppContext().getResources().getString(2132083346));
+		emptyStateHead.setText(SalesIQApplication.getAppContext().getResources().getString(R.string.emptystate_livevisitor_head));
 
 		emptyStateDescription = view.findViewById(R.id.emptystatedescription);
-		emptyStateDescription.setText(2132083345);
+		emptyStateDescription.setText(R.string.emptystate_livevisitor_description);
 
 		emptyView.setVisibility(View.VISIBLE);
 		emptyState.setVisibility(View.GONE);
@@ -351,7 +351,7 @@ public class LiveVisitorsList extends BaseFragment implements SearchQueryListene
 		// Clears the stored "isrings" preference before switching to the Online drawer item.
 		mobj.ringButton.setOnClickListener(v -> clearRingsAndOpenOnline(mobj, v));
 
-        setAppBarTitle(getString(2132085300));
+        setAppBarTitle(getString(R.string.title_visitorsonline));
 		setAppBarSubTitle(null);
 
 		if (AppUtils.isDarkTheme()) {
@@ -471,8 +471,8 @@ public class LiveVisitorsList extends BaseFragment implements SearchQueryListene
 				} else {
 					emptyStateImage.setImageDrawable(SalesIQApplication.getAppContext().getResources().getDrawable(R.drawable.empty_visitor_online_moved_light));
 				}
-				emptyStateHead.setText(2132083359);
-				emptyStateDescription.setText(2132083358);
+				emptyStateHead.setText(R.string.emptystate_trackingpaused_head);
+				emptyStateDescription.setText(R.string.emptystate_trackingpaused_description);
 			} else {
 				emptyView.setVisibility(View.VISIBLE);
 				emptyState.setVisibility(View.VISIBLE);

@@ -72,7 +72,7 @@ public class LoginFragment extends BaseFragment implements ViewPager.OnPageChang
         dialogView = getLayoutInflater().inflate(R.layout.layout_alertdialog, null);
         alertdialog.setView(dialogView);
         alertdialog_text = (TextView) dialogView.findViewById(R.id.alertdialog_text);
-        TextHelper.setText(alertdialog_text, 2132085170);
+        TextHelper.setText(alertdialog_text, R.string.sso_signing_in);
 
         loading_alertDialog = alertdialog.create();
         // The loader can only be closed by an explicit dismiss(), never by a tap outside it.

@@ -119,7 +119,7 @@ class NotesFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        setAppBarTitle(getString(2132085282))
+        setAppBarTitle(getString(R.string.title_notes))
         setAppBarSubTitle(null)
         val cuid = this.cuid
         // A cuid of 0, e.g. absent from the arguments, skips the refresh.
@@ -178,7 +178,7 @@ class NotesFragment : BaseFragment() {
         } else {
             mRecyclerView.visibility = View.GONE
             notfound.visibility = View.VISIBLE
-            notfound.setText(2132084280)
+            notfound.setText(R.string.notes_not_found)
         }
     }
 

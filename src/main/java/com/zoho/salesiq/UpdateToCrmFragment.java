@@ -56,7 +56,7 @@ public class UpdateToCrmFragment extends BaseFragment {
         mRecyclerView = rootView.findViewById(R.id.RecyclerView);
         rootView.findViewById(R.id.addbutton).setVisibility(View.GONE);
         setHasOptionsMenu(true);
-        setAppBarTitle(getString(2132085296));
+        setAppBarTitle(getString(R.string.title_updatetocrm));
         Bundle args = getArguments();
         String Title = args.getString("name");
         setAppBarSubTitle(null);
@@ -75,13 +75,13 @@ public class UpdateToCrmFragment extends BaseFragment {
             islead = true;
             // The first field is preselected, so the field list must not be empty or get(0)
             // throws.
-            items.add(new PushToCrmItem(UiUtilHelpers.getResourceString(2132083086),leadValues,leadValues.get(0),3));
+            items.add(new PushToCrmItem(UiUtilHelpers.getResourceString(R.string.chat_updatetocrm_field),leadValues,leadValues.get(0),3));
         }
         else{
-            items.add(new PushToCrmItem(UiUtilHelpers.getResourceString(2132083086),contactValues,contactValues.get(0),3));
+            items.add(new PushToCrmItem(UiUtilHelpers.getResourceString(R.string.chat_updatetocrm_field),contactValues,contactValues.get(0),3));
         }
         // The message is unescaped before it becomes the editable value.
-        items.add(new PushToCrmItem(UiUtilHelpers.getResourceString(2132083087), null, AppUtils.unescapeHtml(message), 1));
+        items.add(new PushToCrmItem(UiUtilHelpers.getResourceString(R.string.chat_updatetocrm_message), null, AppUtils.unescapeHtml(message), 1));
         updateToCrmAdapter = new PushToCrmAdapter(this);
         mAdapter = updateToCrmAdapter;
         mRecyclerView.setAdapter(mAdapter);

@@ -144,9 +144,9 @@ public class UserChatFragment extends BaseFragment implements SearchQueryListene
             emptyStateImage.setImageDrawable(drawable);
         }
         emptyStateHead = (TextView) rootView.findViewById(R.id.emptystatehead);
-        emptyStateHead.setText(SalesIQApplication.getAppContext().getResources().getString(2132083353));
+        emptyStateHead.setText(SalesIQApplication.getAppContext().getResources().getString(R.string.emptystate_operatorchats));
         emptyStateDescription = (TextView) rootView.findViewById(R.id.emptystatedescription);
-        CommonUtils2.setTextFromResource(emptyStateDescription, 2132083354);
+        CommonUtils2.setTextFromResource(emptyStateDescription, R.string.emptystate_operatorchats_description);
         // Starting state: the empty container is shown and its illustration hidden. The branch
         // below then settles which view appears.
         emptyView.setVisibility(View.VISIBLE);
@@ -379,7 +379,7 @@ public class UserChatFragment extends BaseFragment implements SearchQueryListene
                 operatorCursor.close();
             }
         }
-        setAppBarTitle(getString(2132085260));
+        setAppBarTitle(getString(R.string.title_agentchats));
         setAppBarSubTitle(null);
     }
 

@@ -147,7 +147,7 @@ public class ViewCampaignFragment extends Hilt_ViewCampaignFragment {
     private void navigateBackWithToast(ViewCampaignFragment fragment) {
         Toast.makeText(
             requireActivity(),
-            requireContext().getString(2132082838),
+            requireContext().getString(R.string.article_error_message),
             Toast.LENGTH_SHORT
         ).show();
         NavHostFragment.Companion.findNavController(fragment).popBackStack();

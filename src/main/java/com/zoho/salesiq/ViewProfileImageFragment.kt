@@ -92,7 +92,7 @@ class ViewProfileImageFragment : BaseFragment() {
         // The logged-in user's own profile gets a fixed string title; anyone else's shows their
         // display name.
         if (userid == AppUtils.getLoggedInUserId()) {
-            toolbar.title = getString(2132083093)
+            toolbar.title = getString(R.string.chat_you)
         } else {
             toolbar.title = AppUtils.getUserDisplayName(userid)
         }
@@ -111,7 +111,7 @@ class ViewProfileImageFragment : BaseFragment() {
                 // Q on, the save runs without asking.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(SalesIQApplication.getAppContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     // After a grant, the save happens in onRequestPermissionsResult.
-                    requireActivity().requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, EXTERNAL_STORAGE_PERMISSION_CODE, getString(2132084390), getString(2132084391), { dialog: DialogInterface, _: Int ->
+                    requireActivity().requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, EXTERNAL_STORAGE_PERMISSION_CODE, getString(R.string.permission_storage), getString(R.string.permission_storage_settings), { dialog: DialogInterface, _: Int ->
                         dialog.dismiss()
                     })
                 } else {
@@ -199,7 +199,7 @@ class ViewProfileImageFragment : BaseFragment() {
                     AppPermissionUtil.addBlockPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     AppUtils.showToastOnMainThread(
                         Toast.LENGTH_LONG,
-                        SalesIQApplication.getAppContext().resources.getString(2132085420)
+                        SalesIQApplication.getAppContext().resources.getString(R.string.visitordetails_visits_permission_storage)
                     )
                 }
             }

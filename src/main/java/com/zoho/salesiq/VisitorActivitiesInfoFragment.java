@@ -85,29 +85,29 @@ public class VisitorActivitiesInfoFragment extends BaseFragment {
         // argument read as 0, gets the default label.
         switch (frequency) {
             case 1:
-                frequencyLabel = UiUtilHelpers.getResourceString(2132085406);
+                frequencyLabel = UiUtilHelpers.getResourceString(R.string.visitordetails_visit_frequency_daily);
                 break;
 
             case 2:
-                frequencyLabel = UiUtilHelpers.getResourceString(2132085409);
+                frequencyLabel = UiUtilHelpers.getResourceString(R.string.visitordetails_visit_frequency_weekly);
                 break;
 
             case 3:
-                frequencyLabel = UiUtilHelpers.getResourceString(2132085407);
+                frequencyLabel = UiUtilHelpers.getResourceString(R.string.visitordetails_visit_frequency_monthly);
                 break;
 
             case 4:
-                frequencyLabel = UiUtilHelpers.getResourceString(2132085410);
+                frequencyLabel = UiUtilHelpers.getResourceString(R.string.visitordetails_visit_frequency_yearly);
                 break;
 
             default:
-                frequencyLabel = UiUtilHelpers.getResourceString(2132085408);
+                frequencyLabel = UiUtilHelpers.getResourceString(R.string.visitordetails_visit_frequency_rarely);
                 break;
         }
 
         visitorInfoItems.add(
             new VisitorInfoItem(
-                UiUtilHelpers.getResourceString(2132085405),
+                UiUtilHelpers.getResourceString(R.string.visitordetails_visit_frequency),
                 frequencyLabel,
                 false,
                 false
@@ -117,13 +117,13 @@ public class VisitorActivitiesInfoFragment extends BaseFragment {
         // The visit count row appears only for frequencies 1 to 4.
         String visitCountTitle = null;
         if (frequency == 1) {
-            visitCountTitle = UiUtilHelpers.getResourceString(2132085427);
+            visitCountTitle = UiUtilHelpers.getResourceString(R.string.visitordetails_visits_today);
         } else if (frequency == 2) {
-            visitCountTitle = UiUtilHelpers.getResourceString(2132085435);
+            visitCountTitle = UiUtilHelpers.getResourceString(R.string.visitordetails_visits_week);
         } else if (frequency == 3) {
-            visitCountTitle = UiUtilHelpers.getResourceString(2132085414);
+            visitCountTitle = UiUtilHelpers.getResourceString(R.string.visitordetails_visits_month);
         } else if (frequency == 4) {
-            visitCountTitle = UiUtilHelpers.getResourceString(2132085436);
+            visitCountTitle = UiUtilHelpers.getResourceString(R.string.visitordetails_visits_year);
         }
         if (visitCountTitle != null) {
             visitorInfoItems.add(
@@ -142,7 +142,7 @@ public class VisitorActivitiesInfoFragment extends BaseFragment {
         if (null != sourceName && !sourceName.isEmpty()) {
             visitorInfoItems.add(
                 new VisitorInfoItem(
-                    UiUtilHelpers.getResourceString(2132085426),
+                    UiUtilHelpers.getResourceString(R.string.visitordetails_visits_source),
                     sourceName,
                     false,
                     true

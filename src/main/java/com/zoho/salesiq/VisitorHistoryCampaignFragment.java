@@ -73,7 +73,7 @@ public class VisitorHistoryCampaignFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.layout_recyclerview, container, false);
         mRecyclerView = view.findViewById(R.id.RecyclerView);
         if (getActivity() instanceof MainActivity) {
-            setAppBarTitle(getString(2132085261));
+            setAppBarTitle(getString(R.string.title_campaign));
             setAppBarSubTitle(null);
         }
         Bundle data = getArguments();

@@ -183,7 +183,7 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
          mBuilder.setContentText(msg);
          BigTextStyleCompat bigTextStyle = new BigTextStyleCompat(0);
          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            String htmlText = applicationContext.getString(isNewVisitor ? 2132084745 : 2132084747);
+            String htmlText = applicationContext.getString(isNewVisitor ? R.string.settings_alert_html_newvisitor : R.string.settings_alert_html_returningvisitor);
             bigTextStyle.bigText = NotificationBuilderCompat.fromHtml(htmlText);
             bigTextStyle.useBigText = true;
          }
@@ -250,7 +250,7 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
          resultIntent.setAction(Long.toString(System.currentTimeMillis()));
          final PendingIntent resultPendingIntent = PendingIntent.getActivity(applicationContext, 10, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
          mBuilder.contentIntent = resultPendingIntent;
-         mBuilder.addAction(R.drawable.vector_visitor_info, applicationContext.getResources().getString(2132084317), resultPendingIntent);
+         mBuilder.addAction(R.drawable.vector_visitor_info, applicationContext.getResources().getString(R.string.notification_visitor_view_info), resultPendingIntent);
          Intent proactiveNotificationIntent = new Intent(applicationContext, MainActivity.class);
          proactiveNotificationIntent.putExtra("pos", 0);
          proactiveNotificationIntent.putExtra("proactivechat", true);
@@ -269,7 +269,7 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
          // proactive chat, while the visitor-info intent remains reachable as the first action
          // button.
          mBuilder.contentIntent = proactiveNotificationPendingIntent;
-         mBuilder.addAction(R.drawable.ic_chat_line_icon_custom, applicationContext.getResources().getString(2132084320), proactiveNotificationPendingIntent);
+         mBuilder.addAction(R.drawable.ic_chat_line_icon_custom, applicationContext.getResources().getString(R.string.notification_initiatechat), proactiveNotificationPendingIntent);
          // From API 33, posting requires POST_NOTIFICATIONS. Without it neither
          // the notification nor the group summary is posted.
          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(applicationContext, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
@@ -285,7 +285,7 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
             summaryBuilder.setContentTitle(mainAlertTitle);
             summaryBuilder.setContentText(msg);
             final BigTextStyleCompat summaryTextStyle = new BigTextStyleCompat(0);
-            String bodyHtml = applicationContext.getString(isNewVisitor ? 2132084745 : 2132084747);
+            String bodyHtml = applicationContext.getString(isNewVisitor ? R.string.settings_alert_html_newvisitor : R.string.settings_alert_html_returningvisitor);
             summaryTextStyle.bigText = NotificationBuilderCompat.fromHtml(bodyHtml);
             summaryTextStyle.useBigText = true;
             summaryTextStyle.setBigText(msg);
@@ -641,7 +641,7 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
                         LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext()).sendBroadcast(intent_missedchat);
                         if (NotificationSettingsDao.getSetting(3).getStatus()) {
                            int id = CursorUtility.INSTANCE.insertPush(NotificationUtil.TYPE_MISSED_CHAT, hashtable, cuidValue);
-                           NotificationHelper.showMissedNotification(SalesIQApplication.getAppContext().getString(2132084297), 4, questionValue, true, id);
+                           NotificationHelper.showMissedNotification(SalesIQApplication.getAppContext().getString(R.string.notification_missedchat), 4, questionValue, true, id);
                            isNotificationShown = true;
                         }
                      } else {
@@ -658,7 +658,7 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
                         int id = CursorUtility.INSTANCE.insertPush(NotificationUtil.TYPE_BOT_FORWARD, hashtable, cuidValue);
                         PushRegistrationManager.setFCMNotificationPriority(priority);
                         NotificationHelper.showChatNotification(3, cuid, hashtable, SalesIQApplication.getAppContext(), id, question,
-                                SalesIQApplication.getAppContext().getString(2132084714), true, false, priority == 1 && !ChannelRestrictionChecker.isNotificationRestricted(), FullScreenNotificationActivity.TYPE_BOT_FORWARD, false);
+                                SalesIQApplication.getAppContext().getString(R.string.service_chat_forwarded_by_bot), true, false, priority == 1 && !ChannelRestrictionChecker.isNotificationRestricted(), FullScreenNotificationActivity.TYPE_BOT_FORWARD, false);
                         isNotificationShown = true;
                      }
                   } else if (("pickupchat".equals(module) || "pickupsupport".equals(module)) && soid == AppUtils.getDefaultSoid()) {
@@ -713,12 +713,12 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
                               String selection = "_id =? ";
                               String[] selectionArgs = new String[]{"" + id};
                               cursorUtil.update(SalesIQApplication.getAppContentResolver(), NOTIFICATION, values, selection, selectionArgs);
-                              NotificationHelper.showMissedNotification(SalesIQApplication.getAppContext().getString(2132084296), 15, msg, true, id);
+                              NotificationHelper.showMissedNotification(SalesIQApplication.getAppContext().getString(R.string.notification_missedassign), 15, msg, true, id);
                               isNotificationShown = true;
                            }
                         } else if (attenderId == AppUtils.getLoggedInUserId() && NotificationSettingsDao.getSetting(7).getStatus()) {
                            int idx = cursorUtil.insertPush(NotificationUtil.TYPE_ASSIGNED_MISSED_CHAT, hashtable, cuidValue);
-                           NotificationHelper.showMissedNotification(SalesIQApplication.getAppContext().getString(2132084719), 15, msg, true, idx);
+                           NotificationHelper.showMissedNotification(SalesIQApplication.getAppContext().getString(R.string.service_missedchat_assigned), 15, msg, true, idx);
                            isNotificationShown = true;
                         }
                      } catch (Exception vce) {
@@ -739,7 +739,7 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
                         int id = CursorUtility.INSTANCE.insertPush(NotificationUtil.TYPE_INVITEUSER, hashtable, cuidValue);
 
                         // Non-empty notes take precedence over the question as the body text.
-                        NotificationHelper.showInviteNotification(SalesIQApplication.getAppContext(), id, !notes.isEmpty() ? notes : question, String.format(SalesIQApplication.getAppContext().getString(2132083569), AppUtils.getUserDisplayName(creator)), creator);
+                        NotificationHelper.showInviteNotification(SalesIQApplication.getAppContext(), id, !notes.isEmpty() ? notes : question, String.format(SalesIQApplication.getAppContext().getString(R.string.invite_alert_from), AppUtils.getUserDisplayName(creator)), creator);
                         isNotificationShown = true;
                      }
                   } else if ("chattransfer".equals(module) && soid == AppUtils.getDefaultSoid() && !isAppInForeground) {
@@ -751,7 +751,7 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
                            Long cuidValue = AppUtils.toLongOrZero(hashtable.get("cuid"));
                            long cuid = cuidValue;
                            String name = AppUtils.getUserDisplayName(AppUtils.toLongOrZero(hashtable.get("sender"))).trim();
-                           String titleText = String.format(SalesIQApplication.getAppContext().getString(2132084287), name);
+                           String titleText = String.format(SalesIQApplication.getAppContext().getString(R.string.notification_chat_transferred_by), name);
 
                            int id = CursorUtility.INSTANCE.insertPush(NotificationUtil.TYPE_TRANSFERCHAT, hashtable, cuidValue);
 
@@ -850,7 +850,7 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
 
                         // Bot-forward rows share push type 13 and setting 6 with auto_accept.
                         int id = CursorUtility.INSTANCE.insertPush(NotificationUtil.TYPE_BOT_FORWARD, hashtable, cuidValue);
-                        String titleText = SalesIQApplication.getAppContext().getString(2132084287, name);
+                        String titleText = SalesIQApplication.getAppContext().getString(R.string.notification_chat_transferred_by, name);
 
                         Hashtable meta = notificationSetting.getMeta();
                         int mobilizeType;
@@ -911,7 +911,7 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
                      } else {
                         testMessage = data.get("msg");
                      }
-                     String defaultMessage = SalesIQApplication.getAppContext().getString(2132085235);
+                     String defaultMessage = SalesIQApplication.getAppContext().getString(R.string.test_notification_message);
                      String message = testMessage instanceof String ? (String) testMessage : defaultMessage;
                      NotificationHelper.showTestNotification(SalesIQApplication.getAppContext(), message);
                      NotificationHelper.onTestNotificationShown();
@@ -946,7 +946,7 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
                      String chid = (String) messageTable.get("chid");
                      String sender = (String) hashtable.get("sender");
                      Object titleObj = hashtable.get("title");
-                     String messageBoardTitle = chid != null && chid.equals(SalesIQApplication.getSharedPref().getString("msgboardid", "")) ? SalesIQApplication.getAppContext().getString(2132083083) : null;
+                     String messageBoardTitle = chid != null && chid.equals(SalesIQApplication.getSharedPref().getString("msgboardid", "")) ? SalesIQApplication.getAppContext().getString(R.string.chat_title_msgboard) : null;
                      if (titleObj != null && !titleObj.equals("") || messageBoardTitle != null) {
                         String title = (String) titleObj;
                      }
@@ -1018,10 +1018,10 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
                            // attachment carrying neither "dim" nor "dimensions" is always shown as
                            // a file.
                            if (omTable.containsKey("dimensions")) {
-                              message = UiUtilHelpers.getResourceString(2132084300);
+                              message = UiUtilHelpers.getResourceString(R.string.operatorchat_lastmsg_image);
                               messageType = MessageType.Image;
                            } else {
-                              message = UiUtilHelpers.getResourceString(2132084299);
+                              message = UiUtilHelpers.getResourceString(R.string.operatorchat_lastmsg_file);
                               messageType = MessageType.File;
                            }
                            fcmPayload.put("msg", omHashtable);
@@ -1043,7 +1043,7 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
                               // not match a Long 1 or the string "1". Any other value keeps the
                               // original text.
                               if (serverAction.containsKey("value") && (serverAction.get("value").equals(1) || serverAction.get("value").equals(2))) {
-                                 message = UiUtilHelpers.getResourceString(2132084303);
+                                 message = UiUtilHelpers.getResourceString(R.string.notification_msg_hidden);
                               }
                            }
                         }

@@ -353,7 +353,7 @@ class LogsFragment : BaseFragment() {
         // throws.
         actionBar = (activity as AppCompatActivity).supportActionBar
         val bar = actionBar!!
-        val title = SalesIQApplication.getAppContext().getString(2132085278)
+        val title = SalesIQApplication.getAppContext().getString(R.string.title_logs)
         bar.title = "$title $title"
     }
 

@@ -44,6 +44,7 @@ import unnamed.TypingState;
 import unnamed.TypingStateManager;
 import unnamed.UiUtilHelpers;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import com.zoho.salesiq.R;
 
 public class MyServiceChatHandler extends ChatEventListener {
     private final MyPresenceGroupHandler myPresenceGroupHandler;
@@ -209,10 +210,10 @@ public class MyServiceChatHandler extends ChatEventListener {
             // Skipped for the chat that is open now and for messages sent by this portal id.
             if (!ChatTranscriptFragment.getCurrentCHID().equals(chid) && !wmsid.equals(AppUtils.getPortalWmsId())) {
                 String pushMsg = mtype == MessageType.Image ?
-                        String.format(SalesIQApplication.getAppContext().getString(2132085381),
-                                (wmsid.equals(AppUtils.getPortalWmsId()) ? UiUtilHelpers.getResourceString(2132083093) : dname)) :
-                        String.format(SalesIQApplication.getAppContext().getString(2132085380),
-                                (wmsid.equals(AppUtils.getPortalWmsId()) ? UiUtilHelpers.getResourceString(2132083093) : dname));
+                        String.format(SalesIQApplication.getAppContext().getString(R.string.visitorchat_lastmsg_image),
+                                (wmsid.equals(AppUtils.getPortalWmsId()) ? UiUtilHelpers.getResourceString(R.string.chat_you) : dname)) :
+                        String.format(SalesIQApplication.getAppContext().getString(R.string.visitorchat_lastmsg_file),
+                                (wmsid.equals(AppUtils.getPortalWmsId()) ? UiUtilHelpers.getResourceString(R.string.chat_you) : dname));
                 // The unread count and notification apply only while no message with this time is
                 // stored yet. The insert comes later, so a repeated delivery is not counted twice.
                 if (MessagesUtil.getMessage(chid, null, null, time) == null) {
@@ -451,7 +452,7 @@ public class MyServiceChatHandler extends ChatEventListener {
                     // A message_action value of 1 or 2 replaces the text with a fixed resource
                     // string.
                     if (message_action.containsKey("value") && (message_action.get("value").equals(1) || message_action.get("value").equals(2))) {
-                        msg = UiUtilHelpers.getResourceString(2132084303);
+                        msg = UiUtilHelpers.getResourceString(R.string.notification_msg_hidden);
                     }
                 }
             }

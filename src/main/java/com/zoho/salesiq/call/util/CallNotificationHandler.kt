@@ -17,6 +17,7 @@ import unnamed.NotificationHelper
 import com.zoho.salesiq.data.rolesandpermissions.datasources.local.PermissionsUtil
 import unnamed.TransferMessageData
 import unnamed.VisitorLocationLambda
+import com.zoho.salesiq.R
 
 /**
  * Handles call-related push notifications and message handling.
@@ -142,7 +143,7 @@ class CallNotificationHandler(
                     return
                 }
 
-                val message = SalesIQApplication.getAppContext().getString(2132085125, opName)
+                val message = SalesIQApplication.getAppContext().getString(R.string.siq_transfer_declined_by, opName)
                 val updatedState = TransferMessageData(message)
                 CallStateHolder.ongoingCall?.updateTransferMessage(updatedState)
             }
@@ -401,7 +402,7 @@ class CallNotificationHandler(
                 var endMessage = ""
                 // The end message stays empty when no creator name was resolved.
                 if(creatorName.isNotEmpty()) {
-                    endMessage = SalesIQApplication.getAppContext().getString(2132085128, creatorName)
+                    endMessage = SalesIQApplication.getAppContext().getString(R.string.siq_transferred_call_ended_by, creatorName)
                 }
                 // Only the current call is touched. A credential user id hands the call over with
                 // the end message. Without one, the call stays up when this user is the exuser.

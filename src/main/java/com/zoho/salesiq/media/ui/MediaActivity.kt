@@ -444,7 +444,7 @@ class MediaActivity : BaseActivity() {
                 bindService(serviceIntent, mConnection, 0)
                 acceptRejectParentView.visibility = View.VISIBLE
                 callActionBusyParent.visibility = View.GONE
-                callViewTitle.setText(2132082905)
+                callViewTitle.setText(R.string.call_status_calling)
                 callActionBottomParent.visibility = View.VISIBLE
                 acceptButtonView.setBackgroundResource(R.drawable.call_reject_bg)
                 acceptImageView.setImageResource(R.drawable.vector_call_end)
@@ -613,8 +613,8 @@ class MediaActivity : BaseActivity() {
                     requestPermission(
                         Manifest.permission.READ_PHONE_STATE,
                         Config.PERMISSIONS_REQUEST_READ_PHONE_STATE,
-                        getString(2132084383),
-                        getString(2132084384),
+                        getString(R.string.permission_allow_phone_state),
+                        getString(R.string.permission_allow_phone_state_desc),
                         { dialog, _ -> dialog.dismiss() },
                         { granted ->
                             onBluetoothPermissionResult(granted)
@@ -630,8 +630,8 @@ class MediaActivity : BaseActivity() {
                         requestPermission(
                             Manifest.permission.BLUETOOTH_CONNECT,
                             Config.PERMISSIONS_REQUEST_BLUETOOTH_CONNECT,
-                            getString(2132084381),
-                            getString(2132084382),
+                            getString(R.string.permission_allow_bluetooth),
+                            getString(R.string.permission_allow_bluetooth_desc),
                             { dialog, _ -> dialog.dismiss() }
                         )
                     }
@@ -673,14 +673,14 @@ class MediaActivity : BaseActivity() {
         // drag-to-answer button and hides the bottom actions with INVISIBLE, which keeps their
         // space in the layout.
         if (initiated_by_me) {
-            callViewTitle.setText(2132082905)
+            callViewTitle.setText(R.string.call_status_calling)
             callActionBottomParent.visibility = View.VISIBLE
             acceptButtonView.setBackgroundResource(R.drawable.call_reject_bg)
             acceptImageView.setImageResource(R.drawable.vector_call_end)
             leftArrowView.visibility = View.GONE
             rightArrowView.visibility = View.GONE
         } else {
-            callViewTitle.setText(2132082907)
+            callViewTitle.setText(R.string.call_status_incoming)
             callActionBottomParent.visibility = View.INVISIBLE
             acceptButtonView.setBackgroundResource(R.drawable.circle_bg_white)
             acceptImageView.setImageResource(R.drawable.vector_call_accept)
@@ -996,7 +996,7 @@ class MediaActivity : BaseActivity() {
      */
     private fun onBluetoothPermissionResult(granted: Boolean) {
         if (!granted) {
-            requestPermission(Manifest.permission.BLUETOOTH_CONNECT, Config.PERMISSIONS_REQUEST_BLUETOOTH_CONNECT, getString(2132084381), getString(2132084382), { dialog, _ ->
+            requestPermission(Manifest.permission.BLUETOOTH_CONNECT, Config.PERMISSIONS_REQUEST_BLUETOOTH_CONNECT, getString(R.string.permission_allow_bluetooth), getString(R.string.permission_allow_bluetooth_desc), { dialog, _ ->
                 dialog.dismiss()
             })
         }
@@ -1008,8 +1008,8 @@ class MediaActivity : BaseActivity() {
      * onRequestPermissionsResult handles.
      */
     private fun requestAudioCallPermission(acceptCall: Boolean) {
-        val mTitle = getString(2132084373)
-        val mContent = getString(2132084375)
+        val mTitle = getString(R.string.permission_allow_access_audio_call)
+        val mContent = getString(R.string.permission_allow_access_call_desc)
         val rejectAction: () -> Unit = { rejectCallViewAfterPermission() }
         val finishAction: () -> Unit = { finishAfterPermission() }
         val permission1 = Manifest.permission.RECORD_AUDIO
@@ -1038,17 +1038,17 @@ class MediaActivity : BaseActivity() {
      */
     private fun setCallStatus(status: Int) {
         if (status == 3) {
-            callViewTitle.text = resources.getString(2132082912)
+            callViewTitle.text = resources.getString(R.string.call_status_ringing)
         } else if (status == 4) {
-            callViewTitle.text = resources.getString(2132082906)
+            callViewTitle.text = resources.getString(R.string.call_status_connecting)
         } else if (status == 5) {
-            callViewTitle.text = resources.getString(2132082909)
+            callViewTitle.text = resources.getString(R.string.call_status_ongoing)
         } else if (status == 6) {
-            callViewTitle.text = resources.getString(2132082911)
+            callViewTitle.text = resources.getString(R.string.call_status_reconnecting)
         } else if (status == 9) {
-            callViewTitle.text = resources.getString(2132082908)
+            callViewTitle.text = resources.getString(R.string.call_status_noresponse)
         } else if (status == 8) {
-            callViewTitle.text = resources.getString(2132082904)
+            callViewTitle.text = resources.getString(R.string.call_status_busy)
         }
     }
 
@@ -1215,8 +1215,8 @@ class MediaActivity : BaseActivity() {
             requestPermission(
                 Manifest.permission.BLUETOOTH_CONNECT,
                 Config.PERMISSIONS_REQUEST_BLUETOOTH_CONNECT,
-                getString(2132084381),
-                getString(2132084382),
+                getString(R.string.permission_allow_bluetooth),
+                getString(R.string.permission_allow_bluetooth_desc),
                 { dialog, _ -> dialog.dismiss() }
             )
         } else if (requestCode == Config.PERMISSIONS_REQUEST_BLUETOOTH_CONNECT) {

@@ -730,7 +730,7 @@ public class MediaService extends Service implements MediaCallback, SensorEventL
             updateStatus(4);
             try {
                 String callerName = (String) MediaSession.getInstance().getSessionInfo().get("name");
-                Notification n = NotificationUtil.getAudioCallNotification(this, callerName, getString(2132082905), initiated_by_me, 0, isLoudSpeakerOn());
+                Notification n = NotificationUtil.getAudioCallNotification(this, callerName, getString(R.string.call_status_calling), initiated_by_me, 0, isLoudSpeakerOn());
                 NotificationUtil.mNotificationManager.notify(null, FOREGROUND_ID, n);
                 startForeground(FOREGROUND_ID, n);
             } catch (Throwable e) {

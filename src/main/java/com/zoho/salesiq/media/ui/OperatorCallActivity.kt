@@ -146,8 +146,8 @@ open class OperatorCallActivity : BaseActivity() {
 			requestPermission(
 				permission.BLUETOOTH_CONNECT,
 				Config.PERMISSIONS_REQUEST_BLUETOOTH_CONNECT,
-				getString(2132084381),
-				getString(2132084382),
+				getString(R.string.permission_allow_bluetooth),
+				getString(R.string.permission_allow_bluetooth_desc),
 				{ dialog, _ -> dialog.dismiss() }
 			)
 		} else if (requestCode == Config.PERMISSIONS_REQUEST_BLUETOOTH_CONNECT) {
@@ -307,7 +307,7 @@ open class OperatorCallActivity : BaseActivity() {
 			bindService(`in`, mConnection, 0)
 			acceptRejectParentView!!.visibility = View.VISIBLE
 			callActionBusyParent.visibility = View.GONE
-			callViewTitle!!.setText(2132082905)
+			callViewTitle!!.setText(R.string.call_status_calling)
 			callActionBottomParent!!.visibility = View.VISIBLE
 			acceptButtonView!!.setBackgroundResource(R.drawable.call_reject_bg)
 			acceptImageView!!.setImageResource(R.drawable.vector_call_end)
@@ -427,14 +427,14 @@ open class OperatorCallActivity : BaseActivity() {
 					) != PackageManager.PERMISSION_GRANTED
                 ) {
 					requestPermission(
-						permission.READ_PHONE_STATE, Config.PERMISSIONS_REQUEST_READ_PHONE_STATE, getString(2132084383),
-						getString(2132084384),
+						permission.READ_PHONE_STATE, Config.PERMISSIONS_REQUEST_READ_PHONE_STATE, getString(R.string.permission_allow_phone_state),
+						getString(R.string.permission_allow_phone_state_desc),
 						{ dialog, _ -> dialog.dismiss() },
 						{ granted ->
 							// Without phone state, Bluetooth connect is asked for next.
 							if (!granted) {
-								requestPermission(permission.BLUETOOTH_CONNECT, Config.PERMISSIONS_REQUEST_BLUETOOTH_CONNECT, getString(2132084381),
-									getString(2132084382), { dialog, _ -> dialog.dismiss() })
+								requestPermission(permission.BLUETOOTH_CONNECT, Config.PERMISSIONS_REQUEST_BLUETOOTH_CONNECT, getString(R.string.permission_allow_bluetooth),
+									getString(R.string.permission_allow_bluetooth_desc), { dialog, _ -> dialog.dismiss() })
 							}
 						})
 				} else {
@@ -446,8 +446,8 @@ open class OperatorCallActivity : BaseActivity() {
 						requestPermission(
 							permission.BLUETOOTH_CONNECT,
 							Config.PERMISSIONS_REQUEST_BLUETOOTH_CONNECT,
-							getString(2132084381),
-							getString(2132084382),
+							getString(R.string.permission_allow_bluetooth),
+							getString(R.string.permission_allow_bluetooth_desc),
 							{ dialog, _ -> dialog.dismiss() })
 					}
 				}
@@ -553,7 +553,7 @@ open class OperatorCallActivity : BaseActivity() {
 		if (initiated_by_me) {
 			callTitleLayout!!.visibility = View.GONE
 			callStatusView.visibility = View.VISIBLE
-			callStatusView.setText(2132082905)
+			callStatusView.setText(R.string.call_status_calling)
 			callActionBottomParent!!.visibility = View.VISIBLE
 			acceptButtonView!!.setBackgroundResource(R.drawable.call_reject_bg)
 			acceptImageView!!.setImageResource(R.drawable.vector_call_end)
@@ -561,7 +561,7 @@ open class OperatorCallActivity : BaseActivity() {
 			rightArrowView!!.visibility = View.GONE
 		} else {
 			callTitleLayout!!.visibility = View.VISIBLE
-			callViewTitle!!.setText(2132082907)
+			callViewTitle!!.setText(R.string.call_status_incoming)
 			callStatusView.visibility = View.GONE
 			callStatusView.text = ""
 			callActionBottomParent!!.visibility = View.INVISIBLE
@@ -712,8 +712,8 @@ open class OperatorCallActivity : BaseActivity() {
 	 * onRequestPermissionsResult. When acceptCall is true, voipService must be set.
 	 */
 	private fun requestAudioCallPermission(acceptCall: Boolean) {
-		val title = getString(2132084373)
-		val message = getString(2132084375)
+		val title = getString(R.string.permission_allow_access_audio_call)
+		val message = getString(R.string.permission_allow_access_call_desc)
 		val positiveButtonFunction: () -> Unit = { handleCallRejectView() }
 		val negativeButtonFunction: () -> Unit = { finish() }
 		if (ContextCompat.checkSelfPermission(
@@ -747,15 +747,15 @@ open class OperatorCallActivity : BaseActivity() {
 	private fun setCallStatus(status: Int) {
 		if (status == 3) {
 			callStatusView.visibility = View.VISIBLE
-			callStatusView.setText(2132082905)
+			callStatusView.setText(R.string.call_status_calling)
 			setUserIconCircleAnimation(true)
 		} else if (status == 1) {
 			callStatusView.visibility = View.VISIBLE
-			callStatusView.setText(2132082905)
+			callStatusView.setText(R.string.call_status_calling)
 			setUserIconCircleAnimation(true)
 		} else if (status == 4) {
 			callStatusView.visibility = View.VISIBLE
-			callStatusView.setText(2132082906)
+			callStatusView.setText(R.string.call_status_connecting)
 			setUserIconCircleAnimation(true)
 		} else if (status == 5) {
 			callStatusView.visibility = View.GONE
@@ -763,16 +763,16 @@ open class OperatorCallActivity : BaseActivity() {
 			setUserIconCircleAnimation(false)
 		} else if (status == 6) {
 			callStatusView.visibility = View.VISIBLE
-			callStatusView.setText(2132082911)
+			callStatusView.setText(R.string.call_status_reconnecting)
 			setUserIconCircleAnimation(true)
 		} else if (status == 9) {
 			callStatusView.visibility = View.VISIBLE
-			callStatusView.setText(2132082908)
+			callStatusView.setText(R.string.call_status_noresponse)
 			setUserIconCircleAnimation(false)
 		} else if (status == 8) {
 			callStatusView.visibility = View.VISIBLE
 			callTimeView!!.text = ""
-			callStatusView.setText(2132082904)
+			callStatusView.setText(R.string.call_status_busy)
 			setUserIconCircleAnimation(false)
 		} else {
 			callStatusView!!.visibility = View.GONE

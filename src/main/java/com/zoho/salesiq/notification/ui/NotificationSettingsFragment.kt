@@ -414,7 +414,7 @@ class NotificationSettingsFragment : BaseFragment() {
         notificationSetting: NotificationSetting,
         status: Boolean
     ): NotificationSettingsItem {
-        val title = if (type == 0) UiUtilHelpers.getResourceString(2132084732) else UiUtilHelpers.getResourceString(2132084734)
+        val title = if (type == 0) UiUtilHelpers.getResourceString(R.string.settings_alert_all_notifications) else UiUtilHelpers.getResourceString(R.string.settings_alert_channel_notifications)
         val statusItem = NotificationSettingsItem(type, category, title!!, null, 1, 0, status)
         statusItem.status = notificationSetting.status
         // Channel status rows stay read-only while the master is off. The master row always gets a

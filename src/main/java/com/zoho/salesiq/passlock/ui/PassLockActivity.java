@@ -95,9 +95,9 @@ public class PassLockActivity extends BaseActivity implements TextWatcher {
         // error line. Clearing the field after a failure also triggers this, so the failure
         // branches set their own texts after clearing.
         if ((auth_type = passLockPreferences.getInt("auth_type", 1)) == 1) {
-            CommonUtils2.setTextFromResource(titleView, 2132084357);
+            CommonUtils2.setTextFromResource(titleView, R.string.passlock_enter_pin);
         } else {
-            CommonUtils2.setTextFromResource(titleView, 2132084352);
+            CommonUtils2.setTextFromResource(titleView, R.string.passlock_enter_password);
         }
         infoView.setVisibility(View.INVISIBLE);
 
@@ -142,7 +142,7 @@ public class PassLockActivity extends BaseActivity implements TextWatcher {
         // A missing preference defaults to 1, so PIN mode is used. Only the matching field is
         // shown, gets the keyboard and is wired to this activity as its text watcher.
         if ((auth_type = passLockPreferences.getInt("auth_type", 1)) == 1) {
-            CommonUtils2.setTextFromResource(titleView, 2132084357);
+            CommonUtils2.setTextFromResource(titleView, R.string.passlock_enter_pin);
             inputViewPIN.setVisibility(View.VISIBLE);
             inputViewPass.setVisibility(View.GONE);
             showKeyBoard(inputViewPIN);
@@ -160,7 +160,7 @@ public class PassLockActivity extends BaseActivity implements TextWatcher {
             });
             inputViewPIN.addTextChangedListener(this);
         } else {
-            CommonUtils2.setTextFromResource(titleView, 2132084352);
+            CommonUtils2.setTextFromResource(titleView, R.string.passlock_enter_password);
             inputViewPIN.setVisibility(View.GONE);
             inputViewPass.setVisibility(View.VISIBLE);
             showKeyBoard(inputViewPass);
@@ -213,13 +213,13 @@ public class PassLockActivity extends BaseActivity implements TextWatcher {
             if (attemptsCount == 3) {
                 inputViewPass.setText("");
                 infoView.setVisibility(View.VISIBLE);
-                CommonUtils2.setTextFromResource(infoView, 2132084349);
-                CommonUtils2.setTextFromResource(titleView, 2132084353);
+                CommonUtils2.setTextFromResource(infoView, R.string.passlock_attempts_left);
+                CommonUtils2.setTextFromResource(titleView, R.string.passlock_enter_password_wrong);
             } else if (attemptsCount == 6) {
                 // The dialog cannot be cancelled. Its only button starts the logout.
-                dialog.setMessage(FontsUtil.getDefaultTypefaceSpan(2132084350))
+                dialog.setMessage(FontsUtil.getDefaultTypefaceSpan(R.string.passlock_attempts_max_reached))
                         .setCancelable(false)
-                        .setPositiveButton(FontsUtil.getDefaultTypefaceSpan(2132083568), new DialogInterface.OnClickListener() {
+                        .setPositiveButton(FontsUtil.getDefaultTypefaceSpan(R.string.invalid_attempts_logout), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int id) {
                                 doLogOut(passLockPreferences);
@@ -229,7 +229,7 @@ public class PassLockActivity extends BaseActivity implements TextWatcher {
                 alert.show();
             } else {
                 inputViewPass.setText("");
-                CommonUtils2.setTextFromResource(titleView, 2132084353);
+                CommonUtils2.setTextFromResource(titleView, R.string.passlock_enter_password_wrong);
             }
         } else {
             // On success the app is marked released and the counter reset in one commit before the
@@ -256,12 +256,12 @@ public class PassLockActivity extends BaseActivity implements TextWatcher {
             if (attemptsCount == 3) {
                 inputViewPIN.setText("");
                 infoView.setVisibility(View.VISIBLE);
-                CommonUtils2.setTextFromResource(infoView, 2132084349);
-                CommonUtils2.setTextFromResource(titleView, 2132084358);
+                CommonUtils2.setTextFromResource(infoView, R.string.passlock_attempts_left);
+                CommonUtils2.setTextFromResource(titleView, R.string.passlock_enter_pin_wrong);
             } else if (attemptsCount == 6) {
-                dialog.setMessage(FontsUtil.getDefaultTypefaceSpan(2132084350))
+                dialog.setMessage(FontsUtil.getDefaultTypefaceSpan(R.string.passlock_attempts_max_reached))
                         .setCancelable(false)
-                        .setPositiveButton(FontsUtil.getDefaultTypefaceSpan(2132083568), new DialogInterface.OnClickListener() {
+                        .setPositiveButton(FontsUtil.getDefaultTypefaceSpan(R.string.invalid_attempts_logout), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int id) {
                                 doLogOut(passLockPreferences);
@@ -271,7 +271,7 @@ public class PassLockActivity extends BaseActivity implements TextWatcher {
                 alert.show();
             } else {
                 inputViewPIN.setText("");
-                CommonUtils2.setTextFromResource(titleView, 2132084358);
+                CommonUtils2.setTextFromResource(titleView, R.string.passlock_enter_pin_wrong);
             }
         } else {
             SharedPreferences.Editor edit = passLockPreferences.edit();
@@ -293,16 +293,16 @@ public class PassLockActivity extends BaseActivity implements TextWatcher {
                 @Override
                 public void onSuccess() {
                     passLockPreferences.edit().putInt("failure_attempts_count", 0).apply();
-                    AppUtils.showToastOnMainThread(Toast.LENGTH_SHORT, SalesIQApplication.getAppContext().getString(2132083830));
+                    AppUtils.showToastOnMainThread(Toast.LENGTH_SHORT, SalesIQApplication.getAppContext().getString(R.string.log_out_success));
                 }
 
                 @Override
                 public void onFailure() {
-                    AppUtils.showToastOnMainThread(Toast.LENGTH_SHORT, SalesIQApplication.getAppContext().getString(2132085166));
+                    AppUtils.showToastOnMainThread(Toast.LENGTH_SHORT, SalesIQApplication.getAppContext().getString(R.string.something_went_wrong));
                 }
             }, false);
         } else {
-            AppUtils.showToastOnMainThread(Toast.LENGTH_SHORT, SalesIQApplication.getAppContext().getString(2132085166));
+            AppUtils.showToastOnMainThread(Toast.LENGTH_SHORT, SalesIQApplication.getAppContext().getString(R.string.something_went_wrong));
         }
     }
 
@@ -380,9 +380,9 @@ public class PassLockActivity extends BaseActivity implements TextWatcher {
                     });
 
             BiometricPrompt.PromptInfo promptInfo = new BiometricPrompt.PromptInfo.Builder()
-                    .setTitle(SalesIQApplication.getAppContext().getString(2132082877))
-                    .setDescription(SalesIQApplication.getAppContext().getString(2132082875))
-                    .setNegativeButtonText(SalesIQApplication.getAppContext().getString(2132082876))
+                    .setTitle(SalesIQApplication.getAppContext().getString(R.string.biometricprompt_title))
+                    .setDescription(SalesIQApplication.getAppContext().getString(R.string.biometricprompt_description))
+                    .setNegativeButtonText(SalesIQApplication.getAppContext().getString(R.string.biometricprompt_dismiss))
                     .build();
             mBiometricPrompt.authenticate(promptInfo);
             // Darkens the status bar and lays out fullscreen while the prompt is up, in light

@@ -57,7 +57,7 @@ public class PasslockFragment extends BaseFragment {
     private ArrayList<PrivacySettingsItem> getItems() {
         ArrayList<PrivacySettingsItem> items = new ArrayList<>();
         boolean isPasscode = preferences.getBoolean("ispasslockenabled", false);
-        PrivacySettingsItem passcodeSettings = new PrivacySettingsItem(UiUtilHelpers.getResourceString(2132084528), null, 2);
+        PrivacySettingsItem passcodeSettings = new PrivacySettingsItem(UiUtilHelpers.getResourceString(R.string.privacy_passcode_lock), null, 2);
         passcodeSettings.setEnabled(isPasscode);
         MainActivity mainUi = getMainActivity();
         passcodeSettings.setOnClickListener(new View.OnClickListener() {
@@ -86,7 +86,7 @@ public class PasslockFragment extends BaseFragment {
         });
         items.add(passcodeSettings);
         if (isPasscode) {
-            PrivacySettingsItem changeSettings = new PrivacySettingsItem(UiUtilHelpers.getResourceString(2132084344), null, 1);
+            PrivacySettingsItem changeSettings = new PrivacySettingsItem(UiUtilHelpers.getResourceString(R.string.passlock_alter_pin), null, 1);
             changeSettings.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -105,9 +105,9 @@ public class PasslockFragment extends BaseFragment {
                     String fingerprintTitle;
                     // Below API 28 (P) the item uses a different title string.
                     if (sdkVersion < Build.VERSION_CODES.P) {
-                        fingerprintTitle = UiUtilHelpers.getResourceString(2132084346);
+                        fingerprintTitle = UiUtilHelpers.getResourceString(R.string.passlock_attach_fingerprint);
                     } else {
-                        fingerprintTitle = UiUtilHelpers.getResourceString(2132084343);
+                        fingerprintTitle = UiUtilHelpers.getResourceString(R.string.passlock_allow_biometric);
                     }
                     PrivacySettingsItem fingerprintSettings = new PrivacySettingsItem(fingerprintTitle, null, 2);
                     fingerprintSettings.setEnabled(preferences.getBoolean("fingerprinton", false));
@@ -128,7 +128,7 @@ public class PasslockFragment extends BaseFragment {
                 }
             }
 
-            final PrivacySettingsItem autolockSettings = new PrivacySettingsItem(UiUtilHelpers.getResourceString(2132084342), null, 3);
+            final PrivacySettingsItem autolockSettings = new PrivacySettingsItem(UiUtilHelpers.getResourceString(R.string.passlock_after), null, 3);
             int selectedTime = preferences.getInt("checkedtime", 0);
             // "checkedtime" must be a valid index into autoLockStrings. The default 0 selects the
             // first option.
@@ -137,7 +137,7 @@ public class PasslockFragment extends BaseFragment {
                 @Override
                 public void onClick(View v) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-                    builder.setTitle(FontsUtil.getDefaultTypefaceSpan(2132084342));
+                    builder.setTitle(FontsUtil.getDefaultTypefaceSpan(R.string.passlock_after));
                     builder.setSingleChoiceItems(autoLockStrings, preferences.getInt("checkedtime", 0), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int item) {
@@ -213,7 +213,7 @@ public class PasslockFragment extends BaseFragment {
         if (mainUi != null) {
             AppLockUtil.setScreenSecurity(mainUi.getWindow());
         }
-        setAppBarTitle(getString(2132085286));
+        setAppBarTitle(getString(R.string.title_passcode));
         setAppBarSubTitle(null);
     }
 }

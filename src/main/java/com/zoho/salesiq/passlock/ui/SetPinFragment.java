@@ -84,9 +84,9 @@ public class SetPinFragment extends BaseFragment implements TextWatcher, TextVie
                 // case a mismatch message replaced it.
                 if(isFirstPassSet){
                     if(currentViewType==1){
-                        CommonUtils2.setTextFromResource(titleTextView,2132084362);
+                        CommonUtils2.setTextFromResource(titleTextView,R.string.passlock_pin_reenter);
                     }else{
-                        CommonUtils2.setTextFromResource(titleTextView,2132084355);
+                        CommonUtils2.setTextFromResource(titleTextView,R.string.passlock_enter_pick_password_confirm);
                     }
                 }
                 inputViewPIN.setText("");
@@ -114,7 +114,7 @@ public class SetPinFragment extends BaseFragment implements TextWatcher, TextVie
         infoTextView = view.findViewById(R.id.incorrectpin);
         clear = view.findViewById(R.id.clear);
         clearTextView = view.findViewById(R.id.clearText);
-        clearTextView.setText(getString(2132083172));
+        clearTextView.setText(getString(R.string.clear_entry));
         titleTextView = view.findViewById(R.id.choosepin);
         return view;
     }
@@ -163,7 +163,7 @@ public class SetPinFragment extends BaseFragment implements TextWatcher, TextVie
                 // In the confirm step, any edit to an invalid length restores the confirm prompt
                 // and replaces a shown mismatch message.
                 if(isFirstPassSet) {
-                    CommonUtils2.setTextFromResource(titleTextView, 2132084362);
+                    CommonUtils2.setTextFromResource(titleTextView, R.string.passlock_pin_reenter);
                 }
                 setActionBackground(false);
             }
@@ -172,7 +172,7 @@ public class SetPinFragment extends BaseFragment implements TextWatcher, TextVie
             if (!isFirstPassSet) {
                 if (text.length() < 4) {
                     infoTextView.setVisibility(View.VISIBLE);
-                    CommonUtils2.setTextFromResource(infoTextView,2132084360);
+                    CommonUtils2.setTextFromResource(infoTextView,R.string.passlock_pass_too_short);
                 }
                 else {
                     infoTextView.setVisibility(View.INVISIBLE);
@@ -188,17 +188,17 @@ public class SetPinFragment extends BaseFragment implements TextWatcher, TextVie
             }else{
                 setActionBackground(false);
                 if(isFirstPassSet){
-                    CommonUtils2.setTextFromResource(titleTextView,2132084355);
+                    CommonUtils2.setTextFromResource(titleTextView,R.string.passlock_enter_pick_password_confirm);
                 }
             }
             if (!isFirstPassSet) {
                 if (text.length() < 4) {
                     infoTextView.setVisibility(View.VISIBLE);
-                    CommonUtils2.setTextFromResource(infoTextView,2132084360);
+                    CommonUtils2.setTextFromResource(infoTextView,R.string.passlock_pass_too_short);
                 }
                 else if(text.length()>17){
                     infoTextView.setVisibility(View.VISIBLE);
-                    CommonUtils2.setTextFromResource(infoTextView,2132084359);
+                    CommonUtils2.setTextFromResource(infoTextView,R.string.passlock_pass_too_long);
                 }
                 else {
                     infoTextView.setVisibility(View.INVISIBLE);
@@ -233,8 +233,8 @@ public class SetPinFragment extends BaseFragment implements TextWatcher, TextVie
                     // the flag already set, the empty text doesn't bring up the too-short hint.
                     isFirstPassSet=true;
                     inputViewPIN.setText("");
-                    CommonUtils2.setTextFromResource(nextActionTextView,2132084022);
-                    CommonUtils2.setTextFromResource(titleTextView,2132084362);
+                    CommonUtils2.setTextFromResource(nextActionTextView,R.string.menu_confirm);
+                    CommonUtils2.setTextFromResource(titleTextView,R.string.passlock_pin_reenter);
                 }
             }else{
                 if(inputViewPIN.length()==4) {
@@ -252,7 +252,7 @@ public class SetPinFragment extends BaseFragment implements TextWatcher, TextVie
                         AppLockUtil.setPin(inputViewPIN.getText().toString());
                         getActivity().onBackPressed();
                     }else{
-                        CommonUtils2.setTextFromResource(titleTextView,2132084361);
+                        CommonUtils2.setTextFromResource(titleTextView,R.string.passlock_pin_mismatch);
                         // 100 ms buzz. The field is not cleared, so the user edits it or taps
                         // clear.
                         vibrator.vibrate( 100);
@@ -265,8 +265,8 @@ public class SetPinFragment extends BaseFragment implements TextWatcher, TextVie
                     infoTextView.setVisibility(View.INVISIBLE);
                     isFirstPassSet=true;
                     inputViewPass.setText("");
-                    CommonUtils2.setTextFromResource(nextActionTextView,2132084022);
-                    CommonUtils2.setTextFromResource(titleTextView,2132084355);
+                    CommonUtils2.setTextFromResource(nextActionTextView,R.string.menu_confirm);
+                    CommonUtils2.setTextFromResource(titleTextView,R.string.passlock_enter_pick_password_confirm);
                 }
             }else{
                 // Only the lower bound is checked here. A confirmation over 17 characters can't
@@ -281,7 +281,7 @@ public class SetPinFragment extends BaseFragment implements TextWatcher, TextVie
                         AppLockUtil.setPassword(inputViewPass.getText().toString());
                         getActivity().onBackPressed();
                     }else{
-                        CommonUtils2.setTextFromResource(titleTextView,2132084354);
+                        CommonUtils2.setTextFromResource(titleTextView,R.string.passlock_enter_pick_mismatch_password);
                         vibrator.vibrate( 100);
                     }
                 }
@@ -301,7 +301,7 @@ public class SetPinFragment extends BaseFragment implements TextWatcher, TextVie
     private void handleView(int viewtype){
         infoTextView.setVisibility(View.INVISIBLE);
         if(viewtype==1){
-            CommonUtils2.setTextFromResource(titleTextView,2132084356);
+            CommonUtils2.setTextFromResource(titleTextView,R.string.passlock_enter_pick_pin);
             inputViewPIN.setVisibility(View.VISIBLE);
             inputViewPass.setVisibility(View.GONE);
             showKeyBoard(inputViewPIN);
@@ -314,10 +314,10 @@ public class SetPinFragment extends BaseFragment implements TextWatcher, TextVie
                 }
             },300);
             inputViewPIN.setOnEditorActionListener(this);
-            nextActionTextView.setText(2132084272);
+            nextActionTextView.setText(R.string.next_action);
         }
         else if(viewtype==2){
-            CommonUtils2.setTextFromResource(titleTextView,2132084351);
+            CommonUtils2.setTextFromResource(titleTextView,R.string.passlock_choose_password);
             inputViewPIN.setVisibility(View.GONE);
             inputViewPass.setVisibility(View.VISIBLE);
             inputViewPass.setText("");
@@ -330,7 +330,7 @@ public class SetPinFragment extends BaseFragment implements TextWatcher, TextVie
                 }
             },200);
             inputViewPass.setOnEditorActionListener(this);
-            nextActionTextView.setText(2132084272);
+            nextActionTextView.setText(R.string.next_action);
         }
     }
     private void showKeyboardFor(EditText view){

@@ -316,7 +316,7 @@ public class FileUploadActivity extends BaseActivity {
                 ErrorResponse errorResponse = errorResponseException.getErrorResponse(new com.google.gson.Gson());
                 if (errorResponse != null && (errorResponse.getError().getCode() == 1065 || errorResponse.getError().getCode() == 1066 || errorResponse.getError().getCode() == 1028)) {
 
-                    AppUtils.showToast(2132083448, Toast.LENGTH_SHORT);
+                    AppUtils.showToast(R.string.file_type_not_supported, Toast.LENGTH_SHORT);
                 }
             }
 

@@ -434,7 +434,7 @@ class ImageEditorLayout : FrameLayout {
                         // The hint shows only while the stored caption is empty.
                         if (getCaptionText().isEmpty()) {
                             Text(
-                                text = stringResource(2132082949),
+                                text = stringResource(R.string.caption_title),
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .padding(horizontal = 18.dp)

@@ -349,8 +349,8 @@ class OperatorProfileViewModel(
      */
     companion object {
 
-         val SECTION_OVERVIEW: Int = 2132085109
-         val SECTION_CONTACT: Int = 2132084331
-         val SECTION_LOCALE:Int = 2132084338
+         val SECTION_OVERVIEW: Int = R.string.siq_title_overview
+         val SECTION_CONTACT: Int = R.string.operatorprofile_contact
+         val SECTION_LOCALE:Int = R.string.operatorprofile_locale
     }
 }

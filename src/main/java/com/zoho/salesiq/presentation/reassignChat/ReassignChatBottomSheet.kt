@@ -179,8 +179,8 @@ class ReassignChatBottomSheet : Hilt_ReassignChatBottomSheet()
         // to 0, an empty string or false.
         viewModel.getDepartments()
         viewModel.conversationId = arguments?.getLong(CONVERSATION_ID) ?: 0L
-        viewModel.reassignTitle = getString(2132085047)
-        viewModel.reassignAlertTitle = getString(2132085049)
+        viewModel.reassignTitle = getString(R.string.siq_reassign_chat)
+        viewModel.reassignAlertTitle = getString(R.string.siq_reassign_confirm_title)
         // newInstance may store a null chat id, which is read back here as an empty string.
         viewModel.chatId = arguments?.getString(CHAT_ID) ?: ""
         viewModel.isAttendedByMe = arguments?.getBoolean(ATTENDED_BY_ME) ?: false
@@ -350,7 +350,7 @@ class ReassignChatBottomSheet : Hilt_ReassignChatBottomSheet()
             Box(Modifier.fillMaxWidth()) {
                 AppBar(
                     title = viewModel.reassignTitle,
-                    subTitle = stringResource(if (viewModel.showOperators) 2132085318 else 2132085317),
+                    subTitle = stringResource(if (viewModel.showOperators) R.string.transfer_to_operator else R.string.transfer_to_department),
                     isBackNavigation = viewModel.showOperators && viewModel.isExpanded,
                     onSearchClick = {
                         behavior.state = BottomSheetBehavior.STATE_EXPANDED
@@ -549,7 +549,7 @@ class ReassignChatBottomSheet : Hilt_ReassignChatBottomSheet()
                 TransferListState.NoDataAvailable -> Unit
 
                 TransferListState.NoSearchResultFound -> {
-                    NoSearchResultFound(stringResource(2132085319))
+                    NoSearchResultFound(stringResource(R.string.transfer_user_not_found))
                 }
             }
         }
@@ -636,13 +636,13 @@ class ReassignChatBottomSheet : Hilt_ReassignChatBottomSheet()
             TransferListState.NoDataAvailable -> {
                 NoDataAvailable(
                     themeColors.surface.primary,
-                    stringResource(2132085011),
-                    stringResource(2132085010),
+                    stringResource(R.string.siq_no_operators_title),
+                    stringResource(R.string.siq_no_operators_reassign),
                 )
             }
 
             TransferListState.NoSearchResultFound -> {
-                NoSearchResultFound(stringResource(2132083328))
+                NoSearchResultFound(stringResource(R.string.drawer_category_users))
             }
         }
     }
@@ -682,7 +682,7 @@ class ReassignChatBottomSheet : Hilt_ReassignChatBottomSheet()
             )
             NoMatchFoundImage()
             SalesIQText(
-                text = stringResource(2132082853),
+                text = stringResource(R.string.articles_and_faqs_empty_search_state),
                 modifier = Modifier.padding(top = 22.dp),
                 color = themeColors.text.primary,
                 typeScale = TypeScale(Typography.Style.BODY, Typography.DisplayStyle.LARGE),
@@ -782,9 +782,9 @@ class ReassignChatBottomSheet : Hilt_ReassignChatBottomSheet()
         ) {
             AlertDialogBox(
                 viewModel.reassignAlertTitle,
-                stringResource(2132085050, operatorName),
-                2132084633,
-                2132084908,
+                stringResource(R.string.siq_reassign_confirm_to, operatorName),
+                R.string.reassign,
+                R.string.siq_common_cancel,
                 {
                     // Set before the request, so both buttons stay disabled and progress shows
                     // until the request completes.
@@ -883,7 +883,7 @@ class ReassignChatBottomSheet : Hilt_ReassignChatBottomSheet()
             contentAlignment = Alignment.CenterStart,
         ) {
             SalesIQText(
-                text = stringResource(2132083328),
+                text = stringResource(R.string.drawer_category_users),
                 color = themeColors.text.tertiary,
                 typeScale = TypeScale(Typography.Style.LABEL, Typography.DisplayStyle.MEDIUM),
             )

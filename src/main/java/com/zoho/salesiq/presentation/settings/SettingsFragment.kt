@@ -181,19 +181,19 @@ class SettingsFragment :  Hilt_SettingsFragment() {
         // Status code 3 gets its own prompt. In the other branch the negative button does not sign
         // out but sets the status to "3".
         if (statusCode == 3) {
-            builder.setTitle(ResourceUtils.getString(2132084752))
-            builder.setPositiveButton(ResourceUtils.getString(2132084750)) { dialog, _ ->
+            builder.setTitle(ResourceUtils.getString(R.string.settings_alert_logout_title))
+            builder.setPositiveButton(ResourceUtils.getString(R.string.settings_alert_logout)) { dialog, _ ->
                 doLogOut(dialog)
             }
             builder.setNegativeButton(ResourceUtils.getString(android.R.string.cancel)) { dialog, _ ->
                 dialog.dismiss()
             }
         } else {
-            builder.setTitle(ResourceUtils.getString(2132084751))
-            builder.setPositiveButton(ResourceUtils.getString(2132084753)) { dialog, _ ->
+            builder.setTitle(ResourceUtils.getString(R.string.settings_alert_logout_online_title))
+            builder.setPositiveButton(ResourceUtils.getString(R.string.settings_alert_logout_yes)) { dialog, _ ->
                 doLogOut(dialog)
             }
-            builder.setNegativeButton(ResourceUtils.getString(2132084754)) { dialog, _ ->
+            builder.setNegativeButton(ResourceUtils.getString(R.string.settings_alert_offline)) { dialog, _ ->
                 viewLifecycleOwner.lifecycleScope.launch {
                     mainViewModel.setStatus("3")
                 }

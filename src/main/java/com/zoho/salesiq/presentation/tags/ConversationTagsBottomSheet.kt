@@ -239,7 +239,7 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
                 // the text sits on top.
                 if (sheet.viewModel.searchKey.isEmpty()) {
                     SalesIQText(
-                        text = stringResource(id = 2132085067),
+                        text = stringResource(id = R.string.siq_search_tags),
                         color = LocalSalesIQColors.current.text.tertiary,
                         typeScale = TypeScale(Typography.Style.BODY, Typography.DisplayStyle.MEDIUM)
                     )
@@ -501,8 +501,8 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
     		var errorMessage by rememberSaveable {
     			mutableStateOf("")
     		}
-    		val insertErrorMessage = stringResource(2132085077)
-    		val tagNameLimitMessage = stringResource(2132084862)
+    		val insertErrorMessage = stringResource(R.string.siq_tag_add_failed)
+    		val tagNameLimitMessage = stringResource(R.string.siq_character_limit_tag_name)
     		val tagInsertResult by viewModel.tagInsertResult.collectAsState()
     		val keyboardController = LocalSoftwareKeyboardController.current
     		// A name needs at least one non-whitespace character, so "   " is invalid. This is
@@ -613,7 +613,7 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
     						typeScale = TypeScale(Typography.Style.BODY, Typography.DisplayStyle.SMALL)
     					)
     					SalesIQText(
-    						text = stringResource(2132085078, tagName.text.length),
+    						text = stringResource(R.string.siq_tag_char_count, tagName.text.length),
     						modifier = Modifier
     							.fillMaxWidth()
     							.wrapContentWidth(Alignment.End),
@@ -660,7 +660,7 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
     						.height(0.33.dp)
     						.background(LocalSalesIQColors.current.surfaces.outline, RectangleShape)
     				)
-    				val createButtonText = stringResource(2132084919)
+    				val createButtonText = stringResource(R.string.siq_create)
     				// Colours follow isTagNameValid directly rather than buttonState.
     				val buttonContainerColor = if (isTagNameValid) {
     					LocalSalesIQColors.current.themeColor
@@ -781,7 +781,7 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
     			}
     			Spacer(modifier = Modifier.height(20.dp))
     			SalesIQText(
-    				text = stringResource(id = 2132085006),
+    				text = stringResource(id = R.string.siq_no_data_tags_title),
     				modifier = Modifier.fillMaxWidth(),
     				color = LocalSalesIQColors.current.text.primary,
     				textAlign = TextAlign.Center,
@@ -789,7 +789,7 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
     			)
     			Spacer(modifier = Modifier.height(7.dp))
     			SalesIQText(
-    				text = stringResource(id = 2132085005),
+    				text = stringResource(id = R.string.siq_no_data_tags_desc),
     				modifier = Modifier
     					.fillMaxWidth()
     					.padding(5.dp),
@@ -821,7 +821,7 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
     @Composable
     private fun RowScope.NoDataAvailableButtonLabel() {
         SalesIQText(
-            text = stringResource(2132084919),
+            text = stringResource(R.string.siq_create),
             color = LocalSalesIQColors.current.font.onPrimary,
             textAlign = TextAlign.Center,
             typeScale = TypeScale(Typography.Style.TITLE, Typography.DisplayStyle.SMALL)
@@ -838,7 +838,7 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
         ) {
             // Shows the current search key; clicking it runs the given action
             Text(
-                text = stringResource(2132084921, viewModel.searchKey),
+                text = stringResource(R.string.siq_create_tag, viewModel.searchKey),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 14.dp, bottom = 34.dp)
@@ -852,7 +852,7 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
             )
             NoMatchFoundImage()
             SalesIQText(
-                text = stringResource(2132082853),
+                text = stringResource(R.string.articles_and_faqs_empty_search_state),
                 modifier = Modifier.padding(top = 22.dp),
                 color = LocalSalesIQColors.current.text.primary,
                 typeScale = TypeScale(Typography.Style.BODY, Typography.DisplayStyle.LARGE)
@@ -977,7 +977,7 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
             AlertDialogBox(
                 title = title,
                 description = message,
-                selectedButtonText = 2132084909,
+                selectedButtonText = R.string.siq_common_ok,
                 onSelection = { onDismiss() },
                 onIconButtonClick = onDismiss,
                 backgroundColor = buttonColor,
@@ -1234,11 +1234,11 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
     }
 
     private suspend fun showInfoSnackBar(snackbarHostState: SnackbarHostState) {
-        snackbarHostState.showSnackbar(getString(2132084795), duration = SnackbarDuration.Short)
+        snackbarHostState.showSnackbar(getString(R.string.siq_assign_tag_success), duration = SnackbarDuration.Short)
     }
 
     private suspend fun showErrorSnackBar(snackbarHostState: SnackbarHostState) {
-        snackbarHostState.showSnackbar(getString(2132084921), duration = SnackbarDuration.Short)
+        snackbarHostState.showSnackbar(getString(R.string.siq_create_tag), duration = SnackbarDuration.Short)
     }
 
     /**
@@ -1395,14 +1395,14 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
         // When creation is not allowed, neither the dialog nor navigation happens and only the
         // toast is shown.
         if (!canCreateTag) {
-            AppUtils.showToast(2132085085, 3000)
+            AppUtils.showToast(R.string.siq_tag_no_permission, 3000)
         } else {
             val tagsSize = viewModel.tagsSize
             // The check uses >=, so with tagsLimit 10 and 10 tags the limit dialog opens instead
             // of navigating.
             if (tagsSize >= viewModel.tagsLimit) {
-                setDialogTitleRes(dialogTitleState, 2132085084)
-                setDialogMessageRes(dialogMessageState, 2132085083)
+                setDialogTitleRes(dialogTitleState, R.string.siq_tag_limit_reached_title)
+                setDialogMessageRes(dialogMessageState, R.string.siq_tag_limit_reached)
                 setTagLimitDialogVisible(dialogVisibleState, true)
             } else {
                 // The FAB stays hidden while the create screen is shown, and closeCreateTag makes
@@ -1414,8 +1414,8 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
     }
 
     private fun showTagsLimitInfo(dialogTitleState: MutableIntState, dialogMessageState: MutableIntState, dialogVisibleState: MutableState<Boolean>) {
-        setDialogTitleRes(dialogTitleState, 2132085080)
-        setDialogMessageRes(dialogMessageState, 2132085079)
+        setDialogTitleRes(dialogTitleState, R.string.siq_tag_limit_info_title)
+        setDialogMessageRes(dialogMessageState, R.string.siq_tag_limit_info)
         setTagLimitDialogVisible(dialogVisibleState, true)
     }
 
@@ -1430,13 +1430,13 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
         // This mirrors onCreateTagClicked, but it also expands the sheet and navigates inside a
         // coroutine once the sheet has settled, instead of directly.
         if (!canCreateTag) {
-            AppUtils.showToast(2132085085, 3000)
+            AppUtils.showToast(R.string.siq_tag_no_permission, 3000)
             return
         }
         val tagsSize = viewModel.tagsSize
         if (tagsSize >= viewModel.tagsLimit) {
-            setDialogTitleRes(dialogTitleState, 2132085084)
-            setDialogMessageRes(dialogMessageState, 2132085083)
+            setDialogTitleRes(dialogTitleState, R.string.siq_tag_limit_reached_title)
+            setDialogMessageRes(dialogMessageState, R.string.siq_tag_limit_reached)
             setTagLimitDialogVisible(dialogVisibleState, true)
             return
         }

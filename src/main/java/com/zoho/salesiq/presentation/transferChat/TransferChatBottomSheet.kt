@@ -155,8 +155,8 @@ class TransferChatBottomSheet : Hilt_TransferChatBottomSheet() {
         // A missing conversationId falls back to 0. A null chatId, the default in newInstance,
         // becomes an empty string.
         viewModel.conversationId = arguments?.getLong("conversationId") ?: 0L
-        viewModel.transferTitle = getString(if (viewModel.isChat) 2132083053 else 2132085316)
-        viewModel.transferAlertTitle = getString(if (viewModel.isChat) 2132085123 else 2132085122)
+        viewModel.transferTitle = getString(if (viewModel.isChat) R.string.chat_options_transferchat else R.string.transfer_the_call)
+        viewModel.transferAlertTitle = getString(if (viewModel.isChat) R.string.siq_transfer_chat_title else R.string.siq_transfer_call_title)
         viewModel.chatId = arguments?.getString("chatId") ?: ""
         return ComposeView(inflater.context).apply {
             setViewCompositionStrategy(
@@ -272,10 +272,10 @@ class TransferChatBottomSheet : Hilt_TransferChatBottomSheet() {
         visible: Boolean,
         onDismiss: () -> Unit
     ) {
-        val transferNote = stringResource(2132085127, operatorName)
+        val transferNote = stringResource(R.string.siq_transfer_note, operatorName)
         var isTransferring by remember { mutableStateOf(false) }
         val scope = rememberCoroutineScope()
-        val conversationType = stringResource(if (viewModel.isChat) 2132084863 else 2132084816)
+        val conversationType = stringResource(if (viewModel.isChat) R.string.siq_chat else R.string.siq_call)
         AnimatedVisibility(
             visible = visible,
             enter = fadeIn(),
@@ -283,9 +283,9 @@ class TransferChatBottomSheet : Hilt_TransferChatBottomSheet() {
         ) {
             AlertDialogBox(
                 viewModel.transferAlertTitle,
-                stringResource(2132085126, conversationType, operatorName),
-                2132085312,
-                2132084908,
+                stringResource(R.string.siq_transfer_message, conversationType, operatorName),
+                R.string.transfer,
+                R.string.siq_common_cancel,
                 {
                     // Offline, no transfer is attempted. A toast is shown and both the alert and
                     // the sheet close.
@@ -301,7 +301,7 @@ class TransferChatBottomSheet : Hilt_TransferChatBottomSheet() {
                             }
                         }
                     } else {
-                        AppUtils.showToastOnMainThread(Toast.LENGTH_SHORT, getString(2132085130))
+                        AppUtils.showToastOnMainThread(Toast.LENGTH_SHORT, getString(R.string.siq_unable_to_transfer_offline))
                         scope.launch {
                             onDismiss()
                             sendStopEndTimerBroadcast()
@@ -312,7 +312,7 @@ class TransferChatBottomSheet : Hilt_TransferChatBottomSheet() {
                 { onDismiss() },
                 onDismiss,
                 theme.theme,
-                TextFieldConfig(4, 250, stringResource(2132085282)) { viewModel.notesTextValue = it },
+                TextFieldConfig(4, 250, stringResource(R.string.title_notes)) { viewModel.notesTextValue = it },
                 isTransferring,
                 !isTransferring,
                 true
@@ -349,7 +349,7 @@ class TransferChatBottomSheet : Hilt_TransferChatBottomSheet() {
             Box(modifier = Modifier.fillMaxWidth()) {
                 AppBar(
                     viewModel.transferTitle,
-                    stringResource(if (viewModel.showOperators) 2132085318 else 2132085317),
+                    stringResource(if (viewModel.showOperators) R.string.transfer_to_operator else R.string.transfer_to_department),
                     viewModel.showOperators && viewModel.isExpanded,
                     onSearchClick = {
                         behavior.state = BottomSheetBehavior.STATE_EXPANDED
@@ -549,7 +549,7 @@ class TransferChatBottomSheet : Hilt_TransferChatBottomSheet() {
                 }
                 TransferListState.NoDataAvailable -> {}
                 TransferListState.NoSearchResultFound -> {
-                    NoSearchResultFound(stringResource(2132085319))
+                    NoSearchResultFound(stringResource(R.string.transfer_user_not_found))
                 }
             }
         }
@@ -612,12 +612,12 @@ class TransferChatBottomSheet : Hilt_TransferChatBottomSheet() {
             TransferListState.NoDataAvailable -> {
                 NoDataAvailable(
                     theme.surface.primary,
-                    stringResource(2132085011),
-                    stringResource(2132085009)
+                    stringResource(R.string.siq_no_operators_title),
+                    stringResource(R.string.siq_no_operators_available)
                 )
             }
             TransferListState.NoSearchResultFound -> {
-                NoSearchResultFound(stringResource(2132083328))
+                NoSearchResultFound(stringResource(R.string.drawer_category_users))
             }
         }
     }
@@ -698,7 +698,7 @@ class TransferChatBottomSheet : Hilt_TransferChatBottomSheet() {
             contentAlignment = Alignment.CenterStart
         ) {
             SalesIQText(
-                stringResource(2132083328),
+                stringResource(R.string.drawer_category_users),
                 color = theme.text.tertiary,
                 typeScale = TypeScale(Typography.Style.LABEL, Typography.DisplayStyle.MEDIUM)
             )
@@ -780,7 +780,7 @@ class TransferChatBottomSheet : Hilt_TransferChatBottomSheet() {
             )
             NoMatchFoundImage()
             SalesIQText(
-                stringResource(2132082853),
+                stringResource(R.string.articles_and_faqs_empty_search_state),
                 Modifier.padding(top = 22.dp),
                 color = MaterialTheme.salesIQColors.text.primary,
                 typeScale = TypeScale(Typography.Style.BODY, Typography.DisplayStyle.LARGE)
@@ -876,7 +876,7 @@ class TransferChatBottomSheet : Hilt_TransferChatBottomSheet() {
             // This first entry stands for the whole department. It passes id 0 and the department
             // name instead of an operator.
             OperatorsItem(
-                title = stringResource(2132084789),
+                title = stringResource(R.string.siq_any_operator_in_department),
                 subtitle = viewModel.selectedDepartment,
                 onClick = { onClick(0L, viewModel.selectedDepartment) }
             )

@@ -135,7 +135,7 @@ class WhatsappTemplatesFragment : Hilt_WhatsappTemplatesFragment(), SearchView.O
 
     override fun onResume() {
         super.onResume()
-        setAppBarTitle(getString(2132085475))
+        setAppBarTitle(getString(R.string.whatsapp_templates))
         setAppBarSubTitle(null)
     }
 

@@ -7,18 +7,18 @@ enum class CrossAppSession(
     val labelRes: Int,
     val iconRes: Int
 ) {
-    CLIQ_CALL(101, 2132085192, R.drawable.ic_accept_call),
-    ZOHO_MEETING(102, 2132085198, R.drawable.ic_video_icon),
-    CALENDAR_EVENT(103, 2132085191, R.drawable.ic_calender_new),
-    SHOWTIME_TRAINING(104, 2132085195, R.drawable.ic_zoho_showtime),
-    ZOHO_ASSIST_SESSION(105, 2132085196, R.drawable.ic_zoho_assist),
-    ZOHO_TELEPHONY_SESSION(106, 2132085200, R.drawable.ic_zoho_telephony),
-    ZOHO_SALESIQ_SESSION(107, 2132085199, R.drawable.ic_zoho_salesiq),
-    ZOHO_WEBINAR_SESSION(108, 2132085202, R.drawable.ic_zoho_webinar),
-    ZOHO_VOICE_CALL(109, 2132085201, R.drawable.ic_accept_call),
-    ZOHO_CONNECT_SESSION(110, 2132085197, R.drawable.ic_zoho_connect),
-    CLIQ_LIVE_EVENT(111, 2132085193, R.drawable.ic_live_view),
-    CLIQ_MEETING(112, 2132085194, R.drawable.ic_video_icon);
+    CLIQ_CALL(101, R.string.status_cliq_call, R.drawable.ic_accept_call),
+    ZOHO_MEETING(102, R.string.status_zoho_meeting, R.drawable.ic_video_icon),
+    CALENDAR_EVENT(103, R.string.status_calendar_event, R.drawable.ic_calender_new),
+    SHOWTIME_TRAINING(104, R.string.status_showtime_training, R.drawable.ic_zoho_showtime),
+    ZOHO_ASSIST_SESSION(105, R.string.status_zoho_assist_session, R.drawable.ic_zoho_assist),
+    ZOHO_TELEPHONY_SESSION(106, R.string.status_zoho_telephony_session, R.drawable.ic_zoho_telephony),
+    ZOHO_SALESIQ_SESSION(107, R.string.status_zoho_salesiq_session, R.drawable.ic_zoho_salesiq),
+    ZOHO_WEBINAR_SESSION(108, R.string.status_zoho_webinar_session, R.drawable.ic_zoho_webinar),
+    ZOHO_VOICE_CALL(109, R.string.status_zoho_voice_call, R.drawable.ic_accept_call),
+    ZOHO_CONNECT_SESSION(110, R.string.status_zoho_connect_session, R.drawable.ic_zoho_connect),
+    CLIQ_LIVE_EVENT(111, R.string.status_cliq_live_event, R.drawable.ic_live_view),
+    CLIQ_MEETING(112, R.string.status_cliq_meeting, R.drawable.ic_video_icon);
 
     companion object {
         /**

@@ -14,6 +14,7 @@ import unnamed.ChatDbQueries
 import unnamed.ArticlesAndFaqsCache
 import unnamed.AppUtils
 import java.util.Hashtable
+import com.zoho.salesiq.R
 
 class VisitorEndChatProcessor : MtypeProcessor {
 
@@ -48,7 +49,7 @@ class VisitorEndChatProcessor : MtypeProcessor {
             val actionName = msg["mode"] as? String
             // The stored text is the app's own localized string, not the server's text. It is set
             // before the object is serialized below.
-            msg["msg"] = SalesIQApplication.getAppContext().getString(2132085368)
+            msg["msg"] = SalesIQApplication.getAppContext().getString(R.string.visitor_ended_chat)
 
             if (ChatDbQueries.isChatAction(actionName)) {
                 MessagesUtil.Companion.insertMessageObject(

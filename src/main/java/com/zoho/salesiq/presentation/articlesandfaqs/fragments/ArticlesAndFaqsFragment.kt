@@ -197,15 +197,15 @@ class ArticlesAndFaqsFragment : Hilt_ArticlesAndFaqsFragment(), SearchQueryListe
         this.setAppBarTitle(
             when (tag) {
                 Tag.ArticlesAndFaqs -> {
-                    getString(2132082852)
+                    getString(R.string.articles_and_faqs)
                 }
 
                 Tag.Articles -> {
-                    getString(2132082839)
+                    getString(R.string.articles)
                 }
 
                 else -> {
-                    getString(2132083436)
+                    getString(R.string.faqs)
                 }
             }
         )

@@ -460,7 +460,7 @@ class BottomSheetFragment: Hilt_BottomSheetFragment() {
                 }
 
                 SalesIQText(
-                    text = stringResource(2132082837),
+                    text = stringResource(R.string.article),
                     modifier = Modifier
                         .weight(2f)
                         .padding(start = 4.dp),
@@ -482,7 +482,7 @@ class BottomSheetFragment: Hilt_BottomSheetFragment() {
                     contentAlignment = Alignment.Center
                 ) {
                     SalesIQText(
-                        text = stringResource(2132082727),
+                        text = stringResource(R.string.action_share),
                         color = colors.themeColor,
                         typeScale = TypeScale(Typography.Style.LABEL, Typography.DisplayStyle.LARGE)
                     )
@@ -594,7 +594,7 @@ class BottomSheetFragment: Hilt_BottomSheetFragment() {
                 }
 
                 SalesIQText(
-                    text = stringResource(2132083435),
+                    text = stringResource(R.string.faq),
                     modifier = Modifier
                         .weight(2f)
                         .padding(start = 4.dp),
@@ -616,7 +616,7 @@ class BottomSheetFragment: Hilt_BottomSheetFragment() {
                     contentAlignment = Alignment.Center
                 ) {
                     SalesIQText(
-                        text = stringResource(2132083566),
+                        text = stringResource(R.string.insert),
                         color = colors.themeColor,
                         typeScale = TypeScale(Typography.Style.LABEL, Typography.DisplayStyle.LARGE)
                     )
@@ -743,7 +743,7 @@ class BottomSheetFragment: Hilt_BottomSheetFragment() {
                 }
 
                 SalesIQText(
-                    text = stringResource(2132083260),
+                    text = stringResource(R.string.conversation_thread),
                     modifier = Modifier
                         .weight(2f)
                         .padding(start = 4.dp),

@@ -28,6 +28,7 @@ import unnamed.SalesIQHelper
 import unnamed.UiUtilHelpers
 import unnamed.VisitorInfo
 import com.zoho.salesiq.presentation.common.viewmodel.SiqViewModelFactory
+import com.zoho.salesiq.R
 
 @AndroidEntryPoint
 class ConversationInfoFragment : Hilt_ConversationInfoFragment() {
@@ -76,7 +77,7 @@ class ConversationInfoFragment : Hilt_ConversationInfoFragment() {
         // This runs on every resume, so the data is refreshed each time the screen becomes visible
         // again. The title is also reset because another screen may have changed it.
         conversationInfoViewModel.syncConversationVisitorInfo(args.conversationId)
-        setAppBarTitle(getString(2132085259))
+        setAppBarTitle(getString(R.string.title_advance))
         setAppBarSubTitle(null)
     }
 
@@ -135,7 +136,7 @@ class ConversationInfoFragment : Hilt_ConversationInfoFragment() {
 
             // This section is added before any other, so it always heads the list when
             // conversation_details is present.
-            visitorInfoContents.addAll(getVisitorInfo(getString(2132084134), conversationDetails))
+            visitorInfoContents.addAll(getVisitorInfo(getString(R.string.mobilisten_visitor_info_conversation_details), conversationDetails))
         }
 
         // conversation_details is excluded because it was handled above; the other excluded keys
@@ -156,9 +157,9 @@ class ConversationInfoFragment : Hilt_ConversationInfoFragment() {
         val visitorInfoContents = ArrayList<VisitorInfo>()
 
         val category = getKeyString(element.key)
-        val timeCategory = getString(2132084176)
-        val appDataCategory = getString(2132084114)
-        val systemCategory = getString(2132084149)
+        val timeCategory = getString(R.string.mobilisten_visitor_info_time)
+        val appDataCategory = getString(R.string.mobilisten_visitor_info_app_data)
+        val systemCategory = getString(R.string.mobilisten_visitor_info_system)
         element.value?.asJsonObject?.let { item ->
             val map = item.entrySet()
                 .filter { entry ->  entry.key != "customer_info" && entry.value?.asString.isNullOrEmpty().not() }
@@ -209,7 +210,7 @@ class ConversationInfoFragment : Hilt_ConversationInfoFragment() {
 
                                     (timeFormat.format(calendar.time)) +
                                             (SalesIQApplication.getAppContext().getResources()
-                                                .getString(2132083119))+
+                                                .getString(R.string.chatinfo_at))+
                                             (dateFormat.format(calendar.time))
                                 }
                             }
@@ -239,10 +240,10 @@ class ConversationInfoFragment : Hilt_ConversationInfoFragment() {
                                     else -> {
                                         when (value) {
                                             "true" -> {
-                                                getString(2132083193)
+                                                getString(R.string.common_true)
                                             }
                                             "false" -> {
-                                                getString(2132083192)
+                                                getString(R.string.common_false)
                                             }
                                             else -> {
                                                 throw IllegalArgumentException("The string doesn't represent a boolean value: $value")
@@ -254,10 +255,10 @@ class ConversationInfoFragment : Hilt_ConversationInfoFragment() {
                             else -> {
                                 when (value.toInt()) {
                                     0 -> {
-                                        getString(2132083192)
+                                        getString(R.string.common_false)
                                     }
                                     else -> {
-                                        getString(2132083193)
+                                        getString(R.string.common_true)
                                     }
                                 }
                             }
@@ -322,29 +323,29 @@ class ConversationInfoFragment : Hilt_ConversationInfoFragment() {
 
             var formattedTime = ""
             if (days != 0.toLong()) {
-                formattedTime = UiUtilHelpers.concatLongString(days, if (days == 1.toLong()) getString(2132083120) else getString(2132083121))
+                formattedTime = UiUtilHelpers.concatLongString(days, if (days == 1.toLong()) getString(R.string.chatinfo_day) else getString(R.string.chatinfo_days))
             }
 
             // Hours, minutes and seconds are taken modulo the next unit up, so each part shows
             // only its remainder.
             if (hours % 24 != 0.toLong()) {
                 val hourPart = hours % 24
-                formattedTime = UiUtilHelpers.concatTwoStrings(formattedTime, UiUtilHelpers.concatLongString(hourPart, if (hourPart == 1.toLong()) getString(2132083122) else getString(2132083123)))
+                formattedTime = UiUtilHelpers.concatTwoStrings(formattedTime, UiUtilHelpers.concatLongString(hourPart, if (hourPart == 1.toLong()) getString(R.string.chatinfo_hour) else getString(R.string.chatinfo_hours)))
             }
 
             if (minutes % 60 != 0.toLong()) {
                 val minutePart = minutes % 60
-                formattedTime = UiUtilHelpers.concatTwoStrings(formattedTime, UiUtilHelpers.concatLongString(minutePart, if (minutePart == 1.toLong()) getString(2132083124) else getString(2132083125)))
+                formattedTime = UiUtilHelpers.concatTwoStrings(formattedTime, UiUtilHelpers.concatLongString(minutePart, if (minutePart == 1.toLong()) getString(R.string.chatinfo_min) else getString(R.string.chatinfo_mins)))
             }
 
             if (seconds % 60 != 0.toLong()) {
                 val secondPart = seconds % 60
-                formattedTime = UiUtilHelpers.concatTwoStrings(formattedTime, UiUtilHelpers.concatLongString(secondPart, if (secondPart == 1.toLong()) getString(2132083126) else getString(2132083127)))
+                formattedTime = UiUtilHelpers.concatTwoStrings(formattedTime, UiUtilHelpers.concatLongString(secondPart, if (secondPart == 1.toLong()) getString(R.string.chatinfo_second) else getString(R.string.chatinfo_secs)))
             }
 
             return formattedTime
         } else {
-            return UiUtilHelpers.concatTwoStrings("0", getString(2132083126))
+            return UiUtilHelpers.concatTwoStrings("0", getString(R.string.chatinfo_second))
         }
     }
 
@@ -354,110 +355,110 @@ class ConversationInfoFragment : Hilt_ConversationInfoFragment() {
      * readable form, for example "foo_bar" becomes "Foo bar".
      */
     private fun getKeyString(key: String): String = when(key) {
-        "visit_id" -> getString(2132084198)
-        "action_message" -> getString(2132084190)
-        "accessing_via" -> getString(2132084151)
-        "attender_email" -> getString(2132084119)
-        "attender_name" -> getString(2132084120)
-        "average_chat_time" -> getString(2132084177)
-        "average_response_time" -> getString(2132084186)
-        "bluetooth" -> getString(2132084141)
-        "browser" -> getString(2132083791)
-        "browser_type" -> getString(2132084130)
-        "browser_version" -> getString(2132084132)
-        "business_hours" -> getString(2132084115)
-        "calendar" -> getString(2132084142)
-        "camera" -> getString(2132084143)
-        "carrier" -> getString(2132084160)
-        "chat_duration" -> getString(2132084178)
-        "chats" -> getString(2132083326)
-        "city" -> getString(2132084135)
-        "color_depth" -> getString(2132084161)
-        "contacts" -> getString(2132084144)
-        "cookie_support" -> getString(2132084122)
-        "country" -> getString(2132083793)
-        "character_encoding" -> getString(2132084121)
-        "current_page" -> getString(2132083794)
-        "question" -> getString(2132083135)
-        "app_data" -> getString(2132084114)
-        "os_version" -> getString(2132084170)
-        "device_model" -> getString(2132084162)
-        "email" -> getString(2132085393)
-        "end_time" -> getString(2132084179)
-        "missed_time" -> getString(2132084184)
-        "first_name" -> getString(2132085395)
-        "flashplayer_version" -> getString(2132084123)
-        "ip" -> getString(2132083798)
-        "ast_reopen_time" -> getString(2132084183)
-        "in_time" -> getString(2132084180)
-        "join_proactive_time" -> getString(2132084181)
-        "language_accepted" -> getString(2132084125)
-        "last_mail_at" -> getString(2132084182)
-        "latitude" -> getString(2132084137)
-        "landing_page" -> getString(2132083800)
-        "landing_page_title" -> getString(2132084193)
-        "location" -> getString(2132083799)
-        "longitude" -> getString(2132084138)
-        "is_live" -> getString(2132084192)
-        "last_name" -> getString(2132085396)
-        "language" -> getString(2132084335)
-        "manufacturer" -> getString(2132084163)
-        "device_permission" -> getString(2132084140)
-        "model_of_the_device" -> getString(2132084162)
-        "microphone" -> getString(2132084145)
-        "network_type" -> getString(2132084166)
-        "network_country_code" -> getString(2132084165)
-        "network" -> getString(2132084146)
-        "network_country" -> getString(2132084164)
-        "operating_system_locale" -> getString(2132084167)
-        "operating_system_version" -> getString(2132084168)
-        "operating_system" -> getString(2132083804)
-        "name" -> getString(2132085398)
-        "os_language" -> getString(2132084169)
-        "pickup_time" -> getString(2132084185)
-        "access_from" -> getString(2132084150)
-        "user_agent" -> getString(2132084131)
-        "waiting_time" -> getString(2132084188)
-        "start_time" -> getString(2132084187)
-        "source" -> getString(2132084196)
-        "scheme" -> getString(2132084128)
-        "score" -> getString(2132084195)
-        "current_page_title" -> getString(2132084191)
-        "phone" -> getString(2132085401)
-        "probability" -> getString(2132084194)
-        "app_language" -> getString(2132084154)
-        "app_installed_on" -> getString(2132084153)
-        "app_install_time" -> getString(2132084152)
-        "app_locale" -> getString(2132084155)
-        "app_version" -> getString(2132084159)
-        "app_updated_on" -> getString(2132084157)
-        "reminders" -> getString(2132084147)
-        "app_updated_time" -> getString(2132084158)
-        "application_name" -> getString(2132084156)
-        "app_name" -> getString(2132085444)
-        "tracking_details" -> getString(2132084189)
-        "time" -> getString(2132084176)
-        "triggered_count" -> getString(2132084197)
-        "region" -> getString(2132083808)
-        "country_code" -> getString(2132084136)
-        "storage" -> getString(2132084174)
-        "storage-access" -> getString(2132084148)
-        "storage_access" -> getString(2132084148)
-        "storage_space" -> getString(2132084175)
-        "system" -> getString(2132084149)
-        "state" -> getString(2132084139)
-        "visits" -> getString(2132085432)
-        "platform" -> getString(2132084126)
-        "screen_resolution" -> getString(2132084172)
-        "script_version" -> getString(2132084129)
-        "embed_status" -> getString(2132084116)
-        "embed_waiting_time" -> getString(2132084117)
-        "department_name" -> getString(2132084133)
-        "power_saving_mode" -> getString(2132084171)
-        "sdk_version" -> getString(2132084173)
-        "application_permission" -> getString(2132084118)
-        "java_support" -> getString(2132084124)
-        "salutation" -> getString(2132085402)
+        "visit_id" -> getString(R.string.mobilisten_visitor_info_tracking_details_visit_id)
+        "action_message" -> getString(R.string.mobilisten_visitor_info_tracking_details_action_message)
+        "accessing_via" -> getString(R.string.mobilisten_visitor_info_system_accessing_via)
+        "attender_email" -> getString(R.string.mobilisten_visitor_info_attender_email)
+        "attender_name" -> getString(R.string.mobilisten_visitor_info_attender_name)
+        "average_chat_time" -> getString(R.string.mobilisten_visitor_info_time_average_chat_time)
+        "average_response_time" -> getString(R.string.mobilisten_visitor_info_time_response_time)
+        "bluetooth" -> getString(R.string.mobilisten_visitor_info_device_permission_bluetooth)
+        "browser" -> getString(R.string.livevisitordetails_browser)
+        "browser_type" -> getString(R.string.mobilisten_visitor_info_browser_type)
+        "browser_version" -> getString(R.string.mobilisten_visitor_info_browser_version)
+        "business_hours" -> getString(R.string.mobilisten_visitor_info_app_data_business_hours)
+        "calendar" -> getString(R.string.mobilisten_visitor_info_device_permission_calendar)
+        "camera" -> getString(R.string.mobilisten_visitor_info_device_permission_camera)
+        "carrier" -> getString(R.string.mobilisten_visitor_info_system_carrier)
+        "chat_duration" -> getString(R.string.mobilisten_visitor_info_time_chat_duration)
+        "chats" -> getString(R.string.drawer_category_chats)
+        "city" -> getString(R.string.mobilisten_visitor_info_current_location_city)
+        "color_depth" -> getString(R.string.mobilisten_visitor_info_system_color_depth)
+        "contacts" -> getString(R.string.mobilisten_visitor_info_device_permission_contacts)
+        "cookie_support" -> getString(R.string.mobilisten_visitor_info_browser_cookie_support)
+        "country" -> getString(R.string.livevisitordetails_country)
+        "character_encoding" -> getString(R.string.mobilisten_visitor_info_browser_character_encoding)
+        "current_page" -> getString(R.string.livevisitordetails_currentpage)
+        "question" -> getString(R.string.chatreq_question)
+        "app_data" -> getString(R.string.mobilisten_visitor_info_app_data)
+        "os_version" -> getString(R.string.mobilisten_visitor_info_system_os_version)
+        "device_model" -> getString(R.string.mobilisten_visitor_info_system_device_model)
+        "email" -> getString(R.string.visitordetails_email)
+        "end_time" -> getString(R.string.mobilisten_visitor_info_time_end_time)
+        "missed_time" -> getString(R.string.mobilisten_visitor_info_time_missed_time)
+        "first_name" -> getString(R.string.visitordetails_first_name)
+        "flashplayer_version" -> getString(R.string.mobilisten_visitor_info_browser_flashplayer_version)
+        "ip" -> getString(R.string.livevisitordetails_ip)
+        "ast_reopen_time" -> getString(R.string.mobilisten_visitor_info_time_last_reopen_time)
+        "in_time" -> getString(R.string.mobilisten_visitor_info_time_in_time)
+        "join_proactive_time" -> getString(R.string.mobilisten_visitor_info_time_join_proactive_time)
+        "language_accepted" -> getString(R.string.mobilisten_visitor_info_browser_language_accepted)
+        "last_mail_at" -> getString(R.string.mobilisten_visitor_info_time_last_mail_at)
+        "latitude" -> getString(R.string.mobilisten_visitor_info_current_location_latitude)
+        "landing_page" -> getString(R.string.livevisitordetails_lpage)
+        "landing_page_title" -> getString(R.string.mobilisten_visitor_info_tracking_details_landing_page_title)
+        "location" -> getString(R.string.livevisitordetails_location)
+        "longitude" -> getString(R.string.mobilisten_visitor_info_current_location_longitude)
+        "is_live" -> getString(R.string.mobilisten_visitor_info_tracking_details_is_live)
+        "last_name" -> getString(R.string.visitordetails_last_name)
+        "language" -> getString(R.string.operatorprofile_language)
+        "manufacturer" -> getString(R.string.mobilisten_visitor_info_system_manufacturer)
+        "device_permission" -> getString(R.string.mobilisten_visitor_info_device_permission)
+        "model_of_the_device" -> getString(R.string.mobilisten_visitor_info_system_device_model)
+        "microphone" -> getString(R.string.mobilisten_visitor_info_device_permission_microphone)
+        "network_type" -> getString(R.string.mobilisten_visitor_info_system_network_type)
+        "network_country_code" -> getString(R.string.mobilisten_visitor_info_system_network_country_code)
+        "network" -> getString(R.string.mobilisten_visitor_info_device_permission_network)
+        "network_country" -> getString(R.string.mobilisten_visitor_info_system_network_country)
+        "operating_system_locale" -> getString(R.string.mobilisten_visitor_info_system_operating_system_locale)
+        "operating_system_version" -> getString(R.string.mobilisten_visitor_info_system_operating_system_version)
+        "operating_system" -> getString(R.string.livevisitordetails_os)
+        "name" -> getString(R.string.visitordetails_name)
+        "os_language" -> getString(R.string.mobilisten_visitor_info_system_os_language)
+        "pickup_time" -> getString(R.string.mobilisten_visitor_info_time_pickup_time)
+        "access_from" -> getString(R.string.mobilisten_visitor_info_system_access_from)
+        "user_agent" -> getString(R.string.mobilisten_visitor_info_browser_user_agent)
+        "waiting_time" -> getString(R.string.mobilisten_visitor_info_time_waiting_time)
+        "start_time" -> getString(R.string.mobilisten_visitor_info_time_start_time)
+        "source" -> getString(R.string.mobilisten_visitor_info_tracking_details_source)
+        "scheme" -> getString(R.string.mobilisten_visitor_info_browser_scheme)
+        "score" -> getString(R.string.mobilisten_visitor_info_tracking_details_score)
+        "current_page_title" -> getString(R.string.mobilisten_visitor_info_tracking_details_current_page_title)
+        "phone" -> getString(R.string.visitordetails_phone)
+        "probability" -> getString(R.string.mobilisten_visitor_info_tracking_details_probability)
+        "app_language" -> getString(R.string.mobilisten_visitor_info_system_app_language)
+        "app_installed_on" -> getString(R.string.mobilisten_visitor_info_system_app_installed_on)
+        "app_install_time" -> getString(R.string.mobilisten_visitor_info_system_app_install_time)
+        "app_locale" -> getString(R.string.mobilisten_visitor_info_system_app_locale)
+        "app_version" -> getString(R.string.mobilisten_visitor_info_system_app_version)
+        "app_updated_on" -> getString(R.string.mobilisten_visitor_info_system_app_updated_on)
+        "reminders" -> getString(R.string.mobilisten_visitor_info_device_permission_reminders)
+        "app_updated_time" -> getString(R.string.mobilisten_visitor_info_system_app_updated_time)
+        "application_name" -> getString(R.string.mobilisten_visitor_info_system_app_name)
+        "app_name" -> getString(R.string.visitorinfo_app_name)
+        "tracking_details" -> getString(R.string.mobilisten_visitor_info_tracking_details)
+        "time" -> getString(R.string.mobilisten_visitor_info_time)
+        "triggered_count" -> getString(R.string.mobilisten_visitor_info_tracking_details_triggered_count)
+        "region" -> getString(R.string.livevisitordetails_region)
+        "country_code" -> getString(R.string.mobilisten_visitor_info_current_location_country_code)
+        "storage" -> getString(R.string.mobilisten_visitor_info_system_storage)
+        "storage-access" -> getString(R.string.mobilisten_visitor_info_device_permission_storage_access)
+        "storage_access" -> getString(R.string.mobilisten_visitor_info_device_permission_storage_access)
+        "storage_space" -> getString(R.string.mobilisten_visitor_info_system_storage_space)
+        "system" -> getString(R.string.mobilisten_visitor_info_system)
+        "state" -> getString(R.string.mobilisten_visitor_info_current_location_state)
+        "visits" -> getString(R.string.visitordetails_visits_total)
+        "platform" -> getString(R.string.mobilisten_visitor_info_browser_platform)
+        "screen_resolution" -> getString(R.string.mobilisten_visitor_info_system_screen_resolution)
+        "script_version" -> getString(R.string.mobilisten_visitor_info_browser_script_version)
+        "embed_status" -> getString(R.string.mobilisten_visitor_info_app_data_embed_status)
+        "embed_waiting_time" -> getString(R.string.mobilisten_visitor_info_app_data_embed_waiting_time)
+        "department_name" -> getString(R.string.mobilisten_visitor_info_conversation_department)
+        "power_saving_mode" -> getString(R.string.mobilisten_visitor_info_system_power_saving_mode)
+        "sdk_version" -> getString(R.string.mobilisten_visitor_info_system_sdk_version)
+        "application_permission" -> getString(R.string.mobilisten_visitor_info_application_permission)
+        "java_support" -> getString(R.string.mobilisten_visitor_info_browser_java_support)
+        "salutation" -> getString(R.string.visitordetails_salutation)
         else -> {
             // Unknown keys: underscores become spaces and the first letter is capitalised
             key.replace("_", " ").replaceFirstChar { it.uppercase() }

@@ -163,7 +163,7 @@ class ConversationsFragment : Hilt_ConversationsFragment(), SearchView.OnQueryTe
                     )
                 }
             }
-            pageTitle = requireContext().resources.getString(2132082956)
+            pageTitle = requireContext().resources.getString(R.string.chat)
             binding?.let { binding ->
                 binding.rcViewConversationList.visibility = View.GONE
                 binding.progConversations.visibility = View.GONE
@@ -175,14 +175,14 @@ class ConversationsFragment : Hilt_ConversationsFragment(), SearchView.OnQueryTe
                 binding.imgEmptyState.layoutParams.height = AppUtils.dpToPixelsInt(300.0)
                 binding.imgEmptyState.layoutParams.width = AppUtils.dpToPixelsInt(300.0)
                 binding.txtEmptyStateTitle.text =
-                    requireContext().resources.getString(2132082722)
+                    requireContext().resources.getString(R.string.access_denied)
                 binding.txtEmptyStateDesc.text =
-                    requireContext().resources.getString(2132082723)
+                    requireContext().resources.getString(R.string.access_denied_description)
             }
         } else {
             initSearchToolbar()
             if (conversationsViewModel.chatStatus == ChatStatus.RECENT) {
-                pageTitle = requireContext().resources.getString(2132085287)
+                pageTitle = requireContext().resources.getString(R.string.title_recent)
             } else {
                 val arrayTitles = requireContext().resources.getStringArray(R.array.drawer_items)
                 // Page titles depend on the order of the ChatStatus constants. The drawer_items
@@ -191,7 +191,7 @@ class ConversationsFragment : Hilt_ConversationsFragment(), SearchView.OnQueryTe
                 pageTitle = arrayTitles[conversationsViewModel.chatStatus.ordinal + 2]
                 // Every status except CHAT_QUEUE gets an extra string appended after a space.
                 if (conversationsViewModel.chatStatus != ChatStatus.CHAT_QUEUE) {
-                    pageTitle += " " + requireContext().resources.getString(2132083326)
+                    pageTitle += " " + requireContext().resources.getString(R.string.drawer_category_chats)
                 }
             }
         }
@@ -388,9 +388,9 @@ class ConversationsFragment : Hilt_ConversationsFragment(), SearchView.OnQueryTe
                     binding.imgEmptyState.layoutParams.height = AppUtils.dpToPixelsInt(100.0)
                     binding.imgEmptyState.layoutParams.width = AppUtils.dpToPixelsInt(86.0)
                     binding.txtEmptyStateTitle.text =
-                        SalesIQApplication.getAppContext().resources.getString(2132084702)
+                        SalesIQApplication.getAppContext().resources.getString(R.string.search_empty)
                     binding.txtEmptyStateDesc.text =
-                        SalesIQApplication.getAppContext().resources.getString(2132084703)
+                        SalesIQApplication.getAppContext().resources.getString(R.string.search_empty_desc)
                 } else {
                     binding.imgEmptyState.setImageDrawable(binding.imgEmptyState.resources.getDrawable(
                         when (conversationsViewModel.chatStatus) {
@@ -410,20 +410,20 @@ class ConversationsFragment : Hilt_ConversationsFragment(), SearchView.OnQueryTe
                     // for them.
                     binding.txtEmptyStateTitle.text = requireContext().resources.getString(
                         when (conversationsViewModel.chatStatus) {
-                            ChatStatus.MISSED -> 2132083350
-                            ChatStatus.CLOSED -> 2132083342
-                            ChatStatus.CHAT_QUEUE -> 2132083340
-                            else -> 2132083344
+                            ChatStatus.MISSED -> R.string.emptystate_missedchat_head
+                            ChatStatus.CLOSED -> R.string.emptystate_historychat_head
+                            ChatStatus.CHAT_QUEUE -> R.string.emptystate_chatqueue_head
+                            else -> R.string.emptystate_livechat_head
                         }
                     )
                     binding.txtEmptyStateDesc.text = requireContext().resources.getString(
                         when (conversationsViewModel.chatStatus) {
-                            ChatStatus.MONITORED -> 2132083351
-                            ChatStatus.MISSED -> 2132083349
-                            ChatStatus.REOPENED -> 2132083355
-                            ChatStatus.CLOSED -> 2132083341
-                            ChatStatus.CHAT_QUEUE -> 2132083339
-                            else -> 2132083343
+                            ChatStatus.MONITORED -> R.string.emptystate_monitoredchat_description
+                            ChatStatus.MISSED -> R.string.emptystate_missedchat_description
+                            ChatStatus.REOPENED -> R.string.emptystate_reopenedchat_description
+                            ChatStatus.CLOSED -> R.string.emptystate_historychat_description
+                            ChatStatus.CHAT_QUEUE -> R.string.emptystate_chatqueue_description
+                            else -> R.string.emptystate_livechat_description
                         }
                     )
                 }
@@ -533,7 +533,7 @@ class ConversationsFragment : Hilt_ConversationsFragment(), SearchView.OnQueryTe
             val onTransferFailed: (String) -> Unit = { cause: String -> }
             transferAlertDialogBox(
                 requireActivity(),
-                getString(2132084798, transferredUserName),
+                getString(R.string.siq_awaiting_transfer_from, transferredUserName),
                 conversation.visitor.name,
                 conversation.question,
                 {
@@ -741,13 +741,13 @@ class ConversationsFragment : Hilt_ConversationsFragment(), SearchView.OnQueryTe
                     AppearancesUtil.getFontType() == 1
                 ) {
                     AlertDialogBox(
-                        title = stringResource(2132083184),
+                        title = stringResource(R.string.close_conversation_title),
                         description = String.format(
-                            stringResource(2132083183),
+                            stringResource(R.string.close_conversation_description),
                             referenceId.toString()
                         ),
-                        selectedButtonText = 2132083038,
-                        secondaryButtonText = 2132084908,
+                        selectedButtonText = R.string.chat_options_close,
+                        secondaryButtonText = R.string.siq_common_cancel,
                         onSelection = {
                             conversationsViewModel.closeMissedConversation(
                                 conversationId
@@ -755,7 +755,7 @@ class ConversationsFragment : Hilt_ConversationsFragment(), SearchView.OnQueryTe
                                 if (isAdded) {
                                     showSnackbar(
                                         String.format(
-                                            composeView.context.resources.getString(2132083258),
+                                            composeView.context.resources.getString(R.string.conversation_has_been_closed),
                                             referenceId.toString()
                                         )
                                     )
@@ -799,13 +799,13 @@ class ConversationsFragment : Hilt_ConversationsFragment(), SearchView.OnQueryTe
                     AppearancesUtil.getFontType() == 1
                 ) {
                     AlertDialogBox(
-                        title = stringResource(2132083363),
+                        title = stringResource(R.string.end_conversation_title),
                         description = String.format(
-                            stringResource(2132083362),
+                            stringResource(R.string.end_conversation_description),
                             referenceId.toString()
                         ),
-                        selectedButtonText = 2132083203,
-                        secondaryButtonText = 2132084908,
+                        selectedButtonText = R.string.commons_end,
+                        secondaryButtonText = R.string.siq_common_cancel,
                         onSelection = {
                             conversationsViewModel.closeConversation(
                                 conversationId
@@ -815,7 +815,7 @@ class ConversationsFragment : Hilt_ConversationsFragment(), SearchView.OnQueryTe
                                 if (isAdded) {
                                     showSnackbar(
                                         String.format(
-                                            getString(2132083259),
+                                            getString(R.string.conversation_has_been_ended),
                                             referenceId.toString()
                                         )
                                     )

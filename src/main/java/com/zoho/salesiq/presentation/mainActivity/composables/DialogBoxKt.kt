@@ -145,7 +145,7 @@ private fun InflateOutlinedEditText(
     val binding = OutlineTextfieldBinding.inflate(LayoutInflater.from(SalesIQApplication.getAppContext()))
     binding.textInputLayout.apply {
         setBoxCornerRadii(radius, radius, radius, radius)
-        hint = label ?: context.getString(2132085282)
+        hint = label ?: context.getString(R.string.title_notes)
         setLengthFilter(maxlength)
         doAfterTextChanged(onTextChanged)
     }
@@ -337,7 +337,7 @@ private fun TextFiled(config: TextFieldConfig) {
                         )
                         Spacer(modifier = Modifier.width(2.dp))
                         SalesIQText(
-                            text = stringResource(2132084992),
+                            text = stringResource(R.string.siq_maximum_character_limit),
                             color = MaterialTheme.salesIQColors.text.red,
                             typeScale = TypeScale(Typography.Style.BODY, Typography.DisplayStyle.SMALL)
                         )

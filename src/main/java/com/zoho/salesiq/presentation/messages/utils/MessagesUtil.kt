@@ -56,6 +56,7 @@ import unnamed.DateTimeUtils
 import unnamed.getDisplayTime
 import unnamed.InfoMessageClickListener
 import unnamed.PortalMessagesUseCase
+import com.zoho.salesiq.R
 
 /**
  * Holds the injected use cases, each called as a function object. The companion wraps them in
@@ -231,7 +232,7 @@ class MessagesUtil {
                 val userId = userList?.lsUid ?: userList?.id?.toLongOrNull()
                 val isOperatorCurrentUser = operatorId == AppUtils.getLoggedInUserId()
                 val operatorName = if (isOperatorCurrentUser) {
-                    context.getString(2132083093)
+                    context.getString(R.string.chat_you)
                 } else if (operatorId != null) {
                     AppUtils.getUserDisplayName(operatorId)
                 } else {
@@ -239,16 +240,16 @@ class MessagesUtil {
                 }
                 val isUserCurrentUser = userId == AppUtils.getLoggedInUserId()
                 val userName = if (isUserCurrentUser) {
-                    context.getString(2132083093)
+                    context.getString(R.string.chat_you)
                 } else if (userId != null) {
                     AppUtils.getUserDisplayName(userId)
                 } else {
                     infoMessage.userList?.name
                 }
                 val format = if (isOperatorCurrentUser) {
-                    context.resources.getString(2132083103)
+                    context.resources.getString(R.string.chat_infomsg_add_sup_rep_by_you)
                 } else {
-                    context.resources.getString(2132082985)
+                    context.resources.getString(R.string.chat_infomsg_addsuprep)
                 }
                 val text = String.format(format, "%$operatorName%", "%$userName%")
                 val spans = ArrayList<InfoMessageSpan.Span>()
@@ -290,11 +291,11 @@ class MessagesUtil {
                 if (ip != null) {
                     spans.add(InfoMessageSpan.Span(ip, onClick = null))
                 }
-                val text = String.format(context.getString(2132082987), "%$operatorName%", "%$ip%")
+                val text = String.format(context.getString(R.string.chat_infomsg_blockip), "%$operatorName%", "%$ip%")
                 return InfoMessageSpan(text, spans, context)
             }
             if (infoMessageMode == MessageInfoMode.VisitorLeft.value) {
-                context.resources.getString(2132083012)
+                context.resources.getString(R.string.chat_infomsg_visitor_left)
                 return null
             }
             if (infoMessageMode == MessageInfoMode.EndSupport.value) {
@@ -307,7 +308,7 @@ class MessagesUtil {
                     ?: operationUser?.wmsId?.let { wmsId -> wmsId.substringAfter("_", wmsId).toLongOrNull() }
                     ?: operationUser?.id?.toLongOrNull()
                 val operatorName = if (operatorId == AppUtils.getLoggedInUserId()) {
-                    context.getString(2132083093)
+                    context.getString(R.string.chat_you)
                 } else {
                     operatorId?.let { AppUtils.getUserDisplayName(it) }
                         ?: operationUser?.displayName ?: operationUser?.name
@@ -316,7 +317,7 @@ class MessagesUtil {
                 if (!operatorName.isNullOrEmpty() && operatorId != null) {
                     spans.add(InfoMessageSpan.Span(operatorName, mItemClickListener, operatorId))
                 }
-                val text = String.format(context.getString(2132083004), "%$operatorName%")
+                val text = String.format(context.getString(R.string.chat_infomsg_endsupport), "%$operatorName%")
                 return InfoMessageSpan(text, spans, context)
             }
             if (infoMessageMode == MessageInfoMode.CloseSupport.value) {
@@ -328,7 +329,7 @@ class MessagesUtil {
                 if (!operatorName.isNullOrEmpty() && operatorId != null) {
                     spans.add(InfoMessageSpan.Span(operatorName, mItemClickListener, operatorId))
                 }
-                val text = String.format(context.getString(2132082999), "%$operatorName%")
+                val text = String.format(context.getString(R.string.chat_infomsg_close_support), "%$operatorName%")
                 return InfoMessageSpan(text, spans, context)
             }
             if (infoMessageMode == MessageInfoMode.VisitorEnded.value) {
@@ -411,14 +412,14 @@ class MessagesUtil {
                 } catch (e: Exception) {
                     // The fallback for an unnamed visitor has no spans.
                     if (name == "Visitor") {
-                        return InfoMessageSpan(context.getString(2132083014), emptyList(), context)
+                        return InfoMessageSpan(context.getString(R.string.chat_infomsg_visitorchange_vis), emptyList(), context)
                     }
                     val operatorId = operationUser?.lsUid?.toLongOrNull() ?: operationUser?.id?.toLongOrNull()
                     val spans = ArrayList<InfoMessageSpan.Span>()
                     if (!name.isNullOrEmpty() && operatorId != null) {
                         spans.add(InfoMessageSpan.Span(name, mItemClickListener, operatorId))
                     }
-                    val text = String.format(context.getString(2132083013), "%$name%")
+                    val text = String.format(context.getString(R.string.chat_infomsg_visitorchange), "%$name%")
                     return InfoMessageSpan(text, spans, context)
                 }
             }
@@ -455,9 +456,9 @@ class MessagesUtil {
                 // When a user acted on themselves, the single-name form with one span is used.
                 if (userId == zuid) {
                     if (zuid == AppUtils.getLoggedInUserId().toString() || zuid == AppUtils.getCurrentUserZuid()) {
-                        userName = context.getString(2132083093)
+                        userName = context.getString(R.string.chat_you)
                     }
-                    val text = String.format(context.getString(2132083114), "%$userName%")
+                    val text = String.format(context.getString(R.string.chat_message_info_user_left), "%$userName%")
                     val onClick: (() -> Unit)? = if (isCurrentUser) null else {
                         { mItemClickListener?.onOperatorNameClickedInInfoMessage(userId.toLongOrNull() ?: 0L) }
                     }
@@ -472,7 +473,7 @@ class MessagesUtil {
                     if (userId.isNotEmpty()) {
                         spans.add(InfoMessageSpan.Span(userName, mItemClickListener, userId.toLongOrNull()))
                     }
-                    val text = String.format(context.getString(2132083115), "%$operatorName%", "%$userName%")
+                    val text = String.format(context.getString(R.string.chat_message_info_user_removed), "%$operatorName%", "%$userName%")
                     return InfoMessageSpan(text, spans, context)
                 }
                 return null
@@ -486,7 +487,7 @@ class MessagesUtil {
                 if (!operatorName.isNullOrEmpty() && operatorId != null) {
                     spans.add(InfoMessageSpan.Span(operatorName, mItemClickListener, operatorId))
                 }
-                val text = String.format(context.getString(2132082986), "%$operatorName%")
+                val text = String.format(context.getString(R.string.chat_infomsg_admin_join), "%$operatorName%")
                 return InfoMessageSpan(text, spans, context)
             }
             if (infoMessageMode == MessageInfoMode.AudioVideoCall.value) {
@@ -499,7 +500,7 @@ class MessagesUtil {
                 // "missed" branch with its own rule.
                 if (!action.equals("missed", ignoreCase = true)) {
                     if (attenderWmsId == AppUtils.getCurrentUserZuid() && !isVisitorAccess) {
-                        name = context.getString(2132083093)
+                        name = context.getString(R.string.chat_you)
                     } else if (TextUtils.isEmpty(name)) {
                         name = "User"
                     }
@@ -508,11 +509,11 @@ class MessagesUtil {
                 when (action) {
                     "endcall" -> {
                         val duration = AppUtils.unescapeHtml(infoMessage.callDuration)
-                        val text = String.format(context.getString(2132082994), "%$name%", duration)
+                        val text = String.format(context.getString(R.string.chat_infomsg_call_endcall), "%$name%", duration)
                         return InfoMessageSpan(text, listOf(InfoMessageSpan.Span(name!!, onClick = null)), context)
                     }
                     "terminated" -> {
-                        val text = String.format(context.getString(2132082998), "%$name%")
+                        val text = String.format(context.getString(R.string.chat_infomsg_call_terminated), "%$name%")
                         return InfoMessageSpan(text, listOf(InfoMessageSpan.Span(name!!, onClick = null)), context)
                     }
                     "missed" -> {
@@ -522,18 +523,18 @@ class MessagesUtil {
                         if (ChatDbQueries.parseChatType(chatId) == 2 && attenderWmsId == AppUtils.getCurrentUserZuid()
                             || isVisitorAccess && attenderWmsId != AppUtils.getCurrentUserZuid()
                         ) {
-                            name = context.getString(2132083093)
+                            name = context.getString(R.string.chat_you)
                         } else if (TextUtils.isEmpty(name)) {
                             name = "User"
                         }
-                        val text = String.format(context.getString(2132082995), "%$name%")
+                        val text = String.format(context.getString(R.string.chat_infomsg_call_missed), "%$name%")
                         return InfoMessageSpan(text, listOf(InfoMessageSpan.Span(name!!, onClick = null)), context)
                     }
                     "rejected" -> {
                         val text = if (isVisitorAccess) {
-                            String.format(context.getString(2132082997), "%$name%")
+                            String.format(context.getString(R.string.chat_infomsg_call_reject_peer), "%$name%")
                         } else {
-                            String.format(context.getString(2132082996), "%$name%")
+                            String.format(context.getString(R.string.chat_infomsg_call_reject), "%$name%")
                         }
                         return InfoMessageSpan(text, listOf(InfoMessageSpan.Span(name!!, onClick = null)), context)
                     }
@@ -558,7 +559,7 @@ class MessagesUtil {
                 var name: String? = "User"
                 if (!operation.equals("call_miss", ignoreCase = true) && !isVisitorAccessWms) {
                     if (isCurrentOperator) {
-                        name = context.getString(2132083093)
+                        name = context.getString(R.string.chat_you)
                     } else if (!TextUtils.isEmpty(displayName)) {
                         name = displayName
                     }
@@ -569,14 +570,14 @@ class MessagesUtil {
                 // exists, and then makes it clickable even for visitor-access events.
                 if (operation.equals("call_end", ignoreCase = true)) {
                     if (isCurrentOperator) {
-                        name = context.getString(2132083093)
+                        name = context.getString(R.string.chat_you)
                     } else if (operatorId != null) {
                         name = AppUtils.getUserDisplayName(operatorId)
                         isClickable = true
                     }
                     val duration = AppUtils.unescapeHtml(infoMessage.media?.duration)
                     if (!name.isNullOrEmpty()) {
-                        val text = String.format(context.getString(2132082994), "%$name%", duration)
+                        val text = String.format(context.getString(R.string.chat_infomsg_call_endcall), "%$name%", duration)
                         val onClick: (() -> Unit)? = if (isClickable && operatorId != null) {
                             { mItemClickListener?.onOperatorNameClickedInInfoMessage(operatorId) }
                         } else null
@@ -591,7 +592,7 @@ class MessagesUtil {
                             } else null
                             spans.add(InfoMessageSpan.Span(name, onClick = onClick))
                         }
-                        val text = String.format(context.getString(2132082997), "%$name%")
+                        val text = String.format(context.getString(R.string.chat_infomsg_call_reject_peer), "%$name%")
                         return InfoMessageSpan(text, spans, context)
                     }
                     val spans = ArrayList<InfoMessageSpan.Span>()
@@ -602,13 +603,13 @@ class MessagesUtil {
                         spans.add(InfoMessageSpan.Span(name, onClick = onClick))
                     }
                     if (!name.isNullOrEmpty()) {
-                        val text = String.format(context.getString(2132082996), "%$name%")
+                        val text = String.format(context.getString(R.string.chat_infomsg_call_reject), "%$name%")
                         return InfoMessageSpan(text, spans, context)
                     }
                 } else if (operation.equals("call_miss", ignoreCase = true)) {
                     if (mediaMode.equals("visitor", ignoreCase = true)) {
                         if (isVisitorAccessWms && isCurrentOperator) {
-                            name = context.getString(2132083093)
+                            name = context.getString(R.string.chat_you)
                         } else if (isVisitorAccessWms && operatorId != null) {
                             name = AppUtils.getUserDisplayName(operatorId)
                             isClickable = true
@@ -616,7 +617,7 @@ class MessagesUtil {
                     } else if ((mediaMode.equals("agent", ignoreCase = true)
                                 || mediaMode.equals("operator", ignoreCase = true)) && isCurrentOperator
                     ) {
-                        name = context.getString(2132083093)
+                        name = context.getString(R.string.chat_you)
                     }
                     val spans = ArrayList<InfoMessageSpan.Span>()
                     if (!name.isNullOrEmpty() && operatorId != null) {
@@ -626,7 +627,7 @@ class MessagesUtil {
                         spans.add(InfoMessageSpan.Span(name, onClick = onClick))
                     }
                     if (!name.isNullOrEmpty()) {
-                        val text = String.format(context.getString(2132082995), "%$name%")
+                        val text = String.format(context.getString(R.string.chat_infomsg_call_missed), "%$name%")
                         return InfoMessageSpan(text, spans, context)
                     }
                 } else {
@@ -643,7 +644,7 @@ class MessagesUtil {
                             }
                             // This is a format-args getString, not String.format. displayTime is
                             // only used here.
-                            val text = context.getString(2132083104, nameText, displayTime)
+                            val text = context.getString(R.string.chat_infomsg_call_converted, nameText, displayTime)
                             return InfoMessageSpan(text, spans, context)
                         }
                         return null
@@ -656,7 +657,7 @@ class MessagesUtil {
                         spans.add(InfoMessageSpan.Span(name, onClick = onClick))
                     }
                     if (!name.isNullOrEmpty()) {
-                        val text = context.getString(2132082998, "%$name%")
+                        val text = context.getString(R.string.chat_infomsg_call_terminated, "%$name%")
                         return InfoMessageSpan(text, spans, context)
                     }
                 }
@@ -669,7 +670,7 @@ class MessagesUtil {
                 if (displayName != null) {
                     spans.add(InfoMessageSpan.Span(displayName, onClick = null))
                 }
-                val text = String.format(context.getString(2132082983), "%$displayName%")
+                val text = String.format(context.getString(R.string.chat_infomsg_accept_forward), "%$displayName%")
                 return InfoMessageSpan(text, spans, context)
             }
             if (infoMessageMode == MessageInfoMode.ForwardSupport.value) {
@@ -679,7 +680,7 @@ class MessagesUtil {
                 if (!displayName.isNullOrEmpty()) {
                     spans.add(InfoMessageSpan.Span(displayName, onClick = null))
                 }
-                val text = String.format(context.getString(2132083005), "%$displayName%")
+                val text = String.format(context.getString(R.string.chat_infomsg_forward_support), "%$displayName%")
                 return InfoMessageSpan(text, spans, context)
             }
             if (infoMessageMode == MessageInfoMode.JoinSupport.value) {
@@ -690,14 +691,14 @@ class MessagesUtil {
                 val isCurrentOperator = operatorId == AppUtils.getLoggedInUserId()
                 // Self and others use different string resources, not just a different name.
                 if (isCurrentOperator) {
-                    name = context.getString(2132083093)
+                    name = context.getString(R.string.chat_you)
                 } else if (TextUtils.isEmpty(name)) {
                     name = "User"
                 }
                 val text = if (isCurrentOperator) {
-                    String.format(context.getString(2132082992), "%$name%")
+                    String.format(context.getString(R.string.chat_infomsg_bot_takeover_you), "%$name%")
                 } else {
-                    String.format(context.getString(2132082988), "%$name%")
+                    String.format(context.getString(R.string.chat_infomsg_bot_takeover), "%$name%")
                 }
                 val spanText = name!!
                 val onClick: (() -> Unit)? = if (!isCurrentOperator && operatorId != null) {
@@ -714,14 +715,14 @@ class MessagesUtil {
                 val operatorUserId: String? = AppUtils.unescapeHtml(operationUser?.lsUid ?: operationUser?.id)
                 val isCurrentOperator = operatorUserId == AppUtils.getLoggedInUserId().toString()
                 if (isCurrentOperator) {
-                    name = context.getString(2132083093)
+                    name = context.getString(R.string.chat_you)
                 } else if (TextUtils.isEmpty(name)) {
                     name = "User"
                 }
                 val text = if (isCurrentOperator) {
-                    String.format(context.getString(2132083008), "%$name%")
+                    String.format(context.getString(R.string.chat_infomsg_reopened_you), "%$name%")
                 } else {
-                    String.format(context.getString(2132083007), "%$name%")
+                    String.format(context.getString(R.string.chat_infomsg_reopened), "%$name%")
                 }
                 val spanText = name!!
                 val onClick: (() -> Unit)? = if (!isCurrentOperator && operatorUserId != null && !operatorUserId.startsWith("$")) {
@@ -736,12 +737,12 @@ class MessagesUtil {
                 if (!displayName.isNullOrEmpty()) {
                     spans.add(InfoMessageSpan.Span(displayName, onClick = null))
                 }
-                val text = String.format(context.getString(2132085322), "%$displayName%")
+                val text = String.format(context.getString(R.string.translation_enabled_by), "%$displayName%")
                 return InfoMessageSpan(text, spans, context)
             }
             if (infoMessageMode == MessageInfoMode.ShowSummary.value) {
-                val text = context.getString(2132084767)
-                val summaryText = context.getString(2132085217)
+                val text = context.getString(R.string.show_summary_info)
+                val summaryText = context.getString(R.string.string_view_summary)
                 // Always clickable. The click is forwarded to the listener without an id.
                 val onClick: () -> Unit = { mItemClickListener?.onShowSummaryClickedInInfoMessage() }
                 return InfoMessageSpan(text, listOf(InfoMessageSpan.Span(summaryText, onClick = onClick)), context)

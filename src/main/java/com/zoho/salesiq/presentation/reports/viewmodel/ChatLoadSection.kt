@@ -19,10 +19,10 @@ internal class ChatLoadSection(private val vm: ReportsDetailViewmodel) {
     suspend operator fun invoke(data: ChatLoadDistribution) {
         val rowsSource = data.data.associateBy { it.name }
         val ccHeaders = listOf(
-            headerCell(2132085027),
-            headerCell(2132084777),
-            headerCell(2132084905),
-            headerCell(2132084971)
+            headerCell(R.string.reports_op_column_operator),
+            headerCell(R.string.reports_op_acceptance),
+            headerCell(R.string.reports_op_closure),
+            headerCell(R.string.reports_op_hours)
         )
         // Rows are sorted by name, and each share is taken against that row's own total. A type
         // other than OPERATOR or BOT sets neither flag.
@@ -33,15 +33,15 @@ internal class ChatLoadSection(private val vm: ReportsDetailViewmodel) {
                     text = it.name,
                     isOperator = it.type == OperatorType.OPERATOR,
                     isBot = it.type == OperatorType.BOT,
-                    columnId = 2132085027
+                    columnId = R.string.reports_op_column_operator
                 ),
                 ReportCell(
                     text = formatPercent(1, it.acceptance, it.totalAcceptance),
                     subText = "(${it.acceptance} chats)",
-                    columnId = 2132084777
+                    columnId = R.string.reports_op_acceptance
                 ),
-                ReportCell(text = formatPercent(1, it.closer, it.totalCloser), columnId = 2132084905),
-                ReportCell(text = formatPercent(1, it.hours, it.totalHours), columnId = 2132084971)
+                ReportCell(text = formatPercent(1, it.closer, it.totalCloser), columnId = R.string.reports_op_closure),
+                ReportCell(text = formatPercent(1, it.hours, it.totalHours), columnId = R.string.reports_op_hours)
             )
         }
 

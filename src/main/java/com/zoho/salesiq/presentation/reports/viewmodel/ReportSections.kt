@@ -62,155 +62,155 @@ internal fun operatorReportSections(report: OperatorReport): List<ReportSection>
             // green), the same order used for the actions cards. Reordering the items moves
             // their colours with them.
             CardSection(
-                titleRes = 2132085109,
+                titleRes = R.string.siq_title_overview,
                 10,
                 rows = listOf(
                     Triple(
-                        2132084797,
+                        R.string.reports_op_attended_chats,
                         formatCompactCount(report.operatorOverview.pickedChats),
                         chartColors.red
                     ),
                     Triple(
-                        2132084997,
+                        R.string.reports_op_missed_chats,
                         formatCompactCount(report.operatorOverview.missedChats),
                         chartColors.yellow
                     ),
                     Triple(
-                        2132084907,
+                        R.string.reports_op_closed_chats,
                         formatCompactCount(report.operatorOverview.closedChats),
                         chartColors.blue
                     ),
                     Triple(
-                        2132084780,
+                        R.string.reports_op_active_operators,
                         formatCompactCount(report.operatorOverview.activeOperators),
                         chartColors.violet1
                     ),
                     Triple(
-                        2132084866,
+                        R.string.reports_op_chat_hours,
                         formatElapsedTime(report.operatorOverview.chatHours),
                         chartColors.green
                     )
                 )
             )
-        } else EmptyReportSection(titleRes = 2132085109, null),
+        } else EmptyReportSection(titleRes = R.string.siq_title_overview, null),
 
         if (sections.contains("op_chats")) {
             // The headline figure is the report's totalChats, taken as given rather than
             // summed from the segments, so it need not equal their sum. This is the only bar
             // chart that shows the total below its label.
             BarChartSection(
-                titleRes = 2132084898,
+                titleRes = R.string.reports_op_chats,
                 iconRes = R.drawable.ic_reports_chat_icon,
                 centerLabel = formatCompactCount(report.operatorChat.totalChats),
-                centerSubLabelRes = 2132085114,
+                centerSubLabelRes = R.string.reports_op_total_chats,
                 totalVisibleBelowLabel = true,
                 showFooter = true,
                 segments = listOf(
                     Segment(
-                        2132084797,
+                        R.string.reports_op_attended_chats,
                         report.operatorChat.attendedChats,
                         chartColors.brandCharts2
                     ),
                     Segment(
-                        2132084907,
+                        R.string.reports_op_closed_chats,
                         report.operatorChat.closedChats,
                         chartColors.brandCharts3
                     ),
                     Segment(
-                        2132084997,
+                        R.string.reports_op_missed_chats,
                         report.operatorChat.missedChats,
                         chartColors.brandCharts4
                     ),
                     Segment(
-                        2132085121,
+                        R.string.reports_op_transfers_accepted,
                         report.operatorChat.transferAccepted,
                         chartColors.brandCharts1
                     ),
                     Segment(
-                        2132085129,
+                        R.string.reports_op_transferred_chats,
                         report.operatorChat.transferChats,
                         chartColors.brandCharts5
                     )
                 )
             )
-        } else EmptyReportSection(titleRes = 2132084898, R.drawable.ic_reports_chat_icon),
+        } else EmptyReportSection(titleRes = R.string.reports_op_chats, R.drawable.ic_reports_chat_icon),
 
         if (sections.contains("op_time")) {
             // Segment values are durations, hence ChartUnitType.TIME. This is the only section
             // here that turns on horizontal grid lines. The total is the report's totalTime,
             // not a sum of the five segments.
             BarChartSection(
-                titleRes = 2132085091,
+                titleRes = R.string.reports_op_time_report,
                 iconRes = R.drawable.ic_timer,
                 centerLabel = formatElapsedTime(report.timeReport.totalTime),
-                centerSubLabelRes = 2132085117,
+                centerSubLabelRes = R.string.reports_op_total_time,
                 totalVisibleBelowLabel = false,
                 showFooter = true,
                 unit = ChartUnitType.TIME,
                 showHorizontalGridLines = true,
                 segments = listOf(
                     Segment(
-                        2132084800,
+                        R.string.reports_op_available_time,
                         report.timeReport.availableTime,
                         chartColors.visitors1
                     ),
                     Segment(
-                        2132084973,
+                        R.string.reports_op_idle_time,
                         report.timeReport.idleTime,
                         chartColors.visitors2
                     ),
                     Segment(
-                        2132084815,
+                        R.string.reports_op_busy_time,
                         report.timeReport.busyTime,
                         chartColors.visitors3
                     ),
                     Segment(
-                        2132084932,
+                        R.string.reports_op_engaged_time,
                         report.timeReport.engagedTime,
                         chartColors.visitor4
                     ),
                     Segment(
-                        2132085190,
+                        R.string.status_break,
                         report.timeReport.breakTime,
                         chartColors.visitor5
                     )
                 )
             )
-        } else EmptyReportSection(titleRes = 2132085091, R.drawable.ic_timer),
+        } else EmptyReportSection(titleRes = R.string.reports_op_time_report, R.drawable.ic_timer),
 
         if (sections.contains("op_ratings")) {
             // Ratings are counted as good, ok, none and bad in that order. The total comes
             // from the report rather than from adding the four segments.
             BarChartSection(
-                titleRes = 2132084945,
+                titleRes = R.string.reports_op_feedback_ratings,
                 centerLabel = formatCompactCount(report.feedBackRatings.total),
-                centerSubLabelRes = 2132084804,
+                centerSubLabelRes = R.string.reports_op_total_ratings,
                 totalVisibleBelowLabel = false,
                 showFooter = true,
                 segments = listOf(
                     Segment(
-                        2132084970,
+                        R.string.reports_op_rating_good,
                         report.feedBackRatings.goodRating,
                         chartColors.visitorDevices1
                     ),
                     Segment(
-                        2132085003,
+                        R.string.reports_op_rating_ok,
                         report.feedBackRatings.okRating,
                         chartColors.visitorDevices2
                     ),
                     Segment(
-                        2132085012,
+                        R.string.reports_op_rating_none,
                         report.feedBackRatings.noRating,
                         chartColors.visitorDevices3
                     ),
                     Segment(
-                        2132085064,
+                        R.string.reports_op_rating_bad,
                         report.feedBackRatings.badRating,
                         chartColors.visitorDevices4
                     )
                 )
             )
-        } else EmptyReportSection(titleRes = 2132084945, null),
+        } else EmptyReportSection(titleRes = R.string.reports_op_feedback_ratings, null),
 
         if (sections.contains("op_availability")) {
             // Rows are sorted by total time, longest first. Each status cell is that
@@ -218,15 +218,15 @@ internal fun operatorReportSections(report: OperatorReport): List<ReportSection>
             // five shares add up to the row rather than to the team. Headers, row cells and
             // footer cells are seven each and must stay in the same column order.
             TableReportSection(
-                title = 2132085023,
+                title = R.string.reports_op_operator_availability,
                 headerCell = listOf(
-                    headerCell(2132085027),
-                    headerCell(2132085117),
-                    ReportCell(status = OperatorStatus.AVAILABLE, text = "", columnId = 2132084799),
-                    ReportCell(status = OperatorStatus.IDLE, text = "", columnId = 2132084972),
-                    ReportCell(status = OperatorStatus.BUSY, text = "", columnId = 2132084814),
-                    ReportCell(status = OperatorStatus.ENGAGED, text = "", columnId = 2132084931),
-                    ReportCell(status = OperatorStatus.BREAK, text = "", columnId = 2132085190)
+                    headerCell(R.string.reports_op_column_operator),
+                    headerCell(R.string.reports_op_total_time),
+                    ReportCell(status = OperatorStatus.AVAILABLE, text = "", columnId = R.string.reports_op_column_available),
+                    ReportCell(status = OperatorStatus.IDLE, text = "", columnId = R.string.reports_op_column_idle),
+                    ReportCell(status = OperatorStatus.BUSY, text = "", columnId = R.string.reports_op_column_busy),
+                    ReportCell(status = OperatorStatus.ENGAGED, text = "", columnId = R.string.reports_op_column_engaged),
+                    ReportCell(status = OperatorStatus.BREAK, text = "", columnId = R.string.status_break)
                 ),
                 rows = report.operatorAvailability.data.sortedByDescending { op -> op.total }.map { op ->
                     listOf(
@@ -234,32 +234,32 @@ internal fun operatorReportSections(report: OperatorReport): List<ReportSection>
                         ReportCell(
                             image = op.imageUrl,
                             text = op.name,
-                            columnId = 2132085027,
+                            columnId = R.string.reports_op_column_operator,
                             isOperator = true
                         ),
 
                         ReportCell(
                             text = formatElapsedTime(op.total),
-                            columnId = 2132085117
+                            columnId = R.string.reports_op_total_time
                         ),
 
                         ReportCell(
                             text = formatPercent(1, op.available, op.total),
-                            columnId = 2132084799
+                            columnId = R.string.reports_op_column_available
                         ),
 
-                        ReportCell(text = formatPercent(1, op.idle, op.total), columnId = 2132084972),
+                        ReportCell(text = formatPercent(1, op.idle, op.total), columnId = R.string.reports_op_column_idle),
 
-                        ReportCell(text = formatPercent(1, op.busy, op.total), columnId = 2132084814),
+                        ReportCell(text = formatPercent(1, op.busy, op.total), columnId = R.string.reports_op_column_busy),
 
                         ReportCell(
                             text = formatPercent(1, op.engaged, op.total),
-                            columnId = 2132084931
+                            columnId = R.string.reports_op_column_engaged
                         ),
 
                         ReportCell(
                             text = formatPercent(1, op.breakTime, op.total),
-                            columnId = 2132085190
+                            columnId = R.string.status_break
                         )
                     )
                 },
@@ -296,7 +296,7 @@ internal fun operatorReportSections(report: OperatorReport): List<ReportSection>
                     )
                 }
             )
-        } else EmptyReportSection(titleRes = 2132085023, null),
+        } else EmptyReportSection(titleRes = R.string.reports_op_operator_availability, null),
 
         if (sections.contains("op_chat_load")) {
             // Rows are sorted by accepted chats, highest first. Each percentage divides by a
@@ -304,12 +304,12 @@ internal fun operatorReportSections(report: OperatorReport): List<ReportSection>
             // one computed here. An operator type other than OPERATOR or BOT sets neither
             // isPerson nor isBot.
             TableReportSection(
-                title = 2132084890,
+                title = R.string.reports_op_chat_load_distribution,
                 headerCell = listOf(
-                    headerCell(2132085027),
-                    headerCell(2132084777),
-                    headerCell(2132084905),
-                    headerCell(2132084971)
+                    headerCell(R.string.reports_op_column_operator),
+                    headerCell(R.string.reports_op_acceptance),
+                    headerCell(R.string.reports_op_closure),
+                    headerCell(R.string.reports_op_hours)
                 ),
                 rows = report.chatLoadDistribution.data.sortedByDescending { op -> op.acceptance }
                     .map { op ->
@@ -317,7 +317,7 @@ internal fun operatorReportSections(report: OperatorReport): List<ReportSection>
                             ReportCell(
                                 image = op.imageUrl,
                                 text = op.name,
-                                columnId = 2132085027,
+                                columnId = R.string.reports_op_column_operator,
                                 isOperator = op.type == OperatorType.OPERATOR,
                                 isBot = op.type == OperatorType.BOT
                             ),
@@ -325,17 +325,17 @@ internal fun operatorReportSections(report: OperatorReport): List<ReportSection>
                             ReportCell(
                                 text = formatPercent(1, op.acceptance, op.totalAcceptance),
                                 subText = "(${op.acceptance} chats)",
-                                columnId = 2132084777
+                                columnId = R.string.reports_op_acceptance
                             ),
 
                             ReportCell(
                                 text = formatPercent(1, op.closer, op.totalCloser),
-                                columnId = 2132084905
+                                columnId = R.string.reports_op_closure
                             ),
 
                             ReportCell(
                                 text = formatPercent(1, op.hours, op.totalHours),
-                                columnId = 2132084971
+                                columnId = R.string.reports_op_hours
                             ),
                         )
                     },
@@ -355,89 +355,89 @@ internal fun operatorReportSections(report: OperatorReport): List<ReportSection>
                     )
                 )
             )
-        } else EmptyReportSection(titleRes = 2132084890, null),
+        } else EmptyReportSection(titleRes = R.string.reports_op_chat_load_distribution, null),
 
         if (sections.contains("op_actions")) {
             // Uses the same card layout, column value and colour order as the overview
             // section, but with counts of actions taken during chats.
             CardSection(
-                titleRes = 2132084865,
+                titleRes = R.string.reports_op_chat_actions,
                 10,
                 rows = listOf(
                     Triple(
-                        2132084930,
+                        R.string.reports_op_emails_sent,
                         formatCompactCount(report.chatActions.emailSent),
                         chartColors.red
                     ),
                     Triple(
-                        2132085089,
+                        R.string.reports_op_tickets_created,
                         formatCompactCount(report.chatActions.ticketsCreated),
                         chartColors.yellow
                     ),
                     Triple(
-                        2132085001,
+                        R.string.reports_op_moved_to_crm,
                         formatCompactCount(report.chatActions.movedToCRM),
                         chartColors.blue
                     ),
                     Triple(
-                        2132084859,
+                        R.string.reports_op_calls,
                         formatCompactCount(report.chatActions.calls),
                         chartColors.violet1
                     ),
                     Triple(
-                        2132085065,
+                        R.string.reports_op_screen_shares,
                         formatCompactCount(report.chatActions.screenShare),
                         chartColors.green
                     )
                 )
             )
-        } else EmptyReportSection(titleRes = 2132084865, null),
+        } else EmptyReportSection(titleRes = R.string.reports_op_chat_actions, null),
 
         if (sections.contains("op_waiting")) {
             // The six wait buckets are ordered from shortest to longest and are coloured by
             // position. The headline is the report's average waiting time, not derived from
             // the bucket counts.
             BarChartSection(
-                titleRes = 2132084899,
+                titleRes = R.string.reports_op_chat_waiting_time,
                 iconRes = R.drawable.ic_timer,
                 centerLabel = formatElapsedTime(report.chatWaitingTime.avgWaitingTime),
-                centerSubLabelRes = 2132084807,
+                centerSubLabelRes = R.string.reports_op_average_waiting_time,
                 totalVisibleBelowLabel = false,
                 showFooter = true,
                 segments = listOf(
                     Segment(
-                        2132085134,
+                        R.string.reports_op_waiting_under_30_sec,
                         report.chatWaitingTime.under30s,
                         chartColors.visitorSessions1
                     ),
                     Segment(
-                        2132084772,
+                        R.string.reports_op_waiting_30_to_45_sec,
                         report.chatWaitingTime._30to45s,
                         chartColors.visitorSessions2
                     ),
                     Segment(
-                        2132084773,
+                        R.string.reports_op_waiting_45_to_60_sec,
                         report.chatWaitingTime._45to60s,
                         chartColors.visitorSessions3
                     ),
                     Segment(
-                        2132084774,
+                        R.string.reports_op_waiting_60_to_90_sec,
                         report.chatWaitingTime._60to90s,
                         chartColors.visitorSessions4
                     ),
                     Segment(
-                        2132084775,
+                        R.string.reports_op_waiting_90_to_120_sec,
                         report.chatWaitingTime._90to120s,
                         chartColors.visitorSessions5
                     ),
                     Segment(
-                        2132085000,
+                        R.string.reports_op_waiting_over_120_sec,
                         report.chatWaitingTime.over120s,
                         chartColors.visitorSessions6
                     )
                 )
             )
-        } else EmptyReportSection(titleRes = 2132084899, R.drawable.ic_timer),
+        } else EmptyReportSection(titleRes = R.string.reports_op_chat_waiting_time, R.drawable.ic_timer),
 
         if (sections.contains("op_topics")) {
             // Chat counts and ratings are converted to the Int and Float that each
@@ -452,12 +452,12 @@ internal fun operatorReportSections(report: OperatorReport): List<ReportSection>
                     )
                 }
             )
-        } else EmptyReportSection(titleRes = 2132084895, null),
+        } else EmptyReportSection(titleRes = R.string.reports_op_chat_topics, null),
 
         if (sections.contains("op_abandonment")) {
             // The abandonment points are passed through as they are. As with topics, only the
             // placeholder takes a title.
             AbandonmentSection(report.chatAbandonment.points)
-        } else EmptyReportSection(titleRes = 2132084864, null)
+        } else EmptyReportSection(titleRes = R.string.reports_op_chat_abandonment, null)
     )
 }

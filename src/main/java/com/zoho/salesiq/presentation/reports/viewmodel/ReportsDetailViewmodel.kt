@@ -33,6 +33,7 @@ import unnamed.ReportFilterField
 import unnamed.ReportSection
 import unnamed.StatusFilterItem
 import unnamed.TableReportSection
+import com.zoho.salesiq.R
 
 class ReportsDetailViewmodel(
   private val getBrandVisitsByRegionUseCase: GetBrandVisitsByRegionUseCase,
@@ -60,12 +61,12 @@ class ReportsDetailViewmodel(
    * These ids match the lowercase status comparison in applyFilters.
    */
   val statusFilterItems = listOf(
-    StatusFilterItem("available", 2132084799),
-    StatusFilterItem("busy", 2132084814),
-    StatusFilterItem("engaged", 2132084931),
-    StatusFilterItem("offline", 2132085021),
-    StatusFilterItem("idle", 2132084972),
-    StatusFilterItem("break", 2132085190)
+    StatusFilterItem("available", R.string.reports_op_column_available),
+    StatusFilterItem("busy", R.string.reports_op_column_busy),
+    StatusFilterItem("engaged", R.string.reports_op_column_engaged),
+    StatusFilterItem("offline", R.string.reports_op_column_offline),
+    StatusFilterItem("idle", R.string.reports_op_column_idle),
+    StatusFilterItem("break", R.string.status_break)
   )
 
   enum class ChatDurationFilter(
@@ -76,13 +77,13 @@ class ReportsDetailViewmodel(
   ) {
     // Thresholds are compared with >=, so a chat at exactly 5:00 counts as above 5 minutes; ALL's
     // 0 passes every non-negative duration.
-    ALL("all", "All active chats", 0L, 2132084788),
-    ABOVE_5("5_min", "Chats running above 5 minutes", 5 * 60 * 1000L, 2132084954),
-    ABOVE_10("10_min", "Chats running above 10 minutes", 10 * 60 * 1000L, 2132084949),
-    ABOVE_15("15_min", "Chats running above 15 minutes", 15 * 60 * 1000L, 2132084950),
-    ABOVE_20("20_min", "Chats running above 20 minutes", 20 * 60 * 1000L, 2132084951),
-    ABOVE_25("25_min", "Chats running above 25 minutes", 25 * 60 * 1000L, 2132084952),
-    ABOVE_30("30_min", "Chats running above 30 minutes", 30 * 60 * 1000L, 2132084953)
+    ALL("all", "All active chats", 0L, R.string.reports_op_filter_all),
+    ABOVE_5("5_min", "Chats running above 5 minutes", 5 * 60 * 1000L, R.string.reports_op_filter_above_5_min),
+    ABOVE_10("10_min", "Chats running above 10 minutes", 10 * 60 * 1000L, R.string.reports_op_filter_above_10_min),
+    ABOVE_15("15_min", "Chats running above 15 minutes", 15 * 60 * 1000L, R.string.reports_op_filter_above_15_min),
+    ABOVE_20("20_min", "Chats running above 20 minutes", 20 * 60 * 1000L, R.string.reports_op_filter_above_20_min),
+    ABOVE_25("25_min", "Chats running above 25 minutes", 25 * 60 * 1000L, R.string.reports_op_filter_above_25_min),
+    ABOVE_30("30_min", "Chats running above 30 minutes", 30 * 60 * 1000L, R.string.reports_op_filter_above_30_min)
   }
 
   private val _filterItems = MutableStateFlow<List<FilterItemModel>>(emptyList())

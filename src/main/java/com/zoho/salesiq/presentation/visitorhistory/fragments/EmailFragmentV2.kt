@@ -127,7 +127,7 @@ class EmailFragmentV2 : Hilt_EmailFragmentV2() {
         mainActivity?.mToolBar?.visibility = View.VISIBLE
         mainActivity?.findViewById<View>(R.id.tool_bar)?.setVisibility(View.VISIBLE)
         GlobalState.launchCount = 1
-        setAppBarTitle(getString(2132085273))
+        setAppBarTitle(getString(R.string.title_email))
         setAppBarSubTitle(null)
         activity?.window?.decorView?.systemUiVisibility =
             if (ThemeManager.themeMode == 1) View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR else 0
@@ -362,12 +362,12 @@ class EmailFragmentV2 : Hilt_EmailFragmentV2() {
         emailViewModel.emailSentStatus.observe(viewLifecycleOwner) { issuccess ->
             if (issuccess != null) {
                 if (issuccess == true) {
-                    AppUtils.showToastOnMainThread(Toast.LENGTH_SHORT, SalesIQApplication.getAppContext().resources.getString(2132083906))
+                    AppUtils.showToastOnMainThread(Toast.LENGTH_SHORT, SalesIQApplication.getAppContext().resources.getString(R.string.mail_sent_success))
                     binding.subjectText.setText("")
                     binding.composeText.setText("")
                     requireActivity().onBackPressed()
                 } else {
-                    AppUtils.showToast(2132083907, Toast.LENGTH_SHORT)
+                    AppUtils.showToast(R.string.mail_sent_unsuccessful, Toast.LENGTH_SHORT)
                 }
             }
         }
@@ -433,10 +433,10 @@ class EmailFragmentV2 : Hilt_EmailFragmentV2() {
                 }
                 emailViewModel.sendEmail(uuid!!,subject, toCcEmail, message,email)
             } else {
-                AppUtils.showToast(2132083905, Toast.LENGTH_LONG)
+                AppUtils.showToast(R.string.mail_message_required, Toast.LENGTH_LONG)
             }
         } else {
-            AppUtils.showToast(2132083908, Toast.LENGTH_LONG)
+            AppUtils.showToast(R.string.mail_subject_required, Toast.LENGTH_LONG)
         }
     }
 

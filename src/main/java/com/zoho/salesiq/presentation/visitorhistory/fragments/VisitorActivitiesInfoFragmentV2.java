@@ -68,31 +68,31 @@ public class VisitorActivitiesInfoFragmentV2 extends BaseFragment {
         // Codes 1 to 4 each pick their own label. Any other value, including 0, uses the fallback
         // label. This row is always added, so the list is never empty.
         switch (frequency) {
-            case 1: frequentvisits = UiUtilHelpers.getResourceString(2132085406);
+            case 1: frequentvisits = UiUtilHelpers.getResourceString(R.string.visitordetails_visit_frequency_daily);
                 break;
-            case 2: frequentvisits = UiUtilHelpers.getResourceString(2132085409);
+            case 2: frequentvisits = UiUtilHelpers.getResourceString(R.string.visitordetails_visit_frequency_weekly);
                 break;
-            case 3: frequentvisits = UiUtilHelpers.getResourceString(2132085407);
+            case 3: frequentvisits = UiUtilHelpers.getResourceString(R.string.visitordetails_visit_frequency_monthly);
                 break;
-            case 4: frequentvisits = UiUtilHelpers.getResourceString(2132085410);
+            case 4: frequentvisits = UiUtilHelpers.getResourceString(R.string.visitordetails_visit_frequency_yearly);
                 break;
-            default: frequentvisits = UiUtilHelpers.getResourceString(2132085408);
+            default: frequentvisits = UiUtilHelpers.getResourceString(R.string.visitordetails_visit_frequency_rarely);
         }
 
-        visitorInfoItems.add(new VisitorInfoItem(UiUtilHelpers.getResourceString(2132085405),frequentvisits,false,false));
+        visitorInfoItems.add(new VisitorInfoItem(UiUtilHelpers.getResourceString(R.string.visitordetails_visit_frequency),frequentvisits,false,false));
 
 
         String visitvalue;
         // The same codes choose the label for the visit-count row. Any other code leaves
         // visitvalue null, and that row is skipped.
         switch (frequency) {
-            case 1: visitvalue = UiUtilHelpers.getResourceString(2132085427);
+            case 1: visitvalue = UiUtilHelpers.getResourceString(R.string.visitordetails_visits_today);
                 break;
-            case 2: visitvalue = UiUtilHelpers.getResourceString(2132085435);
+            case 2: visitvalue = UiUtilHelpers.getResourceString(R.string.visitordetails_visits_week);
                 break;
-            case 3: visitvalue = UiUtilHelpers.getResourceString(2132085414);
+            case 3: visitvalue = UiUtilHelpers.getResourceString(R.string.visitordetails_visits_month);
                 break;
-            case 4: visitvalue = UiUtilHelpers.getResourceString(2132085436);
+            case 4: visitvalue = UiUtilHelpers.getResourceString(R.string.visitordetails_visits_year);
                 break;
             default: visitvalue = null;
         }
@@ -104,7 +104,7 @@ public class VisitorActivitiesInfoFragmentV2 extends BaseFragment {
         // set to true.
         String sourcename = AppUtils.getVisitorSourceName(uuid);
         if(sourcename != null && !sourcename.isEmpty()) {
-            String sources = UiUtilHelpers.getResourceString(2132085426);
+            String sources = UiUtilHelpers.getResourceString(R.string.visitordetails_visits_source);
             VisitorInfoItem visitorInfoItemssource = new VisitorInfoItem(sources,sourcename,false,true);
             visitorInfoItems.add(visitorInfoItemssource);
         }

@@ -3,6 +3,7 @@ package com.zoho.salesiq.presentation.widgets.customviews
 import com.google.gson.Gson
 import com.zoho.messaging.platform.forms.data.model.FormResponse
 import org.json.JSONObject
+import com.zoho.salesiq.R
 
 class FormErrorHandler(
     private val widgetsView: WidgetsView,
@@ -70,7 +71,7 @@ class FormErrorHandler(
                 BannerView.show(
                     widgetsView.context,
                     formErrorStyle,
-                    widgetsView.context.getString(2132084515)
+                    widgetsView.context.getString(R.string.platform_failure_message)
                 )
                 FormResponse.FormError(emptyMap(), null, null)
             } else {

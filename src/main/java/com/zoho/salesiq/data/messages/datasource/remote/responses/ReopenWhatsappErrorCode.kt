@@ -1,13 +1,14 @@
 package com.zoho.salesiq.data.messages.datasource.remote.responses
 
 import androidx.annotation.StringRes
+import com.zoho.salesiq.R
 
 internal enum class ReopenWhatsappErrorCode(val code: Int, @StringRes val messageRes: Int) {
-    CHANNEL_DELETED(19690, 2132084934),
-    IM_CREDITS_EXHAUSTED(19684, 2132084936),
-    SESSION_BLOCKED(19662, 2132084937),
-    CHANNEL_INACTIVE(19682, 2132084935),
-    SUBSCRIBER_INFO_NOT_FOUND(19700, 2132084938),
+    CHANNEL_DELETED(19690, R.string.siq_error_whatsapp_channel_deleted),
+    IM_CREDITS_EXHAUSTED(19684, R.string.siq_error_whatsapp_im_credits_exhausted),
+    SESSION_BLOCKED(19662, R.string.siq_error_whatsapp_session_blocked),
+    CHANNEL_INACTIVE(19682, R.string.siq_error_whatsapp_channel_inactive),
+    SUBSCRIBER_INFO_NOT_FOUND(19700, R.string.siq_error_whatsapp_subscriber_info_not_found),
     ;
 
     companion object {
