@@ -625,6 +625,8 @@ public class ConversationJobsTest {
         openChat(12);
         waitFor(() -> shown("Hello there") != null);
         SignedInApp.await(() -> app.wms.openCount() > 0, () -> "no real-time connection");
+        // The start's sync has the portal's configurations (set in setUp): its chat window reveals the visitor's reply.
+        SignedInApp.await(() -> SalesIQCache.getInstance().currentPortalConfig != null, () -> "calls " + app.portal.calls);
         Hashtable<String, Object> typing = new Hashtable<>();
         typing.put("chid", conversations.chats.get(12L).chatId);
         typing.put("sender", conversations.chats.get(12L).uvid);
