@@ -358,6 +358,7 @@ public class ChatRequestActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         // iscancelled is set before the old timer is cancelled. Every onFinish checks this flag
         // and skips finish() once it is true.
         iscancelled = true;
