@@ -38,7 +38,6 @@ public class PickUpSupportHandler extends CustomPexEventHandler {
 	public void onComplete(PEXResponse response, boolean sent) {
 		// If the request was never sent, nothing is recorded, stored or broadcast.
 		if (sent) {
-			Hashtable responseObj = (Hashtable) AppUtils.getPexObjString(response);
 			if (AppUtils.getPexObjType(response).equals("error")) {
 				HashMap event = ViewUtils2.buildHashMap("status", "failure", "api", "/pickupsupport.int");
 				event.put("message", AppUtils.toUnescapedString(AppUtils.getPexObjString(response)));
@@ -48,6 +47,7 @@ public class PickUpSupportHandler extends CustomPexEventHandler {
 				return;
 			}
 
+			Hashtable responseObj = (Hashtable) AppUtils.getPexObjString(response);
 			long cuid = this.cuid;
 			String wmsid = this.wmsid;
 			Hashtable ht = new Hashtable();
