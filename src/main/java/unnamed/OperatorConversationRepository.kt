@@ -375,7 +375,7 @@ class OperatorConversationRepository(private val operatorConversationsApiService
         // When a file is present, the request is multipart. If text is also given, it goes along
         // as the comment field instead of a separate message.
         if (file != null) {
-            val builder = MultipartBody.Builder()
+            val builder = MultipartBody.Builder().setType(MultipartBody.FORM)
             builder.addPart(
                 MultipartBody.Part.createFormData("client_message_id", clientMessageId),
             )

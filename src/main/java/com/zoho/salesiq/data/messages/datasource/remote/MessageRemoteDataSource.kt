@@ -295,6 +295,7 @@ class MessageRemoteDataSource @Inject constructor(
         val requestBody: RequestBody = if (file != null) {
             // Multipart request body with file and optional text
             MultipartBody.Builder().apply {
+                setType(MultipartBody.FORM)
                 addPart(createFormData("client_message_id", clientMessageId!!))
                 // In the multipart form, text travels as the "comment" part, not as "text".
                 text?.let { addPart(createFormData("comment", it)) }

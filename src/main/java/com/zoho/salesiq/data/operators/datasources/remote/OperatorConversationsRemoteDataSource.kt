@@ -308,7 +308,7 @@ class OperatorConversationsRemoteDataSource @Inject constructor(
         // file part last.
         if (file != null) {
             val builder: MultipartBody.Builder =
-                MultipartBody.Builder()
+                MultipartBody.Builder().setType(MultipartBody.FORM)
             builder.addPart(
                 MultipartBody.Part.createFormData(
                     "client_message_id", clientMessageId

@@ -105,7 +105,7 @@ class MessageRemoteDataSourceTest {
         })
 
         val request = server.takeRequest()
-        assertTrue(request.getHeader("Content-Type")!!.startsWith("multipart/"))
+        assertTrue(request.getHeader("Content-Type")!!.startsWith("multipart/form-data"))
         val body = request.body.readUtf8()
         assertTrue(body.contains("name=\"client_message_id\""))
         assertTrue(body.contains("name=\"comment\""))

@@ -94,6 +94,12 @@ class OperatorChatRemoteTest {
         assertEquals("c-5", body.getString("client_message_id"))
         assertEquals("s-1", body.getString("session_id"))
         assertEquals(true, result.isSuccess)
+
+        // A file goes up as a form upload.
+        server.enqueue(MockResponse().setBody("""{"url":"/api/v2/acme/operatorchats/81/messages","object":"message"}"""))
+        val file = java.io.File.createTempFile("menu", ".txt").apply { writeText("soup") }
+        dataSource.sendMessageToOperatorConversation("acme", 81, "s-1", "c-6", null, file, file.name, "text/plain", null)
+        assertEquals("multipart/form-data", server.takeRequest().getHeader("Content-Type")!!.substringBefore(";"))
     }
 
     @Test
