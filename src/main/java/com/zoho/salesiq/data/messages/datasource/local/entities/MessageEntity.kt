@@ -3,22 +3,22 @@ package com.zoho.salesiq.data.messages.datasource.local.entities
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.Index
+import androidx.room.PrimaryKey
 
 /**
- * Rows are keyed by soid, but the unique index on id also forbids two rows sharing an id under
- * different soid values.
+ * Rows are keyed by an auto-generated id, and the unique index keeps one row per messageUid and
+ * clientMessageId, so many messages share a soid or a chat.
  */
 @Entity(
     tableName = "salesiq_message",
-    primaryKeys = ["soid"],
-    indices = [Index(value = ["id"], unique = true)]
+    indices = [Index(value = ["messageUid", "clientMessageId"], unique = true)]
 )
 /**
  * Only id, soid, clientMessageId and messageUid must be supplied; every other column is nullable
  * and defaults to null.
  */
 data class MessageEntity(
-    val id: Int,//requried
+    @PrimaryKey(autoGenerate = true) val id: Int,//requried
     val soid: Long,
     val chatId: String?=null,
     val time: Long?=null,
