@@ -257,13 +257,12 @@ data class VisitorInfo(
 
     // Keys here must match exactly, including case and spaces. "MODIFIEDBY" fills the Long id,
     // while "Modified By" fills the String, and the two are separate fields. accountId and
-    // smCreatorId are Int here but Long in Contact, so values above 2,147,483,647 fit only the
-    // Contact side.
+    // smCreatorId are Long, as in Contact.
     data class Account(
         @SerializedName("Description")
         val description: String,
         @SerializedName("SMCREATORID")
-        val smCreatorId: Int,
+        val smCreatorId: Long,
         @SerializedName("MODIFIEDBY")
         val modifiedById: Long,
         @SerializedName("Account Name")
@@ -281,7 +280,7 @@ data class VisitorInfo(
         @SerializedName("Created By")
         val createdBy: String,
         @SerializedName("ACCOUNTID")
-        val accountId: Int,
+        val accountId: Long,
         @SerializedName("Modified Time")
         val modifiedTime: String,
         @SerializedName("Account Number")
