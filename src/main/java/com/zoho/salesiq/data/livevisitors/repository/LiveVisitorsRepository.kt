@@ -104,7 +104,7 @@ class LiveVisitorsRepository @Inject constructor(
     override suspend fun insertLiveVisitor(
         portal: Portal,
         attender: Long,
-        visitor: Hashtable<String, Any>,
+        visitor: Hashtable<String, Any>?,
         forceAvailability: Boolean
     ): SiqResult<Unit> {
         // Null or empty input writes nothing and returns a null result instead of success(Unit).

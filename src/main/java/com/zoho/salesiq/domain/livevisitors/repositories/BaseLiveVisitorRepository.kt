@@ -31,7 +31,7 @@ interface BaseLiveVisitorRepository {
     suspend fun insertLiveVisitor(
         portal: Portal,
         attender: Long,
-        visitor: Hashtable<String, Any>,
+        visitor: Hashtable<String, Any>?,
         forceAvailability: Boolean
     ): SiqResult<Unit>
 

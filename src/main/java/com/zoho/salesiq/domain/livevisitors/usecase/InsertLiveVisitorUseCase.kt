@@ -21,7 +21,7 @@ public class InsertLiveVisitorUseCase @Inject constructor(
     ): SiqResult<Unit> = liveVisitorsRepository.insertLiveVisitor(
         portal = portal,
         attender = attender,
-        visitor = (visitor as Hashtable<String, Any>),
+        visitor = visitor,
         forceAvailability = forceAvailability
     )
 }
