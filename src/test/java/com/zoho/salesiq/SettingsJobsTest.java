@@ -471,7 +471,8 @@ public class SettingsJobsTest {
      * A chat transferred to the operator, shown on the calling screen (the request's notification goes to the chat
      * notification worker; the remote config's cleanup scheduler on), also enqueues the cleanup worker with the
      * request's input; when it runs, under the app's WorkManager configuration (its worker factory injects the
-     * worker), it finds the visitor's conversation in state 1 (status code 2) and clears the app's notifications.
+     * worker), it finds the visitor's conversation in state 1 (status code 2) and clears that chat's notifications: another
+     * chat's request stays.
      * Its own sandbox: the app's scope (static) stays cancelled in a shared one once a job of an earlier test threw,
      * and the push's conversation sync runs on it (see LiveVisitorsJobsTest).
      */
@@ -483,7 +484,8 @@ public class SettingsJobsTest {
         conversations.addChat(5001L, "Ann", "open", 1, null);
         signedInInTheBackground();
         push(newChat(5001L, "Ann", "Do you ship abroad?"));
-        assertEquals(1, active().length);
+        push(newChat(5002L, "Bea", "Is it in stock?"));
+        assertEquals(2, active().length);
 
         @SuppressWarnings("unchecked")
         Map<String, String> remoteConfig = ((kotlin.Lazy<Map<String, String>>) field(RemoteConfig.class, "remoteConfig$delegate").get(null)).getValue();
@@ -500,8 +502,9 @@ public class SettingsJobsTest {
             NotificationUtil.chatTransferNotification(app, 5, id, transfer, "Transferred to you", true, true);
 
             assertEquals(1, WorkManager.getInstance(app).getWorkInfosForUniqueWork("ChatNotificationCleanupWorker").get().size());
-            SignedInApp.await(() -> active().length == 0, () -> "still posted: " + active().length + ", cleanup work "
-                    + workInfos("ChatNotificationCleanupWorker"));
+            SignedInApp.await(() -> Arrays.stream(active()).allMatch(n -> n.extras.getCharSequence(Notification.EXTRA_TITLE).toString().contains("Bea")),
+                    () -> "still posted: " + active().length + ", cleanup work " + workInfos("ChatNotificationCleanupWorker"));
+            assertEquals(1, active().length);
         } finally {
             if (cleanupWas == null) remoteConfig.remove("enable_notification_cleanup_scheduler");
             else remoteConfig.put("enable_notification_cleanup_scheduler", cleanupWas);

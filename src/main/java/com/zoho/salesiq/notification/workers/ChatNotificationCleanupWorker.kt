@@ -2,9 +2,9 @@ package com.zoho.salesiq.notification.workers
 
 import android.content.Context
 import android.os.Build
-import androidx.core.app.NotificationManagerCompat
 import androidx.work.WorkerParameters
 import com.zoho.salesiq.batterylogger.InstrumentedCoroutineWorker
+import com.zoho.salesiq.notification.NotificationUtil
 import com.zoho.salesiq.domain.conversations.entities.Conversation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
@@ -36,9 +36,9 @@ class ChatNotificationCleanupWorker(
             while (runCount < 5) {
                 if (shouldCleanUp(inputData.getLong("visitor_id", 0))) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                        // This clears every notification the app has posted, not just this chat's.
+                        // This clears only this chat's notifications (its push rows, by visitor id).
                         // Below Q, a match still ends the loop without cancelling anything.
-                        NotificationManagerCompat.from(applicationContext).cancelAll()
+                        NotificationUtil.clearPush(inputData.getLong("visitor_id", 0))
                     }
                     break
                 }
