@@ -48,10 +48,10 @@ internal fun OnCreateViewContent(fragment: ArticleAndFaqBottomSheetFragment) {
             // 800dp screen gives 200dp.
             CircularProgressIndicator(
                 modifier = Modifier
-                    .size(40.dp)
                     .padding(
                         top = (configuration.screenHeightDp / 4).dp
-                    ),
+                    )
+                    .size(40.dp),
                 color = MaterialTheme.salesIQColors.theme,
                 strokeWidth = 2.dp
             )
