@@ -170,7 +170,11 @@ private fun salesIQColors(
             } else {
                 SalesIQColors.GreyDark
             },
-            incomingChat = SalesIQColors.IncomingChatLight,
+            incomingChat = if (isLightTheme) {
+                SalesIQColors.IncomingChatLight
+            } else {
+                SalesIQColors.IncomingChatDark
+            },
             outgoingChat = if (isLightTheme) {
                 SalesIQColors.OutgoingChatLight
             } else {
