@@ -168,7 +168,11 @@ internal class MessageOperationsBottomSheet(
 
                 val dateStamp: String = when {
                     currentTimestampCalendar.get(Calendar.DATE) -
-                            messageTimestamp.get(Calendar.DATE) == 0 -> ""
+                            messageTimestamp.get(Calendar.DATE) == 0
+                            && messageTimestamp.get(Calendar.YEAR) ==
+                            currentTimestampCalendar.get(Calendar.YEAR)
+                            && messageTimestamp.get(Calendar.MONTH) ==
+                            currentTimestampCalendar.get(Calendar.MONTH) -> ""
 
                     messageTimestamp.get(Calendar.DATE) == yesterdayTimeStamp.get(Calendar.DATE)
                             && messageTimestamp.get(Calendar.YEAR) ==
