@@ -247,7 +247,7 @@ public class AppticsJobsTest {
         waitFor(() -> count("SELECT COUNT(*) FROM AppticsDeviceInfo") == 1);
         AppticsLogger.enable();
         assertTrue(AppticsLogger.isEnabled());
-        AppticsLogger.INSTANCE.e("ChatSync", "socket closed", null);
+        AppticsLogger.INSTANCE.e("ChatSync", "socket closed", new IllegalStateException("pipe broken"));
 
         // The log is stored on the library's IO dispatcher: syncs are repeated until one sends it.
         waitFor(() -> {
@@ -259,6 +259,8 @@ public class AppticsJobsTest {
         assertTrue(paths(), logs.size() >= 1);
         String payload = AppticsStubServer.gzippedPayload(logs.get(logs.size() - 1).body);
         assertTrue(payload, payload.contains("socket closed"));
+        // The throwable's stack trace goes with the message.
+        assertTrue(payload, payload.contains("IllegalStateException: pipe broken"));
     }
 
     @Test

@@ -99,10 +99,10 @@ object AppticsLogger {
         throwable: Throwable?,
         timeStamp: Long
     ): AppticsLog {
-        // Converts the stack trace of a Throwable to a string; the result is not attached to the log.
-        if (throwable != null) {
-            Log.getStackTraceString(throwable)
-        }
+        // Converts the stack trace of a Throwable to a string and appends it to the message.
+        val message = if (throwable != null) {
+            logMessage + "\n" + Log.getStackTraceString(throwable)
+        } else logMessage
         // Capturing a stack costs work on every call; with grabLogLineInfo off the lookup is
         // skipped and the placeholders below are used.
         val stackTraceElement : StackTraceElement? = if (grabLogLineInfo) {
@@ -119,7 +119,7 @@ object AppticsLogger {
         val lineNumber = stackTraceElement?.lineNumber?.toString() ?: "0"
         // Passes the log details along with caller information to another function for preparing the log object.
         return prepareLogWithLineInfo(
-            logLevel, logTag,logMessage,
+            logLevel, logTag,message,
             fileName, functionName,
             lineNumber, timeStamp
         )
@@ -335,8 +335,7 @@ object AppticsLogger {
             DebugLogger.debug("AppticsRemoteLogger - Remote Logger was disabled.")
             return
         }
-        // The throwable goes to prepareLog, but only the tag, the empty message and the caller
-        // details are kept in the entry.
+        // The throwable goes to prepareLog, which puts its stack trace after the empty message.
         val appticsLog = prepareLog(LogLevel.WARNING, tag, "", th, currentTime)
         CoroutineScope(ioDispatcher).launch {
             // Convert the log to JSON and add it to the logger module
