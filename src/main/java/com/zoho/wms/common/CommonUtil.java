@@ -245,8 +245,8 @@ public class CommonUtil {
     }
 
     /**
-     * Same wall-clock reinterpretation as convertTimeZone, but into destTimeZone. An unknown zone
-     * ID yields GMT.
+     * Same wall-clock reinterpretation as convertTimeZone's first step, but into destTimeZone. An
+     * unknown zone ID yields GMT.
      */
     public static long getTimeZoneMillis(long timeMillis, String destTimeZone) {
         Calendar srcCal = Calendar.getInstance(Locale.getDefault());
@@ -339,7 +339,8 @@ public class CommonUtil {
     /**
      * Reads the wall-clock fields of timeMillis in the JVM default zone and re-reads them as sourceTimeZone
      * time. With default UTC and source Asia/Kolkata (+05:30), 10:00 UTC becomes 10:00 IST, which
-     * is 04:30 UTC.
+     * is 04:30 UTC. That time's wall-clock fields in destTimeZone are then re-read in the default
+     * zone, so the returned Date shows destTimeZone's time when read in the default zone.
      */
     public static Date convertTimeZone(long timeMillis, String sourceTimeZone, String destTimeZone) {
         Calendar srcCal = Calendar.getInstance(Locale.getDefault());
@@ -351,7 +352,10 @@ public class CommonUtil {
         TimeZone userTimeZone = destTimeZone == null ? TimeZone.getDefault() : TimeZone.getTimeZone(destTimeZone);
         Calendar convertedCal = new GregorianCalendar(userTimeZone, Locale.getDefault());
         convertedCal.setTimeInMillis(destCal.getTimeInMillis());
-        return convertedCal.getTime();
+        Calendar resultCal = Calendar.getInstance(Locale.getDefault());
+        resultCal.set(convertedCal.get(Calendar.YEAR), convertedCal.get(Calendar.MONTH), convertedCal.get(Calendar.DAY_OF_MONTH), convertedCal.get(Calendar.HOUR_OF_DAY), convertedCal.get(Calendar.MINUTE), convertedCal.get(Calendar.SECOND));
+        resultCal.set(Calendar.MILLISECOND, convertedCal.get(Calendar.MILLISECOND));
+        return resultCal.getTime();
     }
 
     /**
