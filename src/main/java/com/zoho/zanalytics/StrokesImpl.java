@@ -100,13 +100,14 @@ boolean dontShowPrompt = false;
 	{
 		try
 		{
-			if(!Singleton.engine.isStrokesRunning)
-				return;
-			// this is for automatic screen flow tracking
+			// this is for automatic screen flow tracking, before the isStrokesRunning check as in
+			// started, so every screen entered is also left
 			if (Singleton.engine.screenTrackingEnabled)
 			{
 				ScreenProcessor.outScreen(activity);
 			}
+			if(!Singleton.engine.isStrokesRunning)
+				return;
 
 			// no activity left: the app went to background
 			if (EngineImpl.getTotalActivityCount() <= 0)
