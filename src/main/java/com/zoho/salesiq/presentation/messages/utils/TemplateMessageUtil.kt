@@ -12,7 +12,7 @@ object TemplateMessageUtil {
 
     fun getGson() = gson
 
-    fun getTemplateData(json: String?): MessageResponse.TemplateData {
+    fun getTemplateData(json: String?): MessageResponse.TemplateData? {
         return gson.fromJson(json, MessageResponse.TemplateData::class.java)
     }
 
