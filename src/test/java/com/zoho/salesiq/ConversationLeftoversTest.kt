@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import androidx.navigation.fragment.NavHostFragment
 import com.zoho.salesiq.di.AppComponent
 import com.zoho.salesiq.presentation.conversations.ConversationJobsTest
@@ -13,6 +15,7 @@ import com.zoho.salesiq.presentation.conversations.fragments.ConversationsFragme
 import com.zoho.salesiq.presentation.messages.utils.MessagesUtil
 import com.zoho.salesiq.presentation.resources.fragments.CannedCategoryFragment
 import com.zoho.salesiq.presentation.resources.fragments.CannedReplyFragment
+import com.zoho.salesiq.presentation.resources.viewmodels.CannedRepliesViewModel
 import com.zoho.salesiq.stubs.ConversationsEndpoints
 import java.time.Duration
 import org.json.JSONObject
@@ -73,6 +76,9 @@ class ConversationLeftoversTest {
         waitFor { host().navController.currentDestination?.id == R.id.chatTranscriptFragment }
         activity.findViewById<View>(R.id.canned_msg_btn).performClick()
         waitFor { cannedRow(CannedCategoryFragment::class.java, "Shipping") != null }
+        // A search run before the screen's replies have loaded (a fresh model of the screen) finds nothing.
+        val canned = host().childFragmentManager.primaryNavigationFragment!!.childFragmentManager.findFragmentById(R.id.canned_frame)!!
+        assertEquals(emptyList<Any>(), ViewModelProvider(ViewModelStore(), canned.defaultViewModelProviderFactory)[CannedRepliesViewModel::class.java].getFilteredCannedReplies("Ship"))
         cannedRow(CannedCategoryFragment::class.java, "Shipping")!!.performClick()
         waitFor { cannedRow(CannedReplyFragment::class.java, "Your order ships today") != null }
         cannedRow(CannedReplyFragment::class.java, "Your order ships today")!!.performClick()

@@ -21,7 +21,7 @@ class CannedRepliesViewModel(
         // appear in the result.
         return cannedReplies.value?.filterIsInstance<CannedReply.Message>()?.filter { cannedMessage ->
             cannedMessage.message.contains(searchKey, true)
-        } as List<CannedReply.Message>
+        } ?: emptyList()
     }
 
     fun getCannedReplies(
