@@ -105,8 +105,8 @@ class ChannelsUtil {
             onSuccess: ((String) -> Unit)? = null,
             onFailure: (() -> Unit)? = null
         ) {
-            // A call made while a registration is in flight is dropped, and its callbacks are
-            // never invoked.
+            // A call made while a registration is in flight is dropped, and only its failure
+            // callback is invoked.
             if (!isOnRegister) {
                 isOnRegister = true
                 PushNotificationServiceProviderUtil.getDeviceToken { registrationId ->
@@ -151,6 +151,8 @@ class ChannelsUtil {
                         }
                     }
                 }
+            } else {
+                onFailure?.invoke()
             }
         }
 
