@@ -53,12 +53,9 @@ public final class AppBarColorListener implements ValueAnimator.AnimatorUpdateLi
 
     if (!animationListeners.isEmpty()) {
       for (Object listener : animationListeners) {
-        // No listener type is left to notify, so a registered entry fails here.
-        if (listener != null) {
-          throw new ClassCastException();
-        }
+        // Each lift-on-scroll listener gets the blended color while the drawable has a fill color.
         if (drawable.state.fillColor != null) {
-          throw null;
+          ((AppBarLayout.LiftOnScrollListener) listener).onUpdate(0f, color);
         }
       }
     }

@@ -3,7 +3,7 @@ package unnamed
 class ArticleFetchLambda(private val articleId: String, private val fetchFromRemoteIfNotExists: Boolean, private val onSuccess: (() -> Unit)?, private val onFailure: ((Int, String) -> Unit)?) {
 
     suspend operator fun invoke(coroutineScope: CoroutineScope) {
-        val result = resourceDepartmentsLazy.value.converter.fetch(articleId)
+        val result = resourceDepartmentsLazy.value.converter.fetch(articleId, fetchFromRemoteIfNotExists)
 
         if (result.isSuccess) {
             // The callbacks are launched on the IO dispatcher rather than called inline from this

@@ -9,6 +9,7 @@ public final class CheckedSavedState extends View.BaseSavedState {
 
     public CheckedSavedState(Parcel source) {
         super(source);
+        checked = source.readByte() != 0;
     }
 
     public CheckedSavedState(Parcelable superState) {

@@ -17,11 +17,12 @@ class DialogNavigator : Navigator<DialogDestination>() {
     }
 
     override fun popBackStack(popUpTo: ArticleEntry, savedState: Boolean) {
+        val backStack = state.backStack.value
         state.pop(popUpTo, savedState)
-        // After the pop, if popUpTo is gone, indexOf gives -1 and every remaining entry is
-        // dismissed.
-        val popUpToIndex = state.backStack.value.indexOf(popUpTo)
-        state.backStack.value.forEachIndexed { index, entry ->
+        // The back stack as it was before the pop, so only the entries above popUpTo are
+        // dismissed and the remaining ones stay.
+        val popUpToIndex = backStack.indexOf(popUpTo)
+        backStack.forEachIndexed { index, entry ->
             if (index > popUpToIndex) {
                 state.dismiss(entry)
             }

@@ -24,6 +24,7 @@ public final class FeedbackCardViewHolder extends MessageViewHolder {
 
     public FeedbackCardViewHolder(View itemView) {
         super(itemView);
+        this.feedbackView = itemView.findViewById(R.id.siq_feedback_button_text);
     }
 
     @Override

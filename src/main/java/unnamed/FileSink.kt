@@ -47,7 +47,7 @@ internal class FileSink(
         fileHandle.lock.withLock {
             fileHandle.openStreamCount--
             if (fileHandle.openStreamCount != 0) return
-            if (!fileHandle.readWrite) return
+            if (!fileHandle.closed) return
         }
         fileHandle.releaseResources()
     }

@@ -74,7 +74,7 @@ class LiveVisitorUtil(
             return rxMaybe(EmptyCoroutineContext) {
                 val portal = AppUtils.getCurrentPortal()
                 liveVisitorUtil.getLiveVisitors.fetchVisitorsByStatus(portal, availability).getOrNull()?.map { it.toDomainEntity() }
-            }.blockingGet()
+            }.blockingGet() ?: emptyList()
         }
         
         @JvmStatic

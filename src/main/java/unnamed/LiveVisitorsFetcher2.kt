@@ -6,11 +6,11 @@ import com.zoho.salesiq.domain.common.result.SiqResult
 class LiveVisitorsFetcher2(val liveVisitorsRepository: LiveVisitorsRepository) {
     suspend fun getLiveVisitors(
         portal: Portal,
-        visitorId: String,
-        lastMessage: String
+        lastMessage: String,
+        visitorId: String
     ): SiqResult<Unit> {
         // Only LiveVisitorsRepositoryImpl is accepted; any other repository throws
         // ClassCastException at this cast.
-        return (liveVisitorsRepository as LiveVisitorsRepositoryImpl).updateVisitorLastMessage(portal, visitorId, lastMessage)
+        return (liveVisitorsRepository as LiveVisitorsRepositoryImpl).updateVisitorLastMessage(portal, lastMessage, visitorId)
     }
 }

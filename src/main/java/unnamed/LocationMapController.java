@@ -192,10 +192,10 @@ public final class LocationMapController extends LocationPickerController implem
 
     /**
      * Frames every coordinate of the overlay with 10 px padding over 300 ms. Nothing happens
-     * without a map or an overlay.
+     * without a map, an overlay or its coordinates.
      */
     public final void zoomToShape(ShapeOverlay shapeOverlay) {
-        if (map == null || shapeOverlay == null)
+        if (map == null || shapeOverlay == null || shapeOverlay.coordinates == null)
             return;
         LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
         ArrayList coordinates = shapeOverlay.coordinates;

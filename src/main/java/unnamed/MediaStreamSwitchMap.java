@@ -38,6 +38,6 @@ public abstract class MediaStreamSwitchMap {
         try {
             streamTypeMap[StreamType.DATA_CHANNEL.ordinal()] = 7;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$unnamed$MediaType = streamTypeMap;
+        $SwitchMap$unnamed$MediaType = mediaTypeMap;
     }
 }

@@ -96,9 +96,9 @@ class MeetingsMemberQueries(
              |    joinedTime,
              |    pinnedSeq
              |) VALUES (?,  ?, ?, ?,?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)""".trimMargin()) {
-          // The key is confId and userId joined by '?', e.g. confId "c1", userId "u7" gives
-          // "c1?u7". viewType is not part of it.
-          bindString(0, "$confId?$userId")
+          // pkId is left null for SQLite to assign; a conflict is a row with the same confId,
+          // userId and viewType (the unique index), so another view type's row stays.
+          bindLong(0, null)
           bindString(1, confId)
           bindString(2, userId)
           bindString(3, name)
@@ -194,7 +194,7 @@ class MeetingsMemberQueries(
              |    joinedTime,
              |    pinnedSeq
              |) VALUES (?, ?,  ?, ?, ?,?, ?, ?,?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)""".trimMargin()) {
-          bindString(0, "$confId?$userId")
+          bindLong(0, null)
           bindString(1, confId)
           bindString(2, userId)
           bindString(3, name)

@@ -9,14 +9,14 @@ class Parameters(val entries: Map<String, Any?>) : Iterable<Pair<String, Any?>> 
         this === other || (other is Parameters && entries == other.entries)
 
     /**
-     * Only null values are supported; any non-null value throws ClassCastException.
+     * Yields each entry of the map as a key-value pair, null values included.
      */
     override fun iterator(): Iterator<Pair<String, Any?>> {
         val list = ArrayList<Pair<String, Any?>>(entries.size)
         entries.forEach(action = {
             when (val value = it.value) {
                 null -> Helpers.addPair(it.key, null, list)
-                else -> throw ClassCastException()
+                else -> Helpers.addPair(it.key, value, list)
             }
         })
         return list.iterator()

@@ -83,11 +83,17 @@ class ProfileFieldWatcher(val fragment: EditOperatorProfileFragment, val textVie
         }
     }
 
+    // True while any watched field differs from its stored db* value, or a photo was picked.
+    private fun anyChangePending(): Boolean = fragment.isphotochange ||
+        fragment.dbmobile != fragment.mobilenumberedittext.text.toString() || fragment.dbphone != fragment.phonenumberedittext.text.toString() ||
+        fragment.dbfirstname != fragment.firstnameedittext.text.toString() || fragment.dblastname != fragment.lastnameedittext.text.toString() ||
+        fragment.dbknownas != fragment.knownasedittext.text.toString() || fragment.dbaboutme != fragment.aboutmeedittext.text.toString()
+
     /**
      * Each branch compares the current text with the stored db* value, then sets ischange and
-     * colours the label: accent when they differ, tertiary when equal. ischange reflects only the
-     * field edited last, so restoring one field clears the flag even if another field still
-     * differs.
+     * colours the label: accent when they differ, tertiary when equal. After it, ischange stays set
+     * while another watched field still differs or a photo was picked, so restoring one field
+     * keeps the other pending changes.
      */
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         when (fieldType) {
@@ -151,6 +157,7 @@ class ProfileFieldWatcher(val fragment: EditOperatorProfileFragment, val textVie
                 }
             }
         }
-
+        // The label shows this field alone; the flag stays set while another field differs.
+        fragment.ischange = fragment.ischange || anyChangePending()
     }
 }

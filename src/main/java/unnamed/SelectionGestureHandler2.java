@@ -20,7 +20,7 @@ public final class SelectionGestureHandler2 implements SelectionCallback {
    }
 
    @Override
-   public final boolean startSelection(long position, Resolver adjustment) {
+   public final boolean extendSelection(long position, Resolver adjustment) {
       SelectionManager selectionManager = this.manager;
       if (selectionManager.isEnabled() && selectionManager.getValue().annotatedString.text.length() != 0) {
          TextFieldState state = selectionManager.state;
@@ -34,7 +34,7 @@ public final class SelectionGestureHandler2 implements SelectionCallback {
    }
 
    @Override
-   public final boolean extendSelection(long position, Resolver adjustment) {
+   public final boolean startSelection(long position, Resolver adjustment) {
       SelectionManager selectionManager = this.manager;
       if (selectionManager.isEnabled() && selectionManager.getValue().annotatedString.text.length() != 0) {
          TextFieldState state = selectionManager.state;

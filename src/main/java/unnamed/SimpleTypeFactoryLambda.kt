@@ -15,7 +15,10 @@ import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner
 class SimpleTypeFactoryLambda(private val constructor: TypeConstructor, private val arguments: List<TypeProjection>, private val attributes: TypeAttributes, private val nullable: Boolean) : Function1<KotlinTypeRefiner, SimpleType?> {
 
     override fun invoke(refiner: KotlinTypeRefiner): SimpleType? {
-        KotlinTypeFactory.a(KotlinTypeFactory.INSTANCE, constructor, refiner, arguments)
-        return null
+        // No refined constructor gives null. An alias gives its expanded type; any other
+        // constructor gives a simple type with the captured attributes, arguments and nullability.
+        val refined = KotlinTypeFactory.a(KotlinTypeFactory.INSTANCE, constructor, refiner, arguments) ?: return null
+        refined.expandedType?.let { return it }
+        return KotlinTypeFactory.simpleType(attributes, refined.refinedConstructor!!, arguments, nullable, refiner)
     }
 }

@@ -119,9 +119,9 @@ internal class SubList<T>(private val offset: Int, private var end: Int, private
     override fun removeAll(elements: Collection<T>): Boolean {
         val size = end
         for (element in elements) {
-            // Each entry removes only its first match, so a duplicate left in this view survives
-            // unless elements repeats it.
-            remove(element)
+            // remove takes one match a call, so it repeats until no match is left in this view.
+            while (remove(element)) {
+            }
         }
         return size != end
     }

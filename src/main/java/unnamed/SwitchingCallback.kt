@@ -58,7 +58,6 @@ class SwitchingCallback(
         val player = second as PlayerInstance
         val analyticsListener = listener as AnalyticsEventListener
         val eventTimes = collector.eventTimes
-        val events = AnalyticsEvents()
         val flagArray = flags.flags
         val size = flagArray.size()
         val array = SparseArray<AnalyticsEventTime>(size)
@@ -67,6 +66,8 @@ class SwitchingCallback(
             val eventTime = eventTimes.get(eventFlag) as AnalyticsEventTime
             array.append(eventFlag, eventTime)
         }
+        // The events carry the flags and the event time recorded for each of them.
+        val events = AnalyticsEvents(flags, array)
         analyticsListener.onEvents(player, events)
     }
 

@@ -145,9 +145,8 @@ public final class TwoDigitYearFormatter implements xs7, Parser2 {
             value = -1;
         }
         if (value < 0) {
-            StringBuilder stringBuilder = (StringBuilder) appendable;
-            stringBuilder.append('\ufffd');
-            stringBuilder.append('\ufffd');
+            appendable.append('\ufffd');
+            appendable.append('\ufffd');
             return;
         }
         DigitWriter.writeDigits(appendable, value, 2);

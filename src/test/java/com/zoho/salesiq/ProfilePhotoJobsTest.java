@@ -7,6 +7,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -217,6 +218,21 @@ public class ProfilePhotoJobsTest {
         await(() -> "de".equals(storedLanguage(userId)), () -> "the app keeps the language " + storedLanguage(userId));
         // The drawer header shows the operator's name as the app reads it (AppUtils.getLoggedInDisplayName).
         await(() -> "Op One".equals(String.valueOf(main.getNameTextView().getText())), () -> "the drawer header shows " + main.getNameTextView().getText());
+    }
+
+    @Test
+    public void anEditKeptAfterAnotherFieldIsRestoredStillAsksBeforeLeaving() throws Exception {
+        long userId = app.portal.operator(SignedInApp.SCREEN, SignedInApp.ZUID).id;
+        MainActivity main = app.signIn().launch();
+        app.quiet();
+        EditOperatorProfileFragment edit = openEditScreen(main, userId);
+
+        edit.getKnownasedittext().setText("Op One");
+        String lastName = edit.getLastnameedittext().getText().toString();
+        edit.getLastnameedittext().setText(lastName + "x");
+        edit.getLastnameedittext().setText(lastName);
+        idle();
+        assertTrue("back leaves without asking while the known-as name is unsaved", edit.onBackPressed());
     }
 
     static byte[] jpeg(int color) {
