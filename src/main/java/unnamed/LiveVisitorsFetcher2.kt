@@ -6,11 +6,11 @@ import com.zoho.salesiq.domain.common.result.SiqResult
 class LiveVisitorsFetcher2(val liveVisitorsRepository: LiveVisitorsRepository) {
     suspend fun getLiveVisitors(
         portal: Portal,
-        lastMessage: String,
-        visitorId: String
+        visitorId: String,
+        lastMessage: String
     ): SiqResult<Unit> {
         // Only LiveVisitorsRepositoryImpl is accepted; any other repository throws
         // ClassCastException at this cast.
-        return (liveVisitorsRepository as LiveVisitorsRepositoryImpl).updateVisitorLastMessage(portal, lastMessage, visitorId)
+        return (liveVisitorsRepository as LiveVisitorsRepositoryImpl).updateVisitorLastMessage(portal, visitorId, lastMessage)
     }
 }

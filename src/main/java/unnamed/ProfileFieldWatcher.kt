@@ -157,6 +157,7 @@ class ProfileFieldWatcher(val fragment: EditOperatorProfileFragment, val textVie
                 }
             }
         }
+
         // The label shows this field alone; the flag stays set while another field differs.
         fragment.ischange = fragment.ischange || anyChangePending()
     }
