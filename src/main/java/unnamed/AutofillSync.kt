@@ -55,7 +55,7 @@ class AutofillSync(
                     // we changed from a text field to something else
                     observerAutofillManager.setHasValue(view, semanticsId, false)
                 } else if (
-                    currentConfig?.getOrNull(SemanticsProperties.EditableText) == AnnotatedString.Text
+                    currentConfig?.getOrNull(SemanticsProperties.ContentDataType) == ContentDataType.Text
                 ) {
                     (observerAutofillManager.platformManager as AutofillManager).notifyValueChanged(
                         view,

@@ -84,6 +84,10 @@ open class BindingProgramWrapper : BindableProgram {
     }
 
     override fun clearBindings() {
-        (this.delegate as SQLiteProgram).clearBindings()
+        when (this.kind) {
+            0 -> (this.delegate as SQLiteProgram).clearBindings()
+
+            else -> (this.delegate as BindingQuery).clearBindings()
+        }
     }
 }

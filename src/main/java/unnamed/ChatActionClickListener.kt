@@ -22,15 +22,15 @@ class ChatActionClickListener(val chatController: MessageViewHolder, val actionI
                 }
             }
             1 -> {
-                // isPending is cleared before the network check, so a later click does nothing
-                // even if this one only showed the offline toast.
+                // isPending is cleared only once the skip is sent, so a click that only showed
+                // the offline toast can be repeated.
                 if (chatController.isPending) {
                     chatController.chatActionListener?.let { listener ->
-                        chatController.isPending = false
                         val fragment = listener as ChatFragment
                         // When offline, only a toast is shown; the draft and the typed text are
                         // kept.
                         if (isNetworkAvailable()) {
+                            chatController.isPending = false
                             fragment.chatViewHolder.messageEditText?.let { editText ->
                                 LiveChatUtil.hideKeyboard(editText)
                             }

@@ -2,6 +2,7 @@ package unnamed
 
 import com.zoho.salesiq.SalesIQApplication
 import com.zoho.salesiq.domain.common.entities.Portal
+import com.zoho.salesiq.domain.common.result.SiqError
 import com.zoho.salesiq.domain.common.result.SiqResult
 
 internal class
@@ -29,8 +30,7 @@ FetchOperatorConversation(
             }
         }
 
-        // A success with a null body also lands here. The !! then requires the response to still
-        // carry an error.
-        return SiqResult.failure(error = response.errorOrNull()!!)
+        // A success with a null body also lands here, as an invalid response.
+        return SiqResult.failure(error = response.errorOrNull() ?: SiqError(SiqError.Type.InvalidResponse, null))
     }
 }

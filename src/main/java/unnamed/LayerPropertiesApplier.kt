@@ -8,11 +8,11 @@ class LayerPropertiesApplier(private val frame: LayerFrame) :
     override fun invoke(scope: DrawScope3) {
         val layerFrame = frame
         // If either pivot is set, the missing one defaults to 0.5 and both are packed into one
-        // value.
+        // transform origin.
         if (!layerFrame.pivotX.isNaN() || !layerFrame.pivotY.isNaN()) {
             val red = if (layerFrame.pivotX.isNaN()) 0.5f else layerFrame.pivotX
             val blue = if (layerFrame.pivotY.isNaN()) 0.5f else layerFrame.pivotY
-            (scope as GraphicsLayerScopeImpl).setSpotShadowColor(FloatPairPacker.pack(red, blue))
+            (scope as GraphicsLayerScopeImpl).setTransformOrigin(FloatPairPacker.pack(red, blue))
         }
         val layerFrame2 = frame
         if (!layerFrame2.shadowElevation.isNaN()) {

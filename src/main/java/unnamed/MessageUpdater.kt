@@ -6,7 +6,7 @@ import com.zoho.salesiq.domain.messages.entities.TranscriptMessage
 class MessageUpdater(private val messageRepository: MessageRepository) {
 
     /**
-     * A non-null tempId replaces the message text before sending. Whatever sendMessage returns is
+     * A non-null tempId replaces the message's client id before sending. Whatever sendMessage returns is
      * passed through unchanged.
      */
     suspend fun updateMessage(
@@ -25,7 +25,7 @@ class MessageUpdater(private val messageRepository: MessageRepository) {
     ) = messageRepository.sendMessage(
         portal,
         conversationId,
-        tempId?.let { messageToUpdate.copy(text = it) } ?: messageToUpdate,
+        tempId?.let { messageToUpdate.copy(clientMessageId = it) } ?: messageToUpdate,
         action,
         userId,
         delay,

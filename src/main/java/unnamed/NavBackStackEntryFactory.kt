@@ -4,9 +4,9 @@ import android.os.Bundle
 import java.util.UUID
 
 /**
- * The constructor is private, so no instance can be created from outside.
+ * A single shared factory; callers use NavBackStackEntryFactory.create directly.
  */
-internal class NavBackStackEntryFactory private constructor() {
+internal object NavBackStackEntryFactory {
     /**
      * Each call without an explicit id gets a fresh random UUID.
      */

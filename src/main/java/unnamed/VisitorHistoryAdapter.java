@@ -63,10 +63,11 @@ public final class VisitorHistoryAdapter extends RecyclerView.Adapter {
         ImageView sourceicon = history.sourceIcon;
         tvTimeSpent.setText(str);
         // Visibility 0 is VISIBLE and 8 is GONE. ORGANISATION and POTENTIAL must be non-null here
-        // because both are dereferenced directly. A non-empty organisation shows the icon with
-        // whatever drawable it already holds. Only the deal-potential branch sets the drawable.
+        // because both are dereferenced directly. A non-empty organisation shows the business
+        // icon and takes priority over the deal-potential flag.
         if (org.length() > 0) {
             iconpotential.setVisibility(0);
+            iconpotential.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.ic_business_icon));
         } else if (potential.equals("true")) {
             iconpotential.setVisibility(0);
             iconpotential.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.ic_deal_potential));

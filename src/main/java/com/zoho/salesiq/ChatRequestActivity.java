@@ -360,11 +360,12 @@ public class ChatRequestActivity extends BaseActivity {
         super.onNewIntent(intent);
         setIntent(intent);
         // iscancelled is set before the old timer is cancelled. Every onFinish checks this flag
-        // and skips finish() once it is true.
+        // and skips finish() while it is true; it is cleared again for the new request's timer.
         iscancelled = true;
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
+        iscancelled = false;
         doOperation();
     }
 

@@ -98,7 +98,7 @@ class UInfoProcessor {
 
     /**
      * Clears the cache when the removed email belongs to the current user. It then posts code 3
-     * through sendMessageAtTop rather than sendMessage.
+     * through sendMessage, behind any add still queued.
      */
     static void removeUser(String emailId) {
         synchronized (USER_MUTEX) {
@@ -122,7 +122,7 @@ class UInfoProcessor {
             Message message = new Message();
             message.what = 3;
             message.obj = user;
-            Singleton.engine.sendMessageAtTop(message);
+            Singleton.engine.sendMessage(message);
         }
     }
 }
