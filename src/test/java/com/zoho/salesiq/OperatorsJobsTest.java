@@ -23,12 +23,15 @@ import androidx.compose.ui.semantics.SemanticsConfigurationKt;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.recyclerview.widget.RecyclerView;
+import com.zoho.livechat.stubs.WmsStubServer;
 import com.zoho.salesiq.domain.conversations.entities.DrawerItem;
 import com.zoho.salesiq.domain.portal.entities.PortalConfigurations;
+import com.zoho.salesiq.pexhandlers.JoinPortalHandler;
 import com.zoho.salesiq.presentation.conversations.ConversationJobsTest;
 import com.zoho.salesiq.presentation.messages.utils.MessagesUtil;
 import com.zoho.salesiq.stubs.PortalEndpoints;
 import com.zoho.salesiq.util.SalesIQCache;
+import com.zoho.wms.common.pex.PEXResponse;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -321,6 +324,15 @@ public class OperatorsJobsTest {
         assertEquals(3, screen.chatDetails.type);
         assertEquals(app.app.getString(R.string.chat_title_msgboard),
                 ((TextView) app.controller.get().findViewById(R.id.custom_title_text_view)).getText().toString());
+    }
+
+    /** An error reply to the portal's real-time join stores no message board (and throws nothing). */
+    @Test
+    public void anErrorReplyToThePortalsJoinStoresNoMessageBoard() {
+        Hashtable<String, Object> reply = new Hashtable<>();
+        reply.put("d", WmsStubServer.result("error", "Portal not found"));
+        new JoinPortalHandler().onComplete(new PEXResponse(reply), true);
+        assertEquals("", SalesIQApplication.getSharedPref().getString("msgboardid", ""));
     }
 
     /**

@@ -29,7 +29,8 @@ public class JoinPortalHandler extends CustomPexEventHandler {
 
 	@Override
 	public void onComplete(PEXResponse wmespexResponse, boolean status) {
-		if (status) {
+		// An error-type reply (its payload is the error text, not a table) is a failed join.
+		if (status && !"error".equals(AppUtils.getPexObjType(wmespexResponse))) {
 			// Notification defaults are seeded on every successful join, with false as the
 			// argument.
 			NotificationSettingsDao.seedDefaults(false);

@@ -117,7 +117,7 @@ class MainViewModel(
             viewModelScope.launch(Dispatchers.IO) {
                 val getTimeResponse = getClosedChatsLastModifiedTime.invoke(portal)
                 // If the last modified time request fails, the closed tab is not synced and
-                // faqsError is not set. The other tabs still sync.
+                // faqsError is not set (its flag is still set below). The other tabs still sync.
                 if (getTimeResponse.isSuccess) {
                     // Worked values: null gives phase 0 and offset null; 0 gives phase 0 and
                     // offset null; 1700 gives phase null and offset 1700.
@@ -141,10 +141,10 @@ class MainViewModel(
                         // isFailure is true.
                         AppLogger.error("MainViewModel", CLOSED_TAB_TAG, res.errorOrNull()!!)
                     }
-                    // Each tab sets its own cache flag once its request has finished, on success
-                    // and on failure alike (posted: these coroutines run on the IO dispatcher).
-                    SalesIQCache.getInstance().closedChatsSyncCompleted.postValue(true)
                 }
+                // Each tab sets its own cache flag once its request has finished, on success
+                // and on failure alike (posted: these coroutines run on the IO dispatcher).
+                SalesIQCache.getInstance().closedChatsSyncCompleted.postValue(true)
 
 
                 // The reopened, missed, monitored and queue tabs fetch in parallel with limit 30

@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.zoho.salesiq.domain.common.entities.Portal
 import com.zoho.salesiq.domain.resources.entities.CannedReply
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import unnamed.AppUtils
 import com.zoho.salesiq.domain.resources.usecases.GetCannedRepliesUseCase
@@ -15,6 +16,7 @@ class CannedRepliesViewModel(
 ) : ViewModel() {
     val cannedReplies = MutableLiveData<List<CannedReply>>()
     private val currentPortal: Portal = AppUtils.getCurrentPortal()
+    private var cannedRepliesJob: Job? = null
 
     fun getFilteredCannedReplies(searchKey: String): List<CannedReply.Message> {
         // Only Message entries are searched, and the match ignores case. Category entries never
@@ -32,8 +34,9 @@ class CannedRepliesViewModel(
         uvid: String?,
     ) {
         // The fetch runs on the IO dispatcher, so results are published with postValue rather than
-        // by assigning the value directly.
-        viewModelScope.launch(Dispatchers.IO) {
+        // by assigning the value directly. A new fetch stops the previous one's collecting.
+        cannedRepliesJob?.cancel()
+        cannedRepliesJob = viewModelScope.launch(Dispatchers.IO) {
             val result = getCannedRepliesUseCase(
                 portal = currentPortal,
                 conversationType = conversationType,
@@ -44,8 +47,9 @@ class CannedRepliesViewModel(
                 userId = AppUtils.getLoggedInUserId(),
             )
             if (result.isSuccess) {
-                // Every emission of the flow replaces the whole list until viewModelScope is
-                // cancelled. A failed result posts nothing and leaves the previous list in place.
+                // Every emission of the flow replaces the whole list until the next fetch or until
+                // viewModelScope is cancelled. A failed result posts nothing and leaves the previous
+                // list in place.
                 result.getOrNull()!!.collect { replies ->
                     cannedReplies.postValue(replies)
                 }

@@ -25,6 +25,7 @@ internal inline fun <ResultType, reified ResponseType : SalesIQRestResponse<Resu
                                 data = data,
                                 responseCode = code(),
                                 moreDataAvailable = this.moreDataAvailable,
+                                syncTime = this.syncTime,
                                 headers = raw().headers.toMap()
                             )
                         } else {
