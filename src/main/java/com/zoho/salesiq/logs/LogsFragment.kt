@@ -55,6 +55,8 @@ class LogsFragment : BaseFragment() {
 
     fun fetchLog(year: String, month: String, date: String) {
         lifecycleScope.launch {
+            // The IO block only reads the files; the adapter's list is replaced on the main thread.
+            var loaded: List<Log>? = null
             withContext(Dispatchers.IO) {
                 try {
                     val context = SalesIQApplication.getAppContext()
@@ -106,8 +108,7 @@ class LogsFragment : BaseFragment() {
                             // 0L. onCreateOptionsMenu checks for exactly this shape to hide the
                             // date and delete items.
                             if (tempList.isEmpty()) {
-                                logsList.clear()
-                                logsList.add(
+                                loaded = listOf(
                                     Log(
                                         "",
                                         "\t\t\t\tOOPS!! No Logs found for ${selecteddate!!}",
@@ -121,8 +122,7 @@ class LogsFragment : BaseFragment() {
                             if (tempList.size > 1) {
                                 tempList.sortWith(SortComparator2(3))
                             }
-                            logsList.clear()
-                            logsList.addAll(tempList)
+                            loaded = tempList
                         }
                     } else {
                         AppUtils.showToastOnMainThread(Toast.LENGTH_LONG, "File not found")
@@ -133,6 +133,7 @@ class LogsFragment : BaseFragment() {
             }
             // This runs after the IO work has finished, whether it returned early or threw.
             withContext(Dispatchers.Main) {
+                loaded?.let { logsList.clear(); logsList.addAll(it) }
                 // This rebuilds the menu so onCreateOptionsMenu sees the updated logsList.
                 activity?.invalidateOptionsMenu()
                 logsrecyclerview.adapter = recycleradapter

@@ -106,7 +106,7 @@ public class InAppNotification {
     /**
      * Each call restarts the 3-second dismissal timer, so a burst of messages keeps the popup up
      * until 3 s after the last one. The TimerTask runs on the Timer's own thread, not the UI
-     * thread, and calls removeView from there.
+     * thread, and posts the removeView call to the UI thread.
      */
     public void createMessagePopUp(final Activity activity) {
         isViewShown = true;
@@ -120,16 +120,21 @@ public class InAppNotification {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                if (currentView != null) {
-                    if (isViewShown) {
-                        try {
-                            removeView(currentView);
-                            setShowHeadsUp(false);
-                        } catch (Exception e) {
-                            e.printStackTrace();
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (currentView != null) {
+                            if (isViewShown) {
+                                try {
+                                    removeView(currentView);
+                                    setShowHeadsUp(false);
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                            }
                         }
                     }
-                }
+                });
             }
         }, 3000);
         // The popup is already attached, so only its text and avatar change. Here the message is

@@ -901,7 +901,7 @@ class BottomSheetFragment: Hilt_BottomSheetFragment() {
     }
 
     private fun loadArticleHtml(html: State<String>, long_text_container: ConstraintLayout) {
-        val webView = WebView(long_text_container.context)
+        val webView = long_text_container.getChildAt(0) as? WebView ?: WebView(long_text_container.context)
 
         webView.run {
             (layoutParams as? ConstraintLayout.LayoutParams)?.apply {
@@ -914,7 +914,7 @@ class BottomSheetFragment: Hilt_BottomSheetFragment() {
                 verticalBias = 0.5f
             }
 
-            long_text_container.addView(this)
+            if (parent == null) long_text_container.addView(this)
 
             val webSettings = settings
             webSettings?.javaScriptEnabled = true
