@@ -65,7 +65,7 @@ internal object ClientAccessToken {
             try {
                 refreshAccessToken(
                     currentUser, tokenStrings[currentUser] ?: "",
-                    tokenCache[currentUser] ?: ""
+                    fetchTimes[currentUser]?.toString() ?: ""
                 )
             } catch (e: Exception) {
                 Logger.log(6, e,"ClientAccessTokenImpl forceUpdate137 " + e.printStackTrace())

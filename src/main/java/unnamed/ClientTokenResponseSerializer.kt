@@ -209,9 +209,9 @@ object ClientTokenResponseSerializer : GeneratedSerializer<ChatConferenceInfo> {
         // Must follow the loop so the decoder closes the structure it opened.
         decoder2.endStructure(descriptor2)
 
-        // Element 0 is read but not handed to the constructor
+        // Elements 0..2 go to the superclass's fields, the rest to this class's
         return ChatConferenceInfo(
-            i, refreshToken, expiresIn, chid, confid, eventchatid, sessionid, subdomain,
+            i, clientAccessToken, refreshToken, expiresIn, chid, confid, eventchatid, sessionid, subdomain,
             user, wssurl, wmssubdomain, wmsdomain, time, conferenceACL, userroles,
             recordingEnabled, globalsettings, uipreference, maxactivespeaker,
             clientstats, clientAccessTokenRaw

@@ -18,7 +18,7 @@ class LayoutBoundsModifierNode(layoutNode: LayoutTreeNode, modifier: MeasuringMo
     var modifier: MeasuringModifier = modifier
 
     @JvmField
-    var measureNode: NodeMeasureWrapper? = if (layoutNode.measurePolicy != null) {
+    var measureNode: NodeMeasureWrapper? = if (layoutNode.lookaheadRoot != null) {
         NodeMeasureWrapper(this)
     } else {
         null

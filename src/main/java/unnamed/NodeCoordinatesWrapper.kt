@@ -102,13 +102,13 @@ class NodeCoordinatesWrapper(val coordinator: LookaheadDelegate) : NodeCoordinat
 
       // calculate local position in parent and convert against parent LayoutCoordinates
       val localPosition = positionIn(outerCoords, relativeToSource)
-        .plus(outer.position.toOffset())
+        .minus(outer.position.toOffset())
       // This check comes before positionOf so detached trees fail with a clear message.
       if (!outerNodeCoords.tailNode().isAttached) {
         Preconditions.fail("LayoutCoordinate operations are only valid when isAttached is true")
       }
       outerNodeCoords.onCoordinatesUsed()
-      localPosition.minus(
+      localPosition.plus(
         (outerNodeCoords.wrappedBy ?: outerNodeCoords).positionOf(sourceCoordinates, Offset.Zero))
     }
   }

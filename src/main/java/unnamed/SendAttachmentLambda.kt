@@ -9,6 +9,7 @@ import com.zoho.livechat.android.modules.messages.ui.fragments.ChatFragment
 import com.zoho.livechat.android.utils.LiveChatUtil
 import java.io.File
 import java.io.InputStream
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Builds and sends one attachment message for the fragment's current chat. The source is either
@@ -131,7 +132,7 @@ internal class SendAttachmentLambda(
                 )
                 // The dialog is launched separately. The send below is not skipped.
                 if (size >= 51200000L) {
-                    CoroutineLauncher.runIn(IoDispatcher.dispatcher) {
+                    CoroutineLauncher.runIn(Dispatchers.Main) {
                         fragment.showFileSizeLimitDialog(false, null)
                     }
                 }
@@ -142,8 +143,8 @@ internal class SendAttachmentLambda(
                     extras, null, file, size >= 51200000L
                 )
             }
-            // This runs for every resolved file, sent or not. It throws if chatViewHolder is null.
-            CoroutineLauncher.runIn(IoDispatcher.dispatcher) {
+            // This runs on the main thread for every resolved file, sent or not. It throws if chatViewHolder is null.
+            CoroutineLauncher.runIn(Dispatchers.Main) {
                 with(fragment) {
                     chatViewHolder!!.inputView.clearFocus()
                     scrollToBottom()

@@ -121,14 +121,14 @@ class SwitchingCallback(
         }
         val renderLoop = processor.renderLoop
         // The worker thread is stopped and joined before outputMode is compared and written, so
-        // the mode never changes while the thread runs. It is restarted only when the mode
-        // actually differs.
+        // the mode never changes while the thread runs. It is restarted whether or not the mode
+        // differs.
         SyncUtils.setFlag(renderLoop.stopRequested as AtomicBoolean, true)
         SyncUtils.joinThread(renderLoop.workerThread as Thread)
         if (renderLoop.outputMode as OutputMode != outputMode) {
             renderLoop.outputMode = outputMode
-            renderLoop.restart(renderLoop.config)
         }
+        renderLoop.restart(renderLoop.config)
     }
 
     override fun onListenersNotified(listener: Any?, flags: PlayerEventFlags) {

@@ -3,7 +3,7 @@ package unnamed
 import java.text.BreakIterator
 import java.util.Locale
 
-class WordIteratorCompanion private constructor() {
+object WordIteratorCompanion {
 
     /**
      * Returns the shared WordIterator, creating it with a word BreakIterator for the given locale on first use.

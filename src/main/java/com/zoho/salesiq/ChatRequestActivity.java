@@ -292,6 +292,16 @@ public class ChatRequestActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The arrow sets restart themselves when they end, so their listeners go before the cancel.
+        setLeft.removeAllListeners();
+        setLeft.cancel();
+        setRight.removeAllListeners();
+        setRight.cancel();
+    }
+
     private BroadcastReceiver createBroadcastReceiver() {
         return new BroadcastReceiver() {
             @Override
@@ -709,6 +719,7 @@ public class ChatRequestActivity extends BaseActivity {
             switch (e.getActionMasked()) {
                 case MotionEvent.ACTION_DOWN:
                     downX = e.getRawX();
+                    upX = 0;
                     // While one button is held, the other button and the arrows are hidden. They
                     // come back if the release falls short of the threshold.
                     ignoreChatView.setVisibility(View.GONE);
@@ -869,6 +880,7 @@ public class ChatRequestActivity extends BaseActivity {
             switch (e.getActionMasked()) {
                 case MotionEvent.ACTION_DOWN:
                     downX = e.getRawX();
+                    upX = 0;
                     pickupChatView.setVisibility(View.GONE);
                     arrows.setVisibility(View.GONE);
                     ignoreChatView.setBackgroundResource(R.drawable.chatreq_ignore);
