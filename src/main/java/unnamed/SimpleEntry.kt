@@ -15,12 +15,13 @@ internal class SimpleEntry<K, V>(override val key: K, override var value: V) :
   }
 
   override fun hashCode(): Int {
-    return 527 + key!!.hashCode() + value!!.hashCode()
+    return (key?.hashCode() ?: 0) xor (value?.hashCode() ?: 0)
   }
 
   override fun setValue(value: V): V {
+    val old = this.value
     this.value = value
-    return value
+    return old
   }
 
   override fun toString(): String {

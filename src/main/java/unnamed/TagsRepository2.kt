@@ -80,7 +80,7 @@ class TagsRepository2(
         module: String,
         color: String
     ): SiqResult<String> = try {
-        remoteDataSource.createTag(portal, name, module, color).let {
+        remoteDataSource.createTag(portal, name, color, module).let {
             if (!it.isSuccess) return SiqResult(it.errorOrNull())
 
             // A success without a body is reported as InvalidResponse, and nothing is stored.

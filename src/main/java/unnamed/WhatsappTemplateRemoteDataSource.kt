@@ -67,7 +67,8 @@ class WhatsappTemplateRemoteDataSource(private val whatsappTemplateService: What
     }
 
     /**
-     * Same result mapping as fetchTemplate, for one page of approved templates.
+     * Same result mapping as fetchTemplate, for one page of approved templates, except that a
+     * successful response with no body yields a null result.
      */
     suspend fun fetchApprovedTemplates(
         wabaId: Long,
@@ -102,7 +103,7 @@ class WhatsappTemplateRemoteDataSource(private val whatsappTemplateService: What
                     } catch (ex: Throwable) {
                         SiqResult.failure(SiqError.Type.InvalidResponse, ex)
                     }
-                } ?: SiqResult(Unit)
+                } ?: SiqResult(null)
             } else {
                 response.errorBody()?.let {
                     val error = ErrorResponseException(it.string().trim())

@@ -3,6 +3,7 @@ package unnamed
 import com.google.gson.Gson
 import com.zoho.salesiq.data.whatappTemplates.dataSoruce.api.model.WhatsappTemplateResponse
 import com.zoho.salesiq.domain.common.entities.Portal
+import com.zoho.salesiq.domain.common.result.SiqError
 import com.zoho.salesiq.domain.common.result.SiqResult
 import com.zoho.salesiq.domain.whatsappTemplate.model.WhatsappTemplate
 
@@ -26,7 +27,9 @@ class WhatsappTemplateRepositoryImpl(
         )
 
         return if (remoteResult.isSuccess) {
-            val remote = remoteResult.getOrNull() as WhatsappTemplateResponse
+            // A success without a body or data is reported as InvalidResponse, and nothing is stored.
+            val remote = remoteResult.getOrNull()
+                ?: return SiqResult.failure(SiqError.Type.InvalidResponse, Exception("Template response is null"))
 
             // Only unsearched results are cached; search results are returned without writing to
             // the dao.

@@ -231,6 +231,7 @@ public class ConversationsEndpoints implements Endpoints, WmsStubServer.Requests
                 JSONObject body = json(request);
                 String id = String.valueOf(tags.size() + 1);
                 addTag(id, body.getString("name"));
+                tags.get(id).put("color", body.getString("color")).put("module", body.getString("module"));
                 return ok(path, "tag", tags.get(id));
             }
             return ok(path, "tag", new JSONArray(tags.values()));

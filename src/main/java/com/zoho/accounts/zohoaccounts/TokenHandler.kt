@@ -84,7 +84,8 @@ internal class TokenHandler(private val context: Context) {
             e.sendLogs()
             authTokenFromDB = dbHelper?.getToken(zuid, "AT")
         }
-        return authTokenFromDB!!
+        // Without an access token row, an empty expired token is returned, so callers refresh.
+        return authTokenFromDB ?: InternalIAMToken(null, -1, null, "AT")
     }
 
     private fun getSSOTokenFromSSOKit(zohoUser: ZohoUser, forWMS: Boolean): IAMToken {

@@ -27,7 +27,9 @@ import java.net.Socket;
 import java.net.URI;
 import java.nio.CharBuffer;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Hashtable;
+import java.util.List;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
@@ -59,7 +61,7 @@ public class AttachmentUploadUtil extends Thread {
 	
 	private static final String LINE_FEED = "\r\n";
 	public static final int	UPLOADED = 32;
-	public static ArrayList<String> uploadList = new ArrayList<>();
+	public static List<String> uploadList = Collections.synchronizedList(new ArrayList<>());
 	
 	public AttachmentUploadUtil(){
 		// The boundary must not occur inside any part, and it is built from the current time.
@@ -79,8 +81,7 @@ public class AttachmentUploadUtil extends Thread {
 		this.chid		= chid;
 		this.time		= time;
 		// The static uploadList keys uploads by file name, and a name already listed is skipped.
-		// Only failure and cancel paths remove it, so after a successful upload the same name is
-		// skipped too.
+		// The name is removed when the upload ends, whether it succeeded, failed or was cancelled.
 		if(uploadList.contains(filename)) {
 			return;
 		}
@@ -163,6 +164,7 @@ public class AttachmentUploadUtil extends Thread {
 						LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext()).sendBroadcast(cIntent);
 					}
 					finally {
+						uploadList.remove(fname);
 						closeStream();
 					}
 			}

@@ -72,6 +72,17 @@ public class TokenTest extends AccountsTestBase {
     }
 
     @Test
+    public void aMissingAccessTokenRowIsRefreshed() throws Exception {
+        signIn();
+        java.lang.reflect.Field db = DBHelper.class.getDeclaredField("db");
+        db.setAccessible(true);
+        ((com.zoho.accounts.zohoaccounts.database.AppDatabase) db.get(DBHelper.getInstance(app))).tokenDao().deleteAllOfForType(ZUID, "AT");
+        TokenHandler.getInstance(app).invalidateCacheForUser(ZUID);
+        Result result = getToken();
+        assertEquals(IAMErrorCodes.OK, result.token.getStatus());
+    }
+
+    @Test
     public void suspendingGetTokenGivesTheStoredToken() throws Exception {
         IAMToken first = signIn();
         UserData user = sdk.getCurrentUser();

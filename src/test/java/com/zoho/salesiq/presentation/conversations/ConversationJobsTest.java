@@ -2245,6 +2245,19 @@ public class ConversationJobsTest {
     }
 
     /** The tags sheet the chat screen shows (its dialog's views), null while none is shown. */
+    /** A tag created from the chat's tags sheet reaches the server with the color picked for it. */
+    @Test
+    @Config(instrumentedPackages = {"com.zoho.salesiq.presentation.tags", "com.zoho.salesiq.domain.tags"})
+    public void aTagCreatedFromTheTagsSheetReachesTheServerWithItsColor() throws Exception {
+        tagsSynced();
+        openChat(12);
+        transcript().onChatActionSelected(ChatAction.ConversationTags);
+        waitFor(() -> tagsSheet() != null);
+        tagsSheetFragment().viewModel.insertConversationTag("VIP", "#e06666", "conversations");
+        waitFor(() -> conversations.tags.containsKey("3"));
+        assertEquals("#e06666", conversations.tags.get("3").getString("color"));
+    }
+
     private View tagsSheet() {
         for (Fragment child : transcript().getChildFragmentManager().getFragments()) {
             if (child instanceof ConversationTagsBottomSheet && ((ConversationTagsBottomSheet) child).getDialog() != null) {

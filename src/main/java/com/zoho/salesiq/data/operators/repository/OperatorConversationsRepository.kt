@@ -269,12 +269,14 @@ class OperatorConversationsRepository(
         conversationId: Long,
         operatorIds: List<Long>
     ): SiqResult<Unit> {
-        // The remote result is not inspected; callers always receive SiqResult(Unit).
-        remoteDataSource.addParticipantToOperatorConversation(
+        val response = remoteDataSource.addParticipantToOperatorConversation(
             portal.screenName,
             conversationId,
             operatorIds
         )
+        if (response.isFailure) {
+            return SiqResult.failure(response.errorOrNull()!!)
+        }
         return SiqResult(Unit)
     }
 

@@ -1,9 +1,15 @@
 package com.zoho.salesiq.data.operators.datasources.remote
 
+import androidx.room.Room
 import com.google.gson.FieldNamingPolicy
+import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.zoho.salesiq.data.common.local.SiqDatabase
 import com.zoho.salesiq.data.common.remote.convertor.SiqRetrofitConverterFactory
+import com.zoho.salesiq.data.messages.datasource.local.MessagesLocalDataSource
+import com.zoho.salesiq.data.operators.repository.OperatorConversationsRepository
 import com.zoho.salesiq.data.operators.datasources.remote.services.OperatorConversationsApiService
+import com.zoho.salesiq.domain.common.entities.Portal
 import com.zoho.salesiq.domain.common.result.SiqError
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
@@ -16,6 +22,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import retrofit2.Retrofit
 
 /**
@@ -121,5 +128,16 @@ class OperatorChatRemoteTest {
         assertEquals("/api/v2/acme/operatorchats/81/participants", request.path)
         assertEquals(true, request.body.readUtf8().contains("7"))
         assertEquals(true, result.isSuccess)
+    }
+
+    @Test
+    fun aRefusedAddOfAnOperatorIsReported() = runBlocking {
+        server.enqueue(MockResponse().setResponseCode(403).setBody("""{"error":{"code":1003,"message":"no permission"}}"""))
+        val dao = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), SiqDatabase::class.java).build().messagesDao()
+        val repository = OperatorConversationsRepository(dataSource, MessagesLocalDataSource(dao), Gson())
+
+        val result = repository.addParticipantToOperatorConversation(Portal("acme", 1L), 81, listOf(7L))
+
+        assertEquals(SiqError.Type.ErrorResponse, result.errorOrNull()?.type)
     }
 }
