@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 
 import com.zoho.salesiq.customview.CropView;
 import com.zoho.salesiq.util.FileCache;
@@ -153,7 +154,8 @@ public class ProfileUpload extends AppCompatActivity {
           }
 
         }
-        imageuri = Uri.fromFile(imageFile);
+        imageuri = FileProvider.getUriForFile(SalesIQApplication.getAppContext(),
+            SalesIQApplication.getAppContext().getPackageName() + ".fileprovider", imageFile);
         captureImage.putExtra(MediaStore.EXTRA_OUTPUT, imageuri);
         ischooseimage = true;
         startActivityForResult(captureImage, 1);
@@ -226,7 +228,7 @@ public class ProfileUpload extends AppCompatActivity {
           ischooseimage = false;
           uplaction.setVisibility(LinearLayout.VISIBLE);
           WeakReference<Bitmap> weakProfileBitmap = null;
-          File imgFile = new File(imageuri.getPath());
+          File imgFile = new File(new FileCache(SalesIQApplication.getAppContext()).getCacheDir(), fname);
           Bitmap profilebmp = ImageUtil.INSTANCE.getBitmapFromCamera(imgFile.getAbsolutePath(), SalesIQUtil.getDeviceWidth(), SalesIQUtil.getDeviceHeight());
           weakProfileBitmap = new WeakReference<Bitmap>(profilebmp);
           userimagecropui.setBitmap(weakProfileBitmap.get(),

@@ -188,8 +188,9 @@ public class PushNotificationFragment extends BaseFragment implements ImageUploa
     public void onResume() {
         super.onResume();
 
-        // The current selection is re-applied before the listener is attached below, so this call
-        // itself opens neither the camera nor the gallery.
+        // The current selection is re-applied with no listener attached (the previous resume's is
+        // taken off first), so this call itself opens neither the camera nor the gallery.
+        spinner.setOnItemSelectedListener(null);
         int selectedItem = spinner.getSelectedItemPosition();
         spinner.setSelection(selectedItem, false);
 

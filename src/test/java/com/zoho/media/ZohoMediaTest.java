@@ -124,6 +124,15 @@ public class ZohoMediaTest {
         return continuation.value;
     }
 
+    // M9 estimate: a trim from the start (only an end given) is sized by its length, as a later trim of that length.
+    @Test
+    public void estimateOfTrimFromStartCountsOnlyTheTrim() throws Exception {
+        File clip = video("head.mp4");
+        com.zoho.media.transcoding.MediaCompression none = com.zoho.media.transcoding.MediaCompression.NoCompression.INSTANCE;
+        assertEquals(MediaTranscoder.getEstimatedFileSize(clip, MediaDimension.Max480.INSTANCE, none, 1000, 5000, false),
+                MediaTranscoder.getEstimatedFileSize(clip, MediaDimension.Max480.INSTANCE, none, 0, 4000, false));
+    }
+
     // M1: the handler set with init is what the library reads; the logger receives its error lines.
     @Test
     public void initSetsHandlerAndLoggerReceivesErrors() throws Exception {

@@ -6,6 +6,7 @@ import static com.zoho.salesiq.SignedInApp.idle;
 import static com.zoho.salesiq.SignedInApp.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -264,6 +265,25 @@ public class VisitorHistoryJobsTest {
         // The sent push closes the screen (posted after the answer) before the test ends.
         await(() -> activity.navController.getCurrentDestination().getId() == R.id.visitorHistoryInfoFragmentV2,
                 () -> "after send " + activity.navController.getCurrentDestination());
+    }
+
+    @Test
+    public void backFromTheGalleryTheComposerOpensNoPickerByItself() throws Exception {
+        visitors.addView(11, "All visitors");
+        visitors.addHistoryVisitor(11, 501, "uu-9", "Chitra", "chitra@acme.test");
+        MainActivity activity = app.signIn().launch();
+        openFromDetails(activity, R.id.btn_push_notification);
+        PushNotificationFragmentV2 push = (PushNotificationFragmentV2) app.current();
+        Shadows.shadowOf(app.app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        ((Spinner) push.requireView().findViewById(R.id.spinner_attachments)).setSelection(1);
+        idle();
+        ShadowActivity shadow = Shadows.shadowOf(activity);
+        assertEquals(Intent.ACTION_PICK, shadow.getNextStartedActivityForResult().intent.getAction());
+        while (shadow.getNextStartedActivityForResult() != null) { } // this pick starts the gallery twice; both are taken
+        // The gallery is left without a pick: the screen pauses and resumes.
+        app.controller.pause().resume();
+        idle();
+        assertNull(shadow.getNextStartedActivityForResult());
     }
 
     /**

@@ -97,9 +97,9 @@ class MediaPlayerController(
     private var exoPlayerListener: ExoPlayerListener = ExoPlayerListener()
     private var exoPlayerAnalyticsListener: ExoPlayerAnalyticsListener = ExoPlayerAnalyticsListener()
     /**
-     * The thread starts as soon as the controller is constructed. Its looper backs both
-     * exoDispatcher and the player (setLooper). The hashCode in the name tells apart the threads
-     * of different controllers.
+     * The thread starts as soon as the controller is constructed and is quit by release. Its looper
+     * backs both exoDispatcher and the player (setLooper). The hashCode in the name tells apart the
+     * threads of different controllers.
      */
     private var exoThread: HandlerThread =
         HandlerThread("Exo-Thread-${hashCode()}", Process.THREAD_PRIORITY_FOREGROUND).apply { start() }
@@ -617,12 +617,14 @@ class MediaPlayerController(
             downloadManager = null
             // The scope is cancelled from inside its own block. Cancellation only takes effect at
             // a suspension point, so the lines below still run and release the player. Afterwards
-            // every exoScope call is dropped until initMedia creates a new scope.
+            // every exoScope call is dropped; the controller is not used again.
             exoScope?.cancel()
             exoScope = null
             player?.release()
             player = null
         }
+        // Quits once the blocks already queued, the one above included, have run.
+        exoThread.quitSafely()
     }
 
     fun restartPlayback() {

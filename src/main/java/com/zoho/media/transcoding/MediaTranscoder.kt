@@ -215,8 +215,8 @@ class MediaTranscoder internal constructor(private val mediaFile: MediaFile) {
           when {
             // With only a start, the end contributes 0 when it is not positive. A 60000 ms clip
             // trimmed from 10 s gives (60,000,000 - 10,000,000) / 1000 = 50000 ms. With only an
-            // end, durationMs stays at the full length.
-            startTimeUs > 0 && endTimeUs > 0 -> {
+            // end, durationMs is the end, the trim from 0.
+            startTimeUs >= 0 && endTimeUs > 0 -> {
               durationMs = (endTimeUs - startTimeUs) / 1000
             }
 
@@ -813,7 +813,7 @@ class MediaTranscoder internal constructor(private val mediaFile: MediaFile) {
       val endTimeUs = endTimeMs * 1000
 
       when {
-        startTimeUs > 0 && endTimeUs > 0 -> {
+        startTimeUs >= 0 && endTimeUs > 0 -> {
           durationMs = (endTimeUs - startTimeUs) / 1000
         }
 

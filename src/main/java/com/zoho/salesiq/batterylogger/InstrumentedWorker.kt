@@ -37,24 +37,26 @@ abstract class InstrumentedWorker(
      * entry is written.
      */
     override fun doWork(): Result {
+        val start = pct()
+        val startTime = System.currentTimeMillis()
         insertBatteryLog {
-            val pct = pct()
-            val time = fmt.format(Date())
+            val time = fmt.format(Date(startTime))
             put("type", "work_start")
             put("worker", this@InstrumentedWorker::class.java.name)
             put("time", time)
-            put("battery_pct", pct)
+            put("battery_pct", start)
         }
         val res = runTask()
         insertBatteryLog {
-            val start = pct()
             val end = pct()
-            val time = fmt.format(Date())
+            val endTime = System.currentTimeMillis()
+            val time = fmt.format(Date(endTime))
             put("type", "work_end")
             put("worker", this@InstrumentedWorker::class.java.name)
             put("time", time)
             put("battery_pct", end)
             put("battery_delta_pct", end - start)
+            put("duration_ms", endTime - startTime)
         }
         return res
     }

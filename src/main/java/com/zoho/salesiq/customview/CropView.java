@@ -224,10 +224,11 @@ public class CropView extends AppCompatImageView {
                 // FaceDetector only accepts RGB_565 bitmaps
                 Bitmap bitmap = myBitmap.copy(Bitmap.Config.RGB_565, true);
 
-                // Up to 10 faces are searched; only faces[0] is used.
-                FaceDetector detector = new FaceDetector(bitmap.getWidth(), bitmap.getHeight(), 10);
+                // Up to 10 faces are searched; only faces[0] is used. Face detection takes only an
+                // even width, so an odd-width bitmap, like a failed copy, finds no face.
+                FaceDetector detector = new FaceDetector(myBitmap.getWidth(), myBitmap.getHeight(), 10);
                 FaceDetector.Face[] faces = new FaceDetector.Face[10];
-                int find = detector.findFaces(bitmap, faces);
+                int find = bitmap != null && bitmap.getWidth() % 2 == 0 ? detector.findFaces(bitmap, faces) : 0;
 
                 if (find > 0)
                 {

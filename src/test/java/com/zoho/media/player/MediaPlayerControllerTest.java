@@ -120,6 +120,16 @@ public class MediaPlayerControllerTest {
         assertTrue(errors.isEmpty());
     }
 
+    // M11: release ends the controller's player thread, after its queued work (the player's release) has run.
+    @Test
+    public void releaseEndsThePlayerThread() throws Exception {
+        controller.initMedia(Uri.fromFile(file("end.wav", wav(1000))), null, Collections.emptyMap(), false, 0L, Long.MIN_VALUE);
+        assertTrue("events: " + events + " errors: " + errors, waitFor(() -> events.contains("ready")));
+        String name = "Exo-Thread-" + controller.hashCode();
+        controller.release();
+        assertTrue(waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().equals(name)), 250));
+    }
+
     // M11: a short clip plays through to the end; positions are reported while it plays.
     @Test
     public void shortClipReachesEnd() throws Exception {

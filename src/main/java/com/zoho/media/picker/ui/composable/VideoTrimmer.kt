@@ -20,6 +20,8 @@ import androidx.compose.foundation.shape.CornerSize
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -49,16 +51,17 @@ private fun BoxScope.DrawHandle(
     // Each handle is shifted outward by half its width, so its touch area straddles the slider
     // edge and half of it lies outside the slider.
     val handleOffset = if (isStart) -(handleWidth / 2) else (handleWidth / 2)
+    val currentOnDrag by rememberUpdatedState(onDrag)
     Box(
         modifier = Modifier
             .fillMaxHeight()
             .width(handleWidth)
             .offset(x = handleOffset)
             .pointerInput(Unit) {
-                // pointerInput is keyed on Unit, so the detector and the onDrag lambda it captured
-                // at first composition persist across recompositions.
+                // pointerInput is keyed on Unit, so the detector persists across recompositions;
+                // it calls the onDrag of the latest composition.
                 detectHorizontalDragGestures { _, dragAmount ->
-                    onDrag(dragAmount)
+                    currentOnDrag(dragAmount)
                 }
             }
             .align(alignment),
@@ -100,6 +103,7 @@ private fun DrawSlider(
     onSelectionChanged: ((startTimeMs: Long, endTimeMs: Long) -> Unit)?
 ) {
     val density = LocalDensity.current
+    val currentOnSelectionChanged by rememberUpdatedState(onSelectionChanged)
     // The slider is placed at sliderStartOffsetX and inset on every side by borderStroke.width /
     // 1.3f. With a 2.dp stroke, that inset is about 1.54.dp.
     Box(
@@ -111,12 +115,12 @@ private fun DrawSlider(
             .clip(RoundedCornerShape(cornerSize))
             .border(sliderBorderStroke, RoundedCornerShape(cornerSize))
             .background(colors.sliderBackgroundColor, RoundedCornerShape(cornerSize))
-            .pointerInput(Unit) {
+            .pointerInput(state) {
                 // Dragging the body moves the whole selection. The reported range is clamped to
                 // [0, totalDuration], but the range returned by the state is not altered here.
                 detectHorizontalDragGestures { _, deltaX ->
                     val newRange = state.onDragCenter(deltaX)
-                    onSelectionChanged?.invoke(
+                    currentOnSelectionChanged?.invoke(
                         max(newRange.first, 0L),
                         min(newRange.second, state.totalDuration)
                     )

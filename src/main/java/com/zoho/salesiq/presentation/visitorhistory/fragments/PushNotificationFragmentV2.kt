@@ -824,8 +824,9 @@ class PushNotificationFragmentV2 : Hilt_PushNotificationFragmentV2(),
         activity?.window?.setBackgroundDrawable(
             AppCompatResources.getDrawable(requireContext(), R.drawable.surface_2)
         )
-        // Re-applying the current position with animate set to false happens before the listener
-        // below is installed.
+        // Re-applying the current position with animate set to false happens with no listener: the
+        // previous resume's is taken off first, and the one below is installed after.
+        binding.spinnerAttachments.onItemSelectedListener = null
         binding.spinnerAttachments.setSelection(binding.spinnerAttachments.selectedItemPosition, false)
         val attachmentsItemSelectedListener =
             object : AdapterView.OnItemSelectedListener {
